@@ -1,0 +1,58 @@
+package com.pellatia.domain.models.search
+
+/**
+ * Nullable fields without a default must still be passed, even as null; only those with defaults
+ * may be left out. Typed fields fall back to a NONE or UNKNOWN value instead of null. As a data
+ * class, equality and copy cover every field, and the list and set compare by their contents.
+ */
+data class Placard(
+    val ad: AdTier = AdTier.NONE,
+    val oneLineAddress: String?,
+    val address: Address?,
+    val amens: Set<Amenity>? = null,
+    val attachmentCount: Int? = null,
+    val listingType: ListingType = ListingType.NONE,
+    val location: List<Double>?,
+    val multimediaUrl: String?,
+    val pets: Pet = Pet.NONE,
+    val phone: String?,
+    val primaryImage: Image?,
+    val propertyManager: PropertyManager?,
+    val name: String?,
+    val rating: Rating = Rating.NONE,
+    val reinforcementAdImage: Image?,
+    val threeDScanUrl: String?,
+    val threeDScanKey: String?,
+    val threeDScanKeyTypeId: Int?,
+    val bedRange: String?,
+    val rentRange: String?,
+    val rentDeals: RentDeal = RentDeal.NONE,
+    val hasAvailabilities: Boolean? = null,
+    val hasIncomeRestrictions: Boolean? = null,
+    val rsText: String?,
+    val bvText: String?,
+    val tdText: String?,
+    val freshText: String?,
+    val specialOfferHeader: String?,
+    val specialOfferCategory: SpecialOfferCategory?,
+    val prosumerLevel: ProsumerLevel = ProsumerLevel.NONE,
+    val isTier2: Boolean? = null,
+    val style: String?,
+    val specialties: Spec = Spec.NONE,
+    val specialtiesText: String?,
+    val hasLeadEmail: Boolean? = null,
+    val unitNumber: String?,
+    val availabilityText: String?,
+    val applyNowEnabled: Boolean? = null,
+    val rentPricingTypes: RentPricingType = RentPricingType.NONE,
+    val feedTypeId: Int? = null,
+    val isMultifamily: Boolean? = null,
+    val vendorId: Int? = null,
+    val isInFeeDisclosureState: Boolean? = null,
+    val standardLeaseTerm: LeaseTerm = LeaseTerm.UNKNOWN,
+    val priceRange: String?,
+    val allInPricing: AllInPricing = AllInPricing.NONE,
+    val hasText: Boolean? = null,
+    val feesRange: String?,
+    val k: String?
+)

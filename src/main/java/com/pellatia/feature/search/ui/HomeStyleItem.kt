@@ -1,0 +1,24 @@
+package com.pellatia.feature.search.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.pellatia.feature.search.ui.home.HomeStyleFilterContent
+import com.pellatia.feature.search.ui.home.SearchContract
+import com.pellatia.feature.search.ui.home.SearchSharedViewModel
+
+class HomeStyleItem(
+    private val sharedState: SearchContract.State,
+    private val sharedVM: SearchSharedViewModel
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(item: LazyItemScope) {
+        // Selected styles come from sharedState; a tile click only emits OnHomeStyleTileClicked
+        // and does not change the selection here.
+        HomeStyleFilterContent(
+            selectedHomeStyles = sharedState.selectedHomeStyles,
+            onHomeStyleTileClicked = {
+                sharedVM.setEvent(SearchContract.Event.OnHomeStyleTileClicked(it))
+            }
+        )
+    }
+}

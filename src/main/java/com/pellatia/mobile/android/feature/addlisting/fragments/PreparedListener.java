@@ -1,0 +1,22 @@
+package com.pellatia.mobile.android.feature.addlisting.fragments;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.pellatia.mobile.android.R;
+
+// Hides the progress bar once the video is ready to play.
+final class PreparedListener implements MediaPlayer.OnPreparedListener {
+    final View view;
+
+    @Override
+    public final void onPrepared(MediaPlayer player) {
+        View progressBar = this.view.findViewById(R.id.progress_bar);
+        ((ProgressBar) progressBar).setVisibility(8);
+    }
+
+    PreparedListener(View view) {
+        this.view = view;
+    }
+}

@@ -1,0 +1,166 @@
+package com.pellatia.mobile.android.feature.listingdetail.interop
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.asFlow
+import com.pellatia.mobile.android.ApartmentsApp
+import com.pellatia.mobile.android.feature.listingdetail.ui.home.ListingDetailHome
+import com.pellatia.mobile.android.feature.listingdetail.ui.home.ListingDetailStart
+import com.pellatia.mobile.android.feature.listingdetail.ui.home.ListingHomeContract
+import com.pellatia.mobile.android.feature.listingdetail.ui.home.ListingHomeViewModel
+import com.pellatia.mobile.android.feature.onlinescheduling.OnlineSchedulingViewModel
+import com.pellatia.mobile.android.helpers.ListingProfileParameters
+import com.pellatia.mobile.android.models.view.MainActivityViewModel
+import org.koin.androidx.compose.koinViewModel
+
+class ListingDetailActivity : AppCompatActivity() {
+
+    companion object {
+        /**
+         * Intent extra key; newIntent writes it and the start property reads it back, so both must
+         * use this same constant.
+         */
+        private const val START = "start"
+
+        /**
+         * The start value travels as a Parcelable extra, so it survives process recreation along
+         * with the intent.
+         */
+        fun newIntent(context: Context, start: ListingDetailStart): Intent {
+            return Intent(context, ListingDetailActivity::class.java).apply {
+                putExtra(START, start)
+            }
+        }
+    }
+
+    /**
+     * Scoped to this activity, so it survives configuration changes but not finish(), unlike the
+     * application-scoped home view model.
+     */
+    private val onlineSchedulingViewModel: OnlineSchedulingViewModel by viewModels()
+
+    /**
+     * Lazy because the intent is not available while the activity is being constructed. The value
+     * is null when the extra is absent.
+     */
+    private val start: ListingDetailStart? by lazy {
+        // The untyped getParcelableExtra overload is deprecated from API 33, but it still works on
+        // every API level.
+        @Suppress("DEPRECATION")
+        intent.getParcelableExtra(START)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Called before setContent so the composed content is laid out behind the system bars.
+        enableEdgeToEdge()
+        setContent {
+            // The home view model is scoped to the application, not to this activity
+            val viewModel: ListingHomeViewModel = koinViewModel(viewModelStoreOwner = ApartmentsApp.instance)
+            val listingDetail = viewModel.uiState.value.listingDetail
+            // Without a start value, no listing UI is composed, but the scheduler collector below
+            // still runs.
+            start?.let {
+                ListingDetailHome(
+                    listingDetail = listingDetail,
+                    start = it,
+                    bottomSheetEvent = viewModel.uiState.value.bottomSheetState,
+                    onBottomSheetOpen = {
+                        val listingKey = listingDetail?.listingKey ?: ""
+                        onlineSchedulingViewModel.getScheduleTourDetails(
+                            listingKey,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null
+                        )
+                    },
+                    onLeadFragment = {
+                        MainActivityViewModel.openLeadFragment(
+                            supportFragmentManager,
+                            listingDetail,
+                            MainActivityViewModel.getDataHolder("key_listing_profile_params") as? ListingProfileParameters,
+                        )
+                    },
+                    onCall = {
+                        MainActivityViewModel.openPhoneToMakeCall(
+                            this@ListingDetailActivity,
+                            supportFragmentManager,
+                            listingDetail,
+                        )
+                    },
+                    onClose = { finish() },
+                    onApplyUnitClicked = { unitKey, unitNumber, included, hasWebsite ->
+                        viewModel.setEvent(
+                            ListingHomeContract.Event.OnUnitApplyClicked(
+                                unitKey,
+                                unitNumber,
+                                included,
+                                hasWebsite
+                            )
+                        )
+                    },
+                    onLeadFormSubmitClicked = { name, email, phone, comments, modelKey, listingKey ->
+                        MainActivityViewModel.openLeadFragment(
+                            "model_details_lead_form",
+                            email,
+                            comments,
+                            phone,
+                            name,
+                            modelKey,
+                            listingKey,
+                            false,
+                            supportFragmentManager,
+                            listingDetail,
+                            MainActivityViewModel.getDataHolder("key_listing_profile_params") as? ListingProfileParameters,
+                        )
+                    },
+                    onScheduleTourClicked = { modelKey, unitKey, bed, baths, floorPlanKey, sameDayScheduling ->
+                        val listingKey = listingDetail?.listingKey ?: ""
+                        onlineSchedulingViewModel.getScheduleTourDetails(
+                            listingKey,
+                            modelKey,
+                            unitKey,
+                            bed,
+                            baths,
+                            floorPlanKey,
+                            sameDayScheduling,
+                        )
+                    },
+                    onClearApiErrorClicked = {
+                        viewModel.setEvent(ListingHomeContract.Event.HideBottomSheet)
+                    },
+                )
+            }
+            // Each value emitted by the schedule tour LiveData opens the online scheduler
+            // fragment. A new collector first receives the current value, if one is already set.
+            val flow = onlineSchedulingViewModel.scheduleTourLiveData.asFlow()
+            // Keyed on Unit, so collection starts once when this composition enters. It is not
+            // restarted on recomposition and is cancelled when the content leaves composition.
+            LaunchedEffect(Unit) {
+                flow.collect {
+                    MainActivityViewModel.openOnlineSchedulerFragment(
+                        it,
+                        supportFragmentManager,
+                        listingDetail,
+                        MainActivityViewModel.getDataHolder("key_listing_profile_params") as? ListingProfileParameters,
+                        onlineSchedulingViewModel.modelKey,
+                        onlineSchedulingViewModel.modelName,
+                        onlineSchedulingViewModel.unitKey,
+                        onlineSchedulingViewModel.unitNumber,
+                        onlineSchedulingViewModel.beds,
+                        onlineSchedulingViewModel.baths,
+                    )
+                }
+            }
+        }
+    }
+}

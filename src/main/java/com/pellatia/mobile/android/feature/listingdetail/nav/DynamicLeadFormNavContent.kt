@@ -1,0 +1,34 @@
+package com.pellatia.mobile.android.feature.listingdetail.nav
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.toRoute
+import com.pellatia.mobile.android.feature.dynamicleadform.ui.DynamicLeadFormScreen
+
+internal class DynamicLeadFormNavContent(
+    private val navController: NavController,
+) {
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+    ) {
+        // All four form arguments are read from the typed route. None is loaded here.
+        // sourceContext arrives as the Base64 JSON that LeadFormSourceContextNavType decodes.
+        val route: ListingDetailDestination.DynamicLeadFormScreen = backStackEntry.toRoute()
+        val sourceContext = route.sourceContext
+        val listingInfo = route.listingInfo
+        val analyticsParams = route.analyticsParams
+        val unitParams = route.unitParams
+        // Back pops only this form entry off the nav stack.
+        DynamicLeadFormScreen(
+            sourceContext = sourceContext,
+            listingInfo = listingInfo,
+            analyticsParams = analyticsParams,
+            unitParams = unitParams,
+            onBackClicked = { navController.popBackStack() },
+        )
+    }
+}

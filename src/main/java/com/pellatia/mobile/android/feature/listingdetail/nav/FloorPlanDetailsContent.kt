@@ -1,0 +1,214 @@
+package com.pellatia.mobile.android.feature.listingdetail.nav
+
+import android.content.Intent
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.toRoute
+import com.pellatia.mobile.android.R
+import com.pellatia.mobile.android.feature.common.getFormattedBedAndBath
+import com.pellatia.mobile.android.feature.common.getModelDetails
+import com.pellatia.mobile.android.feature.common.getUnitDetails
+import com.pellatia.mobile.android.feature.common.getUnitsForModel
+import com.pellatia.mobile.android.feature.dynamicleadform.nav.LeadFormNavigation
+import com.pellatia.mobile.android.feature.listingdetail.model.User
+import com.pellatia.mobile.android.feature.listingdetail.ui.floorplandetails.FloorPlanDetailsParams
+import com.pellatia.mobile.android.feature.listingdetail.ui.floorplandetails.FloorPlanDetailsScreen
+import com.pellatia.mobile.android.feature.listingdetail.ui.floorplandetails.FloorPlanDetailsViewModel
+import com.pellatia.mobile.android.feature.listingdetail.ui.media.MediaContract
+import com.pellatia.mobile.android.feature.listingdetail.ui.media.MediaViewModel
+import com.pellatia.mobile.android.models.al.ClickThroughPageType
+import com.pellatia.onlineleasing.OnlineLeasingActivity
+import com.pellatia.onlineleasing.ecom.models.Listing
+import com.pellatia.onlineleasing.ecom.models.ListingInfo
+import com.pellatia.repository.authentication.models.FeatureFlag
+import com.pellatia.repository.authentication.models.UserSession
+import com.pellatia.shared.models.listing.ListingDetail
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Builds the floor plan details screen for one listing. Apply, tour, message and exit actions are
+ * handed back to the caller through the constructor callbacks.
+ */
+class FloorPlanDetailsContent(
+    private val listingDetail: ListingDetail,
+    private val navController: NavController,
+    private val onUnitApplyClick: (listingKey: String?, unitNumber: String?, isOnlineRental: Boolean, isNowAvailable: Boolean) -> Unit,
+    private val onTourClick: (firstName: String?, lastName: String?, phoneNumber: String?, primaryEmailAddress: String?, udid: String?, unitNumber: String?) -> Unit,
+    private val onExit: () -> Unit,
+    private val onSendMessageClick: (
+        score: String?,
+        firstName: String?,
+        lastName: String?,
+        email: String?,
+        phone: String?,
+        moveInDate: String?
+    ) -> Unit,
+) {
+
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+        // Captured during composition because the lease click lambda runs later, outside
+        // composition, and needs a context to start the activity.
+        val context = LocalContext.current
+        // The route arguments are decoded from this back stack entry; modelKey picks the floor
+        // plan to show.
+        val routeInfo = entry.toRoute<ListingDetailDestination.FloorPlanDetailsScreen>()
+
+        val modelDetails = listingDetail.getModelDetails(routeInfo.modelKey)
+        // The now and soon labels are resolved here and passed in as plain strings, because
+        // stringResource can only be called during composition.
+        val (unitsForModel, unitsNowOrSoon) = listingDetail.getUnitsForModel(
+            routeInfo.modelKey,
+            stringResource(id = R.string.now_text),
+            stringResource(id = R.string.soon_text)
+        )
+
+        // The `!!` throws if the listing has no key. A missing allInPrice becomes 0.
+        val params = FloorPlanDetailsParams(
+            listingKey = listingDetail.listingKey!!,
+            allInPrice = listingDetail.allInPrice ?: 0,
+            modelDetails = modelDetails,
+            unitsForModel = unitsForModel,
+            unitsNowOrSoon = unitsNowOrSoon,
+            // An hqId of -1 means "unset"; fall back to the management company
+            companyId = if (listingDetail.hqId == -1) listingDetail.managementCompany?.companyId else listingDetail.hqId
+        )
+
+        // Koin reuses a view model the owner already holds, so these params only apply when it is
+        // first created.
+        val viewModel: FloorPlanDetailsViewModel =
+            koinViewModel(parameters = { parametersOf(params) })
+
+        // Scoped to this back stack entry, so the media state lives as long as this destination
+        // stays on the stack.
+        val mediaViewModel = koinViewModel<MediaViewModel>(viewModelStoreOwner = entry)
+        val screenName =
+            stringResource(R.string.unit_details_floor_plan_details, routeInfo.modelKey)
+        val user = User.FloorPlan(
+            listingKey = listingDetail.listingKey,
+            modelKey = routeInfo.modelKey,
+            modelName = modelDetails?.modelName
+        )
+        // Keyed on Unit, so the user is sent when this enters composition, not on every
+        // recomposition.
+        LaunchedEffect(Unit) {
+            mediaViewModel.setEvent(
+                MediaContract.Event.OnSetUser(user, listingDetail.companyId)
+            )
+        }
+
+        FloorPlanDetailsScreen(
+            viewModel = viewModel,
+            mediaViewModel = mediaViewModel,
+            onAllMediaClick = { selectedCategory ->
+                navController.navigate(
+                    ListingDetailDestination.MediaScreen(
+                        pageTitle = screenName,
+                        user = user,
+                        selectedCategory = selectedCategory
+                    )
+                )
+            },
+            onMediaItemClick = { _, url ->
+                navController.navigate(
+                    ListingDetailDestination.VirtualTourScreen(
+                        user = user,
+                        link = url
+                    )
+                )
+            },
+            onPlayVideoClick = { videoLink ->
+                navController.navigate(
+                    ListingDetailDestination.VideoPlayerScreen(
+                        videoUrl = videoLink
+                    )
+                )
+            },
+            onNavigateToUnitDetails = { listingKey, unitKey, _ ->
+                navController.navigate(
+                    ListingDetailDestination.UnitDetailsScreen(
+                        listingKey = listingKey,
+                        unitKey = unitKey
+                    )
+                )
+            },
+            onUnitApplyClick = onUnitApplyClick,
+            onSendMessageClick = { score, firstName, lastName, email, phone, moveInDate ->
+                val isFlagEnabled = UserSession.getFlagBoolValue(FeatureFlag.LEAD_FORM) ?: false
+                if (isFlagEnabled) {
+                    // When the flag is on, navigation stays inside this nav graph. Arguments are
+                    // positional and their order differs from the callback's, so check the
+                    // parameter order before editing.
+                    LeadFormNavigation.navigateToLeadForm(
+                        navController,
+                        ClickThroughPageType.PropertyProfile,
+                        listingDetail,
+                        null,
+                        lastName,
+                        email,
+                        score,
+                        firstName,
+                        phone,
+                        moveInDate,
+                        onlineLease = null
+                    )
+                } else {
+                    // When the flag is off or unset, the values are forwarded to the host
+                    // unchanged.
+                    onSendMessageClick(
+                        score,
+                        firstName,
+                        lastName,
+                        email,
+                        phone,
+                        moveInDate
+                    )
+                }
+            },
+            onTourClick = onTourClick,
+            onBackClick = { onExit() },
+            onUnitLeaseClick = { unitKey ->
+                val unitDetails = listingDetail.getUnitDetails(unitKey)
+                val getDetailsListingInfo = ListingInfo(
+                    listingDetail.name,
+                    listingDetail.address.addressLineOne,
+                    listingDetail.address.addressLineTwo,
+                    listingDetail.mainImageUrl.orEmpty(),
+                    unitDetails?.getFormattedBedAndBath().orEmpty(),
+                    listingDetail.listingKey,
+                    unitDetails?.unitKey,
+                    0,
+                    unitDetails?.unitNumber.orEmpty(),
+                    unitDetails?.modelKey.orEmpty(),
+                    listingDetail.listingType.value,
+                    Listing(),
+                    null,
+                    false,
+                    null,
+                    unitDetails?.beds,
+                    unitDetails?.baths
+                )
+
+                val intent = Intent(context, OnlineLeasingActivity::class.java).apply {
+                    // The receiving activity looks these extras up by key, so the strings must
+                    // match what it reads.
+                    putExtra("listing_key", listingDetail.listingKey)
+                    putExtra("unit_key", unitKey)
+                    putExtra("listing_info", getDetailsListingInfo)
+                }
+                context.startActivity(intent)
+            }
+        )
+
+    }
+
+}

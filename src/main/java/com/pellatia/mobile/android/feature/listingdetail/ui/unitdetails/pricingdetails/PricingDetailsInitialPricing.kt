@@ -1,0 +1,33 @@
+package com.pellatia.mobile.android.feature.listingdetail.ui.unitdetails.pricingdetails
+
+import com.pellatia.mobile.android.feature.listingdetail.model.ListingOverview
+import com.pellatia.mobile.android.feature.listingdetail.model.UnitDetails
+
+internal suspend fun PricingDetailsViewModel.applyInitialPricing(
+    shouldLoadLeaseTerms: Boolean,
+    listingOverview: ListingOverview,
+    currentUnit: UnitDetails,
+    event: PricingDetailsContract.Event,
+) {
+    // Both branches process fees the same way; loading lease terms only stores leaseTermDetails in
+    // state first.
+    if (shouldLoadLeaseTerms) {
+        val leaseTermApiResponse = getLeaseTermDetail(listingOverview.listingKey, currentUnit.unitKey)
+        setState {
+            copy(
+                leaseTermDetails = leaseTermApiResponse
+            )
+        }
+        processFeesAndPolicy(
+            officialMinimumDeposit = currentUnit?.deposit,
+            unitDetail = currentUnit,
+            feesAndPolicy = (event as PricingDetailsContract.Event.OnInit).feesAndPolicy,
+        )
+    } else {
+        processFeesAndPolicy(
+            officialMinimumDeposit = currentUnit?.deposit,
+            unitDetail = currentUnit,
+            feesAndPolicy = (event as PricingDetailsContract.Event.OnInit).feesAndPolicy,
+        )
+    }
+}

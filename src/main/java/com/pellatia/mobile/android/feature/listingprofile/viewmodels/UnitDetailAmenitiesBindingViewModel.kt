@@ -1,0 +1,32 @@
+package com.pellatia.mobile.android.feature.listingprofile.viewmodels
+
+import androidx.databinding.Bindable
+
+import com.pellatia.mobile.android.R
+import com.pellatia.mobile.android.databinding.FragmentUnitDetailsAmenitiesBinding
+import com.pellatia.shared.models.listing.AmenityGroup
+import com.pellatia.shared.recyclerview.adapter.databinding.BindingRecyclerAdapter
+import com.pellatia.shared.viewmodel.BindingViewModel
+
+class UnitDetailAmenitiesBindingViewModel(private val amenityGroups: List<AmenityGroup>) : BindingViewModel<FragmentUnitDetailsAmenitiesBinding>() {
+
+    override val layoutId: Int
+        get() = R.layout.fragment_unit_details_amenities
+
+    /**
+     * Created once with the model, so every bind fills this same adapter.
+     */
+    @get:Bindable
+    val adapter: BindingRecyclerAdapter<UnitDetailSubAmenitiesBindingViewModel> =
+        BindingRecyclerAdapter()
+
+    override fun onBind(binding: FragmentUnitDetailsAmenitiesBinding) {
+        binding.setVariable(145, this)
+
+        // Adds one sub-model per amenity group in list order; an empty list leaves the adapter
+        // empty.
+        for (amenityGroup in amenityGroups) {
+            adapter.add(UnitDetailSubAmenitiesBindingViewModel(amenityGroup))
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.pellatia.mobile.android.fragments.notificationsettings;
+
+import android.databinding.g;
+import android.os.Bundle;
+import android.view.View;
+
+import com.pellatia.mobile.android.R;
+import com.pellatia.shared.fragments.BaseToolbarDialogFragment;
+
+import unnamed.AppConfigProvider;
+import unnamed.ApiClientFactory;
+import unnamed.DeleteReviewResponse;
+import unnamed.NotificationSettings;
+import unnamed.NotificationsFragmentBinding;
+import unnamed.ResponseCallback;
+import unnamed.SettingsRequest;
+
+/**
+ * Dialog that loads notification settings from the server, lets the user edit them, and saves them
+ * with a local rollback on failure.
+ */
+public class NotificationsFragment extends BaseToolbarDialogFragment {
+
+    private NotificationSettings settings;
+
+    private NotificationsViewModel settingsAdapter;
+
+    private NotificationsFragmentBinding binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Cached settings back the view model until the server response arrives.
+        settings = AppConfigProvider.getInstance(getContext()).getSettings();
+        settingsAdapter = new NotificationsViewModel(settings);
+    }
+
+    @Override
+    protected void onContentViewCreated(View contentView) {
+        binding = (NotificationsFragmentBinding) g.a(contentView);
+        // Stays loading until the request started in onViewCreated answers.
+        setLoading(true);
+        binding.setViewModel(settingsAdapter);
+        binding.saveButton.setOnClickListener(v -> saveSettings());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadSettings();
+    }
+
+    private void loadSettings() {
+        new SettingsRequest().execute(ApiClientFactory.getInstance(getContext()), getActivity(), new ResponseCallback<NotificationSettings>() {
+            @Override
+            public void onSuccess(NotificationSettings response) {
+                // The response may arrive after the fragment is detached; it is ignored then.
+                if (!isAdded()) {
+                    return;
+                }
+                setLoading(false);
+                settings = response;
+                // The server copy replaces the local cache.
+                AppConfigProvider.getInstance(NotificationsFragment.this.getContext()).saveNotificationSettings(settings);
+
+                settingsAdapter.setSettings(settings);
+            }
+
+            @Override
+            public void onError(int errorId, Exception ex) {
+                if (!isAdded()) {
+                    return;
+                }
+                showMessage(getString(R.string.txt_notifications_loading_failed));
+                // Allows state loss because the callback can arrive after the state has been
+                // saved.
+                dismissAllowingStateLoss();
+            }
+        });
+    }
+
+    private void saveSettings() {
+        setLoadingState(true, false);
+        // Snapshot taken before the form values are applied. The comparison below detects a change
+        // only if the view model setters write into this same settings object.
+        final int originalFirst = settings.getFirstSetting();
+        final int originalSecond = settings.getSecondSetting();
+        settingsAdapter.setFrequency(binding.frequencySpinner.getSelectedItemPosition());
+        settingsAdapter.setEmailEnabled(binding.emailCheckBox.isChecked());
+        settingsAdapter.setPushEnabled(binding.pushCheckBox.isChecked());
+
+        // Unchanged settings close the dialog without any request.
+        if (settings.getFirstSetting() == originalFirst && settings.getSecondSetting() == originalSecond) {
+            // no change
+            dismiss();
+            return;
+        }
+        // update local cache
+        AppConfigProvider.getInstance(getContext()).saveNotificationSettings(settings);
+
+        saveSettingsWithRollback(originalFirst, originalSecond);
+    }
+
+    private void saveSettingsWithRollback(final int originalFirst, final int originalSecond) {
+        new SettingsRequest().execute(ApiClientFactory.getInstance(getContext()), settings, getActivity(), new ResponseCallback<DeleteReviewResponse>() {
+            @Override
+            public void onSuccess(DeleteReviewResponse response) {
+                if (!isAdded()) {
+                    return;
+                }
+                showMessage(getString(R.string.txt_notifications_settings_saved_toast));
+                dismissAllowingStateLoss();
+            }
+
+            @Override
+            public void onError(int errorId, Exception ex) {
+                // rollback local cache on save error
+                settings.setFirstSetting(originalFirst);
+                settings.setSecondSetting(originalSecond);
+                AppConfigProvider.getInstance(NotificationsFragment.this.getContext()).saveNotificationSettings(settings);
+
+                // update view model
+                if (NotificationsFragment.this.isAdded() && NotificationsFragment.this.isVisible()) {
+                    setLoading(false);
+                    settingsAdapter.setSettings(settings);
+                    showMessage(getString(R.string.txt_notifications_settings_saving_failed_toast));
+                }
+            }
+        });
+    }
+
+    @Override
+    protected int getContentLayout() {
+        return R.layout.notifications_fragment;
+    }
+
+    @Override
+    protected int getTitleRes() {
+        return R.string.notification_settings;
+    }
+}

@@ -1,0 +1,24 @@
+package com.pellatia.mobile.android.models.appconfig;
+
+import unnamed.ApiName;
+
+/**
+ * Android part of the native config. minVersion is kept as the raw string the API sends.
+ */
+public class Android {
+    @ApiName(value = "minVersion")
+    private String minVersion;
+    public void setMinVersion(String minVersion) {
+        this.minVersion = minVersion;
+    }
+    public String getMinVersion() {
+        return minVersion;
+    }
+
+    @Override
+    public String toString() {
+        return "Android{" +
+                "minVersion = '" + minVersion + '\'' +
+                '}';
+    }
+}

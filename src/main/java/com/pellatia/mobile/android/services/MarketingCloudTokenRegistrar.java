@@ -1,0 +1,22 @@
+package com.pellatia.mobile.android.services;
+
+import com.salesforce.marketingcloud.d;
+
+import unnamed.ccp;
+
+/**
+ * Holds the token until a is invoked, then passes it on.
+ */
+final class MarketingCloudTokenRegistrar implements d.b {
+    final String token;
+
+    @Override
+    public final void a(d sdk) {
+        ccp.b(sdk, "marketingCloudSdk");
+        sdk.n().a(this.token);
+    }
+
+    MarketingCloudTokenRegistrar(String token) {
+        this.token = token;
+    }
+}

@@ -1,0 +1,31 @@
+package com.pellatia.onlineleasing.utils
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import java.lang.reflect.Type
+import java.text.DateFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class GsonDateTypeAdapter : JsonDeserializer<Date> {
+
+    /**
+     * Locale.US keeps the parsing independent of the device language. Because the pattern has no
+     * zone, times are read in the device time zone.
+     */
+    private val mDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Date {
+        // A string that fails to parse yields the current time instead of an error.
+        var date = Date()
+        try {
+            date = mDateFormat.parse(json.asString)!!
+        } catch (ignore: ParseException) {
+        }
+        return date
+    }
+
+}

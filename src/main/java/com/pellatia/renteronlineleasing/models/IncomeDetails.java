@@ -1,0 +1,169 @@
+package com.pellatia.renteronlineleasing.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.alm;
+import unnamed.bvt;
+import unnamed.bzo;
+import unnamed.bzt;
+
+/**
+ * Income section: a list of proof-of-income items, a whole-number annual income and a comment.
+ * Equality, hashing and the parcel layout all cover these three fields.
+ */
+public final class IncomeDetails implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new Creator();
+
+    @alm(a = "proofOfIncomeDetails")
+    private final List<ProofOfIncomeDetailsItem> proofOfIncomeDetails;
+
+    @alm(a = "annualIncome")
+    private final int annualIncome;
+
+    @alm(a = "comment")
+    private final String comment;
+
+    public final List<ProofOfIncomeDetailsItem> getProofOfIncomeDetails() {
+        return proofOfIncomeDetails;
+    }
+
+    public final int getAnnualIncome() {
+        return annualIncome;
+    }
+
+    public final String getComment() {
+        return comment;
+    }
+
+    public IncomeDetails(List<ProofOfIncomeDetailsItem> list, int i, String str) {
+        bzt.f(list, "proofOfIncomeDetails");
+        bzt.f(str, "comment");
+        this.proofOfIncomeDetails = list;
+        this.annualIncome = i;
+        this.comment = str;
+    }
+
+    public /* synthetic */ IncomeDetails(List list, int i, String str, int i2, bzo marker) {
+        // Bit 1 takes the list from bvt.a(), bit 2 sets income to 0 and bit 4 sets the comment to
+        // "".
+        this((i2 & 1) != 0 ? bvt.a() : list, (i2 & 2) != 0 ? 0 : i, (i2 & 4) != 0 ? "" : str);
+    }
+
+    public IncomeDetails() {
+        // Mask 7 sets all three bits, so every argument passed here is ignored.
+        this(null, 0, null, 7, null);
+    }
+
+    public final List<ProofOfIncomeDetailsItem> component1() {
+        return proofOfIncomeDetails;
+    }
+
+    public final int component2() {
+        return annualIncome;
+    }
+
+    public final String component3() {
+        return comment;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        bzt.f(parcel, "parcel");
+        Collection<ProofOfIncomeDetailsItem> collection = this.proofOfIncomeDetails;
+        // The item count goes first so the reader knows how many items follow. Count, items,
+        // income and comment must stay in this order to match createFromParcel.
+        parcel.writeInt(collection.size());
+        Iterator<ProofOfIncomeDetailsItem> it = collection.iterator();
+        while (it.hasNext()) {
+            // Each item writes its own fields inline with flags 0, directly after the count.
+            it.next().writeToParcel(parcel, 0);
+        }
+        parcel.writeInt(this.annualIncome);
+        parcel.writeString(this.comment);
+    }
+
+    public static final class Creator implements Parcelable.Creator {
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            bzt.f(parcel, "in");
+            int i = parcel.readInt();
+            // A negative count makes the ArrayList constructor throw before any item is read. A
+            // count of 0 yields an empty list.
+            ArrayList arrayList = new ArrayList(i);
+            for (int i2 = 0; i2 != i; i2++) {
+                arrayList.add(ProofOfIncomeDetailsItem.CREATOR.createFromParcel(parcel));
+            }
+            // Income and comment are read only after all items, mirroring writeToParcel.
+            return new IncomeDetails(arrayList, parcel.readInt(), parcel.readString());
+        }
+
+        @Override
+        public final Object[] newArray(int i) {
+            return new IncomeDetails[i];
+        }
+    }
+
+    /**
+     * A set bit keeps the current field. For example, mask 6 keeps income and comment and takes
+     * only the list argument.
+     */
+    public static /* synthetic */ IncomeDetails copy$default(IncomeDetails incomeDetails, List list, int i, String str, int i2, Object obj) {
+        if ((i2 & 1) != 0) {
+            list = incomeDetails.proofOfIncomeDetails;
+        }
+        if ((i2 & 2) != 0) {
+            i = incomeDetails.annualIncome;
+        }
+        if ((i2 & 4) != 0) {
+            str = incomeDetails.comment;
+        }
+        return incomeDetails.copy(list, i, str);
+    }
+
+    public final IncomeDetails copy(List<ProofOfIncomeDetailsItem> list, int i, String str) {
+        bzt.f(list, "proofOfIncomeDetails");
+        bzt.f(str, "comment");
+        return new IncomeDetails(list, i, str);
+    }
+
+    @Override
+    public String toString() {
+        return "IncomeDetails(proofOfIncomeDetails=" + proofOfIncomeDetails + ", annualIncome=" + annualIncome + ", comment=" + comment + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        List<ProofOfIncomeDetailsItem> list = this.proofOfIncomeDetails;
+        // Example: an empty list (hash 1), income 50000 and comment "" (hash 0) give (1*31 +
+        // 50000)*31 + 0 = 1550961. Large values wrap on int overflow.
+        int iHashCode = (((list != null ? list.hashCode() : 0) * 31) + this.annualIncome) * 31;
+        String str = this.comment;
+        return iHashCode + (str != null ? str.hashCode() : 0);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof IncomeDetails) {
+                IncomeDetails incomeDetails = (IncomeDetails) other;
+                if (!bzt.a(this.proofOfIncomeDetails, incomeDetails.proofOfIncomeDetails) || this.annualIncome != incomeDetails.annualIncome || !bzt.a(this.comment, incomeDetails.comment)) {
+                    return false;
+                }
+            } else {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,127 @@
+package com.pellatia.renteronlineleasing.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.alm;
+import unnamed.bzo;
+import unnamed.bzt;
+
+/**
+ * Lease terms: a move-in date held as a plain string and a month count. Neither gets a format or
+ * range check here.
+ */
+public final class LeaseDetails implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new Creator();
+
+    @alm(a = "moveInDate")
+    private final String moveInDate;
+
+    @alm(a = "numberOfMonths")
+    private final int numberOfMonths;
+
+    public final String getMoveInDate() {
+        return moveInDate;
+    }
+
+    public final int getNumberOfMonths() {
+        return numberOfMonths;
+    }
+
+    public LeaseDetails(String str, int i) {
+        bzt.f(str, "moveInDate");
+        this.moveInDate = str;
+        this.numberOfMonths = i;
+    }
+
+    public /* synthetic */ LeaseDetails(String str, int i, int i2, bzo marker) {
+        // Bit 1 replaces the date with "", and bit 2 replaces the month count with 0.
+        this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? 0 : i);
+    }
+
+    public LeaseDetails() {
+        // Mask 3 sets both bits, so this yields an empty date and 0 months.
+        this(null, 0, 3, null);
+    }
+
+    public final String component1() {
+        return moveInDate;
+    }
+
+    public final int component2() {
+        return numberOfMonths;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        bzt.f(parcel, "parcel");
+        // The string is written before the int, and createFromParcel reads them in this same
+        // order.
+        parcel.writeString(this.moveInDate);
+        parcel.writeInt(this.numberOfMonths);
+    }
+
+    public static final class Creator implements Parcelable.Creator {
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            bzt.f(parcel, "in");
+            return new LeaseDetails(parcel.readString(), parcel.readInt());
+        }
+
+        @Override
+        public final Object[] newArray(int i) {
+            return new LeaseDetails[i];
+        }
+    }
+
+    /**
+     * A set bit keeps the current field. For example, mask 2 keeps numberOfMonths and takes the
+     * date argument.
+     */
+    public static /* synthetic */ LeaseDetails copy$default(LeaseDetails leaseDetails, String str, int i, int i2, Object obj) {
+        if ((i2 & 1) != 0) {
+            str = leaseDetails.moveInDate;
+        }
+        if ((i2 & 2) != 0) {
+            i = leaseDetails.numberOfMonths;
+        }
+        return leaseDetails.copy(str, i);
+    }
+
+    public final LeaseDetails copy(String str, int i) {
+        bzt.f(str, "moveInDate");
+        return new LeaseDetails(str, i);
+    }
+
+    @Override
+    public String toString() {
+        return "LeaseDetails(moveInDate=" + moveInDate + ", numberOfMonths=" + numberOfMonths + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.moveInDate;
+        // Example: date "" (hash 0) with 12 months gives 0*31 + 12 = 12.
+        return ((str != null ? str.hashCode() : 0) * 31) + this.numberOfMonths;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof LeaseDetails) {
+                LeaseDetails leaseDetails = (LeaseDetails) other;
+                if (!bzt.a(this.moveInDate, leaseDetails.moveInDate) || this.numberOfMonths != leaseDetails.numberOfMonths) {
+                    return false;
+                }
+            } else {
+                return false;
+            }
+        }
+        return true;
+    }
+}

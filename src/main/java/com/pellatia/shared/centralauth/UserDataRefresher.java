@@ -1,0 +1,23 @@
+package com.pellatia.shared.centralauth;
+
+import unnamed.Consumer;
+import unnamed.Intrinsics;
+import unnamed.UserData;
+import unnamed.UserDataController;
+
+/**
+ * Stores each emitted UserData in the shared UserDataController, replacing whatever it held.
+ */
+final class UserDataRefresher<T> implements Consumer<UserData> {
+  public static final UserDataRefresher INSTANCE = new UserDataRefresher();
+
+  @Override
+  public final void accept(UserData userData) {
+    UserDataController controller = UserDataController.getInstance();
+    Intrinsics.checkExpressionValueIsNotNull(controller, "UserDataController.getInstance()");
+    controller.setUserData(userData);
+  }
+
+  UserDataRefresher() {
+  }
+}

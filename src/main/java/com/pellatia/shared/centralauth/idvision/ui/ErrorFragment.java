@@ -1,0 +1,112 @@
+package com.pellatia.shared.centralauth.idvision.ui;
+
+import android.view.View;
+
+import com.pellatia.shared.R;
+
+import java.util.HashMap;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.IdVisionState;
+import unnamed.Intrinsics;
+import unnamed.buv;
+
+/**
+ * Screen for the Error state with a single OK button. It has no response data to pass on.
+ */
+public final class ErrorFragment extends BaseIdVisionFragment {
+   private static final String TAG;
+   public static final ErrorFragment.Companion COMPANION;
+   private HashMap viewCache3;
+
+   static {
+      // TAG is a fixed literal, so renaming the class does not change the tag.
+      TAG = "ErrorFragment";
+      COMPANION = new ErrorFragment.Companion((DefaultConstructorMarker)null);
+      String simpleName = ErrorFragment.class.getSimpleName();
+      Intrinsics.b(simpleName, "ErrorFragment::class.java.simpleName");
+   }
+
+   public static final String getFragmentTag() {
+      return TAG;
+   }
+
+   @Override
+   public void dispatchResult(BaseIdVisionFragment.Callback callback) {
+      Intrinsics.f(callback, "callback");
+      // Even an error is reported through onSuccess. The callback tells outcomes apart by state,
+      // and the response is null.
+      callback.onSuccess(new buv(this.getResultState(), null));
+   }
+
+   @Override
+   public IdVisionState getResultState() {
+      return IdVisionState.Error;
+   }
+
+   @Override
+   public String getButtonText() {
+      String text = this.getString(R.string.id_vision_button_ok);
+      Intrinsics.b(text, "getString(R.string.id_vision_button_ok)");
+      return text;
+   }
+
+   @Override
+   protected int getLayoutId() {
+      return R.layout.fragment_error;
+   }
+
+   @Override
+   public View findCachedView(int id) {
+      // This cache replaces the base one. The base onDestroyView calls this clearViewCache, so it
+      // is cleared twice and the second clear changes nothing.
+      if(this.viewCache3 == null) {
+         this.viewCache3 = new HashMap();
+      }
+
+      View cached = (View)this.viewCache3.get(Integer.valueOf(id));
+      View view = cached;
+      if(cached == null) {
+         View root = this.getView();
+         if(root == null) {
+            return null;
+         }
+
+         view = root.findViewById(id);
+         this.viewCache3.put(Integer.valueOf(id), view);
+      }
+
+      return view;
+   }
+
+   @Override
+   protected void onContentReady(View view) {
+   }
+
+   @Override
+   public void clearViewCache() {
+      if(this.viewCache3 != null) {
+         this.viewCache3.clear();
+      }
+
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      this.clearViewCache();
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+
+      public final String getFragmentTag() {
+         return ErrorFragment.getFragmentTag();
+      }
+   }
+}

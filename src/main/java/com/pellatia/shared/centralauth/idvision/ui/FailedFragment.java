@@ -1,0 +1,112 @@
+package com.pellatia.shared.centralauth.idvision.ui;
+
+import android.view.View;
+
+import com.pellatia.shared.R;
+
+import java.util.HashMap;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.IdVisionState;
+import unnamed.Intrinsics;
+import unnamed.buv;
+
+/**
+ * Screen for the Failed state with a single OK button. It has no response data to pass on.
+ */
+public final class FailedFragment extends BaseIdVisionFragment {
+   private static final String TAG;
+   public static final FailedFragment.Companion COMPANION;
+   private HashMap viewCache4;
+
+   static {
+      // TAG is a fixed literal and does not follow class renames.
+      TAG = "FailedFragment";
+      COMPANION = new FailedFragment.Companion((DefaultConstructorMarker)null);
+      String simpleName = FailedFragment.class.getSimpleName();
+      Intrinsics.b(simpleName, "FailedFragment::class.java.simpleName");
+   }
+
+   public static final String getFragmentTag() {
+      return TAG;
+   }
+
+   @Override
+   public void dispatchResult(BaseIdVisionFragment.Callback callback) {
+      Intrinsics.f(callback, "callback");
+      // Failure is reported through onSuccess with the Failed state and a null response. It is not
+      // sent through onFail.
+      callback.onSuccess(new buv(this.getResultState(), null));
+   }
+
+   @Override
+   public IdVisionState getResultState() {
+      return IdVisionState.Failed;
+   }
+
+   @Override
+   public String getButtonText() {
+      String text = this.getString(R.string.id_vision_button_ok);
+      Intrinsics.b(text, "getString(R.string.id_vision_button_ok)");
+      return text;
+   }
+
+   @Override
+   protected int getLayoutId() {
+      return R.layout.fragment_failed;
+   }
+
+   @Override
+   public View findCachedView(int id) {
+      // This cache overrides the base one. The base onDestroyView calls this clearViewCache, so a
+      // second clear has no further effect.
+      if(this.viewCache4 == null) {
+         this.viewCache4 = new HashMap();
+      }
+
+      View cached = (View)this.viewCache4.get(Integer.valueOf(id));
+      View view = cached;
+      if(cached == null) {
+         View root = this.getView();
+         if(root == null) {
+            return null;
+         }
+
+         view = root.findViewById(id);
+         this.viewCache4.put(Integer.valueOf(id), view);
+      }
+
+      return view;
+   }
+
+   @Override
+   protected void onContentReady(View view) {
+   }
+
+   @Override
+   public void clearViewCache() {
+      if(this.viewCache4 != null) {
+         this.viewCache4.clear();
+      }
+
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      this.clearViewCache();
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+
+      public final String getFragmentTag() {
+         return FailedFragment.getFragmentTag();
+      }
+   }
+}

@@ -1,0 +1,123 @@
+package com.pellatia.shared.centralauth.idvision.ui;
+
+import android.view.View;
+
+import com.pellatia.shared.AppResources;
+
+import java.util.HashMap;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+import unnamed.State;
+import unnamed.StatePair;
+
+/**
+ * Final page of the flow. Its result is terminal, so the activity finishes with RESULT_OK.
+ */
+public final class SuccessFragment extends BaseIdVisionFragment {
+    /**
+     * Reads the label through the fragment's context, so the fragment must be attached when this
+     * is called.
+     */
+    @Override
+    public String getButtonText() {
+        String text = this.getContext().getString(AppResources.string.id_vision_button_ok);
+        if (text == null) {
+            Intrinsics.throwNpe();
+        }
+
+        return text;
+    }
+
+    @Override
+    public State getResultState() {
+        return State.Success;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return AppResources.layout.fragment_success;
+    }
+
+    @Override
+    protected void initViews(View view) {
+    }
+
+    /**
+     * Reports Complete rather than getResultState's Success. Complete is one of the states that
+     * finishes IDVisionActivity.
+     */
+    @Override
+    public void dispatchResult(BaseIdVisionFragment.Callback callback) {
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
+        callback.onSuccess(new StatePair(State.Complete, null));
+    }
+
+    /**
+     * Returns null without caching while the fragment has no view. Lookups that miss are cached as
+     * null.
+     */
+    @Override
+    public View findCachedView(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+
+        View view = (View)viewCache.get(i);
+        if (view == null) {
+            View fragmentView = getView();
+            if (fragmentView == null) {
+                return null;
+            }
+
+            view = fragmentView.findViewById(i);
+            viewCache.put(i, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    /**
+     * Drops cached views so a recreated view hierarchy is never served views from the destroyed
+     * one.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    private HashMap viewCache;
+    private static final String TAG;
+    public static final SuccessFragment.Companion COMPANION = new SuccessFragment.Companion((DefaultConstructorMarker) null);
+
+    public static final String getFragmentTag() {
+        return SuccessFragment.TAG;
+    }
+
+    static {
+        // The tag is a fixed literal. The simple name that is checked is not used for it.
+        TAG = "SuccessFragment";
+        Intrinsics.checkExpressionValueIsNotNull(SuccessFragment.class.getSimpleName(), "SuccessFragment::class.java.simpleName");
+    }
+
+    public static final class Companion {
+        public final String getTag() {
+            return SuccessFragment.getFragmentTag();
+        }
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package com.pellatia.shared.fragments.auth;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.pellatia.shared.R;
+import com.pellatia.shared.fragments.BaseToolbarDialogFragment;
+import com.pellatia.shared.utils.analytics.Analytics;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.FavoritesListener;
+
+/**
+ * A simple {@link BaseToolbarDialogFragment} subclass.
+ */
+public class AuthFragment extends BaseToolbarDialogFragment implements AuthNavigator, FavoritesListener {
+
+    public AuthFragment() { }
+
+    /**
+     * The request code is stored in the arguments so it survives recreation. Later code reads
+     * getArguments() without a null check, so instances should come from here.
+     */
+    public static AuthFragment newInstance(int requestCode) {
+        AuthFragment fragment = new AuthFragment();
+        Bundle args = new Bundle();
+        args.putInt("RequestCode", requestCode);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Held weakly; get() returns null once the activity is gone.
+     */
+    private WeakReference<FavoritesListener> listener;
+
+    @Override
+    protected int getTitleRes() {
+        return R.string.fragment_log_in_title;
+    }
+
+    @Override
+    protected int getContentLayout() {
+        return R.layout.auth_fragment;
+    }
+
+    @Override
+    protected void applyTheme() {
+
+        super.applyTheme();
+
+        // if it is a large screen device apply the fulscreen style
+        if (largeScreen) {
+            // Large screens get a fullscreen black theme. Small screens already got MainTheme from
+            // super.
+            setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        }
+    }
+
+    @Override
+    protected void onContentViewCreated(View contentView) {
+
+        // Runs after the stub has inflated, so R.id.container from auth_fragment exists. The login
+        // screen is always added first.
+        LoginFragment loginFragment = new LoginFragment();
+        getChildFragmentManager().a()
+                .a(R.id.container,
+                        loginFragment,
+                        "LoginFragment")
+                .i();
+
+        // if the initial screen needs to be the registration screen
+        if (getArguments().getInt("RequestCode") == 9) {
+            // Request code 9 opens registration on top of the login screen.
+            showRegistration();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        try {
+            // The host activity must implement FavoritesListener, otherwise attaching fails.
+            listener = new WeakReference<>((FavoritesListener) context);
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString()
+                    + " must implement IRegistration");
+        }
+    }
+
+    @Override
+    public void onAuthSuccess(int requestCode) {
+        // Forwards the request code from the arguments and ignores the parameter.
+        listener.get().onAuthSuccess(getArguments().getInt("RequestCode"));
+        dismiss();
+    }
+
+    @Override
+    public void onAuthFailure(int requestCode) {
+        listener.get().onAuthFailure(getArguments().getInt("RequestCode"));
+        dismiss();
+    }
+
+    /**
+     * Completed registration is reported to the listener as an auth success.
+     */
+    public void notifyRegistered() {
+        listener.get().onAuthSuccess(getArguments().getInt("RequestCode"));
+        dismiss();
+    }
+
+    @Override
+    public void showForgotPassword() {
+
+        // change the title
+        setTitleRes(R.string.forgot_password_title);
+
+        // show the forgot password screen
+        ForgotPasswordFragment newEmailFragment = new ForgotPasswordFragment();
+        // Uses the same tag as the registration screen, so the two cannot be told apart by tag.
+        getChildFragmentManager().a().a(
+                R.id.container,
+                newEmailFragment,
+                "RegistrationFragment")
+                .a((String) null)
+                .i();
+    }
+
+    @Override
+    public void showRegistration() {
+        // change the title
+        setTitleRes(R.string.signup_fragment_title);
+
+        Analytics.trackAuthScreen(true, "not_logged_in", getContext());
+
+        // show the registration screen
+        RegistrationFragment newEmailFragment = new RegistrationFragment();
+        getChildFragmentManager().a().a(
+                R.id.container,
+                newEmailFragment,
+                "RegistrationFragment")
+                .a((String) null)
+                .i();
+    }
+
+    @Override
+    public void showLogin() {
+        // change the title
+        setTitleRes(R.string.fragment_log_in_title);
+
+        Analytics.trackAuthScreen(false, "not_logged_in", getContext());
+
+        FragmentManager manager = getChildFragmentManager();
+        // pop any other fragment we may have on the stack
+        for (int i = 0; i < manager.f(); i++) {
+            manager.d();
+        }
+    }
+
+
+    /**
+     * Returns true when a child was popped, which consumes the back key. False leaves back
+     * handling to the dialog.
+     */
+    private boolean popChildFragment() {
+        FragmentManager manager = getChildFragmentManager();
+
+        if (manager.f() > 0) {
+            manager.d();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+
+        // avoid auto open of soft keyboard when view loads
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        // in order to override the popping behavior of Android
+        dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
+
+            // Acts only on the back key's non-down events. Key-down returns false, so a single
+            // press pops at most once per non-down event.
+            if (keyCode == KeyEvent.KEYCODE_BACK &&
+                    !(event.getAction() == KeyEvent.ACTION_DOWN)) {
+
+                return popChildFragment();
+            }
+            return false;
+        });
+        return dialog;
+    }
+}

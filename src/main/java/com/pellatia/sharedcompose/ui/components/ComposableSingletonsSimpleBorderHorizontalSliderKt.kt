@@ -1,0 +1,11 @@
+package com.pellatia.sharedcompose.ui.components
+
+import androidx.compose.runtime.Composable
+
+internal object `ComposableSingletons$SimpleBorderHorizontalSliderKt` {
+  /**
+   * Renders nothing, so using it adds no layout or content.
+   */
+  internal val lambda_1: @Composable () -> Unit = {
+}
+}

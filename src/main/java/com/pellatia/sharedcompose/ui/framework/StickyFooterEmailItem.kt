@@ -1,0 +1,35 @@
+package com.pellatia.sharedcompose.ui.framework
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import com.pellatia.sharedcompose.R
+import com.pellatia.sharedcompose.ui.components.ImageButton
+
+/**
+ * Message button item of the sticky footer's CTA row.
+ *
+ * The given [mod] is extended with `wrapContentWidth` and a 40dp height.
+ */
+@Composable
+fun StickyFooterEmailItem(
+    item: LazyItemScope,
+    mod: Modifier,
+    onClick: () -> Unit,
+) {
+    // The 40dp height is applied after mod. A height the caller has already fixed bounds it, and
+    // the button is coerced into those constraints rather than growing past them.
+    ImageButton(
+        labelText = stringResource(R.string.ldp_footer_message),
+        mod = mod
+            .wrapContentWidth()
+            .height(40.dp),
+        resource = R.drawable.ic_email,
+        onClick = { onClick() },
+    )
+}

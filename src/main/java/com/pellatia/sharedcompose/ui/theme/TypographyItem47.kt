@@ -1,0 +1,22 @@
+package com.pellatia.sharedcompose.ui.theme
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+object TypographyItem47 {
+
+    /**
+     * Bold counterpart of Body-lg, numbered directly after it.
+     */
+    @Composable
+    fun LazyItemScope.Item() {
+
+        Text(
+            text = "Body-lg-bold",
+            style = MaterialTheme.typography.bodyLgBold
+        )
+
+    }
+}
