@@ -252,7 +252,7 @@ class SearchRepositoryImpl(
         }
 
     override fun getRecentSearchesFlow(): Flow<List<CachedAutoCompleteSuggestion>> {
-        return searchLocalDataSource.getRecentSearchesFlow()
+        return searchLocalDataSource.recentSearchesFlow
     }
 
     override suspend fun getSavedSearches(
