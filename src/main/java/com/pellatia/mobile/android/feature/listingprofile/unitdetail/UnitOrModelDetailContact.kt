@@ -22,6 +22,12 @@ import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import java.util.Date
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.ApartmentFeeCategory
+import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.FeeDueAt
+import com.pellatia.mobile.android.feature.listingprofile.baseFeeComparator
+import com.pellatia.shared.models.listing.availability.ListingRental
 
 interface UnitOrModelDetailContact {
     /**
@@ -330,4 +336,451 @@ interface UnitOrModelDetailContact {
         var MGMT_COMPANY_UDR = 625994
         var MGMT_COMPANY_GS = 54205
     }
+}
+
+/**
+ * The set also includes parking, pet and storage deposits, so isSecurityDeposit is true for those
+ * too.
+ */
+val securityDepositTypes = setOf(
+    ApartmentFeeType.OneTimeBasicsAdditionalSecurityDepositNonRefundable,
+    ApartmentFeeType.OneTimeBasicsAdditionalSecurityDepositRefundable,
+    ApartmentFeeType.OneTimeBasicsSecurityDepositNonRefundable,
+    ApartmentFeeType.OneTimeBasicsSecurityDepositRefundable,
+    ApartmentFeeType.SituationalAdditionalSecurityDepositNonRefundable,
+    ApartmentFeeType.UtilitiesAndEssentialsAlternativeSecurityDeposit,
+    ApartmentFeeType.OneTimeBasicsParkingDeposit,
+    ApartmentFeeType.PersonalAddOnsPetDeposit,
+    ApartmentFeeType.OneTimeBasicsStorageDeposit,
+)
+
+/**
+ * A null feeDueAt matches only fees whose feeDueAt is also null. Each item's filtered fees are
+ * summed and then multiplied by its counter. For example, fees of 50 and 25 due at move-in with a
+ * counter of 2 add 150 to the total. An empty list yields Single(0.0).
+ */
+fun List<UnitOrModelDetailContact.RentOptionItem>.getTotalPrice(
+    feeDueAt: FeeDueAt?,
+    feeFilter: (Fee) -> Boolean = { true },
+): PriceRange = this.fold<UnitOrModelDetailContact.RentOptionItem, PriceRange>(
+    PriceRange.Single(0.0),
+) { total, item ->
+    val priceRangeForItem = item.fees
+        .filter { fee -> fee.feeDueAt == feeDueAt?.value }
+        .sum(feeFilter) * item.counter
+
+    total + priceRangeForItem
+}
+
+internal fun ApartmentFeeType.isSecurityDeposit(): Boolean {
+    return this in securityDepositTypes
+}
+
+/**
+ * Same per-item math as the due-at variant, but it matches on frequency. reduceOrNull with the
+ * fallback keeps an empty list at Single(0.0) instead of failing.
+ */
+fun List<UnitOrModelDetailContact.RentOptionItem>.getTotalPrice(
+    feeFrequency: FeeFrequency,
+    feeFilter: (Fee) -> Boolean = { true },
+): PriceRange = this.map { item ->
+    val priceRange = item.fees
+        .filter { fee ->
+            fee.feeFrequency == feeFrequency.value
+        }
+        .sum(feeFilter) * item.counter
+
+    priceRange
+}.reduceOrNull { acc, priceRange -> acc + priceRange } ?: PriceRange.Single(0.0)
+
+fun Fee.isSecurityDeposit(): Boolean {
+    // A fee with no apartmentFeeType is never treated as a deposit.
+    return apartmentFeeType?.let { ApartmentFeeType.fromValue(it).isSecurityDeposit() } ?: false
+}
+
+fun List<Fee>.fixDeposit(
+    deposit: Double?,
+): List<Fee> {
+    // A null deposit returns the list unchanged. Only the two base security deposit types are
+    // removed, so additional, situational, pet, parking and storage deposits stay alongside the
+    // appended fee.
+    return deposit?.let {
+        // Replaces the base security deposits with a single refundable one due at move-in
+        val listDeposit = this
+            .filterNot { fee ->
+                fee.apartmentFeeType == ApartmentFeeType.OneTimeBasicsSecurityDepositRefundable.value ||
+                        fee.apartmentFeeType == ApartmentFeeType.OneTimeBasicsSecurityDepositNonRefundable.value
+            } + Fee(
+            null,
+            ApartmentFeeCategory.OneTimeBasics.value,
+            ApartmentFeeType.OneTimeBasicsSecurityDepositRefundable.value,
+            null, null, null,
+            deposit,
+            null, null, null, null,
+            "Security Deposit (Refundable)",
+            FeeDueAt.MoveIn.value,
+            deposit,
+            FeeFrequency.OneTime.value,
+            null, null, null, null, null, null, null, null, null, null, null,
+            true,
+            null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null,
+        )
+
+        listDeposit
+    } ?: this
+}
+
+@Composable
+fun FeeFrequency.format(
+    priceRange: PriceRange,
+    currency: String? = "USD",
+): String = when (priceRange) {
+    is PriceRange.Text -> priceRange.name
+
+    is PriceRange.Single,
+    is PriceRange.Range,
+    -> {
+        val priceValue = priceRange.format(currency)
+        // OneTime and any frequency not listed get an empty label, so only the formatted price
+        // shows.
+        val label = when (this) {
+            FeeFrequency.OneTime -> ""
+            FeeFrequency.Monthly -> stringResource(R.string.per_month)
+            FeeFrequency.Daily -> stringResource(R.string.per_day)
+            FeeFrequency.Weekly -> stringResource(R.string.per_week)
+            FeeFrequency.Hourly -> stringResource(R.string.per_hour)
+            FeeFrequency.Quarterly -> stringResource(R.string.per_quarter)
+            FeeFrequency.Annually -> stringResource(R.string.per_year)
+            FeeFrequency.PerOccurrence -> stringResource(R.string.per_occurrence)
+            FeeFrequency.PerLease -> stringResource(R.string.per_lease)
+            else -> ""
+        }
+        "$priceValue $label"
+    }
+
+    is PriceRange.PercentSingle,
+    is PriceRange.PercentRange,
+    -> {
+        // For percentages the value and frequency label are passed into percent_of_base_rent
+        // rather than joined with a space.
+        val priceValue = priceRange.format(currency)
+        val label = when (this) {
+            FeeFrequency.OneTime -> ""
+            FeeFrequency.Monthly -> stringResource(R.string.per_month)
+            FeeFrequency.Daily -> stringResource(R.string.per_day)
+            FeeFrequency.Weekly -> stringResource(R.string.per_week)
+            FeeFrequency.Hourly -> stringResource(R.string.per_hour)
+            FeeFrequency.Quarterly -> stringResource(R.string.per_quarter)
+            FeeFrequency.Annually -> stringResource(R.string.per_year)
+            FeeFrequency.PerOccurrence -> stringResource(R.string.per_occurrence)
+            FeeFrequency.PerLease -> stringResource(R.string.per_lease)
+            else -> ""
+        }
+        stringResource(R.string.percent_of_base_rent, priceValue, label)
+    }
+}
+
+/**
+ * Only oneTimeBasicsFees are searched, and a null feeDueAt selects fees with no due point.
+ */
+fun UnitOrModelDetailContact.FeesWithCategories.getFees(
+    feeDueAt: FeeDueAt?,
+): List<Fee> = oneTimeBasicsFees.filter { fee ->
+    fee.feeDueAt == feeDueAt?.value
+}
+
+internal fun Fee.getPriceRange(): PriceRange {
+    val feeAmountMinValue = feeAmountMin
+    val feeAmountMaxValue = feeAmountMax
+    val feeAmountValue = feeAmount
+    val feeFixedAmount = feeFixedAmount
+    val feeDescription = feeAmountText
+    val percentage = feeModifierPct
+    val percentageMin = feeModifierPctMin
+    val percentageMax = feeModifierPctMax
+
+    // Order sets precedence: a min/max range wins over a fixed amount, which wins over a plain
+    // amount, and any currency amount wins over a percentage. Min and max must both be set, so a
+    // lone min falls through. For example, min 100, max 200 and amount 150 give Range(100, 200).
+    return when {
+        feeAmountMinValue != null && feeAmountMaxValue != null ->
+            PriceRange.Range(feeAmountMinValue, feeAmountMaxValue)
+
+        feeFixedAmount != null ->
+            PriceRange.Single(feeFixedAmount)
+
+        feeAmountValue != null ->
+            PriceRange.Single(feeAmountValue)
+
+        percentageMin != null && percentageMax != null ->
+            PriceRange.PercentRange(percentageMin, percentageMax)
+
+        percentage != null ->
+            PriceRange.PercentSingle(percentage)
+
+        feeDescription != null ->
+            PriceRange.Text(feeDescription)
+
+        else -> PriceRange.Single(0.0)
+    }
+}
+
+/**
+ * Percentage prices always show a frequency because the amount only has meaning per period of base
+ * rent.
+ */
+internal val PriceItemData.shouldShowFrequency: Boolean
+    get() = feeFrequency.isRecurring ||
+            feeFrequency == FeeFrequency.PerOccurrence ||
+            price is PriceRange.PercentSingle ||
+            price is PriceRange.PercentRange
+
+internal fun Fee.isRecurring(): Boolean {
+    return FeeFrequency.fromValue(feeFrequency).isRecurring
+}
+
+/**
+ * compareBy places items whose type is null before all typed items.
+ */
+fun List<UnitOrModelDetailContact.RentOptionItem>.sortedByType() = sortedWith(
+    compareBy { it.type?.let { type -> ResidentialPolicyUnitType.fromValue(type.toInt()) } }
+)
+
+fun List<Fee>.sortedForDisplay() = sortedWith(baseFeeComparator)
+
+/**
+ * The predicate runs before conversion to PriceRange. An empty or fully filtered list sums to
+ * Single(0.0).
+ */
+internal fun List<Fee>.sum(predicate: (Fee) -> Boolean = { true }): PriceRange {
+    return this
+        .asSequence()
+        .filter(predicate)
+        .map(Fee::getPriceRange)
+        .fold<PriceRange, PriceRange>(PriceRange.Single(0.0)) { acc, item -> acc + item }
+}
+
+fun UnitOrModelDetailContact.PricingCalculationData.toOneTimeChargeSectionData(
+    title: String,
+    feeDueAt: FeeDueAt?,
+): OneTimeChargesSectionData {
+    // PerLease fees are counted together with OneTime ones as one-time charges.
+    val isOneTimeOrPerLease = { fee: Fee ->
+        fee.feeFrequency == FeeFrequency.OneTime.value ||
+                fee.feeFrequency == FeeFrequency.PerLease.value
+    }
+    val isRefundableOneTimeOrPerLease = { fee: Fee ->
+        fee.isFeeRefundableFlag == true && isOneTimeOrPerLease(fee)
+    }
+
+    // The base fee refundable total applies the one-time filter first and the refundable test
+    // second, so both must hold. Personal add-ons count only when checked; a fee missing from
+    // personalAddOnCheckedState counts as unchecked.
+    return OneTimeChargesSectionData(
+        title = title,
+        resolvedCurrency = resolvedCurrency,
+        oneTimeChargesTotal = feesWithCategories.getFees(feeDueAt).filter(isOneTimeOrPerLease).sum(),
+        oneTimeRefundableTotal = feesWithCategories.getFees(feeDueAt).filter(isOneTimeOrPerLease)
+            .sum { it.isFeeRefundableFlag == true },
+        oneTimePetTotal = petRentOptions.getTotalPrice(feeDueAt, feeFilter = isOneTimeOrPerLease),
+        oneTimePetRefundableTotal = petRentOptions.getTotalPrice(feeDueAt, isRefundableOneTimeOrPerLease),
+        oneTimeParkingTotal = parkingRentOptions.getTotalPrice(feeDueAt, feeFilter = isOneTimeOrPerLease),
+        oneTimeParkingRefundableTotal = parkingRentOptions.getTotalPrice(feeDueAt, isRefundableOneTimeOrPerLease),
+        oneTimeStorageTotal = storageRentOptions.getTotalPrice(feeDueAt, feeFilter = isOneTimeOrPerLease),
+        oneTimeStorageRefundableTotal = storageRentOptions.getTotalPrice(feeDueAt, isRefundableOneTimeOrPerLease),
+        oneTimePersonalAddOnsTotal = feesWithCategories.personalAddOnsFees
+            .filter { fee ->
+                fee.feeDueAt == feeDueAt?.value &&
+                        personalAddOnCheckedState[fee] ?: false
+            }
+            .sum(isOneTimeOrPerLease),
+        oneTimePersonalAddOnsRefundableTotal = feesWithCategories.personalAddOnsFees
+            .filter { fee ->
+                fee.feeDueAt == feeDueAt?.value &&
+                        personalAddOnCheckedState[fee] ?: false
+            }
+            .sum { it.isFeeRefundableFlag == true },
+    )
+}
+
+fun UnitOrModelDetailContact.PricingCalculationData.toRecurringChargeSubSectionData(
+    feeFrequency: FeeFrequency,
+    strings: RecurringChargeStrings,
+): RecurringChargeSubSectionData {
+    val monthlyUtilityFees = feesWithCategories.utilitiesAndEssentialFees
+        .filter { fee ->
+            fee.feeFrequency == feeFrequency.value
+        }
+
+    val monthlyPetFees = petRentOptions.getTotalPrice(feeFrequency)
+    val monthlyPetFeesRefundable = petRentOptions.getTotalPrice(feeFrequency) {
+        it.isFeeRefundableFlag == true
+    }
+
+    val monthlyParkingFees = parkingRentOptions.getTotalPrice(feeFrequency)
+    val monthlyParkingFeesRefundable = parkingRentOptions
+        .getTotalPrice(feeFrequency) {
+            it.isFeeRefundableFlag == true
+        }
+
+    val monthlyStorageFees = storageRentOptions
+        .getTotalPrice(feeFrequency)
+    val monthlyStorageFeesRefundable = storageRentOptions
+        .getTotalPrice(feeFrequency) {
+            it.isFeeRefundableFlag == true
+        }
+
+    val monthlyPersonalAddOns =
+        feesWithCategories.personalAddOnsFees
+            .filter { fee: Fee ->
+                FeeFrequency.fromValue(fee.feeFrequency) == feeFrequency &&
+                        personalAddOnCheckedState[fee] == true
+            }
+    val totalPersonalAddOnsMonthly = monthlyPersonalAddOns.sum(predicate = {
+        it.feeFrequency == feeFrequency.value
+    })
+    val totalPersonalAddOnsMonthlyRefundable =
+        monthlyPersonalAddOns.sum(predicate = {
+            it.isFeeRefundableFlag == true
+        })
+
+    return RecurringChargeSubSectionData(
+        sectionTitle = strings.sectionTitle,
+        resolvedCurrency = resolvedCurrency,
+        items = buildList {
+            // Base rent is listed only in the monthly subsection.
+            if (feeFrequency == FeeFrequency.Monthly) {
+                add(
+                    RecurringChargeItem(
+                        label = strings.rentTitle,
+                        amount = baseRent,
+                    )
+                )
+            }
+            // Utilities show whenever any fee matches the frequency, even if they sum to zero. The
+            // rows below are added only for a non-zero total.
+            if (monthlyUtilityFees.isNotEmpty()) {
+                add(
+                    RecurringChargeItem(
+                        label = strings.utilitiesTitle,
+                        amount = monthlyUtilityFees.sum(),
+                        refundableAmount = monthlyUtilityFees.sum { fee: Fee ->
+                            fee.isFeeRefundableFlag == true
+                        },
+                    )
+                )
+            }
+            if (monthlyPetFees.isNotZero()) {
+                add(
+                    RecurringChargeItem(
+                        label = strings.petsTitle,
+                        amount = monthlyPetFees,
+                        refundableAmount = monthlyPetFeesRefundable,
+                        shouldShowInclude = false,
+                    )
+                )
+            }
+            if (monthlyParkingFees.isNotZero()) {
+                add(
+                    RecurringChargeItem(
+                        label = strings.parkingTitle,
+                        amount = monthlyParkingFees,
+                        refundableAmount = monthlyParkingFeesRefundable,
+                        shouldShowInclude = false,
+                    )
+                )
+            }
+            if (monthlyStorageFees.isNotZero()) {
+                add(
+                    RecurringChargeItem(
+                        label = strings.storageTitle,
+                        amount = monthlyStorageFees,
+                        refundableAmount = monthlyStorageFeesRefundable,
+                        shouldShowInclude = false,
+                    )
+                )
+            }
+            if (totalPersonalAddOnsMonthly.isNotZero()) {
+                add(
+                    RecurringChargeItem(
+                        label = strings.personalAddOnsTitle,
+                        amount = totalPersonalAddOnsMonthly,
+                        refundableAmount = totalPersonalAddOnsMonthlyRefundable,
+                        shouldShowInclude = false,
+                    )
+                )
+            }
+        },
+    )
+}
+
+fun ListingRental.toUnitOrModelDetails(
+    address: ListingDetailAddress? = null,
+): UnitOrModelDetailContact.UnitOrModelDetails {
+    // Arguments are positional, so their order must track the UnitOrModelDetails constructor
+    // exactly.
+    return UnitOrModelDetailContact.UnitOrModelDetails(
+        area,
+        rentRange,
+        unitKey,
+        modelKey,
+        unitNumber,
+        availability,
+        availabilityText,
+        availabilityDate,
+        modelName,
+        beds,
+        baths,
+        bestValueText,
+        topDealText,
+        bedroomNumber,
+        bathroomNumber,
+        numberOfUnits,
+        isNew,
+        isApplyNowEnabled,
+        rentPricingType,
+        maxOccupants,
+        isRequestToApply,
+        rentMatrixDate,
+        deposit,
+        address,
+        priceRange,
+    )
+}
+
+/**
+ * Every element equal to item gets the new counter, not just the first. The Boolean reports
+ * whether any matched, so the caller can tell an update from a miss.
+ */
+fun List<UnitOrModelDetailContact.RentOptionItem>.updateItemIfFound(
+    item: UnitOrModelDetailContact.RentOptionItem,
+    newCount: Int,
+): Pair<List<UnitOrModelDetailContact.RentOptionItem>, Boolean> {
+    var found = false
+    val updatedList = map {
+        if (it == item) {
+            found = true
+            it.copy(counter = newCount)
+        } else {
+            it
+        }
+    }
+    return updatedList to found
+}
+
+/**
+ * Converts ListingDetail to a list of UnitOrModelDetails.
+ *
+ * This function takes the first group of the unitMixGrid from the detailed listing and converts
+ * each unit in that group to a UnitOrModelDetails object.
+ *
+ * @return List of UnitOrModelDetails, or empty list if unitMixGrid is null or empty or its first group has no details
+ */
+fun ListingDetail.toUnitOrModelDetailsList(): List<UnitOrModelDetailContact.UnitOrModelDetails> {
+    // Only the first unitMixGrid group is read. A null entry inside details throws on !! rather
+    // than being skipped.
+    return unitMixGrid?.firstOrNull()?.details?.map { item ->
+        item!!.toUnitOrModelDetails(address)
+    } ?: emptyList()
 }

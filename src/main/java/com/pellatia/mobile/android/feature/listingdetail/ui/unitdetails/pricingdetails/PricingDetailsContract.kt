@@ -21,6 +21,17 @@ import com.pellatia.shared.pricing.PriceRange
 import com.pellatia.sharedcompose.ui.base.UiEvent
 import com.pellatia.sharedcompose.ui.base.UiState
 import com.pellatia.sharedcompose.ui.components.InfoSheetData
+import android.annotation.SuppressLint
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.pellatia.mobile.android.R
+import com.pellatia.mobile.android.feature.common.formatAreaDisplay
+import com.pellatia.mobile.android.feature.listingdetail.ui.unitdetails.pricingdetails.PricingDetailsContract.RentOptionItem
+import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.ApartmentFeeCategory
+import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.FeeDueAt
+import com.pellatia.mobile.android.feature.listingprofile.baseFeeComparator
+import com.pellatia.mobile.android.models.view.AllInPrice
+import com.pellatia.shared.models.listing.availability.ListingRental
 
 interface PricingDetailsContract {
 
@@ -341,3 +352,468 @@ interface PricingDetailsContract {
         const val MGMT_COMPANY_GS = 54205
     }
 }
+
+/**
+ * Extension functions for the Pricing Details screen.
+ */
+
+val Fee.priceRange: PriceRange
+    get() {
+        val min = feeAmountMin
+        val max = feeAmountMax
+        val amount = feeAmount
+        val fixedAmount = feeFixedAmount
+        val amountText = feeAmountText
+        val modifierPct = feeModifierPct
+        val modifierPctMin = feeModifierPctMin
+        val modifierPctMax = feeModifierPctMax
+
+        // Order sets precedence. A fee with both a min/max pair and a fixed amount shows as the
+        // range, and a fixed amount wins over feeAmount. A fee with no price fields becomes
+        // Single(0.0) rather than null, so callers always get a value.
+        return when {
+            // If both min and max are present, it's a range.
+            min != null && max != null -> PriceRange.Range(min, max)
+            // If a fixed amount is present, use it as a single price.
+            fixedAmount != null -> PriceRange.Single(fixedAmount)
+            // If a regular amount is present, use it as a single price.
+            amount != null -> PriceRange.Single(amount)
+            // If a modifier percentage range is present, it's a percent range.
+            modifierPctMin != null && modifierPctMax != null -> PriceRange.PercentRange(modifierPctMin, modifierPctMax)
+            // A single modifier percentage.
+            modifierPct != null -> PriceRange.PercentSingle(modifierPct)
+            // If it's just text (e.g., "Free", "Varies").
+            amountText != null -> PriceRange.Text(amountText)
+            // If no price information is available, default to a single value of 0.
+            else -> PriceRange.Single(.0) // Default case
+        }
+    }
+
+/**
+ * A Composable is required because suffixes come from string resources. OneTime and unlisted
+ * frequencies give an empty suffix, so the result ends in a trailing space, for example "$50 ".
+ */
+@Composable
+fun FeeFrequency.format(priceRange: PriceRange, currencyCode: String? = "USD"): String {
+    return when (priceRange) {
+        is PriceRange.Single, is PriceRange.Range -> {
+            // For single or range prices
+            val priceString = priceRange.format(currencyCode)
+            val frequencyStr = when (this) {
+                FeeFrequency.Hourly -> stringResource(R.string.per_hour)
+                FeeFrequency.Daily -> stringResource(R.string.per_day)
+                FeeFrequency.Weekly -> stringResource(R.string.per_week)
+                FeeFrequency.Monthly -> stringResource(R.string.per_month)
+                FeeFrequency.Quarterly -> stringResource(R.string.per_quarter)
+                FeeFrequency.OneTime -> ""  // No frequency suffix for one-time
+                FeeFrequency.Annually -> stringResource(R.string.per_year)
+                FeeFrequency.PerOccurrence -> stringResource(R.string.per_occurrence)
+                FeeFrequency.PerLease -> stringResource(R.string.per_lease)
+                else -> ""
+            }
+            "$priceString $frequencyStr"
+        }
+
+        is PriceRange.PercentSingle, is PriceRange.PercentRange -> {
+            // For percentage-based fees, shown as a percent of base rent
+            val priceString = priceRange.format(currencyCode)
+            val frequencyStr = when (this) {
+                FeeFrequency.Annually -> stringResource(R.string.per_year)
+                FeeFrequency.Daily -> stringResource(R.string.per_day)
+                FeeFrequency.Hourly -> stringResource(R.string.per_hour)
+                FeeFrequency.Monthly -> stringResource(R.string.per_month)
+                FeeFrequency.OneTime -> ""
+                FeeFrequency.PerOccurrence -> stringResource(R.string.per_occurrence)
+                FeeFrequency.Quarterly -> stringResource(R.string.per_quarter)
+                FeeFrequency.Weekly -> stringResource(R.string.per_week)
+                FeeFrequency.PerLease -> stringResource(R.string.per_lease)
+                else -> ""
+            }
+            // Percent prices go into the base-rent template together with the frequency suffix.
+            stringResource(R.string.percent_of_base_rent, priceString, frequencyStr)
+        }
+
+        is PriceRange.Text -> {
+            // For text-based values (like "Varies per unit"), return as is
+            priceRange.name
+        }
+    }
+}
+
+typealias FeeFilter = (Fee) -> Boolean
+
+/**
+ * Function to sum all prices in a list using the priceRange.
+ */
+fun List<Fee>.sum(predicate: FeeFilter = { true }): PriceRange =
+    asSequence()
+        .filter(predicate)
+        .map { it.priceRange }
+        .fold<PriceRange, PriceRange>(PriceRange.Single(0.0)) { acc, price -> acc + price }
+
+/**
+ * One-time and per-lease flat fees show no frequency. Percent prices always do, since they follow
+ * the base rent.
+ */
+val PriceItemData.shouldShowFrequency: Boolean
+    get() = feeFrequency.isRecurring ||
+            feeFrequency == FeeFrequency.PerOccurrence ||
+            price is PriceRange.PercentSingle ||
+            price is PriceRange.PercentRange
+
+/**
+ * sortedWith is stable, so fees the comparator treats as equal keep their incoming order.
+ */
+fun List<Fee>.sortedForDisplay(): List<Fee> =
+    sortedWith(baseFeeComparator)
+
+/**
+ * As with getTotalPrice, a null feeDueAt selects only fees with no due-at value.
+ */
+fun PricingDetailsContract.FeesWithCategories.getFees(feeDueAt: FeeDueAt?): List<Fee> {
+    return oneTimeBasicsFees
+        .filter { fee ->
+            fee.feeDueAt == feeDueAt?.value
+        }
+}
+
+/**
+ * A null deposit returns the list unchanged. Otherwise only the two basic security deposit types
+ * are removed; additional, parking, pet and storage deposits stay. One refundable move-in deposit
+ * is then appended last.
+ */
+fun List<Fee>.fixDeposit(deposit: Double?): List<Fee> {
+    if (deposit == null) return this
+
+    val existingDeposit = filter { fee ->
+        fee.apartmentFeeType != ApartmentFeeType.OneTimeBasicsSecurityDepositRefundable.value &&
+                fee.apartmentFeeType != ApartmentFeeType.OneTimeBasicsSecurityDepositNonRefundable.value
+    }
+    // feeFixedAmount is set along with feeAmount, so priceRange reads this fee as Single(deposit).
+    val newDepositFee = Fee(
+        feeCategory = ApartmentFeeCategory.OneTimeBasics.value,
+        apartmentFeeType = ApartmentFeeType.OneTimeBasicsSecurityDepositRefundable.value,
+        feeAmount = deposit,
+        feeName = "Security Deposit (Refundable)",
+        feeDueAt = FeeDueAt.MoveIn.value,
+        feeFixedAmount = deposit,
+        feeFrequency = FeeFrequency.OneTime.value,
+        isFeeRefundableFlag = true
+    )
+    return existingDeposit + newDepositFee
+}
+
+/**
+ * Sorts by the order of ResidentialPolicyUnitType. Items with a null type come first, since
+ * sortedBy places null keys before any value.
+ */
+fun List<RentOptionItem>.sortedByType() = sortedBy { item ->
+    item.type?.let { ResidentialPolicyUnitType.fromValue(it.toInt()) }
+}
+
+fun List<RentOptionItem>.getTotalPrice(
+    feeFrequency: FeeFrequency,
+    feeFilter: FeeFilter = { true }
+): PriceRange {
+    // Each item's matching fees are summed, then scaled by item.counter. For example, a 25 monthly
+    // fee on an item with counter 2 adds 50. An empty list gives Single(0.0) through the elvis
+    // fallback.
+    return map { item ->
+        item.fees
+            .filter { fee -> fee.feeFrequency == feeFrequency.value }
+            .sum(feeFilter) * item.counter
+    }.reduceOrNull { acc, feeAmount -> acc + feeAmount } ?: PriceRange.Single(0.0)
+}
+
+fun List<RentOptionItem>.getTotalPrice(
+    feeDueAt: FeeDueAt?,
+    feeFilter: FeeFilter = { true }
+): PriceRange {
+    // A null feeDueAt matches only fees whose feeDueAt is also null, not every fee.
+    return fold<RentOptionItem, PriceRange>(PriceRange.Single(0.0)) { acc, item ->
+        acc + item.fees
+            .filter { fee -> fee.feeDueAt == feeDueAt?.value }
+            .sum(feeFilter) * item.counter
+    }
+}
+
+fun PricingDetailsContract.PricingCalculationData.toOneTimeChargeSectionData(
+    title: String,
+    feeDueAt: FeeDueAt?,
+): OneTimeChargesSectionData {
+    // PerLease fees count as one-time here. The refundable filter below also requires oneTime, so
+    // it only picks refundable one-time or per-lease fees.
+    val oneTime: FeeFilter = { fee ->
+        fee.feeFrequency == FeeFrequency.OneTime.value || fee.feeFrequency == FeeFrequency.PerLease.value
+    }
+    val refundable: FeeFilter = { fee ->
+        fee.isFeeRefundableFlag == true && oneTime(fee)
+    }
+    val oneTimeBasicFees = feesWithCategories.getFees(
+        feeDueAt = feeDueAt
+    ).filter(oneTime)
+    val oneTimeBasicTotal = oneTimeBasicFees.sum()
+    val oneTimeBasicRefundable = oneTimeBasicFees.sum { fee -> fee.isFeeRefundableFlag == true }
+
+    val totalOneTimePetFee = petRentOptions.getTotalPrice(feeDueAt, oneTime)
+    val totalOneTimePetFeeRefundable = petRentOptions.getTotalPrice(feeDueAt, refundable)
+
+    val totalOneTimeParkingFee = parkingRentOptions.getTotalPrice(feeDueAt, oneTime)
+    val totalOneTimeParkingFeeRefundable = parkingRentOptions.getTotalPrice(feeDueAt, refundable)
+
+    val totalOneTimeStorageFee = storageRentOptions.getTotalPrice(feeDueAt, oneTime)
+    val totalOneTimeStorageFeeRefundable = storageRentOptions.getTotalPrice(feeDueAt, refundable)
+
+    val personalAddons = feesWithCategories.personalAddOnsFees
+        .filter { fee -> fee.feeDueAt == feeDueAt?.value }
+        .filter {
+            // A fee with no entry in the checked-state map counts as unchecked and is left out.
+            personalAddOnCheckedState[it] == true
+        }
+    val personalAddonsTotal = personalAddons.sum(predicate = oneTime)
+    val personalAddonsRefundable = personalAddons.sum { fee -> fee.isFeeRefundableFlag == true }
+
+    return OneTimeChargesSectionData(
+        sectionTitle = title,
+        currencyCode = resolvedCurrency,
+        oneTimeBasicFees = oneTimeBasicTotal,
+        oneTimeBasicFeesRefundable = oneTimeBasicRefundable,
+        totalOneTimePetFee = totalOneTimePetFee,
+        totalOneTimePetFeeRefundable = totalOneTimePetFeeRefundable,
+        totalOneTimeParkingFee = totalOneTimeParkingFee,
+        totalOneTimeParkingFeeRefundable = totalOneTimeParkingFeeRefundable,
+        totalOneTimeStorageFee = totalOneTimeStorageFee,
+        totalOneTimeStorageFeeRefundable = totalOneTimeStorageFeeRefundable,
+        personalAddons = personalAddonsTotal,
+        personalAddonsRefundable = personalAddonsRefundable,
+    )
+}
+
+fun PricingDetailsContract.PricingCalculationData.toRecurringChargeSubSectionData(
+    feeFrequency: FeeFrequency,
+    strings: RecurringChargeStrings,
+): RecurringChargeSubSectionData {
+    val utilitiesFees = feesWithCategories.utilitiesAndEssentialFees
+        .filter { fee -> fee.feeFrequency == feeFrequency.value }
+
+    val chargeItems = buildList {
+        // Add base rent if frequency is Monthly
+        if (feeFrequency == FeeFrequency.Monthly) {
+            add(
+                RecurringChargeItem(
+                    feeName = strings.rentTitle,
+                    amount = baseRent
+                )
+            )
+        }
+        // Add utilities fees if any
+        if (utilitiesFees.isNotEmpty()) {
+            add(
+                RecurringChargeItem(
+                    feeName = strings.utilitiesTitle,
+                    amount = utilitiesFees.sum(),
+                    isRefundable = utilitiesFees.sum { fee -> fee.isFeeRefundableFlag == true },
+                )
+            )
+        }
+
+        // This refundable-only filter is also reused for the parking and storage totals.
+        val petRefundableFeeFilter: FeeFilter = { fee -> fee.isFeeRefundableFlag == true }
+        val totalPetRentPrice = petRentOptions.getTotalPrice(feeFrequency)
+        val totalPetRentRefundablePrice =
+            petRentOptions.getTotalPrice(feeFrequency, feeFilter = petRefundableFeeFilter)
+
+        val totalParkingRentPrice = parkingRentOptions.getTotalPrice(feeFrequency)
+        val totalParkingRentRefundablePrice =
+            parkingRentOptions.getTotalPrice(feeFrequency, feeFilter = petRefundableFeeFilter)
+
+        val totalStorageRentPrice = storageRentOptions.getTotalPrice(feeFrequency)
+        val totalStorageRentRefundablePrice =
+            storageRentOptions.getTotalPrice(feeFrequency, feeFilter = petRefundableFeeFilter)
+
+        // Personal add-ons fees for the same frequency
+        val personalAddons = feesWithCategories.personalAddOnsFees.filter {
+            // Add-ons are narrowed to this frequency and to checked entries before summing.
+            FeeFrequency.fromValue(it.feeFrequency) == feeFrequency
+        }
+            .filter {
+                personalAddOnCheckedState[it] == true
+            }
+        val totalPersonalAddonsPrice = personalAddons.sum { fee -> fee.feeFrequency == feeFrequency.value }
+        val totalPersonalAddonsRefundablePrice =
+            personalAddons.sum { fee -> fee.isFeeRefundableFlag == true }
+
+        // Rows are appended in a fixed order: rent, utilities, pets, parking, storage, then
+        // personal add-ons.
+        if (totalPetRentPrice.isNotZero()) {
+            add(
+                RecurringChargeItem(
+                    feeName = strings.petsTitle,
+                    amount = totalPetRentPrice,
+                    isRefundable = totalPetRentRefundablePrice,
+                    isNonRentalFee = false,
+
+                    )
+            )
+        }
+        if (totalParkingRentPrice.isNotZero()) {
+            add(
+                RecurringChargeItem(
+                    feeName = strings.parkingTitle,
+                    amount = totalParkingRentPrice,
+                    isRefundable = totalParkingRentRefundablePrice,
+                    isNonRentalFee = false,
+                )
+            )
+        }
+        if (totalStorageRentPrice.isNotZero()) {
+            add(
+                RecurringChargeItem(
+                    feeName = strings.storageTitle,
+                    amount = totalStorageRentPrice,
+                    isRefundable = totalStorageRentRefundablePrice,
+                    isNonRentalFee = false,
+                )
+            )
+        }
+
+        // Add personal add-ons if any for this frequency
+        if (totalPersonalAddonsPrice.isNotZero()) {
+            add(
+                RecurringChargeItem(
+                    feeName = strings.personalAddOnsTitle,
+                    amount = totalPersonalAddonsPrice,
+                    isRefundable = totalPersonalAddonsRefundablePrice,
+                    isNonRentalFee = false,
+                )
+            )
+        }
+    }
+
+    return RecurringChargeSubSectionData(
+        title = strings.sectionTitle,
+        currencyCode = resolvedCurrency,
+        charges = chargeItems,
+    )
+}
+
+fun List<RentOptionItem>.updateItemIfFound(
+    item: RentOptionItem,
+    newCount: Int
+): Pair<List<RentOptionItem>, Boolean> {
+    var found = false
+
+    // Items are matched with ==, so every item equal to the given one gets the new counter. found
+    // stays false and the items are returned unchanged when nothing matches.
+    val updatedList = map { pet ->
+        if (pet == item) {
+            found = true
+            pet.copy(counter = newCount)
+        } else {
+            pet
+        }
+    }
+
+    return updatedList to found
+}
+
+/**
+ * This is a Composable only so it can call stringResource. The lowercase name is kept because it
+ * reads as a list helper, which is why the naming lint is suppressed.
+ */
+@SuppressLint("ComposableNaming")
+@Composable
+fun MutableList<PriceItemData>.addIfNotZero(
+    label: String,
+    total: PriceRange,
+    refundable: PriceRange,
+    currencyCode: String,
+) {
+    if (total.isNotZero()) {
+        add(
+            PriceItemData(
+                feeName = label,
+                price = total,
+                currencyCode = currencyCode,
+                refundableText = if (refundable.isZero()) {
+                    null
+                } else {
+                    stringResource(
+                        R.string.pricing_details_refundable_text,
+                        refundable.format(currencyCode)
+                    )
+                },
+            )
+        )
+    }
+}
+
+fun ListingRental.toUnitDetails(
+                    listingKey: String,
+                    managementCompany: Int? = null,
+                    specialOffer: ListingDetailSpecialOffer? = null,
+                    locationState: String? = null,
+                    hasFeeTransparency: Boolean,
+                    allInPrice: Int?,
+): UnitDetails =
+    UnitDetails(
+        listingKey = listingKey,
+        unitKey = unitKey,
+        area = area?.let { formatAreaDisplay(it) },
+        rentRange = rentRange?.substringBefore("-")?.trim(),
+        priceRange = priceRange?.substringBefore("-")?.trim(),
+        modelMediaKey = modelKey,
+        unitNumber = unitNumber,
+        availability = availability,
+        availabilityText = availabilityText,
+        modelName = modelName,
+        beds = beds,
+        baths = baths,
+        bestValueText = bestValueText,
+        topDealText = topDealText,
+        bedroomNumber = bedroomNumber,
+        bathroomNumber = bathroomNumber,
+        numberOfUnits = numberOfUnits,
+        isNew = isNew,
+        applyNowEnabled = isApplyNowEnabled,
+        rentPricingType = rentPricingType,
+        maxOccupants = maxOccupants,
+        requestToApply = isRequestToApply,
+        rentMatrixDate = rentMatrixDate,
+        deposit = deposit,
+        managementCompany = managementCompany,
+        specialOffer = specialOffer,
+        locationState = locationState,
+        hasFeeTransparency = hasFeeTransparency,
+        allInPrice = AllInPrice.fromValue(allInPrice),
+        applyNowUrl = applyNowUrl,
+        applyNowUrlDate = applyNowUrlDate
+    )
+
+/**
+ * Set of ApartmentFeeType values that are considered security deposit categories.
+ */
+val securityDepositTypes = setOf(
+    ApartmentFeeType.OneTimeBasicsAdditionalSecurityDepositNonRefundable,
+    ApartmentFeeType.OneTimeBasicsAdditionalSecurityDepositRefundable,
+    ApartmentFeeType.OneTimeBasicsSecurityDepositNonRefundable,
+    ApartmentFeeType.OneTimeBasicsSecurityDepositRefundable,
+    ApartmentFeeType.SituationalAdditionalSecurityDepositNonRefundable,
+    ApartmentFeeType.UtilitiesAndEssentialsAlternativeSecurityDeposit,
+    ApartmentFeeType.OneTimeBasicsParkingDeposit,
+    ApartmentFeeType.PersonalAddOnsPetDeposit,
+    ApartmentFeeType.OneTimeBasicsStorageDeposit,
+)
+
+/**
+ * Checks if a fee type represents a security deposit.
+ */
+fun ApartmentFeeType.isSecurityDeposit(): Boolean = securityDepositTypes.contains(this)
+
+/**
+ * Checks if this Fee represents a security deposit based on its apartmentFeeType.
+ */
+fun Fee.isSecurityDeposit(): Boolean =
+    apartmentFeeType?.let { typeValue ->
+        ApartmentFeeType.fromValue(typeValue).isSecurityDeposit()
+    } ?: false
