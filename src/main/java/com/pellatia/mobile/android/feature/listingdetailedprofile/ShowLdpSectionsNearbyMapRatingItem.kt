@@ -20,7 +20,7 @@ import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class ShowLdpSectionsReviewsItem(
+internal class ShowLdpSectionsNearbyMapRatingItem(
     private val showProgress: Boolean,
     private val activity: ListingDetailedProfileActivity,
     private val coroutineScope: CoroutineScope,
