@@ -81,6 +81,7 @@ import com.pellatia.sharedcompose.ui.theme.font24sp
 import com.valentinilk.shimmer.shimmer
 
 import java.util.Locale
+import androidx.compose.foundation.layout.wrapContentSize
 
 const val FLOOR_PLANS_LIMIT = 5
 
@@ -1047,3 +1048,9 @@ fun UnitTableRow(
         )
     }
 }
+
+/**
+ * Transparent 4dp divider draws no line; it only adds 4dp of empty space below the tabs.
+ */
+private val divider: @Composable () -> Unit =
+    { TabRowDefaults.Divider(Modifier.wrapContentSize(Alignment.BottomStart), 4.dp, Color.Transparent) }
