@@ -37,6 +37,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+
 import com.pellatia.mobile.android.R
 import com.pellatia.sharedcompose.ui.theme.borderDefault
 import com.pellatia.sharedcompose.ui.theme.bodySm
@@ -45,6 +46,7 @@ import com.pellatia.sharedcompose.ui.theme.headlineXL
 import com.pellatia.sharedcompose.ui.theme.textDefaultLight
 import com.pellatia.sharedcompose.ui.theme.titleLg
 import com.pellatia.sharedcompose.ui.theme.white
+
 import java.util.Locale
 
 @Composable
