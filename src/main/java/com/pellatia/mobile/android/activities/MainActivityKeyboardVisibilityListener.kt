@@ -16,9 +16,9 @@ class MainActivityKeyboardVisibilityListener(private val contentView: View, priv
         if (previousHeight != 0) {
             // A shrinking height means the keyboard opened; equal heights change nothing.
             if (previousHeight > height) { // Keyboard opened
-                activity.setKeyBoardVisible(true)
+                activity.isKeyBoardVisible = true
             } else if (previousHeight < height) { // Keyboard closed
-                activity.setKeyBoardVisible(false)
+                activity.isKeyBoardVisible = false
             }
         }
         previousHeight = height

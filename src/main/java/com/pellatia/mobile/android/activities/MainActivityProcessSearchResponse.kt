@@ -16,7 +16,7 @@ internal fun MainActivity.processSearchResponse(
     // Empty pins clear old markers so earlier results do not stay on the map.
     if (pins.isNotEmpty()) mapFragment.setPins(pins) else mapFragment.clearMarkers()
 
-    MainActivityViewModel.setResultListType(ResultsListFragment.ResultsListType.Default)
+    MainActivityViewModel.resultListType = ResultsListFragment.ResultsListType.Default
     listFragment?.setResults(ClickThroughPageType.ResultListPlacard, ClickThroughPageType.ResultListPlacard,
         listViewItems, true)
 
@@ -30,7 +30,7 @@ internal fun MainActivity.processSearchResponse(
         updateOverlays()
         filterPillsFragment?.updateFilterPills()
         setSearchNameAndResultCount()
-        MainActivityViewModel.setZoomedMap(false)
+        MainActivityViewModel.zoomedMap = false
         MainActivityViewModel.trackSearchResults(searchCriteria, applicationContext)
         // With result pins the count shows response.unitTotalCount; otherwise the no-argument
         // count applies.

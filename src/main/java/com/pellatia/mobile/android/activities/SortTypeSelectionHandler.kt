@@ -13,9 +13,9 @@ class SortTypeSelectionHandler internal constructor(private val activity: MainAc
      *
      */
     override fun onSortTypeSelection() {
-        // The progress indicator is shown first, then the search reruns with the geocoder check
-        // and detailed pin selection both off.
+        // The progress indicator is shown first, then the search reruns keeping the POI markers,
+        // not as a type-ahead search.
         activity.showProgress(true)
-        activity.executeSearch(isSelectForDetailedPinView = false, checkGeoCoder = false)
+        activity.executeSearch(clearPOIMarkers = false, searchFromTypeAheadItem = false)
     }
 }
