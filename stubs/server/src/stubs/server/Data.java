@@ -24,6 +24,8 @@ final class Data {
     static final Map<String, Map<String, Object>> byKey = new LinkedHashMap<>();
     /** Per-user state: sub -> bucket name -> value. */
     static final Map<String, Map<String, Object>> state = new ConcurrentHashMap<>();
+    /** Error reports sent about listings (kept for tests to read). */
+    static final List<Object> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
     private static File dir;
 
     private Data() { }
@@ -37,7 +39,7 @@ final class Data {
     static synchronized void reset() throws IOException {
         settings = Json.obj(read("settings.json"));
         Map<String, Object> u = Json.obj(read("users.json"));
-        users.clear(); clients.clear(); profiles.clear(); state.clear();
+        users.clear(); clients.clear(); profiles.clear(); state.clear(); reports.clear(); Reviews.reset();
         for (Object o : Json.arr(u.get("clients"))) clients.add(Json.obj(o));
         for (Object o : Json.arr(u.get("users"))) {
             Map<String, Object> user = Json.obj(o);
