@@ -226,6 +226,11 @@ final class Listings {
     }
 
     static Object detail(Req r, Map<String, Object> l) {
+        String viewer = r.user();
+        if (viewer != null) {
+            List<Object> viewed = Data.bucket(viewer, "viewed", true);
+            if (!viewed.contains(l.get("k"))) viewed.add(l.get("k"));
+        }
         Map<String, Object> c = company((int) num(l.get("company"), 0));
         Map<String, Object> sub = area((int) num(l.get("sub"), 0));
         String special = (String) l.get("special");
@@ -313,7 +318,7 @@ final class Listings {
         Map<String, Object> u = unit == null ? plan : unit;
         int beds = (int) u.get("beds");
         double baths = (double) u.get("baths");
-        String bathText = (baths == Math.rint(baths) ? String.valueOf((int) baths) : String.valueOf(baths)) + (baths == 1 ? " Bath" : " Baths");
+        String bathText = bathNumber(baths) + (baths == 1 ? " Bath" : " Baths");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("mk", plan.get("mk"));
         m.put("uk", unit == null ? null : unit.get("uk"));
@@ -339,6 +344,8 @@ final class Listings {
         return m;
     }
 
+    static String bathNumber(double b) { return b == Math.rint(b) ? String.valueOf((int) b) : String.valueOf(b); }
+
     static Object rentalDetail(Map<String, Object> l, String kind, String key) {
         List<Map<String, Object>> us = new ArrayList<>();
         for (Map<String, Object> u : units(l)) if (key.equals(kind.equals("model") ? u.get("mk") : u.get("uk"))) us.add(u);
@@ -349,7 +356,7 @@ final class Listings {
         List<Object> amen = list();
         for (Object a : arr(l.get("amen"))) amen.add(title((String) a));
         return map("key", key, "name", kind.equals("model") ? u.get("model") : "Unit " + u.get("unit"), "bedCount", beds,
-                "beds", beds == 0 ? "Studio" : beds + (beds == 1 ? " Bed" : " Beds"), "baths", u.get("baths") + " Baths",
+                "beds", beds == 0 ? "Studio" : beds + (beds == 1 ? " Bed" : " Beds"), "baths", bathNumber((double) u.get("baths")) + ((double) u.get("baths") == 1 ? " Bath" : " Baths"),
                 "unitNumber", kind.equals("unit") ? u.get("unit") : null, "area", u.get("sf") + " sq ft",
                 "rentRange", lo == hi ? money(lo) : money(lo) + " - " + money(hi), "priceRange", lo == hi ? money(lo) : money(lo) + " - " + money(hi),
                 "availabilityText", availabilityText(u), "minLeaseTermMonths", 6, "maxLeaseTermMonths", 15,
