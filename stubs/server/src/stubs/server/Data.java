@@ -39,7 +39,7 @@ final class Data {
     static synchronized void reset() throws IOException {
         settings = Json.obj(read("settings.json"));
         Map<String, Object> u = Json.obj(read("users.json"));
-        users.clear(); clients.clear(); profiles.clear(); state.clear(); reports.clear(); Reviews.reset(); UserData.reset(); Leasing.reset();
+        users.clear(); clients.clear(); profiles.clear(); state.clear(); reports.clear(); Reviews.reset(); UserData.reset(); Leasing.reset(); Areas.tracking.clear();
         for (Object o : Json.arr(u.get("clients"))) clients.add(Json.obj(o));
         for (Object o : Json.arr(u.get("users"))) {
             Map<String, Object> user = Json.obj(o);

@@ -420,7 +420,7 @@ final class Search {
         for (Map<String, Object> p : found) {
             if (kw != null && !kw.isBlank() && !((String) p.get("name")).toLowerCase(Locale.US).contains(kw.toLowerCase(Locale.US))) continue;
             List<Object> pc = arr(p.get("c"));
-            results.add(map("place_id", String.valueOf(p.get("id")), "name", p.get("name"), "vicinity", p.getOrDefault("address", ""),
+            results.add(map("place_id", String.valueOf(p.get("id")), "name", p.get("name"), "l", pc, "vicinity", p.getOrDefault("address", ""),
                     "types", list(p.getOrDefault("type", "school")), "rating", p.get("rating"),
                     "photos", list(map("photo_reference", String.valueOf(p.get("id")), "width", 64, "height", 48)),
                     "geometry", map("location", map("lat", pc.get(1), "lng", pc.get(0)))));
