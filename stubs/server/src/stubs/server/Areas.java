@@ -81,8 +81,9 @@ final class Areas {
 
     /** Box [w, s, e, n] of the geography named by a shape type and id. */
     static List<Object> shapeBox(String kind, int id) {
+        kind = kind.replace("_", "").toLowerCase(java.util.Locale.US);
         if (kind.startsWith("college")) for (Object o : arr(Data.world.get("colleges"))) if (num(obj(o).get("id"), -1) == id) return arr(obj(o).get("box"));
-        if (kind.startsWith("schooldistrict")) return arr(obj(Search.district(id)).get("box"));
+        if (kind.startsWith("schooldistric")) return arr(obj(Search.district(id)).get("box"));
         Map<String, Object> a = Listings.area(id);
         if (a == null) throw new HttpError(404, "no " + kind + " " + id);
         return arr(a.get("box"));

@@ -367,7 +367,7 @@ final class Listings {
 
     static Object leaseTerms(Map<String, Object> l, String unitKey) {
         Map<String, Object> unit = null;
-        for (Map<String, Object> u : units(l)) if (unitKey.equals(u.get("uk"))) unit = u;
+        for (Map<String, Object> u : units(l)) if (unit == null && (unitKey.equals(u.get("uk")) || unitKey.equals(u.get("mk")))) unit = u;
         if (unit == null) throw new HttpError(404, "no unit " + unitKey);
         int rent = (int) unit.get("rent");
         List<Object> terms = list(), moveIn = list();

@@ -462,20 +462,21 @@ final class Search {
         return map("id", id, "name", name, "schools", schools, "box", list(w, so, e, n));
     }
 
-    /** Points of interest inside a box, by geography type (gt). */
+    /** Points of interest inside a box, by group (gt): 0 schools, 5 grocery, 6 restaurants, 8 transit, 9 universities. */
     static Object poiNearby(Map<String, Object> b) {
-        List<Object> box = arr(b.get("box"));
-        List<Object> gt = arr(b.get("gt"));
-        List<Object> items = list();
-        for (Object o : arr(Data.world.get("areas"))) {
-            Map<String, Object> a = obj(o);
-            if ((gt.isEmpty() || Listings.containsNum(gt, (int) num(a.get("t"), 0))) && (box.size() != 4 || inBox(arr(a.get("c")), box)))
-                items.add(map("type", a.get("t"), "key", String.valueOf(a.get("id")), "id", a.get("id"), "name", a.get("name"), "c", a.get("c"), "box", a.get("box")));
-        }
-        for (Object o : arr(Data.world.get("colleges"))) {
-            Map<String, Object> c = obj(o);
-            if ((gt.isEmpty() || gt.contains(26L)) && (box.size() != 4 || inBox(arr(c.get("c")), box)))
-                items.add(map("type", 26, "key", String.valueOf(c.get("id")), "id", c.get("id"), "name", c.get("name"), "c", c.get("c"), "box", c.get("box")));
+        List<Object> box = arr(b.get("box")), gt = arr(b.get("gt")), items = list();
+        Map<Integer, String> kinds = Map.of(5, "grocery", 6, "restaurant", 8, "transit");
+        for (Object g : gt) {
+            int group = (int) num(g, -1);
+            String coll = group == 0 ? "schools" : group == 9 ? "colleges" : "places";
+            for (Object o : arr(Data.world.get(coll))) {
+                Map<String, Object> p = obj(o);
+                if (coll.equals("places") && !String.valueOf(kinds.get(group)).equals(p.get("type"))) continue;
+                if (box.size() == 4 && !inBox(arr(p.get("c")), box)) continue;
+                String addr = str(p.getOrDefault("address", p.getOrDefault("line", "")));
+                items.add(map("gt", group, "nm", p.get("name"), "addr", addr, "cty", p.get("city"), "sd", p.get("subdiv"), "cntry", "US",
+                        "loc", p.get("c"), "l", map("uri", null, "w", 64, "h", 48, "caption", p.get("name"))));
+            }
         }
         return map("i", items);
     }

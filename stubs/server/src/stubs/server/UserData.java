@@ -34,10 +34,10 @@ final class UserData {
         on("POST", "aptsnet/mobile/user/favorites/sync", UserData::syncFavorites);
         on("GET", "aptsnet/mobile/user/savedSearches", UserData::savedSearches);
         on("POST", "aptsnet/mobile/user/savedSearches", r -> saveSearch(r, null));
-        on("GET", "aptsnet/mobile/user/savedSearches/([^/]+)", r -> summary(r.requireUser(), find(r.requireUser(), r.group(1)), true));
-        on("POST", "aptsnet/mobile/user/savedSearches/([^/]+)", r -> saveSearch(r, r.group(1)));
-        on("DELETE", "aptsnet/mobile/user/savedSearches/([^/]+)", UserData::deleteSearch);
-        on("POST", "aptsnet/mobile/user/savedSearches/([^/]+)/execute", UserData::executeSearch);
+        on("GET", "aptsnet/mobile/user/savedSearch(?:es)?/([^/]+)", r -> summary(r.requireUser(), find(r.requireUser(), r.group(1)), true));
+        on("POST", "aptsnet/mobile/user/savedSearch(?:es)?/([^/]+)", r -> saveSearch(r, r.group(1)));
+        on("DELETE", "aptsnet/mobile/user/savedSearch(?:es)?/([^/]+)", UserData::deleteSearch);
+        on("POST", "aptsnet/mobile/user/savedSearch(?:es)?/([^/]+)/execute", UserData::executeSearch);
         on("GET", "aptsnet/mobile/user/viewedPins", r -> {
             List<Object> keys = Data.bucket(r.requireUser(), "viewed", true);
             return map("keys", keys, "k", keys);
