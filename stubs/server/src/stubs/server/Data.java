@@ -111,7 +111,7 @@ final class Data {
     @SuppressWarnings("unchecked")
     static <T> T bucket(String sub, String name, boolean list) {
         Map<String, Object> s = state.computeIfAbsent(sub, k -> new ConcurrentHashMap<>());
-        return (T) s.computeIfAbsent(name, k -> list ? new ArrayList<>() : new LinkedHashMap<>());
+        return (T) s.computeIfAbsent(name, k -> list ? new java.util.concurrent.CopyOnWriteArrayList<>() : new ConcurrentHashMap<>());
     }
 
     static Map<String, Object> listing(String key) {
