@@ -95,6 +95,10 @@ final class Listings {
             floor++;
         }
         l.put("units", units);
+        String sub = String.valueOf(area((int) num(l.get("sub"), 0)).get("name")).split(",")[0];
+        List<String> first = new ArrayList<>();
+        for (Object a : arr(l.get("amen"))) if (first.size() < 3) first.add(title((String) a).toLowerCase());
+        l.put("desc", l.get("name") + " offers " + String.join(", ", first) + " and more in " + sub + ", close to transit and local shops.");
     }
 
     @SuppressWarnings("unchecked")

@@ -98,11 +98,12 @@ final class Reviews {
         List<Object> data = arr(l.get("reviews"));
         for (int i = 0; i < data.size(); i++) {
             List<Object> d = arr(data.get(i));
+            List<Object> t = arr(arr(Data.world.get("reviewTexts")).get((int) num(d.get(1), 0)));
             String key = l.get("k") + "-r" + i;
-            Map<String, Object> rv = map("key", key, "title", d.get(1), "text", d.get(2), "rating", (int) num(d.get(0), 0), "isOwner", false,
-                    "positiveFeedbackCount", count(key, (i * 3) % 7), "submissionDate", Listings.iso(str(d.get(4))), "author", d.get(3),
+            Map<String, Object> rv = map("key", key, "title", t.get(0), "text", t.get(1), "rating", (int) num(d.get(0), 0), "isOwner", false,
+                    "positiveFeedbackCount", count(key, (i * 3) % 7), "submissionDate", Listings.iso(str(d.get(3))), "author", d.get(2),
                     "comments", num(d.get(0), 5) <= 2 ? list(map("title", "Response from the property manager", "text",
-                            "We are sorry to hear this. Please contact the office so we can make it right.", "lang", "en", "createdDate", Listings.iso(str(d.get(4))))) : list());
+                            "We are sorry to hear this. Please contact the office so we can make it right.", "lang", "en", "createdDate", Listings.iso(str(d.get(3))))) : list());
             out.add(rv);
         }
         return out;
