@@ -38,6 +38,7 @@ final class Data {
     /** Reloads every file and forgets all per-user changes. */
     static synchronized void reset() throws IOException {
         settings = Json.obj(read("settings.json"));
+        settings.remove("_about");
         Map<String, Object> u = Json.obj(read("users.json"));
         users.clear(); clients.clear(); profiles.clear(); state.clear(); reports.clear(); Reviews.reset(); UserData.reset(); Leasing.reset(); Areas.tracking.clear();
         for (Object o : Json.arr(u.get("clients"))) clients.add(Json.obj(o));
