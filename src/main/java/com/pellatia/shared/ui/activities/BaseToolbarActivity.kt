@@ -1,0 +1,47 @@
+package com.pellatia.shared.ui.activities
+
+import android.view.MenuItem
+import androidx.annotation.DrawableRes
+import androidx.appcompat.widget.Toolbar
+import com.pellatia.shared.R
+
+/**
+ * A [BaseActivity] whose layout holds a toolbar with the id `toolbar`. The navigation icon comes
+ * from [getNavigationIconDrawable] (0 keeps the default up arrow) and finishes the activity.
+ */
+abstract class BaseToolbarActivity : BaseActivity() {
+
+    protected var toolbar: Toolbar? = null
+
+    @DrawableRes
+    protected open fun getNavigationIconDrawable(): Int = R.drawable.ic_arrow_back_black_24dp
+
+    override fun setupToolbar() {
+        toolbar = findViewById(R.id.toolbar)
+        toolbar?.let {
+            setSupportActionBar(it)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowTitleEnabled(true)
+            if (getNavigationIconDrawable() != 0) {
+                it.setNavigationIcon(getNavigationIconDrawable())
+            }
+            it.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        }
+    }
+
+    fun setToolbarTitle(titleId: Int) {
+        toolbar?.setTitle(titleId)
+    }
+
+    fun setToolbarTitle(title: String?) {
+        toolbar?.title = title
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressedDispatcher.onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}
