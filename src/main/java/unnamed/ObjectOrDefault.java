@@ -13,4 +13,11 @@ public final class ObjectOrDefault {
         }
         return Objects.requireNonNull(defaultObj, "defaultObj");
     }
+
+    /**
+     * The value, or defaultValue when the value is null.
+     */
+    public static <T> T valueOrDefault(T value, T defaultValue) {
+        return value != null ? value : defaultValue;
+    }
 }
