@@ -2,6 +2,7 @@ package com.pellatia.sharedcompose.ui.snackbar
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -36,7 +37,15 @@ fun AptSnackbarHost(
                 Modifier
                     .align(Alignment.BottomCenter)
                     .then(snackbarModifier),
-            snackbar = { snackbarData -> AptSnackbar(snackbarData) },
+            // Visuals that are not AptSnackbarVisuals carry no icon, so they fall back to the
+            // default icon.
+            snackbar = { data: SnackbarData ->
+                AptSnackbar(
+                    message = data.visuals.message,
+
+                    icon = (data.visuals as? AptSnackbarVisuals)?.icon ?: AptSnackbarIcon.Default
+                )
+            },
         )
     }
 }
