@@ -5,7 +5,7 @@ package com.pellatia.repository.includes
  * and an exception.
  */
 sealed class ApiResponse {
-    data class Success<T>(val response: T?) : ApiResponse()
+    data class Success(val response: Any?) : ApiResponse()
     data class Error(
         val statusCode: Int,
         val error: Exception? = Exception("Error, please try again later.")

@@ -13,7 +13,7 @@ open class DownloadRequest<T>(url:String?, requestMethodType:Int, headers:Mutabl
                               errListener: IErrorListener)
     : VolleyRequest<T>(url, requestMethodType, headers, body, listener, errListener) {
 
-    override fun parseNetworkResponse(response: NetworkResponse?): Response<T> {
+    override fun parseNetworkResponse(response: NetworkResponse): Response<T> {
         // An empty body becomes an error, so listeners never receive a zero-length array. A null
         // response throws here instead.
         return if (response!!.data.isEmpty()) {

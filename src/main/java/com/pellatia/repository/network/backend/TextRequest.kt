@@ -16,7 +16,7 @@ class TextRequest<T>(
     listener: IResponseListener<T>,
     errListener: IErrorListener
 ) : VolleyRequest<T>(url, requestMethodType, headers, body, listener, errListener) {
-    override fun parseNetworkResponse(response: NetworkResponse?): Response<T> {
+    override fun parseNetworkResponse(response: NetworkResponse): Response<T> {
         try {
             // The charset comes from the Content-Type header. Volley's parseCharset falls back to
             // ISO-8859-1 when none is given.

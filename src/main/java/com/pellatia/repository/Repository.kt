@@ -246,7 +246,7 @@ object Repository {
     }
 
     private fun createRestService(context: Context, serviceType: String, withNetworkCache: Boolean, servicePrefixArrayID: Int, authLogin: AuthLogin?) {
-        val newRestService = createService(withNetworkCache, context, servicePrefixArrayID, authLogin)
+        val newRestService = createService(withNetworkCache = withNetworkCache, context = context, servicePrefixArrayID = servicePrefixArrayID, authLogin = authLogin)
         restServices[serviceType] = newRestService
     }
 
@@ -503,7 +503,7 @@ object Repository {
         if (requestBody.isEmpty()) {
             return ApiResponse.Error(-1, Exception("Could not encode request"))
         }
-        val restRequest = RestRequest(1, url, body = requestBody, params = params)
+        val restRequest = RestRequest(1, url, stringBody = requestBody, params = params)
         val response = restService.doRequest(restRequest, tag)
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
@@ -513,6 +513,82 @@ object Repository {
             // The return inside the elvis exits postRestCall itself, so a null parse result yields
             // the GSON_RETURNED_NULL error and never reaches the catch below.
             ApiResponse.Success(responseData ?: return ApiResponse.Error(-1, Exception(GSON_RETURNED_NULL)))
+        } catch (e: Exception) {
+            ApiResponse.Error(-1, e)
+        }
+    }
+
+    /**
+     * GET (no body) or POST (a body, sent as JSON) on the service of [requestType], the answer
+     * parsed into [responseType]. With [authCode] the request carries that code as its
+     * Authorization header instead of the service's token.
+     */
+    suspend fun request(
+        requestType: ServiceType,
+        requestUrlPath: String,
+        requestBody: Any?,
+        responseType: Class<*>,
+        authCode: String? = null
+    ): ApiResponse = request(getRestService(requestType), requestUrlPath, requestBody, responseType, authCode)
+
+    /**
+     * As [request] with a service type, on the given [restService].
+     */
+    suspend fun request(
+        restService: RestService,
+        requestUrlPath: String,
+        requestBody: Any?,
+        responseType: Class<*>,
+        authCode: String? = null
+    ): ApiResponse {
+        val body: String? = try {
+            requestBody?.let { gson.toJson(it) }
+        } catch (e: Exception) {
+            return ApiResponse.Error(-1, e)
+        }
+        val restRequest = RestRequest(
+            if (body == null) RestService.RequestMethod.GET else RestService.RequestMethod.POST,
+            requestUrlPath,
+            stringBody = body
+        )
+        val response = if (authCode != null) {
+            restService.doRequestWithAuthCode(restRequest, authCode)
+        } else {
+            restService.doRequest(restRequest)
+        }
+        if (response.error) {
+            return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
+        }
+        return try {
+            ApiResponse.Success(gson.fromJson(response.response, responseType))
+        } catch (e: Exception) {
+            ApiResponse.Error(-1, e)
+        }
+    }
+
+    /**
+     * POSTs [request] as JSON to [url] on the service of [serviceType] and parses the answer into
+     * [responseType]; an answer that parses to nothing is an error.
+     */
+    suspend fun postAndFetch(
+        serviceType: ServiceType,
+        url: String,
+        request: Any,
+        params: Map<String, String>?,
+        responseType: Class<*>
+    ): ApiResponse {
+        val requestBody = try {
+            gson.toJson(request)
+        } catch (e: Exception) {
+            return ApiResponse.Error(-1, e)
+        }
+        val response = getRestService(serviceType).doRequest(RestRequest(RestService.RequestMethod.POST, url, requestBody, params))
+        if (response.error) {
+            return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
+        }
+        return try {
+            gson.fromJson(response.response, responseType)?.let { ApiResponse.Success(it) }
+                ?: ApiResponse.Error(-1, Exception(GSON_RETURNED_NULL))
         } catch (e: Exception) {
             ApiResponse.Error(-1, e)
         }
@@ -538,7 +614,7 @@ object Repository {
         if (requestBody.isEmpty()) {
             return ApiResponse.Error(-1, Exception("Could not encode request"))
         }
-        val restRequest = RestRequest(1, url, body = requestBody, params = params)
+        val restRequest = RestRequest(1, url, stringBody = requestBody, params = params)
         val response = restService.doRequest(restRequest, tag)
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
@@ -576,7 +652,7 @@ object Repository {
         if (requestBody.isEmpty()) {
             return ApiResponse.Error(-1, Exception("Could not encode request"))
         }
-        val restRequest = RestRequest(1, url, body = requestBody, params = params)
+        val restRequest = RestRequest(1, url, stringBody = requestBody, params = params)
         // The check is on the runtime type of request, so subclasses of RegisterRequest also go
         // through doRequestWithAuthCode.
         val response = if (request is RegisterRequest) { // so the access token is not added to the request
@@ -610,7 +686,7 @@ object Repository {
         if (requestBody.isEmpty()) {
             return ApiResponse.Error(-1, Exception("Could not encode request"))
         }
-        val restRequest = RestRequest(1, url, body = requestBody, params = params)
+        val restRequest = RestRequest(1, url, stringBody = requestBody, params = params)
         val response = if (request is RegisterRequest) { // so the access token is not added to the request
             restService.doRequestWithAuthCode(restRequest, request.authCode)
         } else {

@@ -78,7 +78,7 @@ class LocalDataProvider<T>(val cacheDao: CacheDAO) {
     fun getAll(): List<T> {
         val list = mutableListOf<T>()
         synchronized(this) {
-            cacheDao.all.forEach {
+            cacheDao.getAll().forEach {
                 list.add(gson.fromJson(it, this.type))
             }
         }

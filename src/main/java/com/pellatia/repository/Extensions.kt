@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 
-inline fun <T : View> View.find(@IdRes id: Int): T = findViewById(id)
+inline fun <T : View> View.find(@IdRes id: Int): T = findViewById<T>(id)!!
 
 /**
  * attachToRoot defaults to false, so the parent is only used for layout params.
@@ -30,7 +30,7 @@ inline fun <T : View> View.find(@IdRes id: Int): T = findViewById(id)
 fun ViewGroup.inflate(@LayoutRes layoutId: Int, attachToRoot: Boolean = false): View =
     LayoutInflater.from(context).inflate(layoutId, this, attachToRoot)
 
-fun <T : View> Activity.find(id: Int): T = findViewById(id)
+fun <T : View> Activity.find(id: Int): T = findViewById<T>(id)!!
 
 fun Context.inflate(@LayoutRes layoutId: Int): View {
     val layoutInflater =

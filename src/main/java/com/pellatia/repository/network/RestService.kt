@@ -118,7 +118,7 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
     /**
      * If getToken returns null, the request still goes out without an Authorization header.
      */
-    suspend fun <T> doPlainText(restRequest: RestRequest): RestResponse<T> {
+    suspend fun doPlainText(restRequest: RestRequest): RestResponse<String> {
         if (testIfMainThread) { checkMainThread(restRequest.url.toString()) }
 
         var token: String? = null
@@ -133,7 +133,7 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
                     logResponse(it.errorCode, it.errorMessage)
                     // On a token failure the auth response is returned as is. The cast is
                     // unchecked, so callers should read only its error fields.
-                    return it as RestResponse<T>
+                    return it as RestResponse<String>
                 }
             }
         }
@@ -153,7 +153,7 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
         tag: String,
         serviceUrl: String?,
         scaleType: ImageView.ScaleType,
-        completionHandler: ((RestResponse<Bitmap>?) -> Unit)
+        completionHandler: ((RestResponse<Bitmap>) -> Unit)
     ) {
         // A null URL returns without ever calling completionHandler.
         serviceUrl?:return
@@ -203,7 +203,7 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
     suspend fun getImage(
         tag: String,
         serviceUrl: String?,
-        completionHandler: ((RestResponse<Bitmap>?) -> Unit)
+        completionHandler: ((RestResponse<Bitmap>) -> Unit)
     ) {
         // Defaults to CENTER_CROP.
         getImage(tag, serviceUrl, ImageView.ScaleType.CENTER_CROP, completionHandler)
@@ -212,7 +212,7 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
     /**
      * A null tokenString sends no Authorization header. The body goes out as text/plain.
      */
-    suspend fun <T> doPlainText(restRequest: RestRequest, tokenString: String?): RestResponse<T> {
+    suspend fun doPlainText(restRequest: RestRequest, tokenString: String?): RestResponse<String> {
         if (testIfMainThread) {
             checkMainThread(restRequest.url.toString())
         }
@@ -226,8 +226,8 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
         return suspendCoroutine { continuation ->
                 val textRequest = TextRequest(
                     fullUrl, restRequest.requestMethod, headers, restRequest.stringBody,
-                    object : IResponseListener<T> {
-                        override fun handleResponse(response: T) {
+                    object : IResponseListener<String> {
+                        override fun handleResponse(response: String?) {
                             logResponse(0, response.toString())
                             // Success always reports status 0, not the HTTP status code.
                             continuation.resume(RestResponse(response, false, 0, null))
@@ -303,7 +303,7 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
         headers["Marketing-Brand-ID"] = "1"
 
         // Accept-Language is sent only for the Spanish locale; otherwise the header is absent.
-        if (CostarLocale.isSpanishLocale()) {
+        if (CostarLocale.isSpanishLocale) {
             headers["Accept-Language"] = "es-US"
         }
 
@@ -424,7 +424,7 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
                 val downloadRequest = DownloadRequest(
                     fullUrl, restRequest.requestMethod, headers, restRequest.stringBody,
                     object : IResponseListener<T> {
-                        override fun handleResponse(response: T) {
+                        override fun handleResponse(response: T?) {
                             logResponse(0, response.toString())
                             continuation.resume(RestResponse(response, false, 0, null))
                         }
@@ -457,7 +457,7 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
      * JSON request. It is the only method that forwards a caller tag, so only its requests can be
      * cancelled through cancelForTag with that tag.
      */
-    suspend fun <T> doRequest(restRequest: RestRequest, tag: String? = null): RestResponse<T> {
+    suspend fun doRequest(restRequest: RestRequest, tag: String? = null): RestResponse<String> {
         if (testIfMainThread) {
             checkMainThread(restRequest.url.toString())
         }
@@ -473,7 +473,7 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
                     token = it.response
                 } else {
                     logResponse(it.errorCode, it.errorMessage)
-                    return it as RestResponse<T>
+                    return it as RestResponse<String>
                 }
             }
         }
@@ -486,8 +486,8 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
         return suspendCoroutine { continuation ->
                 val textRequest = TextRequest(
                     fullUrl, restRequest.requestMethod, headers, restRequest.stringBody,
-                    object : IResponseListener<T> {
-                        override fun handleResponse(response: T) {
+                    object : IResponseListener<String> {
+                        override fun handleResponse(response: String?) {
                             logResponse(0, response.toString())
                             continuation.resume(RestResponse(response, false, 0, null))
                         }
@@ -515,7 +515,7 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
     /**
      * authLogin is skipped and authCode is sent verbatim as the Authorization header.
      */
-    suspend fun <T> doRequestWithAuthCode(restRequest: RestRequest, authCode:String): RestResponse<T> {
+    suspend fun doRequestWithAuthCode(restRequest: RestRequest, authCode:String): RestResponse<String> {
         if (testIfMainThread) {
             checkMainThread(restRequest.url.toString())
         }
@@ -529,8 +529,8 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
         return suspendCoroutine { continuation ->
             val textRequest = TextRequest(
                 fullUrl, restRequest.requestMethod, headers, restRequest.stringBody,
-                object : IResponseListener<T> {
-                    override fun handleResponse(response: T) {
+                object : IResponseListener<String> {
+                    override fun handleResponse(response: String?) {
                         logResponse(0, response.toString())
                         continuation.resume(RestResponse(response, false, 0, null))
                     }
@@ -587,7 +587,7 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
             val downloadRequest = DownloadRequest(
                 fullUrl, restRequest.requestMethod, headers, restRequest.stringBody,
                 object : IResponseListener<T> {
-                    override fun handleResponse(response: T) {
+                    override fun handleResponse(response: T?) {
                         logResponse(0, response.toString())
                         continuation.resume(RestResponse(response, false, 0, null))
                     }
@@ -639,7 +639,7 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
         // We will wait here for the multipart to finish uploading:
         // Return a async.(Kinda,this is a bridge, really it wraps callbacks in kotlin coroutines)
         return suspendCoroutine { continuation ->
-            val uploadMultipart = UploadMultipart(
+            val uploadMultipart = UploadMultipart<ByteArray>(
                 file, mimeType, fullUrl, headers,
                 { response ->
                     //resumes the waiting function with the upload result

@@ -4,17 +4,17 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.pellatia.appauth.AuthState
-import com.pellatia.appauth.AuthorizationException
-import com.pellatia.appauth.AuthorizationRequest
-import com.pellatia.appauth.AuthorizationResponse
-import com.pellatia.appauth.AuthorizationService
-import com.pellatia.appauth.AuthorizationService.TokenResponseCallback
-import com.pellatia.appauth.AuthorizationServiceConfiguration
-import com.pellatia.appauth.ClientSecretPost
-import com.pellatia.appauth.TokenRequest
-import com.pellatia.appauth.TokenResponse
-import com.pellatia.appauth.browser.BrowserDescriptor
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationService.TokenResponseCallback
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ClientSecretPost
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
+import net.openid.appauth.browser.BrowserDescriptor
 import com.pellatia.logger.LoggingUtility
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -115,9 +115,8 @@ class OIDClient (private val context: Context, private var options: OIDClientMet
         authorizationService.dispose()
     }
 
-    fun getBrowserDescriptor() : BrowserDescriptor? {
-        return authorizationService.browserDescriptor
-    }
+    val browserDescriptor : BrowserDescriptor?
+        get() = authorizationService.browserDescriptor
 
     private val AUTH_CODE_ACR_VALUE_PREFIX = "otac:"
     /**

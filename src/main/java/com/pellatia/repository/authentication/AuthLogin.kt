@@ -3,7 +3,7 @@ package com.pellatia.repository.authentication
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.pellatia.appauth.AuthState
+import net.openid.appauth.AuthState
 import com.pellatia.logger.LoggingUtility
 import com.pellatia.repository.Repository
 import com.pellatia.repository.authentication.models.UserSession
@@ -18,7 +18,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Semaphore
 
-internal open class AuthLogin(private val context: Context, val options: OIDClientMetaData) {
+open class AuthLogin(private val context: Context, val options: OIDClientMetaData) {
 	
 	private val oidClient = OIDClient(context, options)
 	private var loginCallback: AuthLoginCallback? = null

@@ -10,7 +10,12 @@ import com.pellatia.repository.network.RestService
  */
 object AuthenticationService {
     @JvmStatic
+    @get:JvmName("viewModelInstance")
     lateinit var viewModel : AuthenticationViewModel
+
+    /** The same view model as [viewModel], for callers that ask for it by its getter. */
+    @JvmStatic
+    fun getViewModel(): AuthenticationViewModel = viewModel
     lateinit var PDSAuthenticatedService: RestService
     lateinit var OLAuthenticatedService: RestService
     lateinit var EcomAuthenticatedService: RestService
@@ -32,7 +37,7 @@ object AuthenticationService {
      * Empty string when the PDS service has no authLogin.
      */
     val pdsAuthState: String
-        get() = PDSAuthenticatedService.authLogin?.getAuthTokenString() ?: ""
+        get() = PDSAuthenticatedService.authLogin?.authTokenString ?: ""
 
     /**
      * With no authLogin this does nothing and the callback is never called. The same holds for the

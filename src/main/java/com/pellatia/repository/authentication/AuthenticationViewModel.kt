@@ -1,7 +1,7 @@
 package com.pellatia.repository.authentication
 
 import android.content.Context
-import com.pellatia.appauth.AuthState
+import net.openid.appauth.AuthState
 import com.pellatia.logger.LoggingUtility
 import com.pellatia.repository.BaseViewModel
 import com.pellatia.repository.R
@@ -105,9 +105,9 @@ class AuthenticationViewModel constructor(var context: Context): BaseViewModel()
         )
 
         return Repository.createService(
-            requiresAuth = false,
+            withNetworkCache = false,
             context = context,
-            baseUrlPrefixArrayId = R.array.central_auth_prefix_array,
+            servicePrefixArrayID = R.array.central_auth_prefix_array,
             authLogin = basicAuthLogin
         )
     }
@@ -275,10 +275,10 @@ class AuthenticationViewModel constructor(var context: Context): BaseViewModel()
         // The user-info lookup reuses the PDS service's authLogin but targets the Central Auth URL
         // prefixes.
         val service = Repository.createService(
-            requiresAuth = false,
+            withNetworkCache = false,
             context = context,
-            baseUrlPrefixArrayId = R.array.central_auth_prefix_array,
-            authLogin = AuthenticationService.getPDSAuthenticatedService().authLogin
+            servicePrefixArrayID = R.array.central_auth_prefix_array,
+            authLogin = AuthenticationService.PDSAuthenticatedService.authLogin
         )
 
         val response = Repository.request(

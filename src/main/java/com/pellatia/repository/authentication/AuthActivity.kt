@@ -24,8 +24,8 @@ class AuthActivity : AppCompatActivity() {
         } else {
             // Without a data URI, fall back to the authorization error passed in the extras
             val extras = intent?.extras
-            if (extras != null && extras.containsKey("com.pellatia.appauth.AuthorizationException")) {
-                intentData = extras.get("com.pellatia.appauth.AuthorizationException").toString()
+            if (extras != null && extras.containsKey("net.openid.appauth.AuthorizationException")) {
+                intentData = extras.get("net.openid.appauth.AuthorizationException").toString()
             }
         }
 
@@ -77,7 +77,7 @@ class AuthActivity : AppCompatActivity() {
         setContentView(R.layout.activity_auth)
     }
 
-     override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleAuthResponse(intent)
     }
