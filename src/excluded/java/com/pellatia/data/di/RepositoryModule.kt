@@ -21,12 +21,12 @@ internal val repositoryModule = module {
     // SearchRepositoryImpl.
     single<SearchRepository> {
         SearchRepositoryImpl(
-            pdsApiService = get(),
-            bffApiService = get(),
+            searchPDSApiService = get(),
+            searchBffApiService = get(),
             googlePlacesApiService = get(),
-            localDataSource = get(),
-            iteratorDataSource = get(),
-            autocompleteMapper = get(named("autocompleteMapper")),
+            searchLocalDataSource = get(),
+            placardKeysDataSource = get(),
+            autocompleteResponseMapper = get(named("autocompleteMapper")),
             searchResponseMapper = get(named("searchResponseMapper")),
             savedSearchesResponseMapper = get(named("savedSearchesResponseMapper")),
             collegeResponseMapper = get(named("collegeResponseMapper")),
@@ -34,7 +34,7 @@ internal val repositoryModule = module {
             collegeDetailResponseMapper = get(named("collegeDetailResponseMapper")),
             placesResponseMapper = get(named("placesResponseMapper")),
             placesApiKey = get(named("placesApiKey")),
-            Dispatchers.IO
+            dispatcher = Dispatchers.IO
         )
     }
 }

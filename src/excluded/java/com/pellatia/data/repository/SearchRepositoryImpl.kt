@@ -48,13 +48,13 @@ class SearchRepositoryImpl(
     private val googlePlacesApiService: GooglePlacesApiService,
     private val searchLocalDataSource: SearchLocalDataSource,
     private val placardKeysDataSource: IteratorDataSource<String>,
-    private val autocompleteResponseMapper: ApiMapper<ApiAutoCompleteResponse, AutoCompleteSuggestionItems>,
-    private val searchResponseMapper: ApiMapper<ApiSearchResponse, ListingSearchResponse>,
-    private val savedSearchesResponseMapper: ApiMapper<ApiPagedSavedSearches, List<SavedSearchSummary>>,
-    private val collegeResponseMapper: ApiMapper<ApiCollegeResponse, CollegeResponse>,
-    private val placardResponseMapper: ApiMapper<ApiPlacardResponse, List<Placard>>,
-    private val collegeDetailResponseMapper: ApiMapper<ApiCollegeDetailResponse, CollegeDetailResponse>,
-    private val placesResponseMapper: ApiMapper<ApiPlacesResponse, List<NearbyPlace>>,
+    private val autocompleteResponseMapper: ApiMapper<ApiAutoCompleteResponse?, AutoCompleteSuggestionItems>,
+    private val searchResponseMapper: ApiMapper<ApiSearchResponse?, ListingSearchResponse>,
+    private val savedSearchesResponseMapper: ApiMapper<ApiPagedSavedSearches?, List<SavedSearchSummary>>,
+    private val collegeResponseMapper: ApiMapper<ApiCollegeResponse?, CollegeResponse>,
+    private val placardResponseMapper: ApiMapper<ApiPlacardResponse?, List<Placard>>,
+    private val collegeDetailResponseMapper: ApiMapper<ApiCollegeDetailResponse?, CollegeDetailResponse>,
+    private val placesResponseMapper: ApiMapper<ApiPlacesResponse?, List<NearbyPlace>>,
     private val placesApiKey: String,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : SearchRepository {
@@ -106,7 +106,7 @@ class SearchRepositoryImpl(
         return mapPins
     }
 
-    override val placardKeysFlow: Flow<List<String>> = placardKeysDataSource.batchFlow
+    override fun getPlacardKeysFlow(): Flow<List<String>> = placardKeysDataSource.batchFlow
 
     override suspend fun executeListingSearch(criteria: SearchCriteria): ResultWrapper<List<SearchMapPin>> =
         withContext(dispatcher) {
@@ -169,7 +169,7 @@ class SearchRepositoryImpl(
                         location = location,
                         keyword = keyword,
                         type = "school",
-                        apiKey = placesApiKey,
+                        key = placesApiKey,
                     )
                 }
                 val libraryDeferred = async {
@@ -177,7 +177,7 @@ class SearchRepositoryImpl(
                         location = location,
                         keyword = keyword,
                         type = "library",
-                        apiKey = placesApiKey,
+                        key = placesApiKey,
                     )
                 }
 
@@ -261,9 +261,10 @@ class SearchRepositoryImpl(
     ): ResultWrapper<List<SavedSearchSummary>> {
 
         // For page 2 with 20 items this builds
-        // "/aptsnet/mobile/user/savedSearches?pageNumber=2&pageSize=20".
+        // "aptsnet/mobile/user/savedSearches?pageNumber=2&pageSize=20", appended to the PDS prefix
+        // as it is, like the delete path.
         val path = buildString {
-            append("/aptsnet/mobile/user/savedSearches?")
+            append("aptsnet/mobile/user/savedSearches?")
             append("pageNumber=$pageNumber")
             append("&pageSize=$pageSize")
         }
@@ -276,8 +277,8 @@ class SearchRepositoryImpl(
             Repository.getRestService(Repository.ServiceType.PDS_AUTHENTICATED).doRequest(request)
         val response = if (restResponse.error) {
             ApiResponse.Error(
-                code = restResponse.errorCode,
-                exception = Exception(restResponse.errorMessage)
+                statusCode = restResponse.errorCode,
+                error = Exception(restResponse.errorMessage)
             )
         } else {
             try {
@@ -366,7 +367,7 @@ class SearchRepositoryImpl(
 
     override suspend fun removeSavedSearch(key: String): ResultWrapper<Unit> {
 
-        // The key is placed into the path as given. This path has no leading slash, unlike the
+        // The key is placed into the path as given, with no leading slash, like the
         // saved-searches path.
         val path = "aptsnet/mobile/user/savedSearch/$key"
 
@@ -377,8 +378,8 @@ class SearchRepositoryImpl(
             Repository.getRestService(Repository.ServiceType.PDS_AUTHENTICATED).doRequest(request)
         val response = if (restResponse.error) {
             ApiResponse.Error(
-                code = restResponse.errorCode,
-                exception = Exception(restResponse.errorMessage)
+                statusCode = restResponse.errorCode,
+                error = Exception(restResponse.errorMessage)
             )
         } else {
             // The response body is never read. Any request the rest service does not flag as an

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * decode.
  */
 @Serializable
-private data class LegacySearchItem(
+internal data class LegacySearchItem(
     val box: List<Double>? = null,
     @SerialName("d") val description: String? = null,
     @SerialName("i") val geographyId: Int? = null,

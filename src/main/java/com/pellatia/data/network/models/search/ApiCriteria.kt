@@ -14,7 +14,7 @@ data class ApiCriteria(
     val per: Int? = null,
 
     @SerializedName("amen")
-    val amen: Int? = null,
+    val amen: Long? = null,
 
     @SerializedName("availableOnMin")
     val availableOnMin: String? = null,

@@ -16,11 +16,11 @@ class ApiCollegeDetailResponseMapper : ApiMapper<ApiCollegeDetailResponse?, Coll
                 id = item.id ?: return@mapNotNull null,
                 name = item.name,
                 campusName = item.campusName,
-                thumbUris = item.thumbUris?.filterNotNull() ?: emptyList(),
+                thumbnailUris = item.thumbUris?.filterNotNull() ?: emptyList(),
                 city = item.city,
                 subdiv = item.subdiv,
                 countryCode = item.countryCode,
-                box = item.box ?: emptyList()
+                boundingBox = item.box ?: emptyList()
             )
         } ?: emptyList()
 

@@ -20,19 +20,19 @@ class ApiGetSearchSuggestionsMapper : ApiMapper<ApiAutoCompleteResponse?,AutoCom
             suggestions = input?.suggestions?.map { item ->
                 AutoCompleteSuggestion(
                     description = item.description,
-                    geographyTypeID = GeogType.from(item.geographyTypeID),
+                    geographyType = GeogType.from(item.geographyTypeID),
                     geographyID = item.geographyID,
 
                     // location: API returns [lng, lat] -> domain uses (lat, lng)
-                    location = item.location
+                    center = item.location
                         ?.takeIf { it.size >= 2 }
-                        ?.let { Coordinate(lat = it[1], lng = it[0]) },
+                        ?.let { Coordinate(latitude = it[1], longitude = it[0]) },
 
                     // boundingBox: API returns [lng, lat, lng, lat, ...] pairs in order -> domain uses (lat, lng)
                     boundingBox = item.boundingBox
                         ?.chunked(2)
                         ?.mapNotNull { pair ->
-                            if (pair.size == 2) Coordinate(lat = pair[1], lng = pair[0]) else null
+                            if (pair.size == 2) Coordinate(latitude = pair[1], longitude = pair[0]) else null
                         }
                         ?.let { ArrayList(it) },
 

@@ -16,9 +16,9 @@ class ApiCollegeResponseMapper : ApiMapper<ApiCollegeResponse?, CollegeResponse>
             // received.
             College(
                 id = id,
-                campusCodes = apiCol.c ?: emptyList(),
+                coordinates = apiCol.c ?: emptyList(),
                 name = apiCol.name,
-                campusName = apiCol.campus
+                campus = apiCol.campus
             )
         } ?: emptyList()
 

@@ -4,13 +4,13 @@ package com.pellatia.domain
  * Execute block when result is an error.
  */
 inline fun <T> ResultWrapper<T>.onError(block: (ResultWrapper<T>) -> Unit): ResultWrapper<T> {
-    // SuccessNoData, Success and PagedSuccess skip the block; no else branch is needed because
-    // this when is a statement.
+    // SuccessNoData, Success and PagedSuccess skip the block.
     when (this) {
         is ResultWrapper.GenericError,
         is ResultWrapper.ApiError,
         is ResultWrapper.NetworkError,
         is ResultWrapper.AuthError -> block(this)
+        is ResultWrapper.Success, is ResultWrapper.PagedSuccess, ResultWrapper.SuccessNoData -> Unit
     }
 
     // The receiver is returned unchanged so handlers like onSuccess and onError can be chained.

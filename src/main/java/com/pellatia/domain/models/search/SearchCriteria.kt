@@ -72,19 +72,15 @@ data class SearchCriteria(
             // The center list takes longitude first, then latitude. Swapping the constants would
             // make -73.9855 read as a latitude and move the circle.
             val defaultRadius = Radius(
-                center = listOf(DEFAULT_LONGITUDE, DEFAULT_LATITUDE),
-                miles = DEFAULT_RADIUS_MILES
+                c = listOf(DEFAULT_LONGITUDE, DEFAULT_LATITUDE),
+                r = DEFAULT_RADIUS_MILES
             )
             val defaultOptionFlags = setOf(OptionFlag.INCLUDE_TIER2)
 
-            // The same radius and flag set go into both the nested Criteria and the top-level
-            // radius and o fields. Change one copy without the other and the two disagree.
+            // Radius and flags go into the top-level fields only: the nested Criteria wins when
+            // resolved, so filling it here would hide every later change to the top-level fields.
             return SearchCriteria(
                 rl = DEFAULT_RESULT_LIMIT,
-                criteria = Criteria(
-                    radius = defaultRadius,
-                    optionFlags = defaultOptionFlags
-                ),
                 radius = defaultRadius,
                 o = defaultOptionFlags,
                 locationName = DEFAULT_LOCATION_NAME,

@@ -32,7 +32,7 @@ internal object LegacySearchMapper {
                 val suggestion = AutoCompleteSuggestion(
                     description = description,
                     geographyType = item.geographyType?.let { GeogType.from(it) },
-                    geographyId = geographyId,
+                    geographyID = geographyId,
                     center = item.center?.let { toCoordinate(it) },
                     boundingBox = item.box?.let { toBoundingBox(it) },
                     isHospitality = item.isHospitality
@@ -40,7 +40,7 @@ internal object LegacySearchMapper {
 
                 CachedAutoCompleteSuggestion(
                     suggestion = suggestion,
-                    timeCached = item.timeCached ?: System.currentTimeMillis()
+                    timestamp = item.timeCached ?: System.currentTimeMillis()
                 )
             }
         } catch (e: Exception) {

@@ -1,15 +1,13 @@
-package com.pellatia.data.network.mappers
+package com.pellatia.data.network.mappers.placard
 
-import com.pellatia.data.network.models.search.ApiSearchResponse
+import com.pellatia.data.network.mappers.ApiMapper
+import com.pellatia.data.network.models.placard.ApiPlacardResponse
 import com.pellatia.domain.models.search.AdTier
 import com.pellatia.domain.models.search.Address
 import com.pellatia.domain.models.search.AllInPricing
 import com.pellatia.domain.models.search.Amenity
 import com.pellatia.domain.models.search.Image
 import com.pellatia.domain.models.search.LeaseTerm
-import com.pellatia.domain.models.search.ListingOption
-import com.pellatia.domain.models.search.ListingPin
-import com.pellatia.domain.models.search.ListingSearchResponse
 import com.pellatia.domain.models.search.ListingType
 import com.pellatia.domain.models.search.Pet
 import com.pellatia.domain.models.search.Placard
@@ -21,48 +19,32 @@ import com.pellatia.domain.models.search.RentPricingType
 import com.pellatia.domain.models.search.Spec
 import com.pellatia.domain.models.search.SpecialOfferCategory
 
-// Maps ApiSearchResponse to ListingSearchResponse.
-class ApiExecuteSearchResponseMapper : ApiMapper<ApiSearchResponse?, ListingSearchResponse> {
+/**
+ * Turns a placard search response into domain placards and never returns null.
+ */
+class ApiPlacardResponseMapper : ApiMapper<ApiPlacardResponse?, List<Placard>> {
+    /**
+     * A null response becomes an empty list, so callers need no null check.
+     */
+    override fun mapToDomain(input: ApiPlacardResponse?): List<Placard> = input?.toDomain() ?: emptyList()
 
     /**
-     * A null response maps to a default-constructed ListingSearchResponse instead of null, so
-     * callers need no null check.
+     * A null placards list also gives an empty list. Entries map one to one in server order.
+     * Nested objects that are absent stay null rather than becoming empty objects.
      */
-    override fun mapToDomain(input: ApiSearchResponse?): ListingSearchResponse =
-        if (input == null) ListingSearchResponse() else input.toDomain()
-
-    private fun ApiSearchResponse.toDomain(): ListingSearchResponse {
-        // Every pin is kept, none are filtered. Null threeD, rs and ifds flags default to false,
-        // while ad, o and t are decoded by their domain factories.
-        val map = pins?.map { pin ->
-            ListingPin(
-                k = pin.k,
-                c = pin.c,
-                adTier = AdTier.from(pin.ad),
-                options = ListingOption.fromMask(pin.o),
-                sortOrder = pin.s,
-                p = pin.p,
-                type = ListingType.from(pin.t),
-                isThreeD = pin.threeD ?: false,
-                isReserved = pin.rs ?: false,
-                ifIncomeRestricted = pin.ifds ?: false
-            )
-        } ?: emptyList()
-
-        // A null placards list becomes empty. Nested address, images, manager and offer category
-        // stay null when absent instead of being filled with defaults.
-        val mappedPlacards = placards?.map { placard ->
+    private fun ApiPlacardResponse.toDomain(): List<Placard>  =
+        placards?.map { placard ->
             Placard(
-                adTier = AdTier.from(placard.ad),
+                ad = AdTier.from(placard.ad),
                 oneLineAddress = placard.oneLineAddress,
-                address = placard.address?.let {
+                address = placard.address?.let { ad ->
                     Address(
-                        cc = it.cc,
-                        lineOne = it.lineOne,
-                        lineTwo = it.lineTwo,
-                        locality = it.locality,
-                        region = it.region,
-                        postalCode = it.postalCode
+                        cc = ad.cc,
+                        lineOne = ad.lineOne,
+                        lineTwo = ad.lineTwo,
+                        l = ad.locality,
+                        s = ad.region,
+                        pc = ad.postalCode,
                     )
                 },
                 amens = Amenity.fromMask(placard.amens),
@@ -73,28 +55,41 @@ class ApiExecuteSearchResponseMapper : ApiMapper<ApiSearchResponse?, ListingSear
                 pets = Pet.from(placard.pets),
                 phone = placard.phone,
                 primaryImage = placard.primaryImage?.let {
-                    Image(caption = it.caption, h = it.h, w = it.w, uri = it.uri)
+                    // Short wire keys h and w become height and width. A missing primary image
+                    // stays null.
+                    Image(
+                        caption = it.caption,
+                        h = it.h,
+                        w = it.w,
+                        uri = it.uri,
+                    )
                 },
                 propertyManager = placard.propertyManager?.let {
+                    // A missing manager stays null, so name and agent fields need no placeholders.
                     PropertyManager(
                         companyId = it.companyId,
                         name = it.name,
                         agentFirstName = it.agentFirstName,
-                        agentLastName = it.agentLastName
+                        agentLastName = it.agentLastName,
                     )
                 },
                 name = placard.name,
                 rating = Rating.from(placard.rating),
                 reinforcementAdImage = placard.reinforcementAdImage?.let {
-                    // The reinforcement ad image uses the same field mapping as the primary image.
-                    Image(caption = it.caption, h = it.h, w = it.w, uri = it.uri)
+                    // Built the same way as the primary image, so change both together.
+                    Image(
+                        caption = it.caption,
+                        h = it.h,
+                        w = it.w,
+                        uri = it.uri,
+                    )
                 },
                 threeDScanUrl = placard.threeDScanUrl,
                 threeDScanKey = placard.threeDScanKey,
                 threeDScanKeyTypeId = placard.threeDScanKeyTypeId,
                 bedRange = placard.bedRange,
                 rentRange = placard.rentRange,
-                rentDeal = RentDeal.from(placard.rentDeals),
+                rentDeals = RentDeal.from(placard.rentDeals),
                 hasAvailabilities = placard.hasAvailabilities,
                 hasIncomeRestrictions = placard.hasIncomeRestrictions,
                 rsText = placard.rsText,
@@ -103,7 +98,12 @@ class ApiExecuteSearchResponseMapper : ApiMapper<ApiSearchResponse?, ListingSear
                 freshText = placard.freshText,
                 specialOfferHeader = placard.specialOfferHeader,
                 specialOfferCategory = placard.specialOfferCategory?.let {
-                    SpecialOfferCategory(categoryId = it.categoryId, desc = it.desc)
+                    // Only built when the category object is present; otherwise the field stays
+                    // null.
+                    SpecialOfferCategory(
+                        categoryId = it.categoryId,
+                        desc = it.desc,
+                    )
                 },
                 prosumerLevel = ProsumerLevel.from(placard.prosumerLevel),
                 isTier2 = placard.isTier2,
@@ -118,29 +118,19 @@ class ApiExecuteSearchResponseMapper : ApiMapper<ApiSearchResponse?, ListingSear
                 feedTypeId = placard.feedTypeId,
                 isMultifamily = placard.isMultifamily,
                 vendorId = placard.vendorId,
-                inFeeDisclosureState = placard.isInFeeDisclosureState,
+                isInFeeDisclosureState = placard.isInFeeDisclosureState,
                 standardLeaseTerm = LeaseTerm.from(placard.standardLeaseTerm),
                 priceRange = placard.priceRange,
                 allInPricing = AllInPricing.from(placard.allInPricing),
                 hasText = placard.hasText,
                 feesRange = placard.feesRange,
-                shortKey = placard.k2
+                k = placard.k2,
             )
         } ?: emptyList()
 
-        // uct and groups are copied from the response unchanged; only pins and placards are
-        // rebuilt.
-        return ListingSearchResponse(
-            uct = this.uct,
-            pins = map,
-            placards = mappedPlacards,
-            groups = this.groups
-        )
-    }
-
     /**
-     * Codes are trimmed before matching, so " 2 " maps to PER_BED. Null, blank or unrecognised
-     * codes fall back to NONE instead of throwing.
+     * The code is trimmed before matching, so " 2 " still gives PER_BED. Null, blank or unknown
+     * codes such as "4" fall back to NONE instead of failing.
      */
     private fun String?.toRentPricingType(): RentPricingType =
         when (this?.trim()) {

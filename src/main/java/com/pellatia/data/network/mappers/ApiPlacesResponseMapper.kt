@@ -19,8 +19,8 @@ class ApiPlacesResponseMapper : ApiMapper<ApiPlacesResponse?, List<NearbyPlace>>
             NearbyPlace(
                 placeId = id,
                 name = item.name.orEmpty(),
-                lat = lat,
-                lng = lng
+                latitude = lat,
+                longitude = lng
             )
         } ?: emptyList()
 }

@@ -155,7 +155,7 @@ private fun com.pellatia.domain.models.search.Criteria.toApiCriteria(): ApiCrite
     user,
     sh?.toApiSh(),
     per?.value,
-    Amenity.toMask(amen)?.toInt(),
+    Amenity.toMask(amen),
     availableOnMin,
     availableOnMax,
     cb,

@@ -44,8 +44,8 @@ class GetPlacardBatchUseCaseImpl(
 
         // Criteria may be null and goes into the request as given.
         val request = PlacardRequest(
-            listingKeys = keys,
-            filterCriteria = criteria
+            keys = keys,
+            criteria = criteria
         )
 
         return getPlaCardsUseCase(request)
@@ -69,8 +69,8 @@ class GetPlacardBatchUseCaseImpl(
         }
 
         val request = PlacardRequest(
-            listingKeys = keys,
-            filterCriteria = criteria
+            keys = keys,
+            criteria = criteria
         )
 
         return getPlaCardsUseCase(request)

@@ -1,13 +1,15 @@
-package com.pellatia.data.network.mappers.placard
+package com.pellatia.data.network.mappers
 
-import com.pellatia.data.network.mappers.ApiMapper
-import com.pellatia.data.network.models.placard.ApiPlacardResponse
+import com.pellatia.data.network.models.search.ApiSearchResponse
 import com.pellatia.domain.models.search.AdTier
 import com.pellatia.domain.models.search.Address
 import com.pellatia.domain.models.search.AllInPricing
 import com.pellatia.domain.models.search.Amenity
 import com.pellatia.domain.models.search.Image
 import com.pellatia.domain.models.search.LeaseTerm
+import com.pellatia.domain.models.search.ListingOption
+import com.pellatia.domain.models.search.ListingPin
+import com.pellatia.domain.models.search.ListingSearchResponse
 import com.pellatia.domain.models.search.ListingType
 import com.pellatia.domain.models.search.Pet
 import com.pellatia.domain.models.search.Placard
@@ -19,35 +21,51 @@ import com.pellatia.domain.models.search.RentPricingType
 import com.pellatia.domain.models.search.Spec
 import com.pellatia.domain.models.search.SpecialOfferCategory
 
-/**
- * Turns a placard search response into domain placards and never returns null.
- */
-class ApiPlacardResponseMapper : ApiMapper<ApiPlacardResponse, List<Placard>> {
-    /**
-     * A null response becomes an empty list, so callers need no null check.
-     */
-    override fun mapToDomain(input: ApiPlacardResponse?): List<Placard> = input?.toDomain() ?: emptyList()
+// Maps ApiSearchResponse to ListingSearchResponse.
+class ApiExecuteSearchResponseMapper : ApiMapper<ApiSearchResponse?, ListingSearchResponse> {
 
     /**
-     * A null placards list also gives an empty list. Entries map one to one in server order.
-     * Nested objects that are absent stay null rather than becoming empty objects.
+     * A null response maps to a default-constructed ListingSearchResponse instead of null, so
+     * callers need no null check.
      */
-    private fun ApiPlacardResponse.toDomain(): List<Placard>  =
-        placards?.map { placard ->
+    override fun mapToDomain(input: ApiSearchResponse?): ListingSearchResponse =
+        if (input == null) ListingSearchResponse() else input.toDomain()
+
+    private fun ApiSearchResponse.toDomain(): ListingSearchResponse {
+        // Every pin is kept, none are filtered. Null threeD, rs and ifds flags default to false,
+        // while ad, o and t are decoded by their domain factories.
+        val map = pins?.map { pin ->
+            ListingPin(
+                key = pin.k,
+                coordinates = pin.c,
+                ad = AdTier.from(pin.ad),
+                options = ListingOption.fromMask(pin.o),
+                status = pin.s,
+                provider = pin.p,
+                type = ListingType.from(pin.t),
+                threeD = pin.threeD ?: false,
+                rs = pin.rs ?: false,
+                ifds = pin.ifds ?: false
+            )
+        } ?: emptyList()
+
+        // A null placards list becomes empty. Nested address, images, manager and offer category
+        // stay null when absent instead of being filled with defaults.
+        val mappedPlacards = placards?.map { placard ->
             Placard(
                 ad = AdTier.from(placard.ad),
                 oneLineAddress = placard.oneLineAddress,
-                address = placard.address?.let { ad ->
+                address = placard.address?.let {
                     Address(
-                        cc = ad.cc,
-                        lineOne = ad.lineOne,
-                        lineTwo = ad.lineTwo,
-                        locality = ad.locality,
-                        region = ad.region,
-                        postalCode = ad.postalCode,
+                        cc = it.cc,
+                        lineOne = it.lineOne,
+                        lineTwo = it.lineTwo,
+                        l = it.locality,
+                        s = it.region,
+                        pc = it.postalCode
                     )
                 },
-                amenities = Amenity.fromMask(placard.amens),
+                amens = Amenity.fromMask(placard.amens),
                 attachmentCount = placard.attachmentCount,
                 listingType = ListingType.from(placard.listingType),
                 location = placard.location,
@@ -55,34 +73,21 @@ class ApiPlacardResponseMapper : ApiMapper<ApiPlacardResponse, List<Placard>> {
                 pets = Pet.from(placard.pets),
                 phone = placard.phone,
                 primaryImage = placard.primaryImage?.let {
-                    // Short wire keys h and w become height and width. A missing primary image
-                    // stays null.
-                    Image(
-                        caption = it.caption,
-                        height = it.h,
-                        width = it.w,
-                        uri = it.uri,
-                    )
+                    Image(caption = it.caption, h = it.h, w = it.w, uri = it.uri)
                 },
                 propertyManager = placard.propertyManager?.let {
-                    // A missing manager stays null, so name and agent fields need no placeholders.
                     PropertyManager(
                         companyId = it.companyId,
                         name = it.name,
                         agentFirstName = it.agentFirstName,
-                        agentLastName = it.agentLastName,
+                        agentLastName = it.agentLastName
                     )
                 },
                 name = placard.name,
                 rating = Rating.from(placard.rating),
                 reinforcementAdImage = placard.reinforcementAdImage?.let {
-                    // Built the same way as the primary image, so change both together.
-                    Image(
-                        caption = it.caption,
-                        height = it.h,
-                        width = it.w,
-                        uri = it.uri,
-                    )
+                    // The reinforcement ad image uses the same field mapping as the primary image.
+                    Image(caption = it.caption, h = it.h, w = it.w, uri = it.uri)
                 },
                 threeDScanUrl = placard.threeDScanUrl,
                 threeDScanKey = placard.threeDScanKey,
@@ -98,12 +103,7 @@ class ApiPlacardResponseMapper : ApiMapper<ApiPlacardResponse, List<Placard>> {
                 freshText = placard.freshText,
                 specialOfferHeader = placard.specialOfferHeader,
                 specialOfferCategory = placard.specialOfferCategory?.let {
-                    // Only built when the category object is present; otherwise the field stays
-                    // null.
-                    SpecialOfferCategory(
-                        categoryId = it.categoryId,
-                        desc = it.desc,
-                    )
+                    SpecialOfferCategory(categoryId = it.categoryId, desc = it.desc)
                 },
                 prosumerLevel = ProsumerLevel.from(placard.prosumerLevel),
                 isTier2 = placard.isTier2,
@@ -124,13 +124,23 @@ class ApiPlacardResponseMapper : ApiMapper<ApiPlacardResponse, List<Placard>> {
                 allInPricing = AllInPricing.from(placard.allInPricing),
                 hasText = placard.hasText,
                 feesRange = placard.feesRange,
-                k2 = placard.k2,
+                k = placard.k2
             )
         } ?: emptyList()
 
+        // uct and groups are copied from the response unchanged; only pins and placards are
+        // rebuilt.
+        return ListingSearchResponse(
+            uct = this.uct,
+            pins = map,
+            placards = mappedPlacards,
+            groups = this.groups
+        )
+    }
+
     /**
-     * The code is trimmed before matching, so " 2 " still gives PER_BED. Null, blank or unknown
-     * codes such as "4" fall back to NONE instead of failing.
+     * Codes are trimmed before matching, so " 2 " maps to PER_BED. Null, blank or unrecognised
+     * codes fall back to NONE instead of throwing.
      */
     private fun String?.toRentPricingType(): RentPricingType =
         when (this?.trim()) {
