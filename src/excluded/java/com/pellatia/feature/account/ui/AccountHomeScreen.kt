@@ -30,7 +30,7 @@ fun AccountHomeScreen(onNavigateToSavedTab: (Int) -> Unit) {
         // saved or the manager is destroyed.
         if (fragmentManager != null && !fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
             fragmentManager.beginTransaction()
-                .replace(containerId, AccountFragment().apply { setOnNavigateToSavedTab(onNavigateToSavedTab) })
+                .replace(containerId, AccountFragment().apply { this.onNavigateToSavedTab = onNavigateToSavedTab })
                 .commitNowAllowingStateLoss()
         }
         onDispose {

@@ -72,7 +72,7 @@ private fun NavGraphBuilder.autoCompleteScreen(
                 onSelectItem(item)
                 navController.popBackStack(SearchDestination.SearchHomeScreen, false)
             },
-            onNavigateBack = navController::popBackStack
+            onBack = { navController.popBackStack() }
         )
     }
 }
@@ -81,12 +81,12 @@ private fun NavGraphBuilder.filterAndSortScreen(navController: NavController) {
     composable<SearchDestination.FilterAndSortScreen> { backStackEntry ->
         val viewModelEntry = remember(backStackEntry) { navController.getBackStackEntry<SearchDestination.SearchGraph>() }
         FilterAndSortScreen(
-            viewModelStoreOwner = viewModelEntry,
-            onNavigateToSaveSearchLogin = {
+            sharedViewModelOwner = viewModelEntry,
+            onSaveLoginRequired = {
                 navController.navigate(SearchDestination.SaveSearchLoginScreen)
             },
-            onNavigateBack = navController::popBackStack,
-            onSave = navController::popBackStack
+            onBackClicked = { navController.popBackStack() },
+            onViewResultClicked = { navController.popBackStack() }
         )
     }
 }
@@ -94,8 +94,8 @@ private fun NavGraphBuilder.filterAndSortScreen(navController: NavController) {
 private fun NavGraphBuilder.filterUniversitySelectScreen(navController: NavController) {
     composable<SearchDestination.FilterUniversitySelectScreen> {
         FilterUniversitySelectScreen(
-            onNavigateBack = navController::popBackStack,
-            onUniversitySelected = { navController.popBackStack() }
+            onBackClicked = { navController.popBackStack() },
+            onDoneClicked = { navController.popBackStack() }
         )
     }
 }
@@ -103,8 +103,8 @@ private fun NavGraphBuilder.filterUniversitySelectScreen(navController: NavContr
 private fun NavGraphBuilder.saveSearchLoginScreen(navController: NavController) {
     composable<SearchDestination.SaveSearchLoginScreen> {
         SaveSearchLoginScreen(
-            onNavigateBack = navController::popBackStack,
-            onLoginSuccess = navController::popBackStack
+            onClose = { navController.popBackStack() },
+            onSuccess = { navController.popBackStack() }
         )
     }
 }
@@ -140,7 +140,7 @@ private fun NavGraphBuilder.searchHomeScreen(navController: NavController) {
                 navController.navigate(SearchDestination.SaveSearchLoginScreen)
             },
             onNavigateToPropertyDetails = {},
-            onNavigateToFollowedLeasesScreen = navController::popBackStack
+            onNavigateToFollowedLeasesScreen = { navController.popBackStack() }
         )
     }
 }

@@ -6,19 +6,16 @@ import com.pellatia.feature.search.ui.home.SearchContract
 import com.pellatia.feature.search.ui.home.SearchSharedViewModel
 
 // ➜ Apartment Amenities Section
-internal class ApartmentAmenitiesItem(
-    private val sharedState: SearchContract.State,
-    private val sharedVM: SearchSharedViewModel,
+/**
+ * Renders an expandable section titled "Apartment Amenities", passing the shared search state
+ * and view model to its content.
+ */
+@Composable
+fun filterSection9(
+    sharedState: SearchContract.State,
+    sharedVM: SearchSharedViewModel,
 ) {
-
-    /**
-     * Renders an expandable section titled "Apartment Amenities", passing the shared search state
-     * and view model to its content.
-     */
-    @Composable
-    operator fun invoke(item: LazyItemScope) {
-        ExpandableFilterSection(title = "Apartment Amenities") {
-            ApartmentAmenitiesContent(sharedState, sharedVM)
-        }
+    ExpandableFilterSection(title = "Apartment Amenities") {
+        ApartmentAmenitiesContent(sharedState, sharedVM)()
     }
 }

@@ -29,10 +29,10 @@ import com.pellatia.sharedcompose.ui.theme.textLink
  */
 internal class AutoCompleteCurrentLocationItem(
     private val onRequestCurrentLocation: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         // clickable comes before padding, so the 16dp vertical padding is tappable. Zero
         // horizontal padding lines the row up with the parent's edges.
         Row(

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.pellatia.feature.search.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -62,34 +65,36 @@ import com.pellatia.sharedcompose.ui.theme.white
 import com.pellatia.sharedcompose.ui.theme.bodyRegular
 import com.pellatia.sharedcompose.ui.theme.buttonDefault
 import com.pellatia.sharedcompose.ui.theme.headerH4
+import com.pellatia.sharedcompose.ui.theme.headerH5
+import com.pellatia.sharedcompose.ui.theme.textDisabledLight
 
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 
 /**
- * Sample data for previews only; ranks follow list order starting at 0.
+ * Sample data for previews only; source indexes follow list order starting at 0.
  */
 private val previewSuggestions = listOf(
-    AutoCompleteItemUiModel(type = AutoCompleteItemType.Suggestion, keyword = "New York, NY", rank = 0),
-    AutoCompleteItemUiModel(type = AutoCompleteItemType.Suggestion, keyword = "Newark, NJ", rank = 1),
-    AutoCompleteItemUiModel(type = AutoCompleteItemType.Suggestion, keyword = "New Haven, CT", rank = 2),
-    AutoCompleteItemUiModel(type = AutoCompleteItemType.Suggestion, keyword = "Newton, MA", rank = 3),
-    AutoCompleteItemUiModel(type = AutoCompleteItemType.Suggestion, keyword = "Newport, RI", rank = 4),
-    AutoCompleteItemUiModel(type = AutoCompleteItemType.Suggestion, keyword = "New Orleans, LA", rank = 5)
+    AutoCompleteItemUiModel(type = AutoCompleteItemType.Suggestion, keyword = "New York, NY", sourceIndex = 0),
+    AutoCompleteItemUiModel(type = AutoCompleteItemType.Suggestion, keyword = "Newark, NJ", sourceIndex = 1),
+    AutoCompleteItemUiModel(type = AutoCompleteItemType.Suggestion, keyword = "New Haven, CT", sourceIndex = 2),
+    AutoCompleteItemUiModel(type = AutoCompleteItemType.Suggestion, keyword = "Newton, MA", sourceIndex = 3),
+    AutoCompleteItemUiModel(type = AutoCompleteItemType.Suggestion, keyword = "Newport, RI", sourceIndex = 4),
+    AutoCompleteItemUiModel(type = AutoCompleteItemType.Suggestion, keyword = "New Orleans, LA", sourceIndex = 5)
 )
 
 private val previewRecent = listOf(
-    AutoCompleteItemUiModel(type = AutoCompleteItemType.Recent, keyword = "Hoboken, NJ", rank = 0),
-    AutoCompleteItemUiModel(type = AutoCompleteItemType.Recent, keyword = "Jersey City, NJ", rank = 1),
-    AutoCompleteItemUiModel(type = AutoCompleteItemType.Recent, keyword = "Brooklyn, NY", rank = 2)
+    AutoCompleteItemUiModel(type = AutoCompleteItemType.Recent, keyword = "Hoboken, NJ", sourceIndex = 0),
+    AutoCompleteItemUiModel(type = AutoCompleteItemType.Recent, keyword = "Jersey City, NJ", sourceIndex = 1),
+    AutoCompleteItemUiModel(type = AutoCompleteItemType.Recent, keyword = "Brooklyn, NY", sourceIndex = 2)
 )
 
 private val previewSaved = listOf(
-    AutoCompleteItemUiModel(type = AutoCompleteItemType.Saved, keyword = "San Francisco, CA", rank = 0),
-    AutoCompleteItemUiModel(type = AutoCompleteItemType.Saved, keyword = "Los Angeles, CA", rank = 1),
-    AutoCompleteItemUiModel(type = AutoCompleteItemType.Saved, keyword = "Seattle, WA", rank = 2),
-    AutoCompleteItemUiModel(type = AutoCompleteItemType.Saved, keyword = "Austin, TX", rank = 3)
+    AutoCompleteItemUiModel(type = AutoCompleteItemType.Saved, keyword = "San Francisco, CA", sourceIndex = 0),
+    AutoCompleteItemUiModel(type = AutoCompleteItemType.Saved, keyword = "Los Angeles, CA", sourceIndex = 1),
+    AutoCompleteItemUiModel(type = AutoCompleteItemType.Saved, keyword = "Seattle, WA", sourceIndex = 2),
+    AutoCompleteItemUiModel(type = AutoCompleteItemType.Saved, keyword = "Austin, TX", sourceIndex = 3)
 )
 
 @Composable
@@ -114,7 +119,7 @@ fun AutoCompleteScreen(
             .debounce(300)
             .distinctUntilChanged()
             .collect { q ->
-                viewModel.setEvent(AutoCompleteContract.Event.OnQueryChanged(q))
+                viewModel.setEvent(AutoCompleteContract.Event.OnQueryChange(q))
             }
     }
 
@@ -122,7 +127,7 @@ fun AutoCompleteScreen(
     // new timestamp. The zero check skips the initial state, where no item has been chosen yet.
     LaunchedEffect(uiState.lastItemTimestamp) {
         if (uiState.lastItemTimestamp > 0) {
-            onSelectItem(uiState.lastAutoCompleteItem)
+            uiState.lastAutoCompleteItem?.let(onSelectItem)
         }
     }
 
@@ -270,7 +275,12 @@ private fun SearchInput(
         modifier = Modifier
             .fillMaxWidth()
             .focusRequester(focusRequester),
-        placeholder = { Text(text = "Search") },
+        placeholder = {
+            Text(
+                text = stringResource(id = R.string.search_enter_location_text),
+                style = MaterialTheme.typography.headerH5.copy(color = textDisabledLight, lineHeight = 24.sp)
+            )
+        },
         trailingIcon = {
             if (query.isNotEmpty()) {
                 Icon(
@@ -345,7 +355,7 @@ private fun SearchOptionsContent(
 }
 
 @Composable
-private fun ExpandableSection(
+internal fun ExpandableSection(
     title: String,
     items: List<AutoCompleteItemUiModel>,
     expanded: Boolean,

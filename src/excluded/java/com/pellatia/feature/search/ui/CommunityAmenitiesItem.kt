@@ -6,21 +6,19 @@ import com.pellatia.feature.search.ui.home.CommunityAmenitiesFilterContent
 import com.pellatia.feature.search.ui.home.SearchContract
 import com.pellatia.feature.search.ui.home.SearchSharedViewModel
 
-class CommunityAmenitiesItem(
-    private val sharedState: SearchContract.State,
-    private val sharedVM: SearchSharedViewModel
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(item: LazyItemScope) {
-        ExpandableFilterSection(title = "Community Amenities") {
-            // The checked amenities come from sharedState; a toggle is only sent to the view model
-            // as an event, not applied locally in this item.
-            CommunityAmenitiesFilterContent(
-                selectedAmenities = sharedState.selectedAmenities,
-                onAmenityToggled = {
-                    sharedVM.setEvent(SearchContract.Event.OnAmenityToggled(it))
-                }
-            )
-        }
+@Composable
+fun filterSection10(
+    sharedState: SearchContract.State,
+    sharedVM: SearchSharedViewModel
+) {
+    ExpandableFilterSection(title = "Community Amenities") {
+        // The checked amenities come from sharedState; a toggle is only sent to the view model
+        // as an event, not applied locally in this item.
+        CommunityAmenitiesFilterContent(
+            selectedAmenities = sharedState.selectedAmenities,
+            onAmenityToggled = {
+                sharedVM.setEvent(SearchContract.Event.OnAmenityToggled(it))
+            }
+        )
     }
 }

@@ -101,24 +101,32 @@ public fun FilterAndSortScreen(
         ) {
             item { FilterSectionHeader("Filters") }
             item { filterSection1(sharedState, sharedVM) }
+            item { FilterSectionDivider() }
             item { FilterSectionHeader("Rent Budget") }
             item { filterSection2(sharedState, sharedVM) }
+            item { FilterSectionDivider() }
             item { FilterSectionHeader("Type") }
             item { FilterSectionHeader("Apartment Type") }
             item { filterSection3(sharedState, sharedVM) }
+            item { FilterSectionDivider() }
             item { FilterSectionHeader("Living Options") }
             item { FilterSectionHeader("Assisted & Independent Living") }
             item { filterSection4(sharedState, sharedVM) }
+            item { FilterSectionDivider() }
             item { FilterSectionHeader("Specialty Housing") }
             // Keyed sections keep their lazy-list identity, and any saved state inside them, tied
             // to the key rather than the position. Keys must stay unique within this list.
             item(key = "specialtyHousingSection") { filterSection5(sharedState, sharedVM) }
+            item { FilterSectionDivider() }
             item { FilterSectionHeader("Pet Policy") }
             item(key = "petPolicySection") { filterSection6(sharedState, sharedVM) }
+            item { FilterSectionDivider() }
             item { FilterSectionHeader("Move-In-Date") }
             item(key = "moveInDateSection") { filterSection7(sharedState, sharedVM) }
+            item { FilterSectionDivider() }
             item { FilterSectionHeader("Amenities") }
             item(key = "popularAmenitiesSection") { filterSection8(sharedState, sharedVM) }
+            item { FilterSectionDivider() }
             item {
                 Text(
                     text = "Apartment Amenities",
@@ -127,6 +135,7 @@ public fun FilterAndSortScreen(
                 )
             }
             item(key = "apartmentAmenitiesSection") { filterSection9(sharedState, sharedVM) }
+            item { FilterSectionDivider() }
             item {
                 Text(
                     text = "Community Amenities",
@@ -135,6 +144,7 @@ public fun FilterAndSortScreen(
                 )
             }
             item(key = "communityAmenitiesSection") { filterSection10(sharedState, sharedVM) }
+            item { FilterSectionDivider() }
             item {
                 Text(
                     text = "Show Only Properties",
@@ -193,6 +203,12 @@ private fun FilterTopBar(
         }
         HorizontalDivider(color = borderDefault)
     }
+}
+
+// Vertical padding of 8.dp puts 16.dp of space plus the line's own thickness between sections.
+@Composable
+private fun FilterSectionDivider() {
+    HorizontalDivider(modifier = Modifier.padding(vertical = 8.dp), color = borderDefault)
 }
 
 @Composable

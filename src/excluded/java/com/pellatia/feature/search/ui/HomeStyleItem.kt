@@ -6,19 +6,17 @@ import com.pellatia.feature.search.ui.home.HomeStyleFilterContent
 import com.pellatia.feature.search.ui.home.SearchContract
 import com.pellatia.feature.search.ui.home.SearchSharedViewModel
 
-class HomeStyleItem(
-    private val sharedState: SearchContract.State,
-    private val sharedVM: SearchSharedViewModel
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(item: LazyItemScope) {
-        // Selected styles come from sharedState; a tile click only emits OnHomeStyleTileClicked
-        // and does not change the selection here.
-        HomeStyleFilterContent(
-            selectedHomeStyles = sharedState.selectedHomeStyles,
-            onHomeStyleTileClicked = {
-                sharedVM.setEvent(SearchContract.Event.OnHomeStyleTileClicked(it))
-            }
-        )
-    }
+@Composable
+fun filterSection4(
+    sharedState: SearchContract.State,
+    sharedVM: SearchSharedViewModel
+) {
+    // Selected styles come from sharedState; a tile click only emits OnHomeStyleTileClicked
+    // and does not change the selection here.
+    HomeStyleFilterContent(
+        selectedHomeStyles = sharedState.selectedHomeStyles,
+        onStyleTileClicked = {
+            sharedVM.setEvent(SearchContract.Event.OnHomeStyleTileClicked(it))
+        }
+    )
 }

@@ -11,43 +11,40 @@ import com.pellatia.feature.search.ui.home.SearchSharedViewModel
  * Move-In Date section item -- lets the user filter by availability date.
  *
  * Uses [ExpandableFilterSection] to wrap [MoveInDateFilterSheetContent].
- * The [isPinned] flag is set to `false` here since this composable
+ * The clear and view-results actions are hidden here since this composable
  * renders inside the collapsible accordion.
  *
  * @param sharedState Current [SearchContract.State].
  * @param sharedVM    Shared ViewModel for dispatching move-in date events.
  */
-class MoveInDateItem(
-    private val sharedState: SearchContract.State,
-    private val sharedVM: SearchSharedViewModel,
-) : ExpandableFilterListItem {
-
-    /**
-     * The chosen date and the visible calendar month both live in the shared state, not in this
-     * composable. Paging months sends OnMoveInDateMonthNavigated, and the calendar moves only when
-     * a new state comes back.
-     */
-    @Composable
-    override fun invoke(item: LazyItemScope) {
-        ExpandableFilterSection(
-            title = "Move-In Date",
-        ) {
-            // Only date and month events reach the ViewModel. The pin and settings callbacks do
-            // nothing in this accordion form.
-            MoveInDateFilterSheetContent(
-                selectedDate = sharedState.selectedMoveInDate,
-                calendarMonth = sharedState.moveInDateCalendarMonth,
-                pinCount = sharedState.pinCount,
-                onDateSelected = { date ->
-                    sharedVM.setEvent(Event.OnMoveInDateSelected(date))
-                },
-                onMonthNavigated = { month ->
-                    sharedVM.setEvent(Event.OnMoveInDateMonthNavigated(month))
-                },
-                onPinPressed = {},
-                onSettingsPressed = {},
-                isPinned = false,
-            )
-        }
+/**
+ * The chosen date and the visible calendar month both live in the shared state, not in this
+ * composable. Paging months sends OnMoveInDateMonthNavigated, and the calendar moves only when
+ * a new state comes back.
+ */
+@Composable
+fun filterSection7(
+    sharedState: SearchContract.State,
+    sharedVM: SearchSharedViewModel,
+) {
+    ExpandableFilterSection(
+        title = "Move-In Date",
+    ) {
+        // Only date and month events reach the ViewModel. The clear and view-results callbacks do
+        // nothing in this accordion form.
+        MoveInDateFilterSheetContent(
+            date = sharedState.selectedMoveInDate,
+            displayMonth = sharedState.moveInDateCalendarMonth,
+            resultCount = sharedState.pinCount,
+            onDateSelected = { date ->
+                sharedVM.setEvent(Event.OnMoveInDateSelected(date))
+            },
+            onMonthNavigated = { month ->
+                sharedVM.setEvent(Event.OnMoveInDateMonthNavigated(month))
+            },
+            onClear = {},
+            onViewResults = {},
+            showActions = false,
+        )
     }
 }

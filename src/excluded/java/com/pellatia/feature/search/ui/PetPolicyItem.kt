@@ -11,38 +11,35 @@ import com.pellatia.feature.search.ui.home.SearchSharedViewModel
  * Pet Policy section item -- lets the user filter by pet accommodation.
  *
  * Uses [ExpandableFilterSection] to wrap [PetsFilterSheetContent].
- * The [isPinned] flag is set to `false` here since this composable
+ * The clear and view-results actions are hidden here since this composable
  * renders inside the collapsible accordion.
  *
  * @param sharedState Current [SearchContract.State].
  * @param sharedVM    Shared ViewModel for dispatching pet option selection events.
  */
-class PetPolicyItem(
-    private val sharedState: SearchContract.State,
-    private val sharedVM: SearchSharedViewModel,
-) : ExpandableFilterListItem {
-
-    /**
-     * Renders the selectedPetOption held when this item was built. A tap sends OnPetOptionClicked,
-     * and the highlight moves only after a new state is supplied.
-     */
-    @Composable
-    override fun invoke(item: LazyItemScope) {
-        ExpandableFilterSection(
-            title = "Pet Policy",
-        ) {
-            // The pin and settings callbacks do nothing here, so only option taps reach the
-            // ViewModel.
-            PetsFilterSheetContent(
-                selectedOption = sharedState.selectedPetOption,
-                pinCount = sharedState.pinCount,
-                onOptionSelected = { pet ->
-                    sharedVM.setEvent(Event.OnPetOptionClicked(pet))
-                },
-                onPinPressed = {},
-                onSettingsPressed = {},
-                isPinned = false,
-            )
-        }
+/**
+ * Renders the selectedPetOption held when this item was built. A tap sends OnPetOptionClicked,
+ * and the highlight moves only after a new state is supplied.
+ */
+@Composable
+fun filterSection6(
+    sharedState: SearchContract.State,
+    sharedVM: SearchSharedViewModel,
+) {
+    ExpandableFilterSection(
+        title = "Pet Policy",
+    ) {
+        // The clear and view-results callbacks do nothing here, so only option taps reach the
+        // ViewModel.
+        PetsFilterSheetContent(
+            pet = sharedState.selectedPetOption,
+            resultCount = sharedState.pinCount,
+            onOptionClicked = { pet ->
+                sharedVM.setEvent(Event.OnPetOptionClicked(pet))
+            },
+            onClear = {},
+            onViewResults = {},
+            showClearButton = false,
+        )
     }
 }

@@ -15,25 +15,22 @@ import com.pellatia.feature.search.ui.home.SearchSharedViewModel
  * @param sharedState Current [SearchContract.State].
  * @param sharedVM    Shared ViewModel for dispatching amenity toggle events.
  */
-class PopularAmenitiesItem(
-    private val sharedState: SearchContract.State,
-    private val sharedVM: SearchSharedViewModel,
-) : ExpandableFilterListItem {
-
-    @Composable
-    override fun invoke(item: LazyItemScope) {
-        ExpandableFilterSection(
-            title = "Popular Amenities",
-        ) {
-            // Reads and toggles the same selectedAmenities set as ApartmentAmenitiesContent,
-            // through the same OnAmenityToggled event, so a choice made in either section shows in
-            // both once the state updates.
-            PopularAmenitiesFilterContent(
-                selectedAmenities = sharedState.selectedAmenities,
-                onAmenityToggled = { amenity ->
-                    sharedVM.setEvent(Event.OnAmenityToggled(amenity))
-                },
-            )
-        }
+@Composable
+fun filterSection8(
+    sharedState: SearchContract.State,
+    sharedVM: SearchSharedViewModel,
+) {
+    ExpandableFilterSection(
+        title = "Popular Amenities",
+    ) {
+        // Reads and toggles the same selectedAmenities set as ApartmentAmenitiesContent,
+        // through the same OnAmenityToggled event, so a choice made in either section shows in
+        // both once the state updates.
+        PopularAmenitiesFilterContent(
+            selectedAmenities = sharedState.selectedAmenities,
+            onAmenityToggled = { amenity ->
+                sharedVM.setEvent(Event.OnAmenityToggled(amenity))
+            },
+        )
     }
 }

@@ -10,35 +10,33 @@ import com.pellatia.feature.search.ui.home.SearchSharedViewModel
  * Implements the LazyItemScope receiver function type, so an instance can be passed as a lazy list
  * item body.
  */
-class PriceFilterItem(
-    private val sharedState: SearchContract.State,
-    private val sharedVM: SearchSharedViewModel,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(item: LazyItemScope) {
-        val min = sharedState.criteria.minPrice
-        val max = sharedState.criteria.maxPrice
-        val pinCount = sharedState.pinCount
+@Composable
+fun filterSection2(
+    sharedState: SearchContract.State,
+    sharedVM: SearchSharedViewModel,
+) {
+    val min = sharedState.criteria.minPrice
+    val max = sharedState.criteria.maxPrice
+    val pinCount = sharedState.pinCount
 
-        // Lambda parameters shadow the outer min and max, so both events carry the sheet's new
-        // range, not the initial values.
-        PriceFilterSheetContent(
-            initialMin = min,
-            initialMax = max,
-            pinCount = pinCount,
-            onMinMaxChanged = { min, max ->
-                sharedVM.setEvent(
-                    SearchContract.Event.OnPriceRangeChanged(min = min, max = max)
-                )
-            },
-            onValidated = { min, max ->
-                sharedVM.setEvent(
-                    SearchContract.Event.OnPriceValidated(min = min, max = max)
-                )
-            },
-            onReset = {},
-            onShowMap = {},
-            isEnabled = false
-        )
-    }
+    // Lambda parameters shadow the outer min and max, so both events carry the sheet's new
+    // range, not the initial values.
+    PriceFilterSheetContent(
+        minPrice = min,
+        maxPrice = max,
+        resultCount = pinCount,
+        onRangeChanged = { min, max ->
+            sharedVM.setEvent(
+                SearchContract.Event.OnPriceRangeChanged(min = min, max = max)
+            )
+        },
+        onPriceValidated = { min, max ->
+            sharedVM.setEvent(
+                SearchContract.Event.OnPriceValidated(min = min, max = max)
+            )
+        },
+        onClear = {},
+        onViewResults = {},
+        showClear = false
+    )
 }

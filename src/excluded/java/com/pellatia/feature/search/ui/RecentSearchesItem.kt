@@ -22,8 +22,8 @@ class RecentSearchesItem(
         ExpandableSection(
             title = stringResource(R.string.search_recent_searches_text),
             items = recentSearches,
-            isExpanded = isRecentExpanded.value,
-            onHeaderClick = { isRecentExpanded.value = !isRecentExpanded.value },
+            expanded = isRecentExpanded.value,
+            onToggle = { isRecentExpanded.value = !isRecentExpanded.value },
             onItemClick = onSelectItem,
         )
     }

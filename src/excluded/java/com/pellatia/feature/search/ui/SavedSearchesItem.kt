@@ -19,10 +19,10 @@ class SavedSearchesItem(
         ExpandableSection(
             title = stringResource(R.string.search_saved_searches_text, savedSearches.size),
             items = savedSearches,
-            isExpanded = isSavedExpanded.value,
-            onHeaderClick = { isSavedExpanded.value = !isSavedExpanded.value },
+            expanded = isSavedExpanded.value,
+            onToggle = { isSavedExpanded.value = !isSavedExpanded.value },
             onItemClick = onSelectItem,
-            onItemDelete = onRemoveSaved,
+            onRemoveItem = onRemoveSaved,
         )
     }
 }

@@ -6,21 +6,19 @@ import com.pellatia.feature.search.ui.home.SearchContract
 import com.pellatia.feature.search.ui.home.SearchSharedViewModel
 import com.pellatia.feature.search.ui.home.ShowOnlyPropertiesFilterContent
 
-class ShowOnlyPropertiesItem(
-    private val sharedState: SearchContract.State,
-    private val sharedVM: SearchSharedViewModel
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(item: LazyItemScope) {
-        ExpandableFilterSection(title = "Show Only Properties") {
-            // Selected options are read from sharedState; each toggle is only forwarded as
-            // OnShowOnlyToggled, so this item holds no selection of its own.
-            ShowOnlyPropertiesFilterContent(
-                selectedOptions = sharedState.selectedShowOnlyOptions,
-                onOptionToggled = {
-                    sharedVM.setEvent(SearchContract.Event.OnShowOnlyToggled(it))
-                }
-            )
-        }
+@Composable
+fun filterSection11(
+    sharedState: SearchContract.State,
+    sharedVM: SearchSharedViewModel
+) {
+    ExpandableFilterSection(title = "Show Only Properties") {
+        // Selected options are read from sharedState; each toggle is only forwarded as
+        // OnShowOnlyToggled, so this item holds no selection of its own.
+        ShowOnlyPropertiesFilterContent(
+            selectedOptions = sharedState.selectedShowOnlyOptions,
+            onOptionToggled = {
+                sharedVM.setEvent(SearchContract.Event.OnShowOnlyToggled(it))
+            }
+        )
     }
 }

@@ -15,47 +15,44 @@ import com.pellatia.feature.search.ui.home.SpecialtyHousingFilterContent
  * @param sharedState Current [SearchContract.State].
  * @param sharedVM    Shared ViewModel for dispatching filter selection events.
  */
-class SpecialtyHousingItem(
-    private val sharedState: SearchContract.State,
-    private val sharedVM: SearchSharedViewModel,
-) : ExpandableFilterListItem {
-
-    /**
-     * Reads the sharedState passed in at construction, so this renders only that snapshot, and a
-     * newer state needs a new item instance. Nothing is held locally: every toggle goes to
-     * sharedVM as an Event, and the selections change only once a new state arrives.
-     */
-    @Composable
-    override fun invoke(item: LazyItemScope) {
-        ExpandableFilterSection(
-            title = "Specialty Housing",
-        ) {
-            // All six selections come from one state object, so they always render as one
-            // consistent snapshot.
-            SpecialtyHousingFilterContent(
-                selectedHousingTypes = sharedState.selectedHousingTypes,
-                selectedUniversity = sharedState.selectedUniversity,
-                selectedPricingType = sharedState.selectedPricingType,
-                selectedStudentAmenities = sharedState.selectedStudentAmenities,
-                selectedShortTermOptions = sharedState.selectedShortTermOptions,
-                isLowIncomeSelected = sharedState.isLowIncomeSelected,
-                onHousingTypeToggled = { spec ->
-                    sharedVM.setEvent(Event.OnHousingTypeToggled(spec))
-                },
-                onUniversityClicked = {},
-                onPricingTypeSelected = { per ->
-                    sharedVM.setEvent(Event.OnPricingTypeSelected(per))
-                },
-                onStudentAmenityToggled = { amenity ->
-                    sharedVM.setEvent(Event.OnStudentAmenityToggled(amenity))
-                },
-                onShortTermToggled = { option ->
-                    sharedVM.setEvent(Event.OnShortTermToggled(option))
-                },
-                onLowIncomeToggled = {
-                    sharedVM.setEvent(Event.OnLowIncomeToggled)
-                },
-            )
-        }
+/**
+ * Reads the sharedState passed in at construction, so this renders only that snapshot, and a
+ * newer state needs a new item instance. Nothing is held locally: every toggle goes to
+ * sharedVM as an Event, and the selections change only once a new state arrives.
+ */
+@Composable
+fun filterSection5(
+    sharedState: SearchContract.State,
+    sharedVM: SearchSharedViewModel,
+) {
+    ExpandableFilterSection(
+        title = "Specialty Housing",
+    ) {
+        // All six selections come from one state object, so they always render as one
+        // consistent snapshot.
+        SpecialtyHousingFilterContent(
+            selectedHousingTypes = sharedState.selectedHousingTypes,
+            selectedUniversity = sharedState.selectedUniversity,
+            selectedPricingType = sharedState.selectedPricingType,
+            selectedStudentAmenities = sharedState.selectedStudentAmenities,
+            selectedShortTermOptions = sharedState.selectedShortTermOptions,
+            isLowIncomeSelected = sharedState.isLowIncomeSelected,
+            onHousingTypeToggled = { spec ->
+                sharedVM.setEvent(Event.OnHousingTypeToggled(spec))
+            },
+            onUniversityClicked = {},
+            onPricingTypeSelected = { per ->
+                sharedVM.setEvent(Event.OnPricingTypeSelected(per))
+            },
+            onStudentAmenityToggled = { amenity ->
+                sharedVM.setEvent(Event.OnStudentAmenityToggled(amenity))
+            },
+            onShortTermToggled = { option ->
+                sharedVM.setEvent(Event.OnShortTermToggled(option))
+            },
+            onLowIncomeToggled = {
+                sharedVM.setEvent(Event.OnLowIncomeToggled)
+            },
+        )
     }
 }

@@ -52,7 +52,10 @@ data class SearchCriteria(
     val minPrice: Int? = null,
     val maxPrice: Int? = null,
     val minBeds: Int? = null,
-    val maxBeds: Int? = null
+    val maxBeds: Int? = null,
+    // Short-term stay range in months (specialty housing)
+    val minMonths: Int? = null,
+    val maxMonths: Int? = null
 ) : Parcelable {
     companion object {
         /**

@@ -9,17 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.pellatia.sharedcompose.ui.theme.gray600
 
-/** Shared composable content for the move-in date filter sheet. */
-object `ComposableSingletons$MoveInDateFilterSheetKt` {
-    /**
-     * Kept in an object val so every caller reuses the same lambda instance. The icon reads no
-     * state, so one instance serves all uses.
-     */
-    internal val lambda_1: @Composable () -> Unit = { MoveInDateFilterSheetEditIcon() }
-}
 
 @Composable
-private fun MoveInDateFilterSheetEditIcon() {
+internal fun MoveInDateFilterSheetEditIcon() {
     // A null contentDescription makes screen readers treat the icon as decorative.
     Icon(
         imageVector = Icons.Default.Edit,

@@ -1,5 +1,9 @@
+@file:OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
+
 package com.pellatia.feature.search.ui.home
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -254,7 +258,7 @@ fun PriceFilterSheetContent(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.Center,
-            content = {},
+            content = { PriceFilterSheetNote() },
         )
         Spacer(Modifier.height(24.dp))
         // Clear and View Results actions; the caller owns what they do.

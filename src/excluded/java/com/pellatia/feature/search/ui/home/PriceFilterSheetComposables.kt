@@ -20,31 +20,9 @@ import com.pellatia.sharedcompose.R
 import com.pellatia.sharedcompose.ui.theme.bodyRegular
 import com.pellatia.sharedcompose.ui.theme.bodyRegularBold
 
-/** Shared composable content for the price filter sheet: slider thumbs, track and the fee note. */
-@OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
-object `ComposableSingletons$PriceFilterSheetKt` {
-    /**
-     * Both thumbs call the same composable and ignore the slider state, so the start and end
-     * thumbs always look identical.
-     */
-    internal val lambda_1: @Composable (RangeSliderState) -> Unit = { PriceSliderThumb() }
-
-    internal val lambda_2: @Composable (RangeSliderState) -> Unit = { PriceSliderThumb() }
-
-    /**
-     * Only the track receives the slider state. Neither thumb does.
-     */
-    internal val lambda_3: @Composable (RangeSliderState) -> Unit = { state -> PriceSliderTrack(state) }
-
-    /**
-     * This runs in FlowRowScope, so each Text, Spacer and Image in the note is a separate flow
-     * item and can wrap onto a new line.
-     */
-    internal val lambda_4: @Composable FlowRowScope.() -> Unit = { PriceFilterSheetNote() }
-}
 
 @Composable
-private fun PriceFilterSheetNote() {
+internal fun PriceFilterSheetNote() {
     // The sentence is split into pieces so the badge image can sit inline between the words. Keep
     // the pieces in reading order, separated by the 2.dp spacers.
     Text(

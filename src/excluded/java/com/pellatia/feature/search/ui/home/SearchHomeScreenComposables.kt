@@ -7,19 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.pellatia.sharedcompose.ui.theme.bodyRegularNormal
 
-/** Shared "Search Nearby" button content for the search home screen. */
-object `ComposableSingletons$SearchHomeScreenKt` {
-
-    /**
-     * Both slots use the same label, so editing the helper changes both buttons.
-     */
-    internal val lambda_1: @Composable RowScope.() -> Unit = { SearchHomeSearchButtonTextContent() }
-
-    internal val lambda_2: @Composable RowScope.() -> Unit = { SearchHomeSearchButtonTextContent() }
-}
 
 @Composable
-private fun SearchHomeSearchButtonTextContent() {
+internal fun SearchHomeSearchButtonTextContent() {
     // copy() replaces only the colour and keeps the rest of bodyRegularNormal. The ">" is part of
     // the text, not an icon.
     Text(

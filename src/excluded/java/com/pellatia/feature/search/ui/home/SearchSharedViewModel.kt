@@ -137,7 +137,7 @@ class SearchSharedViewModel(
 
     override fun handleEvent(event: SearchContract.Event) {
         when (event) {
-            SearchContract.Event.OnInit -> {
+            is SearchContract.Event.OnInit -> {
                 // Only the first OnInit loads pins; later OnInit events are ignored.
                 if (!hasInitialized) {
                     hasInitialized = true
@@ -241,7 +241,7 @@ class SearchSharedViewModel(
                 setState {
                     copy(
                         criteria = this.criteria.copy(
-                            minBaths = updated
+                            minBath = updated
                         ),
                         selectedMinBaths = updated,
                         appliedFilterLabels = updatedBedsAndBathsLabel(
@@ -260,7 +260,7 @@ class SearchSharedViewModel(
                         criteria = this.criteria.copy(
                             minBeds = null,
                             maxBeds = null,
-                            minBaths = null,
+                            minBath = null,
                         ),
                         selectedBedOptions = emptySet(),
                         selectedMinBaths = null,
@@ -278,7 +278,7 @@ class SearchSharedViewModel(
                 }
                 setState {
                     copy(
-                        criteria = this.criteria.copy(propertyTypes = updated.ifEmpty { null }),
+                        criteria = this.criteria.copy(type = updated.ifEmpty { null }),
                         selectedHomeTypes = updated,
                         appliedFilterBadges = updatedHomeTypeBadge(
                             updated,
@@ -299,7 +299,7 @@ class SearchSharedViewModel(
                 }
                 setState {
                     copy(
-                        criteria = this.criteria.copy(homeStyles = updated.ifEmpty { null }),
+                        criteria = this.criteria.copy(style = updated.ifEmpty { null }),
                         selectedHomeStyles = updated,
                         appliedFilterBadges = updatedHomeTypeBadge(
                             this.selectedHomeTypes,
@@ -315,8 +315,8 @@ class SearchSharedViewModel(
                 setStateAndLoadIfCriteriaChanged {
                     copy(
                         criteria = this.criteria.copy(
-                            propertyTypes = null,
-                            homeStyles = null
+                            type = null,
+                            style = null
                         ),
                         selectedHomeTypes = emptySet(),
                         selectedHomeStyles = emptySet(),
@@ -519,7 +519,7 @@ class SearchSharedViewModel(
                     copy(
                         criteria = this.criteria.copy(
                             spec = null,
-                            pricingType = null,
+                            per = null,
                             minMonths = null,
                             maxMonths = null,
                         ),
@@ -558,7 +558,7 @@ class SearchSharedViewModel(
                     setState {
                         copy(
                             selectedMoveInDate = clamped,
-                            criteria = this.criteria.copy(moveInDate = clamped.toString()),
+                            criteria = this.criteria.copy(availableOnMin = clamped.toString()),
                             appliedFilterLabels = this.appliedFilterLabels +
                                     (SearchContract.FilterPill.MoveInDate to label),
                         )
@@ -569,7 +569,7 @@ class SearchSharedViewModel(
                     setState {
                         copy(
                             selectedMoveInDate = null,
-                            criteria = this.criteria.copy(moveInDate = null),
+                            criteria = this.criteria.copy(availableOnMin = null),
                             appliedFilterLabels = this.appliedFilterLabels - SearchContract.FilterPill.MoveInDate,
                         )
                     }
@@ -579,16 +579,16 @@ class SearchSharedViewModel(
 
             is SearchContract.Event.OnMoveInDateMonthNavigated -> {
                 // Only the calendar page changes; criteria and pins are unaffected.
-                setState { copy(displayedMonth = event.yearMonth) }
+                setState { copy(moveInDateCalendarMonth = event.yearMonth) }
             }
 
             SearchContract.Event.OnClearMoveInDateFilter -> {
                 setStateAndLoadIfCriteriaChanged {
                     copy(
                         selectedMoveInDate = null,
-                        criteria = this.criteria.copy(moveInDate = null),
+                        criteria = this.criteria.copy(availableOnMin = null),
                         appliedFilterLabels = this.appliedFilterLabels - SearchContract.FilterPill.MoveInDate,
-                        displayedMonth = YearMonth.now(),
+                        moveInDateCalendarMonth = YearMonth.now(),
                     )
                 }
             }
@@ -599,7 +599,7 @@ class SearchSharedViewModel(
                 setState {
                     copy(
                         selectedAmenities = updated,
-                        criteria = this.criteria.copy(amenities = updated.ifEmpty { null }),
+                        criteria = this.criteria.copy(amen = updated.ifEmpty { null }),
                     )
                 }
                 loadPins()
@@ -609,7 +609,7 @@ class SearchSharedViewModel(
                 setStateAndLoadIfCriteriaChanged {
                     copy(
                         selectedAmenities = emptySet(),
-                        criteria = this.criteria.copy(amenities = null),
+                        criteria = this.criteria.copy(amen = null),
                     )
                 }
             }
@@ -676,16 +676,16 @@ class SearchSharedViewModel(
                             minMonths = null,
                             maxMonths = null,
                             o = reloadedFlags,
-                            pricingType = null,
+                            per = null,
                             minBeds = null,
                             maxBeds = null,
-                            minBaths = null,
+                            minBath = null,
                             minPrice = null,
                             maxPrice = null,
-                            propertyTypes = null,
-                            homeStyles = null,
-                            amenities = null,
-                            moveInDate = null,
+                            type = null,
+                            style = null,
+                            amen = null,
+                            availableOnMin = null,
                             pet = null,
                         ),
                     )
@@ -717,6 +717,9 @@ class SearchSharedViewModel(
                     )
                 }
             }
+
+            // Map, view and sheet events belong to SearchMapViewModel.
+            else -> Unit
         }
     }
 
@@ -733,7 +736,7 @@ class SearchSharedViewModel(
                     val pins: List<CampusPinUiModel> =
                         result.data.map { place ->
                             CampusPinUiModel(
-                                id = place.placeId,
+                                placeId = place.placeId,
                                 name = place.name,
                                 latitude = place.latitude,
                                 longitude = place.longitude
@@ -745,7 +748,9 @@ class SearchSharedViewModel(
                 is ResultWrapper.GenericError,
                 is ResultWrapper.ApiError,
                 is ResultWrapper.NetworkError,
-                is ResultWrapper.AuthError -> {
+                is ResultWrapper.AuthError,
+                is ResultWrapper.PagedSuccess,
+                ResultWrapper.SuccessNoData -> {
                     setState {
                         copy(
                             campusPins = emptyList()
@@ -781,7 +786,9 @@ class SearchSharedViewModel(
                 is ResultWrapper.GenericError,
                 is ResultWrapper.ApiError,
                 is ResultWrapper.NetworkError,
-                is ResultWrapper.AuthError -> {
+                is ResultWrapper.AuthError,
+                is ResultWrapper.PagedSuccess,
+                ResultWrapper.SuccessNoData -> {
                     setState {
                         copy(
                             collegeDetailFetchState = SearchContract.CollegeDetailFetchState.Error
@@ -831,7 +838,9 @@ class SearchSharedViewModel(
                 is ResultWrapper.GenericError,
                 is ResultWrapper.ApiError,
                 is ResultWrapper.NetworkError,
-                is ResultWrapper.AuthError -> {
+                is ResultWrapper.AuthError,
+                is ResultWrapper.PagedSuccess,
+                ResultWrapper.SuccessNoData -> {
                     setState {
                             copy(
                                 collegesFetchState = SearchContract.CollegesFetchState.Error
@@ -876,7 +885,7 @@ class SearchSharedViewModel(
                             } else {
                                 SearchContract.SearchResultState.Empty
                             },
-                            resultCount = result.data.uct ?: 0,
+                            pinCount = result.data.uct ?: 0,
                         )
                     }
                 }
@@ -884,7 +893,9 @@ class SearchSharedViewModel(
                 is ResultWrapper.GenericError,
                 is ResultWrapper.ApiError,
                 is ResultWrapper.NetworkError,
-                is ResultWrapper.AuthError -> {
+                is ResultWrapper.AuthError,
+                is ResultWrapper.PagedSuccess,
+                ResultWrapper.SuccessNoData -> {
                     // Every error kind ends in Empty; there is no separate error state for the
                     // listing search.
                     setState { copy(searchResultState = SearchContract.SearchResultState.Empty) }
@@ -1054,7 +1065,7 @@ class SearchSharedViewModel(
 
         return state.criteria.copy(
             spec = specs,
-            pricingType = if (Spec.STUDENT in state.selectedHousingTypes) state.selectedPricingType else null,
+            per = if (Spec.STUDENT in state.selectedHousingTypes) state.selectedPricingType else null,
             minMonths = monthIndependentMin,
             maxMonths = monthIndependentMax,
         )

@@ -35,6 +35,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -795,4 +796,42 @@ fun UniversityPickerContent(
             )
         }
     }
+}
+
+/**
+ * One college row of the university picker: the college name (with its campus) and a check mark
+ * when it is the selected college. Tapping the row selects it.
+ */
+@Composable
+private fun UniversityItem(
+    college: College,
+    selectedCollegeId: Int?,
+    onUniversitySelected: (College) -> Unit,
+) {
+    val isSelected = college.id == selectedCollegeId
+    val label =
+        if (!college.campus.isNullOrBlank()) "${college.name.orEmpty()} ${college.campus}" else college.name.orEmpty()
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { onUniversitySelected(college) }
+            .padding(horizontal = 16.dp, vertical = 14.dp)
+            .semantics { stateDescription = if (isSelected) "Selected" else "Not selected" },
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            label,
+            modifier = Modifier.weight(1f),
+            style = MaterialTheme.typography.bodyRegular.copy(color = if (isSelected) textLink else black)
+        )
+        if (isSelected) {
+            Icon(
+                imageVector = Icons.Filled.Check,
+                contentDescription = null,
+                modifier = Modifier.size(20.dp),
+                tint = textLink
+            )
+        }
+    }
+    HorizontalDivider(color = borderDefault)
 }

@@ -9,24 +9,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-/** Shared icons and button labels for the search result list. */
-object `ComposableSingletons$SearchResultListViewKt` {
-
-    internal val lambda_1: @Composable () -> Unit = { SearchResultListPreviousIcon() }
-
-    internal val lambda_2: @Composable () -> Unit = { SearchResultListNextIcon() }
-
-    /**
-     * The Email label is green and the Call label is white. Each needs enough contrast against its
-     * own button background.
-     */
-    internal val lambda_3: @Composable RowScope.() -> Unit = { SearchResultListEmailText() }
-
-    internal val lambda_4: @Composable RowScope.() -> Unit = { SearchResultListCallText() }
-}
 
 @Composable
-private fun SearchResultListPreviousIcon() {
+internal fun SearchResultListPreviousIcon() {
     // These chevrons have content descriptions, so screen readers announce "Previous" and "Next".
     Icon(
         imageVector = Icons.Filled.ChevronLeft,
@@ -36,7 +21,7 @@ private fun SearchResultListPreviousIcon() {
 }
 
 @Composable
-private fun SearchResultListNextIcon() {
+internal fun SearchResultListNextIcon() {
     Icon(
         imageVector = Icons.Filled.ChevronRight,
         contentDescription = "Next",
@@ -45,7 +30,7 @@ private fun SearchResultListNextIcon() {
 }
 
 @Composable
-private fun SearchResultListEmailText() {
+internal fun SearchResultListEmailText() {
     Text(
         text = "Email",
         color = Color(0xFF2E7D32)
@@ -53,7 +38,7 @@ private fun SearchResultListEmailText() {
 }
 
 @Composable
-private fun SearchResultListCallText() {
+internal fun SearchResultListCallText() {
     Text(
         text = "Call",
         color = Color.White

@@ -3,7 +3,7 @@ package com.pellatia.feature.search.ui.models
 /**
  * Each constant needs a branch in iconRes, whose exhaustive when has no else.
  */
-internal enum class AutoCompleteItemType {
+enum class AutoCompleteItemType {
     Recent,
     Saved,
     Suggestion,

@@ -3,7 +3,7 @@ package com.pellatia.feature.search.ui.models
 /**
  * Identified by a String placeId, unlike UniversityPinUiModel's Int id.
  */
-internal data class CampusPinUiModel(
+data class CampusPinUiModel(
     val placeId: String,
     val name: String,
     val latitude: Double,

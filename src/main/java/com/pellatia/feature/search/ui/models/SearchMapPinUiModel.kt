@@ -3,7 +3,7 @@ package com.pellatia.feature.search.ui.models
 /**
  * Map pin shown in the search UI. Built from the domain search map pin by the mappers.
  */
-internal data class SearchMapPinUiModel(
+data class SearchMapPinUiModel(
     val id: String,
     val name: String,
     val address: String,

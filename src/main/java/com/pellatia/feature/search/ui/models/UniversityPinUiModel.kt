@@ -3,7 +3,7 @@ package com.pellatia.feature.search.ui.models
 /**
  * Identified by an Int id, unlike CampusPinUiModel's String placeId.
  */
-internal data class UniversityPinUiModel(
+data class UniversityPinUiModel(
     val id: Int,
     val name: String,
     val latitude: Double,

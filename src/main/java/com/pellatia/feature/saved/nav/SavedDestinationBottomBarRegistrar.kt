@@ -10,7 +10,7 @@ import com.pellatia.sharedcompose.ui.base.BottomBarRegistry
 fun registerSavedDestinations() {
     // Graph is the nested graph route; SavedHomeScreen is its root, where the bottom bar shows.
     BottomBarRegistry.register(
-        graphDestination = SavedDestination.Graph,
-        rootDestinations = SavedDestination.SavedHomeScreen,
+        SavedDestination.Graph,
+        SavedDestination.SavedHomeScreen,
     )
 }

@@ -25,9 +25,9 @@ class SearchMapViewModel : ComposeViewModel<SearchContract.Event, SearchContract
             is SearchContract.Event.OnMapMoved ->
                 setState {
                     copy(
-                        centerLat = event.latitude,
-                        centerLng = event.longitude,
-                        zoomLevel = event.zoomLevel,
+                        savedCameraLat = event.latitude,
+                        savedCameraLng = event.longitude,
+                        savedCameraZoom = event.zoomLevel,
                     )
                 }
 
@@ -37,9 +37,9 @@ class SearchMapViewModel : ComposeViewModel<SearchContract.Event, SearchContract
                     // matches the map before any OnMapMoved arrives.
                     copy(
                         initialCameraAnimationDone = true,
-                        centerLat = event.latitude,
-                        centerLng = event.longitude,
-                        zoomLevel = event.zoom,
+                        savedCameraLat = event.latitude,
+                        savedCameraLng = event.longitude,
+                        savedCameraZoom = event.zoom,
                     )
                 }
 
@@ -82,13 +82,13 @@ class SearchMapViewModel : ComposeViewModel<SearchContract.Event, SearchContract
                             moveInDateCalendarMonth
                         }
                     copy(
-                        filterBottomSheet = SearchContract.FilterBottomSheetState.Shown(event.pill),
+                        filterBottomSheetState = SearchContract.FilterBottomSheetState.Shown(event.pill),
                         moveInDateCalendarMonth = calendarMonth,
                     )
                 }
 
             is SearchContract.Event.OnDismissFilterBottomSheet ->
-                setState { copy(filterBottomSheet = SearchContract.FilterBottomSheetState.Hidden) }
+                setState { copy(filterBottomSheetState = SearchContract.FilterBottomSheetState.Hidden) }
 
             // Clearing a filter only closes the bottom sheet
             is SearchContract.Event.OnClearPriceFilter,
@@ -98,7 +98,7 @@ class SearchMapViewModel : ComposeViewModel<SearchContract.Event, SearchContract
             is SearchContract.Event.OnClearSpecialtyFilter,
             is SearchContract.Event.OnClearMoveInDateFilter,
             is SearchContract.Event.OnClearAllFilters ->
-                setState { copy(filterBottomSheet = SearchContract.FilterBottomSheetState.Hidden) }
+                setState { copy(filterBottomSheetState = SearchContract.FilterBottomSheetState.Hidden) }
 
             // Viewing results only closes the bottom sheet
             is SearchContract.Event.OnViewPriceResults,
@@ -107,7 +107,7 @@ class SearchMapViewModel : ComposeViewModel<SearchContract.Event, SearchContract
             is SearchContract.Event.OnViewPetsResults,
             is SearchContract.Event.OnViewSpecialtyResults,
             is SearchContract.Event.OnViewMoveInDateResults ->
-                setState { copy(filterBottomSheet = SearchContract.FilterBottomSheetState.Hidden) }
+                setState { copy(filterBottomSheetState = SearchContract.FilterBottomSheetState.Hidden) }
 
             else -> { /* Other events leave the state unchanged */ }
         }

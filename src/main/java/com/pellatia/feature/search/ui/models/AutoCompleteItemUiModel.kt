@@ -1,13 +1,15 @@
 package com.pellatia.feature.search.ui.models
 
 import com.pellatia.sharedcompose.R
+import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
 
 /**
  * Items built separately with identical fields still differ, because each one draws its own random
  * id.
  */
-internal data class AutoCompleteItemUiModel(
+@OptIn(ExperimentalUuidApi::class)
+data class AutoCompleteItemUiModel(
     val id: String = Uuid.random().toString(),
     val type: AutoCompleteItemType,
     val keyword: String,

@@ -1,7 +1,7 @@
 package com.pellatia.feature.saved.di
 
 import com.pellatia.feature.saved.ui.SavedHomeViewModel
-import org.koin.core.module.dsl.viewModelOf
+import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
 
 /**

@@ -58,9 +58,9 @@ class AutoCompleteViewModel(
                 val item = toAutoCompleteItem(event.item)
                 setState {
                     copy(
-                        selectedUiItem = event.item,
-                        selectedItem = item,
-                        timestamp = System.currentTimeMillis(),
+                        lastSelected = event.item,
+                        lastAutoCompleteItem = item,
+                        lastItemTimestamp = System.currentTimeMillis(),
                     )
                 }
             }
@@ -94,10 +94,10 @@ class AutoCompleteViewModel(
                     setState {
                         copy(
                             activeLoads = activeLoads - action,
-                            saved = savedSearchesCache.mapIndexed { index, item ->
+                            savedSearches = savedSearchesCache.mapIndexed { index, item ->
                                 AutoCompleteItemUiModel(
                                     type = AutoCompleteItemType.Saved,
-                                    title = item.name.orEmpty(),
+                                    keyword = item.name.orEmpty(),
                                     sourceIndex = index,
                                 )
                             },
@@ -108,7 +108,9 @@ class AutoCompleteViewModel(
                 is ResultWrapper.GenericError,
                 is ResultWrapper.ApiError,
                 is ResultWrapper.NetworkError,
-                is ResultWrapper.AuthError -> {
+                is ResultWrapper.AuthError,
+                is ResultWrapper.PagedSuccess,
+                ResultWrapper.SuccessNoData -> {
                     // On error the previous saved list and cache stay as they were.
                     setState {
                         copy(
@@ -130,10 +132,10 @@ class AutoCompleteViewModel(
                 recentSearchesCache = it
                 setState {
                     copy(
-                        recents = it.mapIndexed { index, item ->
+                        recentSearches = it.mapIndexed { index, item ->
                             AutoCompleteItemUiModel(
                                 type = AutoCompleteItemType.Recent,
-                                title = item.description.orEmpty(),
+                                keyword = item.description.orEmpty(),
                                 sourceIndex = index,
                             )
                         }
@@ -160,7 +162,7 @@ class AutoCompleteViewModel(
                             suggestions = suggestionsCache.mapIndexed { index, item ->
                                 AutoCompleteItemUiModel(
                                     type = AutoCompleteItemType.Suggestion,
-                                    title = item.description.orEmpty(),
+                                    keyword = item.description.orEmpty(),
                                     sourceIndex = index,
                                 )
                             },
@@ -171,7 +173,9 @@ class AutoCompleteViewModel(
                 is ResultWrapper.GenericError,
                 is ResultWrapper.ApiError,
                 is ResultWrapper.NetworkError,
-                is ResultWrapper.AuthError -> {
+                is ResultWrapper.AuthError,
+                is ResultWrapper.PagedSuccess,
+                ResultWrapper.SuccessNoData -> {
                     setState {
                         copy(
                             activeLoads = activeLoads - action,
@@ -198,10 +202,10 @@ class AutoCompleteViewModel(
                     setState {
                         copy(
                             activeLoads = activeLoads - action,
-                            saved = savedSearchesCache.mapIndexed { index, item ->
+                            savedSearches = savedSearchesCache.mapIndexed { index, item ->
                                 AutoCompleteItemUiModel(
                                     type = AutoCompleteItemType.Saved,
-                                    title = item.name.orEmpty(),
+                                    keyword = item.name.orEmpty(),
                                     sourceIndex = index,
                                 )
                             },
@@ -212,7 +216,9 @@ class AutoCompleteViewModel(
                 is ResultWrapper.GenericError,
                 is ResultWrapper.ApiError,
                 is ResultWrapper.NetworkError,
-                is ResultWrapper.AuthError -> {
+                is ResultWrapper.AuthError,
+                is ResultWrapper.PagedSuccess,
+                ResultWrapper.SuccessNoData -> {
                     setState {
                         copy(
                             activeLoads = activeLoads - action,

@@ -26,14 +26,14 @@ import com.pellatia.feature.search.ui.models.AutoCompleteItemUiModel
 internal class AutoCompleteListItem(
     private val items: List<AutoCompleteItemUiModel>,
     private val onItemClick: (AutoCompleteItemUiModel) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     /**
      * Renders the row at index; the same items list must back the LazyColumn count, or the lookup
      * below fails.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         // An index outside items throws IndexOutOfBoundsException.
         val item = items[index]
         // clickable comes before padding, so the 16dp padding is part of the tap area.
