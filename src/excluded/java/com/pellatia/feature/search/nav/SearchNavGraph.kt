@@ -1,5 +1,7 @@
 package com.pellatia.feature.search.nav
 
+import com.pellatia.feature.search.ui.home.SearchContract
+import com.pellatia.feature.search.ui.home.SearchSharedViewModel
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
@@ -115,19 +117,26 @@ private fun NavGraphBuilder.searchHomeScreen(navController: NavController) {
         val autoCompleteItem =
             backStackEntry.savedStateHandle.get<AutoCompleteItem>(AUTO_COMPLETE_SELECT_ITEM_KEY)
         val saveRecentSearchUseCase = koinInject<SaveRecentSearchUseCase>()
-        // Keyed on the item, so a recent search is saved once per new selection rather than on
-        // every recomposition. A null or CurrentLocation item saves nothing.
-        LaunchedEffect(autoCompleteItem) {
-            when (autoCompleteItem) {
-                is AutoCompleteItem.Suggestion -> saveRecentSearchUseCase.invoke(autoCompleteItem.suggestion)
-                is AutoCompleteItem.Recent -> saveRecentSearchUseCase.invoke(autoCompleteItem.suggestion)
-                else -> {}
-            }
-        }
         // SearchHomeScreen shares the SearchGraph entry as its view model owner with
         // FilterAndSortScreen, so both read the same view models. remember keeps the lookup to
         // once per entry, and getBackStackEntry throws if the graph is not on the back stack.
         val viewModelEntry = remember(backStackEntry) { navController.getBackStackEntry<SearchDestination.SearchGraph>() }
+        val searchViewModel: SearchSharedViewModel = koinViewModel(viewModelStoreOwner = viewModelEntry)
+        // Keyed on the item: a chosen place is saved as a recent search and searched once, then
+        // the item is taken off the saved state so coming back to this screen does neither
+        // again. A null or CurrentLocation item does nothing.
+        LaunchedEffect(autoCompleteItem) {
+            val suggestion = when (autoCompleteItem) {
+                is AutoCompleteItem.Suggestion -> autoCompleteItem.suggestion
+                is AutoCompleteItem.Recent -> autoCompleteItem.suggestion
+                else -> null
+            }
+            if (suggestion != null) {
+                saveRecentSearchUseCase.invoke(suggestion)
+                searchViewModel.setEvent(SearchContract.Event.OnLocationSelected(suggestion))
+                backStackEntry.savedStateHandle.remove<AutoCompleteItem>(AUTO_COMPLETE_SELECT_ITEM_KEY)
+            }
+        }
         SearchHomeScreen(
             viewModelStoreOwner = viewModelEntry,
             onNavigateToAutoComplete = {

@@ -67,11 +67,11 @@ public fun FilterAndSortScreen(
             FilterContract.NavigationState.Idle -> Unit
             FilterContract.NavigationState.NavigateBack -> {
                 onBackClicked()
-                localVM.setEvent(FilterContract.Event.OnBack)
+                localVM.setEvent(FilterContract.Event.OnNavigationHandled)
             }
             FilterContract.NavigationState.NavigateToSaveLogin -> {
                 onSaveLoginRequired()
-                localVM.setEvent(FilterContract.Event.OnBack)
+                localVM.setEvent(FilterContract.Event.OnNavigationHandled)
             }
         }
     }

@@ -37,7 +37,7 @@ object ComposableSingletonsAppScaffoldKt {
         val usesBottomBar =
             navBackStackEntry
                 ?.destination
-                ?.getUsesBottomBar()
+                ?.usesBottomBar
                 ?: true
         val showBottomNavBar = usesBottomBar && navigationBarState.isVisible
 
@@ -49,7 +49,7 @@ object ComposableSingletonsAppScaffoldKt {
                     // While hidden, the bar takes no space, so innerPadding has no bottom inset.
                     // The content insets keep only horizontal system bars, which leaves status and
                     // navigation bar insets to each screen.
-                    BottomNavBar(navigationBarState = navigationBarState)
+                    BottomNavBar(state = navigationBarState)
                 }
             },
             contentWindowInsets = contentWindowInsets,
@@ -64,24 +64,15 @@ object ComposableSingletonsAppScaffoldKt {
             ) {
                 // startDestination is SearchGraph, so searchNavGraph must stay registered in this
                 // NavHost.
-                searchNavGraph(
-                    navHostScope = this,
-                    rootNavController = navController,
-                )
-                savedNavGraph(
-                    navHostScope = this,
-                    rootNavController = navController,
-                )
+                searchNavGraph(navController)
+                savedNavGraph(navController)
                 // The account graph's callback opens the Saved graph through navigationBarState
                 // rather than navController. It passes the tab chosen by
                 // SavedTab.fromValue(initialTab) under "initial_selected".
-                accountNavGraph(
-                    navHostScope = this,
-                    rootNavController = navController,
-                ) { initialTab ->
+                accountNavGraph(navController) { initialTab ->
                     navigationBarState.openDestination(
                         destination = SavedDestination.Graph,
-                        params =
+                        extras =
                             mapOf(
                                 "initial_selected" to SavedTab.fromValue(initialTab),
                             ),

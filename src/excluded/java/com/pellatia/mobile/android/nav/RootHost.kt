@@ -20,6 +20,6 @@ fun RootHost() {
         popEnterTransition = { fadeIn() }, // previous screen when popping back
         popExitTransition = { slideOutOfContainer(SlideDirection.End) }
     ) {
-        appScaffold(navController = controller)
+        appScaffold(rootController = controller)
     }
 }

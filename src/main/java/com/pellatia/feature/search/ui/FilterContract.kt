@@ -25,5 +25,7 @@ interface FilterContract {
         data object OnBack : Event()
         data object OnViewResults : Event()
         data object OnSaveLoginRequired : Event()
+        // Sent by the screen once it has acted on a navigation state; back to Idle.
+        data object OnNavigationHandled : Event()
     }
 }

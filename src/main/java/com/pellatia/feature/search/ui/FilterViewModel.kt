@@ -23,6 +23,9 @@ class FilterViewModel : ComposeViewModel<Event, State>() {
             is Event.OnSaveLoginRequired -> {
                 setState { copy(navigationState = NavigationState.NavigateToSaveLogin) }
             }
+            is Event.OnNavigationHandled -> {
+                setState { copy(navigationState = NavigationState.Idle) }
+            }
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
 public fun NavGraphBuilder.appScaffold(rootController: NavController) {
-    // Registers AppScaffold as a type-safe route, which needs @Serializable.
-    composable<AppScaffold> {
-    }
+    // Registers AppScaffold as a type-safe route, which needs @Serializable. Its content is the
+    // scaffold with the bottom bar and the feature graphs.
+    composable<AppScaffold>(content = ComposableSingletonsAppScaffoldKt.lambda1)
 }

@@ -146,6 +146,34 @@ class SearchSharedViewModel(
             }
 
             SearchContract.Event.ReloadPins -> loadPins()
+            is SearchContract.Event.OnLocationSelected -> {
+                // The place's geography (type, id and its [lng, lat] corner box) replaces the
+                // searched area; its centre becomes the location the default radius is drawn
+                // around.
+                val suggestion = event.suggestion
+                val center = suggestion.center
+                setState {
+                    copy(
+                        criteria = this.criteria.copy(
+                            geog = Geog(
+                                type = suggestion.geographyType,
+                                id = suggestion.geographyID,
+                                box = suggestion.boundingBox
+                                    ?.flatMap { listOf(it.longitude, it.latitude) }
+                                    ?.takeIf { it.size == 4 },
+                            ),
+                            radius = null,
+                            locationName = suggestion.description,
+                            latitude = center?.latitude,
+                            longitude = center?.longitude,
+                        ),
+                        savedCameraLat = center?.latitude ?: savedCameraLat,
+                        savedCameraLng = center?.longitude ?: savedCameraLng,
+                    )
+                }
+                loadPins()
+            }
+
             is SearchContract.Event.OnPriceRangeChanged -> {
                 // The slider's end positions mean "no bound": a min at or below 0 or a max at or
                 // above 10000 becomes null. For example, a slider at 0..10000 clears both bounds
@@ -444,10 +472,11 @@ class SearchSharedViewModel(
             }
 
             is SearchContract.Event.OnPricingTypeSelected -> {
-                // This changes only state; criteria and pins are not touched here. The pricing
-                // type reaches criteria the next time buildSpecialtyCriteria runs, and only while
-                // STUDENT is selected.
-                setState { copy(selectedPricingType = event.per) }
+                // The pricing type goes into criteria at once (only while STUDENT is selected),
+                // and pins reload when that changes them.
+                setStateAndLoadIfCriteriaChanged {
+                    copy(selectedPricingType = event.per).let { it.copy(criteria = buildSpecialtyCriteria(it)) }
+                }
             }
 
             is SearchContract.Event.OnStudentAmenityToggled -> {
@@ -997,10 +1026,11 @@ class SearchSharedViewModel(
     /**
      * Examples: {} gives (null, null), {2} gives (2, 2), and {1, 3} gives (1, 3).
      */
+    // The "4+" tile has no upper bound: {4} is 4 or more beds, {2, 4} is 2 or more.
     private fun bedsMinMax(beds: Set<Int>): Pair<Int?, Int?> = when (beds.size) {
         0 -> null to null
-        1 -> beds.single().let { it to it }
-        else -> beds.min() to beds.max()
+        1 -> beds.single().let { it to it.takeIf { max -> max != BED_4_PLUS } }
+        else -> beds.min() to beds.max().takeIf { it != BED_4_PLUS }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.pellatia.feature.search.ui.home
 
+import com.pellatia.domain.models.search.AutoCompleteSuggestion
 import com.pellatia.domain.models.search.Amenity
 import com.pellatia.domain.models.search.College
 import com.pellatia.domain.models.search.CollegeDetail
@@ -186,6 +187,8 @@ interface SearchContract {
             val zoom: Float
         )                                                             : Event()
         data object ReloadPins                                      : Event()
+        // A place picked in the autocomplete screen becomes the searched area
+        data class  OnLocationSelected(val suggestion: AutoCompleteSuggestion) : Event()
         data object ToggleMapLayers                                 : Event()
         data object ToggleCommute                                   : Event()
         data object ToggleDraw                                      : Event()
