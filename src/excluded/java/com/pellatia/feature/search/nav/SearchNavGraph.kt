@@ -1,5 +1,7 @@
 package com.pellatia.feature.search.nav
 
+import com.pellatia.feature.search.ui.home.SearchContract
+import com.pellatia.feature.search.ui.home.SearchSharedViewModel
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
@@ -72,7 +74,7 @@ private fun NavGraphBuilder.autoCompleteScreen(
                 onSelectItem(item)
                 navController.popBackStack(SearchDestination.SearchHomeScreen, false)
             },
-            onNavigateBack = navController::popBackStack
+            onBack = { navController.popBackStack() }
         )
     }
 }
@@ -81,12 +83,12 @@ private fun NavGraphBuilder.filterAndSortScreen(navController: NavController) {
     composable<SearchDestination.FilterAndSortScreen> { backStackEntry ->
         val viewModelEntry = remember(backStackEntry) { navController.getBackStackEntry<SearchDestination.SearchGraph>() }
         FilterAndSortScreen(
-            viewModelStoreOwner = viewModelEntry,
-            onNavigateToSaveSearchLogin = {
+            sharedViewModelOwner = viewModelEntry,
+            onSaveLoginRequired = {
                 navController.navigate(SearchDestination.SaveSearchLoginScreen)
             },
-            onNavigateBack = navController::popBackStack,
-            onSave = navController::popBackStack
+            onBackClicked = { navController.popBackStack() },
+            onViewResultClicked = { navController.popBackStack() }
         )
     }
 }
@@ -94,8 +96,8 @@ private fun NavGraphBuilder.filterAndSortScreen(navController: NavController) {
 private fun NavGraphBuilder.filterUniversitySelectScreen(navController: NavController) {
     composable<SearchDestination.FilterUniversitySelectScreen> {
         FilterUniversitySelectScreen(
-            onNavigateBack = navController::popBackStack,
-            onUniversitySelected = { navController.popBackStack() }
+            onBackClicked = { navController.popBackStack() },
+            onDoneClicked = { navController.popBackStack() }
         )
     }
 }
@@ -103,8 +105,8 @@ private fun NavGraphBuilder.filterUniversitySelectScreen(navController: NavContr
 private fun NavGraphBuilder.saveSearchLoginScreen(navController: NavController) {
     composable<SearchDestination.SaveSearchLoginScreen> {
         SaveSearchLoginScreen(
-            onNavigateBack = navController::popBackStack,
-            onLoginSuccess = navController::popBackStack
+            onClose = { navController.popBackStack() },
+            onSuccess = { navController.popBackStack() }
         )
     }
 }
@@ -115,19 +117,26 @@ private fun NavGraphBuilder.searchHomeScreen(navController: NavController) {
         val autoCompleteItem =
             backStackEntry.savedStateHandle.get<AutoCompleteItem>(AUTO_COMPLETE_SELECT_ITEM_KEY)
         val saveRecentSearchUseCase = koinInject<SaveRecentSearchUseCase>()
-        // Keyed on the item, so a recent search is saved once per new selection rather than on
-        // every recomposition. A null or CurrentLocation item saves nothing.
-        LaunchedEffect(autoCompleteItem) {
-            when (autoCompleteItem) {
-                is AutoCompleteItem.Suggestion -> saveRecentSearchUseCase.invoke(autoCompleteItem.suggestion)
-                is AutoCompleteItem.Recent -> saveRecentSearchUseCase.invoke(autoCompleteItem.suggestion)
-                else -> {}
-            }
-        }
         // SearchHomeScreen shares the SearchGraph entry as its view model owner with
         // FilterAndSortScreen, so both read the same view models. remember keeps the lookup to
         // once per entry, and getBackStackEntry throws if the graph is not on the back stack.
         val viewModelEntry = remember(backStackEntry) { navController.getBackStackEntry<SearchDestination.SearchGraph>() }
+        val searchViewModel: SearchSharedViewModel = koinViewModel(viewModelStoreOwner = viewModelEntry)
+        // Keyed on the item: a chosen place is saved as a recent search and searched once, then
+        // the item is taken off the saved state so coming back to this screen does neither
+        // again. A null or CurrentLocation item does nothing.
+        LaunchedEffect(autoCompleteItem) {
+            val suggestion = when (autoCompleteItem) {
+                is AutoCompleteItem.Suggestion -> autoCompleteItem.suggestion
+                is AutoCompleteItem.Recent -> autoCompleteItem.suggestion
+                else -> null
+            }
+            if (suggestion != null) {
+                saveRecentSearchUseCase.invoke(suggestion)
+                searchViewModel.setEvent(SearchContract.Event.OnLocationSelected(suggestion))
+                backStackEntry.savedStateHandle.remove<AutoCompleteItem>(AUTO_COMPLETE_SELECT_ITEM_KEY)
+            }
+        }
         SearchHomeScreen(
             viewModelStoreOwner = viewModelEntry,
             onNavigateToAutoComplete = {
@@ -140,7 +149,7 @@ private fun NavGraphBuilder.searchHomeScreen(navController: NavController) {
                 navController.navigate(SearchDestination.SaveSearchLoginScreen)
             },
             onNavigateToPropertyDetails = {},
-            onNavigateToFollowedLeasesScreen = navController::popBackStack
+            onNavigateToFollowedLeasesScreen = { navController.popBackStack() }
         )
     }
 }
