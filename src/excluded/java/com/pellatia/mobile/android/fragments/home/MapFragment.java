@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pellatia.mobile.android.R;
-import com.pellatia.mobile.android.fragments.legacy.MapWrapperLayout;
+import com.pellatia.mobile.android.fragments.map.MapWrapperLayout;
 import com.pellatia.mobile.android.models.map.CSLatLng;
 import com.pellatia.mobile.android.models.map.CSLatLngBounds;
 import com.pellatia.mobile.android.models.map.CSPolygon;

@@ -1,6 +1,5 @@
 package com.pellatia.mobile.android.models.search.request;
 
-import com.pellatia.mobile.android.models.zz.PlacardSettings;
 import com.pellatia.shared.models.search.save.criteria.ListingSearchCriteria;
 import com.google.gson.annotations.SerializedName;
 
@@ -25,7 +24,7 @@ public class ListingSearchRequest
     private Integer pageSize;
 
     @SerializedName("placards")
-    private PlacardSettings placardSettings;
+    private PlacardSetting placardSettings;
 
     /**
      * Starts at 700. setResultLimit replaces it, and null is accepted too.
@@ -51,7 +50,7 @@ public class ListingSearchRequest
         return pageSize;
     }
 
-    public PlacardSettings getPlacardSettings()
+    public PlacardSetting getPlacardSettings()
     {
         return placardSettings;
     }
@@ -81,7 +80,7 @@ public class ListingSearchRequest
         this.pageSize = pageSize;
     }
 
-    public void setPlacardSettings(final PlacardSettings placardSettings)
+    public void setPlacardSettings(final PlacardSetting placardSettings)
     {
         this.placardSettings = placardSettings;
     }

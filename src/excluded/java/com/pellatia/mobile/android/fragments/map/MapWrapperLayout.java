@@ -1,4 +1,4 @@
-package com.pellatia.mobile.android.fragments.legacy;
+package com.pellatia.mobile.android.fragments.map;
 
 import android.content.Context;
 import android.graphics.Point;
