@@ -164,9 +164,9 @@ class ForceUpdate(
                     if (response != null) {
                         val result = VersionResult(response)
                         val isRequired = result.isUpdateRequired(
-                            activity = activity,
-                            installedVersionName = getVersionName(),
-                            packageName = activity.packageName
+                            context = activity,
+                            fallbackVersion = getVersionName(),
+                            appType = activity.packageName
                         )
 
                         if (isRequired) {

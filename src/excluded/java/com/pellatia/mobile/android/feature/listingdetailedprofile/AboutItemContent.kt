@@ -10,7 +10,7 @@ fun LazyItemScope.AboutItemContent(activity: ListingDetailedProfileActivity) {
     // prepareAboutSectionData.
     activity.listingDetailedProfileViewModel?.listingDetail?.let { listingDetail ->
         listingDetail.listingDescription?.let {
-            ShowAboutSection(aboutSectionData = activity.prepareAboutSectionData())
+            ShowAboutSection(aboutSectionDetails = activity.prepareAboutSectionData())
         }
     }
 }

@@ -36,25 +36,25 @@ fun LazyItemScope.FeesAndPolicyItemContent(
         // The regulatory-fee callback stores the sheet text before showing the info sheet, so the
         // sheet opens with that text.
         FeesAndPolicySection(
-            feesAndPolicyUIModel = feesAndPolicySectionUIData,
-            listingState = listingState,
+            model = feesAndPolicySectionUIData,
+            feesDisclaimer = null,
             propertyFeeDisclaimer = propertyFeeDisclaimer,
-            isMultiFamily = isMultiFamily,
-            hasFeeTransparency = hasFeeTransparency,
-            onShowInfoSheetFeeTransFromRegulatoryFees = { ctaText, buttonText ->
+            costCalculatorEnabled = hasFeeTransparency,
+            showCostCalculatorButton = true,
+            openInfoBottomSheet = { ctaText, buttonText ->
                 activity.listingDetailedProfileViewModel?.updateBottomSheetData(ctaText, buttonText)
                 activity.showInfoSheet.value = true
             },
-            listingFloorplans = listingFloorplans,
-            onViewListingFloorplans = {
+            showCostCalculator = listingFloorplans,
+            onCostCalculatorClick = {
                 activity.showUnitSelectionSheetState.value = true
             },
-            propertyLeaseTerms = leaseTerm,
-            yearBuilt = yearBuilt,
-            totalUnits = totalUnits,
-            totalStories = totalStories,
-            managementCompanyId = managementCompanyId,
-            furnished = furnished,
+            detailsTitle = leaseTerm,
+            minBeds = yearBuilt,
+            minBaths = totalUnits,
+            minSqft = totalStories,
+            managementCompanyType = managementCompanyId,
+            isAvailable = furnished,
         )
     }
 }

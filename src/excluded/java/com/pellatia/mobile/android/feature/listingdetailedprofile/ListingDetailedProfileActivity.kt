@@ -94,6 +94,7 @@ import com.pellatia.shared.ListingAdLevel
 import com.pellatia.shared.models.listing.ListingDetail
 import com.pellatia.shared.models.listing.ListingDetailAddress
 import com.pellatia.shared.models.listing.ListingType
+import com.pellatia.mobile.android.feature.listingdetail.ui.component.WalkScoreInfoBottomSheet
 import com.pellatia.sharedcompose.ui.components.InfoBottomSheet
 import com.pellatia.sharedcompose.ui.components.InfoSheetData
 import com.pellatia.sharedcompose.ui.framework.StickyFooterWithCTAButtons
@@ -130,37 +131,37 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
      */
     private val loadProgressState = MutableStateFlow(true)
     private val showSharePropertyIconState = MutableStateFlow(false)
-    private val toggleFavoriteIconState = MutableStateFlow(false)
+    internal val toggleFavoriteIconState = MutableStateFlow(false)
     private val companyLogoState = MutableStateFlow<Bitmap?>(null)
     /**
      * Each change to this value triggers the rating recomputation in ShowLDPSections.
      */
     private val sortedReviewsState = MutableStateFlow(0)
-    private val showUnitSelectionSheetState = MutableStateFlow(false)
+    internal val showUnitSelectionSheetState = MutableStateFlow(false)
 
     /**
      * Read directly during composition. Any of these being true shows the scrim.
      */
-    private val openSelectMapState = mutableStateOf(false)
-    private val showInfoSheet = mutableStateOf(false)
-    private val showWalkScoreInfoSheet = mutableStateOf(false)
+    internal val openSelectMapState = mutableStateOf(false)
+    internal val showInfoSheet = mutableStateOf(false)
+    internal val showWalkScoreInfoSheet = mutableStateOf(false)
 
-    private var profileParameters: ListingProfileParameters? = null
-    private var onlineSchedulingViewModel: OnlineSchedulingViewModel? = null
-    private var inAppReviewManager: InAppReviewManager? = null
+    internal var profileParameters: ListingProfileParameters? = null
+    internal var onlineSchedulingViewModel: OnlineSchedulingViewModel? = null
+    internal var inAppReviewManager: InAppReviewManager? = null
 
-    private var listingDetailedProfileViewModel: ListingDetailedProfileViewModel? = null
+    internal var listingDetailedProfileViewModel: ListingDetailedProfileViewModel? = null
 
     /**
      * Set while the list content is built. They default to 0, the top of the list.
      */
-    private var availabilityScrollIndex = 0
-    private var reviewSectionIndex = 0
+    internal var availabilityScrollIndex = 0
+    internal var reviewSectionIndex = 0
 
-    private var walkLabel = "walk"
-    private var driveLabel = "drive"
-    private var minsLabel = "mins"
-    private var awayLabel = "away"
+    internal var walkLabel = "walk"
+    internal var driveLabel = "drive"
+    internal var minsLabel = "mins"
+    internal var awayLabel = "away"
 
     @Composable
     @Preview(showBackground = true)
@@ -387,13 +388,7 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                     containerColor = colorResource(id = R.color.white_or_black),
                     dragHandle = null
                 ) {
-                    InfoBottomSheet(
-                        data = InfoSheetData(
-                            title = "",
-                            subTitle = "",
-                            topIcon = R.drawable.ic_bottom_sheet_bar
-                        )
-                    )
+                    WalkScoreInfoBottomSheet()
                 }
             }
             // Slides in from, and out to, its own full height below the bottom edge.
@@ -614,7 +609,7 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                 }
             }
             listingDetailedProfileViewModel?.let { viewModel ->
-                val hasAttachments = viewModel.listingAttachments?.size!! > 0
+                val hasAttachments = viewModel.listingAttachments.isNotEmpty()
                 val unitMixGrid = viewModel.listingDetail?.unitMixGrid
                 if (unitMixGrid != null) {
                     // This captures the index before the increment, which is the item just ahead
@@ -839,7 +834,7 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
      * The name falls back to the first address line, then "". Other missing fields become empty
      * values.
      */
-    private fun prepareAboutSectionData(): AboutSectionDetails {
+    internal fun prepareAboutSectionData(): AboutSectionDetails {
         val name = listingDetailedProfileViewModel?.listingDetail?.name
             ?: listingDetailedProfileViewModel?.listingDetail?.address?.addressLineOne
             ?: ""
@@ -852,11 +847,11 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
 
         return AboutSectionDetails(
             title = getString(R.string.about),
-            aptName = name,
-            listingDescription = listingDescription,
-            uniqueFeatures = uniqueFeatures,
+            subtitle = name,
+            description = listingDescription,
+            features = uniqueFeatures,
             listingType = listingType,
-            uniqueFeaturesTitle = getString(R.string.listing_profile_unique_features)
+            featureTitle = getString(R.string.listing_profile_unique_features)
         )
     }
 

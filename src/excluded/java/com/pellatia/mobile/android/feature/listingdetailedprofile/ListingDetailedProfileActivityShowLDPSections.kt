@@ -34,20 +34,15 @@ import com.pellatia.sharedcompose.ui.photogallery.PhotoGalleryLinks
  * @param activity The activity hosting this composable.
  * @param homeViewModel The ViewModel providing the gallery media items.
  */
-class ListingDetailedProfileActivityShowLDPSections(
-    private val showProgress: Boolean,
-    private val activity: ListingDetailedProfileActivity,
-    private val homeViewModel: ListingHomeViewModel,
+@Suppress("ktlint:standard:function-naming")
+@Composable
+internal fun ListingDetailedProfileActivity.ListingCarouselSection(
+    viewModel: ListingDetailedProfileViewModel?,
+    homeViewModel: ListingHomeViewModel,
+    showProgress: Boolean,
 ) {
-    /**
-     * Composable function to display the photo gallery, or while loading the main image
-     * (or a shimmer effect when there is none).
-     *
-     * @param itemScope The scope of the lazy item.
-     */
-    @Suppress("ktlint:standard:function-naming")
-    @Composable
-    operator fun invoke(itemScope: LazyItemScope) {
+    val activity = this
+    run {
         // Starts true and is cleared when the gallery attaches a preview video, which hides the
         // gallery links overlay.
         val isVideoHeaderVisible = remember { mutableStateOf(true) }
@@ -60,7 +55,7 @@ class ListingDetailedProfileActivityShowLDPSections(
         // when no image URL is known yet.
         if (showProgress) {
             val imageUrl =
-                activity.listingDetailedProfileViewModel?.listingDetail?.mainImageUrl
+                viewModel?.listingDetail?.mainImageUrl
             if (imageUrl != null) {
                 Box(modifier = photoGalleryModifier, contentAlignment = Alignment.TopStart) {
                     LoadPhoto(
@@ -75,14 +70,14 @@ class ListingDetailedProfileActivityShowLDPSections(
             }
         } else {
             val urlList =
-                if (activity.listingDetailedProfileViewModel?.listingAttachments?.isEmpty() == true) {
+                if (viewModel?.listingAttachments?.isEmpty() == true) {
                     arrayListOf("")
                 } else {
                     PhotoGalleryCarouselFragment.retrieveUrlList(
-                        activity.listingDetailedProfileViewModel?.listingAttachments,
+                        viewModel?.listingAttachments,
                     )
                 }
-            val listingDetail = activity.listingDetailedProfileViewModel?.listingDetail
+            val listingDetail = viewModel?.listingDetail
             // Falls back to the one-line address, then to an empty string when the listing detail
             // or both fields are null.
             val listingName = listingDetail?.name ?: listingDetail?.oneLineAddress ?: ""
@@ -118,17 +113,17 @@ class ListingDetailedProfileActivityShowLDPSections(
                                 // click time, and a missing primary virtual tour gives an empty
                                 // action URL.
                                 ListingDetailStart.VirtualTour(
-                                    listing = user,
-                                    actionUrl = uiState.value.primaryVirtualTourMedia?.actionUrl ?: "",
-                                    openPhotosSection = true,
+                                    user = user,
+                                    url = uiState.value.primaryVirtualTourMedia?.actionUrl ?: "",
+                                    isExterior = true,
                                 )
                             } else {
                                 // Every other media item opens the photo category, whatever the
                                 // clicked item's own type.
                                 ListingDetailStart.Media(
-                                    name = listingName,
-                                    listing = user,
-                                    listingAttachmentCategory = AttachmentCategory.PHOTO,
+                                    title = listingName,
+                                    user = user,
+                                    initialMediaCategory = AttachmentCategory.PHOTO,
                                 )
                             }
                         activity.startActivity(
@@ -142,7 +137,7 @@ class ListingDetailedProfileActivityShowLDPSections(
                 // A null attachment list is not equal to false, so the links stay hidden until
                 // attachments are known and non-empty. They are also hidden while a preview video
                 // is attached.
-                if (activity.listingDetailedProfileViewModel?.listingAttachments?.isEmpty() == false &&
+                if (viewModel?.listingAttachments?.isEmpty() == false &&
                     isVideoHeaderVisible.value
                 ) {
                     // Overlaid at the bottom start of the gallery box and sized to its minimum
@@ -150,15 +145,15 @@ class ListingDetailedProfileActivityShowLDPSections(
                     PhotoGalleryLinks(
                         hasFloorPlans =
                             AttachmentsViewModel.hasFloorPlans(
-                                activity.listingDetailedProfileViewModel?.listingAttachments,
+                                viewModel?.listingAttachments,
                             ),
                         hasVideo =
                             AttachmentsViewModel.hasVideo(
-                                activity.listingDetailedProfileViewModel?.listingAttachments,
+                                viewModel?.listingAttachments,
                             ),
                         hasVirtualTour =
                             AttachmentsViewModel.has3D(
-                                activity.listingDetailedProfileViewModel?.listingAttachments,
+                                viewModel?.listingAttachments,
                             ),
                         onClick = { index ->
                             val category =
@@ -175,13 +170,13 @@ class ListingDetailedProfileActivityShowLDPSections(
                                     context = activity,
                                     start =
                                         ListingDetailStart.Media(
-                                            name = listingName,
-                                            listing =
+                                            title = listingName,
+                                            user =
                                                 User.Listing(
                                                     listingKey = listingDetail?.listingKey ?: "",
                                                     name = listingDetail?.name,
                                                 ),
-                                            listingAttachmentCategory = category,
+                                            initialMediaCategory = category,
                                         ),
                                 ),
                             )

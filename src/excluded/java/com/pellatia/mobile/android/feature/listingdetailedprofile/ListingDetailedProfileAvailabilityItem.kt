@@ -19,19 +19,21 @@ import com.pellatia.shared.models.listing.availability.ListingRentalGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class ListingDetailedProfileAvailabilityItem(
-    private val isFeesAndPolicyDataReady: Boolean,
-    private val vm: ListingDetailedProfileViewModel,
-    private val activity: ListingDetailedProfileActivity,
-    private val unitMixGrid: List<ListingRentalGroup>,
-    private val hasAttachments: Boolean,
-    private val propertyFeeDisclaimer: String,
-    private val coroutineScope: CoroutineScope,
-    private val listState: LazyListState
+/**
+ * The availability section: unit-level floor plans when UNIT_LEVEL_SHOPPING is on, otherwise the
+ * unit-mix grid. [onScrollToAvailability] scrolls the page back to the section.
+ */
+@Composable
+internal fun ListingDetailedProfileActivity.ListingAvailabilitySection(
+    isFeesAndPolicyDataReady: Boolean,
+    vm: ListingDetailedProfileViewModel,
+    unitMixGrid: List<ListingRentalGroup>,
+    hasAttachments: Boolean,
+    propertyFeeDisclaimer: String?,
+    onScrollToAvailability: () -> Unit,
 ) {
-
-    @Composable
-    operator fun invoke(item: LazyItemScope) {
+    val activity = this
+    run {
         // Until fee and policy data is ready, this item renders nothing.
         if (!isFeesAndPolicyDataReady) return
 
@@ -46,24 +48,12 @@ class ListingDetailedProfileAvailabilityItem(
             if (activity.listingDetailedProfileViewModel?.listingDetail!= null) {
                 PricingAndFloorPlansSection(
                     activity.listingDetailedProfileViewModel?.listingDetail!!,
-                    onTabSelected = { activity.showUnitSelectionSheetState.value = true },
-                    onClick = { modelName, unitName ->
-                        when {
-                            // A non-empty model name opens the model view. Otherwise the
-                            // unit-details tab opens with the unit name, defaulting to "" when
-                            // null.
-                            !modelName.isNullOrEmpty() -> {
-                                val args = ListingDetailStart.Main(modelName)
-                                activity.startActivity(ListingDetailActivity.newIntent(activity, args))
-                            }
-                            else -> {
-                                val args = ListingDetailStart.UnitDetails(
-                                    modelName,
-                                    unitName ?: "",
-                                    UnitDetailsContract.UnitDetailsTab.UNIT_DETAILS
-                                )
-                                activity.startActivity(ListingDetailActivity.newIntent(activity, args))
-                            }
+                    onCostCalculatorClicked = { activity.showUnitSelectionSheetState.value = true },
+                    onFloorPlanClick = { _, modelKey ->
+                        // A floor plan opens the model view by its model key.
+                        if (modelKey.isNotEmpty()) {
+                            val args = ListingDetailStart.Main(modelKey)
+                            activity.startActivity(ListingDetailActivity.newIntent(activity, args))
                         }
                     },
                 )
@@ -116,7 +106,7 @@ class ListingDetailedProfileAvailabilityItem(
                 allInPrice,
                 hasAttachments,
                 isMultiFamily = isMultiFamily,
-                onUnitClick = { key, isUnitKey ->
+                showUnitDetails = { key, isUnitKey ->
                     // The key is matched against the unit key or the model key, depending on the flag
                     val localRentalData: RentalData? = vm.unitMixMap.values.firstOrNull { it.listingRental.run { if (isUnitKey) unitKey else modelKey } == key }
                     MainActivityViewModel.openUnitDetailFragment(
@@ -129,19 +119,12 @@ class ListingDetailedProfileAvailabilityItem(
                         propertyFeeDisclaimer
                     )
                 },
-                onApplyClick = { modelName ->
+                applyForListingRental = { modelName ->
                     val rentalData: RentalData? = vm.unitMixMap[modelName]
                     MainActivityViewModel.applyForListingRental(activity, rentalData?.listingRental, vm.listingDetail)
                 },
-                onScrollToAvailability = {
-                    coroutineScope.launch {
-                        // The index is read from the activity when the coroutine runs, not when
-                        // the callback was built.
-                        listState.scrollToItem(activity.availabilityScrollIndex)
-                    }
-                },
+                scrollToTopOfSection = onScrollToAvailability,
             ) { selectedTabIndex -> vm.selectedPricingTab.value = selectedTabIndex }
         }
     }
-
 }

@@ -11,16 +11,16 @@ import com.google.android.gms.maps.model.LatLng
  * Lazy-list item that renders the location section. It reads listing data from the activity's view
  * model, so every field falls back to null when that model is absent.
  */
-internal class ShowLDPSectionsLocationItem(
-    private val activity: ListingDetailedProfileActivity,
-) :
-    @Composable (LazyItemScope.() -> Unit) {
-    // Read from the activity on each use so a replaced view model is picked up
-    private val viewModel: ListingDetailedProfileViewModel?
-        get() = activity.listingDetailedProfileViewModel
-
-    @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+@Composable
+internal fun ListingDetailedProfileActivity.ListingLocationSection(
+    viewModel: ListingDetailedProfileViewModel?,
+    walkLabel: String,
+    driveLabel: String,
+    minsLabel: String,
+    awayLabel: String,
+) {
+    val activity = this
+    run {
         val latLng = viewModel?.let { viewModel ->
             viewModel.listingDetail?.location?.let {
                 // The location list holds longitude at index 0 and latitude at index 1. For
@@ -35,22 +35,22 @@ internal class ShowLDPSectionsLocationItem(
             }
         }
         LocationSection(
-            oneLineAddress = viewModel?.listingDetail?.oneLineAddress,
-            lagLang = latLng,
-            matchingWidth = 240,
-            nArticles = viewModel?.neighborhoodArticles,
-            walkScores = viewModel?.listingWalkScore,
-            activity.supportFragmentManager,
-            navigateToPOI = {
+            address = viewModel?.listingDetail?.oneLineAddress,
+            location = latLng,
+            height = 240,
+            neighborhoodArticles = viewModel?.neighborhoodArticles,
+            listingWalkScoreResponse = viewModel?.listingWalkScore,
+            fragmentManager = activity.supportFragmentManager,
+            openPOIScreen = {
                 MainActivityViewModel.openPOIScreen(
                     activity.supportFragmentManager,
                     viewModel?.listingDetail
                 )
             },
-            openArticle = {
-                it?.let { MainActivityViewModel.showWebView(activity, it) }
+            onWalkScoreProviderLogoClick = {
+                it.let { MainActivityViewModel.showWebView(activity, it) }
             },
-            callToActionOnTapGesture = { activity.showWalkScoreInfoSheet.value = true }
+            onWalkScoreInfoIconClick = { activity.showWalkScoreInfoSheet.value = true }
         )
     }
 }

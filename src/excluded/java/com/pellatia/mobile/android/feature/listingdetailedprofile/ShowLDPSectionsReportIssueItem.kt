@@ -5,19 +5,20 @@ import androidx.compose.runtime.Composable
 
 import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.propertydetails.ShowReportIssueSection
 
-internal class ShowLDPSectionsReportIssueItem(
-    private val activity: ListingDetailedProfileActivity,
-) :
-    @Composable (LazyItemScope.() -> Unit) {
-    @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+/**
+ * The closing item of the listing page: the disclaimer and the link to report an issue.
+ */
+@Composable
+internal fun ListingDetailedProfileActivity.ListingDisclaimerSection(viewModel: ListingDetailedProfileViewModel?) {
+    val activity = this
+    run {
         // The listing detail is read when the item is tapped, so it reflects the current view
         // model and may be null.
         ShowReportIssueSection(
-            onClick = {
+            openReportIssueFragment = {
                 NavigationHandlerForLDP.openReportIssueFragment(
                     activity.supportFragmentManager,
-                    activity.listingDetailedProfileViewModel?.listingDetail
+                    viewModel?.listingDetail
                 )
             }
         )

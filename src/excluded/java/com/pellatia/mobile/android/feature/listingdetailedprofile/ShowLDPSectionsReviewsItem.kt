@@ -7,8 +7,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -21,28 +19,24 @@ import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import com.pellatia.sharedcompose.ui.components.DefaultButton
 
 /**
- * Lazy-list item for reviews. It records the sort type that was just rendered so callers can
- * compare it with the one requested.
+ * Lazy-list item for reviews. The caller records the sort type it was drawn with
+ * ([sortedReviewType]) to stop recomputing the rating until the sort changes.
  */
-internal class ShowLDPSectionsReviewsItem(
-    private val activity: ListingDetailedProfileActivity,
-    private val sortedReviewType: State<Int>,
-    private val previousSortedReviewType: MutableState<Int>,
-    private val rating: MutableState<Float>
-) : @Composable (LazyItemScope.() -> Unit) {
-    // Read from the activity on each use so a replaced view model is picked up
-    private val viewModel: ListingDetailedProfileViewModel?
-        get() = activity.listingDetailedProfileViewModel
-
-    @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+@Composable
+internal fun ListingDetailedProfileActivity.ListingReviewsSection(
+    viewModel: ListingDetailedProfileViewModel?,
+    sortedReviewType: Int,
+    rating: Float,
+) {
+    val activity = this
+    run {
         ReviewsTitle()
         // The ratings explainer appears only when at least one review exists. The title and write
         // button always show.
         if (viewModel?.listingDetail?.reviews?.isNotEmpty() == true) {
             HowAreRatingsDetermined(
                 modifier = Modifier.padding(vertical = 6.dp, horizontal = 16.dp),
-                openReviewInfoSheet = {
+                onClick = {
                     MainActivityViewModel.openReviewInfo(activity.supportFragmentManager)
                 }
             )
@@ -81,17 +75,14 @@ internal class ShowLDPSectionsReviewsItem(
             text = stringResource(R.string.details_lbl_write_review),
         )
         viewModel?.listingDetail?.reviews?.let {
-            // This is written during composition and only when reviews are non-null. With no
-            // reviews, the previous sort type keeps its old value.
-            previousSortedReviewType.value = sortedReviewType.value
             // The sort callback reads the view model when tapped, not when this composes.
             ShowReviews(
-                rating = rating.value,
+                rating = rating,
                 reviews = it,
-                sortReviews = {
+                onSortSelected = {
                     viewModel?.sortReviews(it)
                 },
-                openVerifyRenter = {
+                onInfoClick = {
                     MainActivityViewModel.openVerifyRenterInfo(activity.supportFragmentManager)
                 }
             )

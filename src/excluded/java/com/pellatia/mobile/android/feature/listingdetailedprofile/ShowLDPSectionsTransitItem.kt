@@ -10,18 +10,20 @@ import com.pellatia.shared.models.listing.ListingTransit
  * The transit list is fixed at construction. The labels are read from the activity each time this
  * composes.
  */
-internal class ShowLDPSectionsTransitItem(
-    private val activity: ListingDetailedProfileActivity,
-    private val transit: List<ListingTransit>?
-) : @Composable (LazyItemScope.() -> Unit) {
-    @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+@Composable
+internal fun ListingDetailedProfileActivity.ListingTransitSection(
+    transit: List<ListingTransit>?,
+    walkLabel: String,
+    minsLabel: String,
+) {
+    val activity = this
+    run {
         ShowTransportationSection(
-            transit = transit,
-            walkLabel = activity.walkLabel,
+            list = transit,
+            walkLabel = walkLabel,
             driveLabel = activity.driveLabel,
             awayLabel = activity.awayLabel,
-            minsLabel = activity.minsLabel
+            minsLabel = minsLabel
         )
     }
 }

@@ -8,20 +8,22 @@ import androidx.compose.runtime.State
 
 import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.propertydetails.ShowPropertyManagerDetails
 
-internal class ShowLdpSectionsCompanyItem(
-    private val companyName: String,
-    private val activity: ListingDetailedProfileActivity,
-    private val showProgress: Boolean,
-    private val companyLogoState: State<Bitmap>,
+/**
+ * The property manager row: company name, logo and verified badge.
+ */
+@Composable
+internal fun ListingDetailedProfileActivity.ListingCompanySection(
+    companyName: String,
+    showProgress: Boolean,
+    companyLogo: Bitmap?,
 ) {
-    @Composable
-    operator fun invoke(itemScope: LazyItemScope) {
+    run {
         // Verification shows as false whenever the view model is null; reading the logo state here
         // redraws the section when the bitmap changes.
         ShowPropertyManagerDetails(
             companyName = companyName,
-            companyLogo = companyLogoState.value,
-            isVerified = activity.listingDetailedProfileViewModel?.isVerified ?: false,
+            bitmap = companyLogo,
+            isVerified = listingDetailedProfileViewModel?.isVerified ?: false,
             showProgress = showProgress,
         )
     }

@@ -1,43 +1,45 @@
 package com.pellatia.mobile.android.feature.listingdetailedprofile
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 
 import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.propertydetails.ShowPropertyDetails
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
 
-internal class ShowLdpSectionsDetailsItem(
-    private val activity: ListingDetailedProfileActivity,
-    private val showProgress: Boolean,
-    private val showSharePropertyIconState: State<Boolean>,
-    private val toggleFavoriteIconState: State<Boolean>,
+/**
+ * The address row with the share and favorite icons.
+ */
+@Composable
+internal fun ListingDetailedProfileActivity.ListingShareFavoriteSection(
+    viewModel: ListingDetailedProfileViewModel?,
+    showProgress: Boolean,
+    showSharePropertyIcon: Boolean,
+    toggleFavoriteIcon: Boolean,
 ) {
-    @Composable
-    operator fun invoke(itemScope: LazyItemScope) {
+    val activity = this
+    run {
         // The whole section is skipped without a listing key; the other fields may be null and are
         // passed through as they are.
-        activity.listingDetailedProfileViewModel?.listingDetail?.listingKey?.let { listingKey ->
-            val propertyName = activity.listingDetailedProfileViewModel?.listingDetail?.name
-            val addressLineOne = activity.listingDetailedProfileViewModel?.listingDetail?.address
+        viewModel?.listingDetail?.listingKey?.let { listingKey ->
+            val propertyName = viewModel?.listingDetail?.name
+            val addressLineOne = viewModel?.listingDetail?.address
                 ?.addressLineOne
-            val addressLineTwo = activity.listingDetailedProfileViewModel?.listingDetail?.address
+            val addressLineTwo = viewModel?.listingDetail?.address
                 ?.addressLineTwo
-            val mainImageUrl = activity.listingDetailedProfileViewModel?.listingDetail?.mainImageUrl
+            val mainImageUrl = viewModel?.listingDetail?.mainImageUrl
 
             // Reading both states' values here makes this section recompose whenever either flag
             // changes.
             ShowPropertyDetails(
-                listingKey = listingKey,
-                name = propertyName,
-                addressLineOne = addressLineOne,
-                addressLineTwo = addressLineTwo,
-                mainImageUrl = mainImageUrl,
-                showSharePropertyIcon = showSharePropertyIconState.value,
-                toggleFavoriteIcon = toggleFavoriteIconState.value,
-                showProgress = showProgress,
-                onFavoriteIconPressed = { propertyKey, toggleFavoriteValue ->
+                listingId = listingKey,
+                title = propertyName,
+                address1 = addressLineOne,
+                address2 = addressLineTwo,
+                subtitle = mainImageUrl,
+                showShare = showSharePropertyIcon,
+                isFavorite = toggleFavoriteIcon,
+                isLoading = showProgress,
+                onHeartClick = { propertyKey, toggleFavoriteValue ->
                     // Launch the in-app review if the property is a favorite.
                     if (FavoritesViewModel.isFavorite(propertyKey)) {
                         // The favorite check runs before updateFavorites, so it sees the state
@@ -47,13 +49,13 @@ internal class ShowLdpSectionsDetailsItem(
                     MainActivityViewModel.updateFavorites(activity, listingKey = propertyKey)
                     activity.toggleFavoriteIconState.value = toggleFavoriteValue
                 },
-                onSharePropertyIconPressed = {
+                onShareClick = {
                     MainActivityViewModel.shareUrl(
                         activity,
-                        activity.listingDetailedProfileViewModel?.urlToShare,
+                        viewModel?.urlToShare,
                     )
                 },
-                onOpenMapSearchPressed = { activity.openSelectMapState.value = true },
+                onAddressClick = { activity.openSelectMapState.value = true },
             )
         }
     }

@@ -10,43 +10,44 @@ import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesa
  * text are fixed at construction, while listing values are read from the activity's view model on
  * each composition.
  */
-internal class ShowLdpSectionsItem10(
-    private val isFeesAndPolicyDataReady: Boolean,
-    private val activity: ListingDetailedProfileActivity,
-    private val propertyFeeDisclaimer: String,
-){
-
-    @Composable
-    operator fun LazyItemScope.invoke() {
+@Composable
+internal fun ListingDetailedProfileActivity.ListingFeesAndPoliciesSection(
+    isFeesAndPolicyDataReady: Boolean,
+    viewModel: ListingDetailedProfileViewModel?,
+    propertyFeeDisclaimer: String?,
+) {
+    val activity = this
+    run {
         // Until the data is ready this item emits nothing, so it takes no space in the list.
         if (isFeesAndPolicyDataReady) {
             FeesAndPolicySection(
-                model = activity.listingDetailedProfileViewModel?.feesAndPolicySectionUIModel,
-                state = activity.listingDetailedProfileViewModel?.listingDetail?.address?.state,
+                model = viewModel?.feesAndPolicySectionUIModel,
+                feesDisclaimer = null,
                 propertyFeeDisclaimer = propertyFeeDisclaimer,
-                isMultifamily = activity.listingDetailedProfileViewModel?.listingDetail?.isMultifamily,
-                hasFeeTransparency = activity.listingDetailedProfileViewModel?.listingDetail?.hasFeeTransparency
+                costCalculatorEnabled = viewModel?.listingDetail?.hasFeeTransparency
                     ?: false,
-                showAvailableUnitsCard = activity.listingDetailedProfileViewModel?.listingDetail?.let {
+                showCostCalculatorButton = true,
+                showCostCalculator = viewModel?.listingDetail?.let {
                     // The available-units card shows only when a listing detail exists and yields
                     // at least one grouped unit. A missing view model or detail gives false, and
                     // so does a missing fee-transparency flag.
                     getAvailableGroupedUnits(it)
                 }?.isNotEmpty() ?: false,
-                leaseTerms = activity.listingDetailedProfileViewModel?.listingDetail?.leaseTerms,
-                yearBuilt = activity.listingDetailedProfileViewModel?.listingDetail?.yearBuilt,
-                unitCount = activity.listingDetailedProfileViewModel?.listingDetail?.unitCount,
-                storyCount = activity.listingDetailedProfileViewModel?.listingDetail?.storyCount,
-                communityId = activity.listingDetailedProfileViewModel?.listingDetail?.managementCompany?.companyId,
-                isFurnished = activity.listingDetailedProfileViewModel?.listingDetail?.furnished,
-                onClickFees = { title, description ->
-                    activity.listingDetailedProfileViewModel?.updateBottomSheetData(
+                // The details row shows lease terms, year built, units, stories and furnished.
+                detailsTitle = viewModel?.listingDetail?.leaseTerms,
+                minBeds = viewModel?.listingDetail?.yearBuilt,
+                minBaths = viewModel?.listingDetail?.unitCount,
+                minSqft = viewModel?.listingDetail?.storyCount,
+                managementCompanyType = viewModel?.listingDetail?.managementCompany?.companyId,
+                isAvailable = viewModel?.listingDetail?.furnished,
+                openInfoBottomSheet = { title, description ->
+                    viewModel?.updateBottomSheetData(
                         title,
                         description
                     )
                     activity.showInfoSheet.value = true
                 },
-                onStartClick = {
+                onCostCalculatorClick = {
                     activity.showUnitSelectionSheetState.value = true
                 }
             )

@@ -12,34 +12,35 @@ import com.pellatia.mobile.android.models.search.response.ListingPlacard
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import com.pellatia.shared.ListingAdLevel
 
-    /**
-     * Renders the contact row. Every value is read through the activity's view model, so a missing
-     * view model or listing detail reaches the section as nulls instead of hiding it.
-     */
-    internal class ShowLdpSectionsItem11(
-        private val activity: ListingDetailedProfileActivity,
-        private val companyLogo: State<Bitmap?>
-    ) {
-        @Composable
-        operator fun LazyItemScope.invoke() {
+/**
+ * Renders the contact row. Every value is read through the activity's view model, so a missing
+ * view model or listing detail reaches the section as nulls instead of hiding it.
+ */
+@Composable
+internal fun ListingDetailedProfileActivity.ListingContactSection(
+    viewModel: ListingDetailedProfileViewModel?,
+    companyLogo: Bitmap?,
+) {
+    val activity = this
+        run {
             ShowContactSection(
-                details = ContactSectionDetails(
-                    phoneNumber = activity.listingDetailedProfileViewModel?.listingDetail?.phoneNumber,
-                    propertyWebsiteURI = activity.listingDetailedProfileViewModel?.listingDetail?.propertyWebsiteURI,
-                    officeHours = activity.listingDetailedProfileViewModel?.listingDetail?.officeHours,
-                    uiFlags = if (activity.listingDetailedProfileViewModel?.listingDetail?.adLevel == ListingAdLevel.Basic) {
+                contactSectionDetails = ContactSectionDetails(
+                    phone = viewModel?.listingDetail?.phoneNumber,
+                    website = viewModel?.listingDetail?.propertyWebsiteURI,
+                    officeHours = viewModel?.listingDetail?.officeHours,
+                    uiFlags = if (viewModel?.listingDetail?.adLevel == ListingAdLevel.Basic) {
                         // UI flags are forwarded only for Basic ad-level listings. Every other
                         // level, and a missing listing detail, passes null.
-                        activity.listingDetailedProfileViewModel?.listingDetail?.uiFlags
+                        viewModel?.listingDetail?.uiFlags
                     } else {
                         null
                     },
-                    contactImage = companyLogo.value,
+                    companyLogoBitmap = companyLogo,
                 ),
-                shouldShowApplyNowButton = activity.listingDetailedProfileViewModel?.shouldShowApplyInContactSection(),
-                onClickScheduleTour = {
+                applyNowEnabled = viewModel?.shouldShowApplyInContactSection(),
+                openOnlineScheduler = {
                     activity.onlineSchedulingViewModel?.getScheduleTourDetails(
-                        listingKey = activity.listingDetailedProfileViewModel?.listingDetail?.listingKey!!,
+                        listingKey = viewModel?.listingDetail?.listingKey!!,
                         null,
                         null,
                         null,
@@ -48,24 +49,24 @@ import com.pellatia.shared.ListingAdLevel
                         null,
                     )
                 },
-                onClickRequestInfo = {
+                openLeadFragment = {
                     MainActivityViewModel.openLeadFragment(
                         activity,
                         activity.supportFragmentManager,
-                        activity.listingDetailedProfileViewModel?.listingDetail,
+                        viewModel?.listingDetail,
                         profileParameters = activity.profileParameters,
                     )
                 },
-                onClickCall = {
+                makeCall = {
                     MainActivityViewModel.openPhoneToMakeCall(
                         activity,
                         activity.supportFragmentManager,
-                        activity.listingDetailedProfileViewModel?.listingDetail,
+                        viewModel?.listingDetail,
                     )
                 },
-                onClickApply = {
+                applyForListingRental = {
                     onClickToOpenApplyNow(
-                        activity.listingDetailedProfileViewModel?.listingKey?.let(
+                        viewModel?.listingKey?.let(
                             MainActivityViewModel::getIndexForListingKey
                         )?.let {
                             // The apply action finds the placard in the shared result list by the
@@ -75,8 +76,8 @@ import com.pellatia.shared.ListingAdLevel
                         }?.placard
                     )
                 },
-                onClickWebsite = {
-                    activity.listingDetailedProfileViewModel?.listingDetail?.propertyWebsiteURI?.let {
+                viewPropertyWebsite = {
+                    viewModel?.listingDetail?.propertyWebsiteURI?.let {
                         // Tapping the website link does nothing when the listing has no website
                         // URI.
                         MainActivityViewModel.showWebView(
@@ -85,27 +86,27 @@ import com.pellatia.shared.ListingAdLevel
                         )
                     }
                 },
-                onClickAvoidScam = {
+                learnMoreAboutUIFlags = {
                     val context = ApartmentsApp.context
                     MainActivityViewModel.showWebView(
                         context,
                         context.getString(R.string.url_avoid_scams),
                     )
                 },
-                onClickReportIssue = {
+                showReportAnIssue = {
                     NavigationHandlerForLDP.openReportIssueFragment(
                         activity.supportFragmentManager,
-                        activity.listingDetailedProfileViewModel?.listingDetail,
+                        viewModel?.listingDetail,
                     )
                 },
             )
         }
 
-        /**
-         * The activity itself is passed as the context that starts the apply flow.
-         */
-        private fun onClickToOpenApplyNow(listing: ListingPlacard?) {
-            MainActivityViewModel.applyForListingRental(activity, listing)
-        }
+}
 
-    }
+/**
+ * The activity itself is passed as the context that starts the apply flow.
+ */
+private fun ListingDetailedProfileActivity.onClickToOpenApplyNow(listing: ListingPlacard?) {
+    MainActivityViewModel.applyForListingRental(this, listing)
+}

@@ -10,17 +10,17 @@ import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.ameni
   * Renders the amenities row from the listing's amenity types. Titles and icons are fixed resource
   * IDs, so only the amenity data changes from one listing to another.
   */
- internal class ShowLdpSectionsItem12(private val activity: ListingDetailedProfileActivity) {
-     @Composable
-     operator fun LazyItemScope.invoke() {
+@Composable
+internal fun ListingAmenitiesSection(viewModel: ListingDetailedProfileViewModel?) {
+    run {
          ShowAmenitiesSection(
              AmenitiesSectionDetails(
-                 listingDetailV9 = activity.listingDetailedProfileViewModel?.listingDetail?.amenityTypes,
-                 amenitiesTitle = R.string.amenities,
-                 communityAmenitiesTitle = R.string.community_amenities,
-                 apartmentFeaturesTitle = R.string.apartment_features,
-                 communityAmenitiesIcon = R.drawable.ic_community_amenities,
-                 apartmentFeaturesIcon = R.drawable.ic_apartment_feature,
+                 amenityTypeList = viewModel?.listingDetail?.amenityTypes,
+                 amenitiesTitleResId = R.string.amenities,
+                 communityAmenitiesTitleResId = R.string.community_amenities,
+                 apartmentFeaturesTitleResId = R.string.apartment_features,
+                 communityAmenitiesIconId = R.drawable.ic_community_amenities,
+                 apartmentFeaturesIconId = R.drawable.ic_apartment_feature,
              )
          )
 

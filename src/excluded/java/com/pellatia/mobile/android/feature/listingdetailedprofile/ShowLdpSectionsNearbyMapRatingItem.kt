@@ -20,15 +20,19 @@ import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class ShowLdpSectionsNearbyMapRatingItem(
-    private val showProgress: Boolean,
-    private val activity: ListingDetailedProfileActivity,
-    private val coroutineScope: CoroutineScope,
-    private val listState: LazyListState,
-    private val ratingState: MutableState<Float>
+/**
+ * The nearby-map link, with the rating summary beside it when reviews are shown. Tapping the
+ * summary runs [onRatingClick], which scrolls to the reviews.
+ */
+@Composable
+internal fun ListingDetailedProfileActivity.ListingRatingSection(
+    viewModel: ListingDetailedProfileViewModel?,
+    showProgress: Boolean,
+    rating: Float,
+    onRatingClick: () -> Unit,
 ) {
-    @Composable
-    operator fun invoke(itemScope: LazyItemScope) {
+    val activity = this
+    run {
         Box(
             modifier = Modifier
                 .padding(start = 16.dp, top = 4.dp, end = 16.dp)
@@ -41,31 +45,23 @@ internal class ShowLdpSectionsNearbyMapRatingItem(
                 // The listing detail may be null here if the view model is missing.
                 MainActivityViewModel.openPOIScreen(
                     activity.supportFragmentManager,
-                    activity.listingDetailedProfileViewModel?.listingDetail
+                    viewModel?.listingDetail
                 )
             }
 
             // Show Reviews ScoreSummary.
-            if (activity.listingDetailedProfileViewModel?.showReviews == true) {
+            if (viewModel?.showReviews == true) {
                 // Both children share the Box; the summary is aligned to the end so it sits beside
                 // the link.
-                activity.listingDetailedProfileViewModel?.listingDetail?.reviews?.let { reviews ->
+                viewModel?.listingDetail?.reviews?.let { reviews ->
                     RatingsScoreSummary(
                         modifier = Modifier
                             .wrapContentSize()
                             .align(Alignment.CenterEnd)
                             // Scroll to the item after the review section index.
-                            .clickable {
-                                // scrollToItem suspends, and the click callback is not a
-                                // coroutine, so the scroll runs in the supplied scope.
-                                coroutineScope.launch {
-                                    listState.scrollToItem(
-                                        activity.reviewSectionIndex + 1,
-                                    )
-                                }
-                            },
-                        rating = ratingState.value,
-                        totalNumberOfReviews = reviews.size,
+                            .clickable { onRatingClick() },
+                        rating = rating,
+                        reviewCount = reviews.size,
                     )
                 }
             }

@@ -7,14 +7,12 @@ import androidx.navigation.NavController
 import androidx.navigation.toRoute
 import com.pellatia.mobile.android.feature.dynamicleadform.ui.DynamicLeadFormScreen
 
-internal class DynamicLeadFormNavContent(
-    private val navController: NavController,
+@Composable
+internal fun DynamicLeadFormScreenContent(
+    navController: NavController,
+    backStackEntry: NavBackStackEntry,
 ) {
-    @Composable
-    operator fun invoke(
-        scope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-    ) {
+    run {
         // All four form arguments are read from the typed route. None is loaded here.
         // sourceContext arrives as the Base64 JSON that LeadFormSourceContextNavType decodes.
         val route: ListingDetailDestination.DynamicLeadFormScreen = backStackEntry.toRoute()
@@ -28,7 +26,7 @@ internal class DynamicLeadFormNavContent(
             listingInfo = listingInfo,
             analyticsParams = analyticsParams,
             unitParams = unitParams,
-            onBackClicked = { navController.popBackStack() },
+            onDismiss = { navController.popBackStack() },
         )
     }
 }

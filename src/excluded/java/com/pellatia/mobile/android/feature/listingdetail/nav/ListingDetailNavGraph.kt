@@ -115,7 +115,7 @@ fun NavGraphBuilder.pricingDetailsNavGraph(
     // The graph and its start destination are given the same map, so arguments resolve identically
     // at both levels.
     navigation<ListingDetailDestination.UnitPricingDetailsGraph>(
-        startDestination = ListingDetailDestination.PricingDetailsScreen,
+        startDestination = ListingDetailDestination.PricingDetailsScreen::class,
         typeMap = costCalculatorTypeMap
     ) {
         composable<ListingDetailDestination.PricingDetailsScreen>(
@@ -138,7 +138,7 @@ fun NavGraphBuilder.mediaNavGraph(
     onExit: (media: User) -> Unit,
 ) {
     navigation<ListingDetailDestination.MediaGraph>(
-        startDestination = ListingDetailDestination.MediaScreen,
+        startDestination = ListingDetailDestination.MediaScreen::class,
         typeMap = mediaTypeMap
     ) {
         composable<ListingDetailDestination.MediaScreen>(
@@ -148,37 +148,38 @@ fun NavGraphBuilder.mediaNavGraph(
                 navController = navController,
                 companyId = companyId,
                 onExit = onExit,
+                backStackEntry = it,
             )
         }
         // The virtual tour screen appears both in this graph and in virtualTourNavGraph. Both
         // registrations use mediaTypeMap, so its arguments encode the same way wherever it is
         // reached.
         composable<ListingDetailDestination.VirtualTourScreen>(typeMap = mediaTypeMap) {
-            mediaGraphVirtualTourContent(navController)
+            mediaGraphVirtualTourContent(navController, it)
         }
         // No typeMap is passed here, so this destination's arguments use only the default NavTypes
         // and their Strings are not Base64-encoded.
         composable<ListingDetailDestination.PhotoGalleryScreen> {
-            PhotoGalleryScreenContent(navController)
+            PhotoGalleryScreenContent(navController, it)
         }
         composable<ListingDetailDestination.VideoPlayerScreen>(typeMap = safeNavStringTypeMap) {
-            VideoPlayerScreenContent(navController)
+            VideoPlayerScreenContent(navController, it)
         }
         // Custom NavTypes for the typed arguments of the lead form destination.
         val leadTypes = mapOf<KType, NavType<*>>(
-            typeOf<LeadFormSourceContext>() to leadFormSourceContextNavType(
+            typeOf<LeadFormSourceContext>() to LeadFormSourceContextNavType(
                 isNullableAllowed = typeOf<LeadFormSourceContext>().isMarkedNullable,
                 json = json,
             ),
-            typeOf<ListingInfoParams>() to listingInfoParamsNavType(
+            typeOf<ListingInfoParams>() to ListingInfoParamsNavType(
                 isNullableAllowed = typeOf<ListingInfoParams>().isMarkedNullable,
                 json = json,
             ),
-            typeOf<LeadAnalyticsParams>() to leadAnalyticsParamsNavType(
+            typeOf<LeadAnalyticsParams>() to LeadAnalyticsParamsNavType(
                 isNullableAllowed = typeOf<LeadAnalyticsParams>().isMarkedNullable,
                 json = json,
             ),
-            typeOf<UnitParams?>() to unitParamsNavType(
+            typeOf<UnitParams?>() to UnitParamsNavType(
                 isNullableAllowed = typeOf<UnitParams?>().isMarkedNullable,
                 json = json,
             ),
@@ -186,7 +187,7 @@ fun NavGraphBuilder.mediaNavGraph(
         // UnitParams is registered under its nullable type, so the destination's property must be
         // declared as UnitParams? for this entry to apply.
         composable<ListingDetailDestination.DynamicLeadFormScreen>(typeMap = leadTypes) {
-            DynamicLeadFormScreenContent(navController = navController)
+            DynamicLeadFormScreenContent(navController = navController, backStackEntry = it)
         }
     }
 }
@@ -200,7 +201,7 @@ fun NavGraphBuilder.unitDetailsNavGraph(
     onExit: () -> Unit
 ) {
     navigation<ListingDetailDestination.UnitDetailsGraph>(
-        startDestination = ListingDetailDestination.UnitDetailsScreen,
+        startDestination = ListingDetailDestination.UnitDetailsScreen::class,
         typeMap = safeNavStringTypeMap
     ) {
         composable<ListingDetailDestination.UnitDetailsScreen>(typeMap = safeNavStringTypeMap) {
@@ -221,13 +222,14 @@ fun NavGraphBuilder.virtualTourNavGraph(
     onExit: () -> Unit,
 ) {
     navigation<ListingDetailDestination.VirtualTourGraph>(
-        startDestination = ListingDetailDestination.VirtualTourScreen,
+        startDestination = ListingDetailDestination.VirtualTourScreen::class,
         typeMap = mediaTypeMap
     ) {
         composable<ListingDetailDestination.VirtualTourScreen>(typeMap = mediaTypeMap) {
             virtualTourGraphContent(
                 onExit = onExit,
                 navController = navController,
+                backStackEntry = it,
             )
         }
     }
@@ -242,7 +244,7 @@ fun NavGraphBuilder.listingDetailNavGraph(
     onExit: () -> Unit
 ) {
     navigation<ListingDetailDestination.MainGraph>(
-        startDestination = ListingDetailDestination.FloorPlanDetailsScreen,
+        startDestination = ListingDetailDestination.FloorPlanDetailsScreen::class,
         typeMap = safeNavStringTypeMap
     ) {
         composable<ListingDetailDestination.FloorPlanDetailsScreen>(typeMap = safeNavStringTypeMap) {

@@ -7,52 +7,50 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.toRoute
 import com.pellatia.mobile.android.feature.common.ViewModelSource
+import com.pellatia.mobile.android.feature.common.viewModel
 import com.pellatia.mobile.android.feature.listingdetail.model.StandardCta
 import com.pellatia.mobile.android.feature.listingdetail.model.User
 import com.pellatia.mobile.android.feature.listingdetail.ui.ctalayout.BottomCtaBarScaffold
 import com.pellatia.mobile.android.feature.listingdetail.ui.ctalayout.WithCtas
 import com.pellatia.mobile.android.feature.listingdetail.ui.media.MediaScreen
 import com.pellatia.mobile.android.feature.listingdetail.ui.media.MediaViewModel
-import com.pellatia.mobile.android.feature.listingdetail.ui.media.getCtas
-import com.pellatia.mobile.android.feature.listingdetail.ui.media.getMediaOrder
+import com.pellatia.mobile.android.feature.listingdetail.ui.media.ctas
+import com.pellatia.mobile.android.feature.listingdetail.ui.media.mediaOrder
 import com.pellatia.shared.models.listing.AttachmentCategory
 import com.pellatia.shared.models.listing.MediaItem
 
 /**
- * Destination content for the media screen, written as a class so it can serve as the composable
- * content lambda of a nav destination.
+ * Destination content for the media screen.
  */
-private class MediaDestinationContent(
-    val navController: NavController,
-    val companyId: Int?,
-    val onExit: (User) -> Unit,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
-    @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+@Composable
+internal fun MediaScreenContent(
+    navController: NavController,
+    companyId: Int?,
+    onExit: (User) -> Unit,
+    backStackEntry: NavBackStackEntry,
+) {
+    run {
         val destination = backStackEntry.toRoute<ListingDetailDestination.MediaScreen>()
-        val viewModel: MediaViewModel = koinViewModel(
-            source = ViewModelSource.Parent,
+        val viewModel: MediaViewModel = backStackEntry.viewModel(
             navController = navController,
-            backStackEntry = backStackEntry,
+            source = ViewModelSource.Parent,
         )
 
         val initial: AttachmentCategory? = destination.initialMediaCategory
-        val ctas: List<StandardCta> = destination.user.getCtas()
+        val ctas: List<StandardCta> = destination.user.ctas
 
-        // Keyed on Unit, so observation starts once when this entry enters composition and is not
-        // restarted on recomposition.
-        LaunchedEffect(Unit) { observeMediaScreen(viewModel, destination, companyId) }
+        // Sends the route's user and the company id to the view model once per view model.
+        MediaNavGraphEffect(viewModel, destination, companyId)()
 
         WithCtas(*ctas.toTypedArray()) { ctaBarState ->
             BottomCtaBarScaffold(state = ctaBarState) {
-                // Also keyed on Unit, so it runs once per CTA bar scaffold, separately from the
-                // screen observer above.
-                LaunchedEffect(Unit) { observeBottomCtaBar(ctaBarState) }
+                // Runs once per CTA bar scaffold, separately from the screen effect above.
+                PriceDueOverviewEffect(ctaBarState)()
 
                 MediaScreen(
                     title = destination.title,
                     initialMediaCategory = initial ?: AttachmentCategory.PHOTO,
-                    availableMedia = destination.user.getMediaOrder(),
+                    availableMedia = destination.user.mediaOrder,
                     viewModel = viewModel,
                     onHandleMediaClick = { mediaItem: MediaItem ->
                         mediaItem.navigateTo(viewModel, navController, destination)

@@ -15,8 +15,8 @@ internal fun NavController.navigateToVirtualTourMedia(
         popBackStack()
         navigate(ListingDetailDestination.MediaGraph(
             title = user.name.orEmpty(),
-            unit = user,
-            category = AttachmentCategory.VIRTUAL_TOUR
+            user = user,
+            initialMediaCategory = AttachmentCategory.VIRTUAL_TOUR
         ))
         shouldNavigateToMedia.value = false
     }

@@ -8,25 +8,24 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.toRoute
 import com.pellatia.mobile.android.feature.common.ViewModelSource
+import com.pellatia.mobile.android.feature.common.viewModel
 import com.pellatia.mobile.android.feature.listingdetail.ui.media.MediaViewModel
 import com.pellatia.mobile.android.feature.listingdetail.ui.media.PhotoGalleryScreen
 import com.pellatia.sharedcompose.ui.gallery.ImageSource
 
-internal class PhotoGalleryNavContent(
-    private val navController: NavController,
+@Composable
+internal fun PhotoGalleryScreenContent(
+    navController: NavController,
+    backStackEntry: NavBackStackEntry,
 ) {
-    @Composable
-    operator fun invoke(
-        scope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-    ) {
+    run {
         val route: ListingDetailDestination.PhotoGalleryScreen = backStackEntry.toRoute()
         val mediaCategory = route.mediaCategory
         val initialPage = route.initialPage
         // The view model is requested from ViewModelSource.Parent, not from this entry. The video
         // player requests it the same way.
         val mediaViewModel =
-            rememberViewModel<MediaViewModel>(navController, backStackEntry, ViewModelSource.Parent)
+            backStackEntry.viewModel<MediaViewModel>(navController, ViewModelSource.Parent)
         // remember has no keys, so this derivation keeps the mediaCategory and view model from the
         // first composition. Both come from this back stack entry's route. derivedStateOf
         // recomputes the list only when uiState changes.
@@ -39,6 +38,6 @@ internal class PhotoGalleryNavContent(
                     }.orEmpty()
                 }
             }.value
-        PhotoGalleryScreen(imageSourceFlow, initialPage, onBackClicked = { navController.popBackStack() })
+        PhotoGalleryScreen(imageSourceFlow, initialPage, onDismiss = { navController.popBackStack() })
     }
 }

@@ -6,24 +6,23 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.toRoute
 import com.pellatia.mobile.android.feature.common.ViewModelSource
+import com.pellatia.mobile.android.feature.common.viewModel
 import com.pellatia.mobile.android.feature.listingdetail.ui.media.MediaViewModel
 import com.pellatia.mobile.android.feature.listingdetail.ui.media.VideoPlayerScreen
 
-internal class VideoPlayerNavContent(
-    private val navController: NavController,
+@Composable
+internal fun VideoPlayerScreenContent(
+    navController: NavController,
+    backStackEntry: NavBackStackEntry,
 ) {
-    @Composable
-    operator fun invoke(
-        scope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-    ) {
+    run {
         val route: ListingDetailDestination.VideoPlayerScreen = backStackEntry.toRoute()
         // The view model comes from ViewModelSource.Parent, the same source the photo gallery
         // uses, not from this back stack entry.
         val mediaViewModel =
-            rememberViewModel<MediaViewModel>(navController, backStackEntry, ViewModelSource.Parent)
+            backStackEntry.viewModel<MediaViewModel>(navController, ViewModelSource.Parent)
         val initialItemKey = route.initialItemKey
         // initialItemKey comes straight from the route and picks which item the player opens on.
-        VideoPlayerScreen(mediaViewModel, initialItemKey, onBackClicked = { navController.popBackStack() })
+        VideoPlayerScreen(mediaViewModel, initialItemKey, onClose = { navController.popBackStack() })
     }
 }

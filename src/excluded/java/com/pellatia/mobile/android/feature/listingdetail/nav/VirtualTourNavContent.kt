@@ -15,14 +15,12 @@ import com.pellatia.mobile.android.feature.listingdetail.ui.home.ListingHomeView
 import com.pellatia.mobile.android.feature.listingdetail.ui.media.VirtualTourScreen
 import org.koin.androidx.compose.koinViewModel
 
-internal class VirtualTourNavContent(
-    private val navController: NavController,
+@Composable
+internal fun mediaGraphVirtualTourContent(
+    navController: NavController,
+    backStackEntry: NavBackStackEntry,
 ) {
-    @Composable
-    operator fun invoke(
-        scope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-    ) {
+    run {
         val route: ListingDetailDestination.VirtualTourScreen = backStackEntry.toRoute()
         val user = route.user
         val uri = route.uri
@@ -51,15 +49,15 @@ internal class VirtualTourNavContent(
         // launchVirtualTourEffect receives the flag holder itself, so it can read the current
         // value.
         LaunchedEffect(shouldNavigateToMedia.value) {
-            launchVirtualTourEffect(navController, user, route, shouldNavigateToMedia)
+            navigateToMediaIfRequested(navController, user, route, shouldNavigateToMedia)
         }
 
         VirtualTourScreen(
-            viewModel = listingHomeViewModel,
-            uri = uri,
-            title = title,
-            onLoadSuccess = { shouldNavigateToMedia.value = true },
-            onBackClicked = { navController.popBackStack() },
+            listingHomeViewModel = listingHomeViewModel,
+            url = uri,
+            message = title,
+            onEnterHome = { shouldNavigateToMedia.value = true },
+            onClose = { navController.popBackStack() },
         )
     }
 }

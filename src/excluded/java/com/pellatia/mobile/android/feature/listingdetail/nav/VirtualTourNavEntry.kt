@@ -22,16 +22,13 @@ import org.koin.androidx.compose.koinViewModel
  * Serves as the destination body for the virtual tour route, reading its arguments from the back
  * stack entry.
  */
-private class VirtualTourNavEntry(
-    private val onExit: () -> Unit,
-    private val navController: NavController,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
-
-    @Composable
-    override fun invoke(
-        scope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-    ) {
+@Composable
+internal fun virtualTourGraphContent(
+    onExit: () -> Unit,
+    navController: NavController,
+    backStackEntry: NavBackStackEntry,
+) {
+    run {
         val arguments = backStackEntry.toRoute<ListingDetailDestination.VirtualTourScreen>()
         val returnUser = arguments.user
         val returnUri = arguments.uri
@@ -57,16 +54,16 @@ private class VirtualTourNavEntry(
         // Keyed on the flag, so this runs once on entry with false and again each time the flag
         // changes.
         LaunchedEffect(navigateToListing.value) {
-            handleDialogEvent(navController, returnUser, navigateToListing)
+            navController.navigateToVirtualTourMedia(returnUser, navigateToListing)
         }
         // System back calls onExit instead of popping this destination.
         BackHandler { onExit() }
         VirtualTourScreen(
-            viewModel = parentViewModel,
-            videoUrl = returnUri,
-            virtualName = virtualName,
-            onShowListingClick = { navigateToListing.value = true },
-            onExitClick = onExit,
+            listingHomeViewModel = parentViewModel,
+            url = returnUri,
+            message = virtualName,
+            onEnterHome = { navigateToListing.value = true },
+            onClose = onExit,
         )
     }
 }

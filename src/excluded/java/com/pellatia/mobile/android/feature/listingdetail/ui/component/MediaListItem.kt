@@ -163,7 +163,7 @@ fun MediaListItem(
                     when {
                         // Only preview videos without an action URL reach this branch. Other items
                         // get no overlay.
-                        item.attachmentType.isPreviewVideo -> MatterportExtImageBottomOverlay(this, item, onClick)
+                        item.attachmentType.isPreviewVideo -> MatterportExtImageBottomOverlay(item, onClick)
                     }
                 }
             }

@@ -378,3 +378,24 @@ internal val walkScoreSectionLambda3: @Composable () -> Unit = {
         ),
     )
 }
+
+/**
+ * The "Getting Around" section: a title, the provider's page and one card per score.
+ */
+data class WalkScoreSectionData(
+    val title: String,
+    val providerUrl: String,
+    val cards: List<WalkScoreCardData>,
+)
+
+/**
+ * One score card: [category] is the label under the [title] (for example "Walker's Paradise"),
+ * [score] out of [maxScore], with an optional longer [description].
+ */
+data class WalkScoreCardData(
+    val category: String,
+    val title: String,
+    val score: Int,
+    val maxScore: Int,
+    val description: String? = null,
+)

@@ -93,3 +93,13 @@ internal fun ShowAboutSection(aboutSectionDetails: AboutSectionDetails) {
         }
     }
 }
+
+/**
+ * The About item of the listing page. A listing without a description shows no About section.
+ */
+@Composable
+internal fun AboutSection(aboutSectionDetails: AboutSectionDetails) {
+    if (aboutSectionDetails.description.isNotEmpty()) {
+        ShowAboutSection(aboutSectionDetails)
+    }
+}

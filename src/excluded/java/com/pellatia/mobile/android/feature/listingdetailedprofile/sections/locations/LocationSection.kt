@@ -261,8 +261,8 @@ private fun ApiListingWalkScoreResponse.toWalkScoreSectionData(): WalkScoreSecti
     }
     return WalkScoreSectionData(
         title = title,
-        attributionLabel = "https://locallogic.co/",
-        items = items
+        providerUrl = "https://locallogic.co/",
+        cards = items
     )
 }
 
@@ -272,7 +272,7 @@ private fun buildWalkScoreCard(
     subtitle: String?,
 ): WalkScoreCardData {
     return WalkScoreCardData(
-        emoji = toTitleCaseWords(subtitle),
+        category = toTitleCaseWords(subtitle),
         title = title,
         score = score.coerceIn(0, 100),
         maxScore = 100

@@ -2,6 +2,8 @@ package com.pellatia.mobile.android.feature.listingdetailedprofile.sections.prop
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -163,4 +165,25 @@ fun ShowPropertyDetails(
             }
         }
     }
+}
+
+/**
+ * The listing's name as the page title. A long press hands the title to [onCopyTitle].
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun ShowPropertyTitleSection(
+    title: String,
+    showProgress: Boolean = false,
+    onCopyTitle: (String) -> Unit = {},
+) {
+    Text(
+        text = title,
+        modifier = Modifier
+            .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 4.dp)
+            .fillMaxWidth()
+            .combinedClickable(onClick = {}, onLongClick = { onCopyTitle(title) })
+            .run { if (showProgress) shimmer() else this },
+        style = MaterialTheme.typography.h5.copy(fontWeight = FontWeight.Bold),
+    )
 }
