@@ -24,7 +24,7 @@ fun LazyItemScope.FeesAndPolicyItemContent(
             activity.listingDetailedProfileViewModel?.listingDetail?.hasFeeTransparency ?: false
         // True only when at least one grouped unit is available; a null list counts as none.
         val listingFloorplans =
-            activity.listingDetailedProfileViewModel?.listingDetail?.let { getAvailableGroupedUnits(it)?.isNotEmpty() }
+            activity.listingDetailedProfileViewModel?.listingDetail?.let { it.getAvailableGroupedUnits()?.isNotEmpty() }
                 ?: false
         val leaseTerm = activity.listingDetailedProfileViewModel?.listingDetail?.leaseTerms
         val yearBuilt = activity.listingDetailedProfileViewModel?.listingDetail?.yearBuilt

@@ -72,7 +72,7 @@ import androidx.lifecycle.lifecycleScope
 import com.pellatia.mobile.android.ApartmentsApp
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.activities.MainActivity
-import com.pellatia.mobile.android.feature.common.availableGroupedUnits
+import com.pellatia.mobile.android.feature.common.getAvailableGroupedUnits
 import com.pellatia.mobile.android.feature.listingdetail.interop.ListingDetailActivity
 import com.pellatia.mobile.android.feature.listingdetail.model.User
 import com.pellatia.mobile.android.feature.listingdetail.ui.ListingDetailTopAppBar
@@ -129,14 +129,14 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
     /**
      * These are filled from LiveData in setObservers and collected by the composables.
      */
-    private val loadProgressState = MutableStateFlow(true)
-    private val showSharePropertyIconState = MutableStateFlow(false)
+    internal val loadProgressState = MutableStateFlow(true)
+    internal val showSharePropertyIconState = MutableStateFlow(false)
     internal val toggleFavoriteIconState = MutableStateFlow(false)
-    private val companyLogoState = MutableStateFlow<Bitmap?>(null)
+    internal val companyLogoState = MutableStateFlow<Bitmap?>(null)
     /**
      * Each change to this value triggers the rating recomputation in ShowLDPSections.
      */
-    private val sortedReviewsState = MutableStateFlow(0)
+    internal val sortedReviewsState = MutableStateFlow(0)
     internal val showUnitSelectionSheetState = MutableStateFlow(false)
 
     /**
@@ -370,8 +370,8 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                     InfoBottomSheet(
                         data = InfoSheetData(
                             title = listingDetailedProfileViewModel?.bottomSheetData?.title ?: "",
-                            subTitle = listingDetailedProfileViewModel?.bottomSheetData?.desc ?: "",
-                            topIcon = R.drawable.ic_bottom_sheet_bar
+                            description = listingDetailedProfileViewModel?.bottomSheetData?.desc ?: "",
+                            swipeIndicatorResId = R.drawable.ic_bottom_sheet_bar
                         )
                     )
                 }
@@ -431,32 +431,29 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                             applicationContext,
                             "com.google.android.apps.maps"
                         ),
-                        onGoogleMap = {
+                        openGoogleMap = {
                             MainActivityViewModel.openGoogleMap(
                                 applicationContext,
-                                listingDetailedProfileViewModel?.listingDetail?.address?.addressLineOne +
-                                    listingDetailedProfileViewModel?.listingDetail?.address?.addressLineTwo
+                                fullAddress()
                             )
                         },
-                        packageInstalledWaze = MainActivityViewModel.isPackageInstalled(
+                        isWazeInstalled = MainActivityViewModel.isPackageInstalled(
                             applicationContext,
                             "com.waze"
                         ),
-                        onWaze = {
+                        openWazeMap = {
                             MainActivityViewModel.openWazeMap(
                                 applicationContext,
-                                listingDetailedProfileViewModel?.listingDetail?.address?.addressLineOne +
-                                    listingDetailedProfileViewModel?.listingDetail?.address?.addressLineTwo
+                                fullAddress()
                             )
                         },
-                        onCopy = {
+                        copyAddress = {
                             MainActivityViewModel.copyToClipboard(
                                 applicationContext,
-                                listingDetailedProfileViewModel?.listingDetail?.address?.addressLineOne +
-                                    listingDetailedProfileViewModel?.listingDetail?.address?.addressLineTwo
+                                fullAddress()
                             )
                         },
-                        onClose = {
+                        onCancel = {
                             closeSheet()
                         }
                     )
@@ -474,7 +471,7 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                     containerColor = colorResource(id = R.color.white_or_black)
                 ) {
                     listingDetailedProfileViewModel?.listingDetail?.let {
-                        val groupedUnits = it.availableGroupedUnits
+                        val groupedUnits = it.getAvailableGroupedUnits()
                         // With no grouped units, the sheet flag is cleared before starting the
                         // calculator, so the next composition drops the sheet. The calculator
                         // opens with only the listing key and empty unit fields.
@@ -487,7 +484,7 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                         } else {
                             UnitSelectionSheet(
                                 groupedUnits = groupedUnits,
-                                clickedUnit = null,
+                                selectedUnitId = null,
                                 onUnitSelected = { unit ->
                                     showUnitSelectionSheetState.value = false
                                     val calculatorUnit = User.Unit(it.listingKey ?: "", unit.unitKey, unit.unitNumber)
@@ -510,14 +507,14 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                 modifier = Modifier
                     .align(alignment = Alignment.TopStart)
                     .statusBarsPadding(),
-                containerColor = reservationColor,
+                backgroundColor = reservationColor,
                 title = listingName,
-                navigationIcon = if (isLoading && getListingDetail() == null) null else R.drawable.ic_back_arrow_var1,
+                navButtonRes = if (isLoading && getListingDetail() == null) null else R.drawable.ic_back_arrow_var1,
                 accessibilityData = TopAppBarAccessibilityData().copy(
-                    testTag = "ldpCarousel_back",
-                    contentDescription = "Go Back"
+                    navButtonTestTag = "ldpCarousel_back",
+                    navButtonContentDescription = "Go Back"
                 ),
-                onBack = { finish() }
+                onBackClick = { finish() }
             )
         }
     }
@@ -880,9 +877,9 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
         listingDetailedProfileViewModel?.listingDetail?.name =
             MainActivityViewModel.resultListItem?.placard?.propertyName
         listingDetailedProfileViewModel?.listingDetail?.address = ListingDetailAddress()
-        listingDetailedProfileViewModel?.listingDetail?.address?.addressLineTwo =
-            MainActivityViewModel.resultListItem?.placard?.listingAddress?.addressLineOne
         listingDetailedProfileViewModel?.listingDetail?.address?.addressLineOne =
+            MainActivityViewModel.resultListItem?.placard?.listingAddress?.addressLineOne
+        listingDetailedProfileViewModel?.listingDetail?.address?.addressLineTwo =
             MainActivityViewModel.resultListItem?.placard?.listingAddress?.addressLineTwo
         listingDetailedProfileViewModel?.companyName =
             MainActivityViewModel.resultListItem?.placard?.propertyManager?.name ?: ""
@@ -996,7 +993,7 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
         }
         // After setContent, the Compose view is child 0 of the content frame. Turning
         // fitsSystemWindows off leaves the insets to statusBarsPadding and navigationBarsPadding.
-        findViewById<ViewGroup>(android.R.id.content).getChildAt(0).fitsSystemWindows = false
+        findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)?.fitsSystemWindows = false
 
         // The second argument is true when there is no result item to prefill from.
         listingDetailedProfileViewModel?.loadData(
@@ -1014,6 +1011,16 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
     override fun onPhoneNumberClick(phoneNumber: String) {
         NavigationUtility.makePhoneCall(this, null, phoneNumber)
     }
+
+    /**
+     * The two address lines joined by ", " for the map apps and the clipboard; a missing line is
+     * left out.
+     */
+    private fun fullAddress(): String =
+        listOfNotNull(
+            listingDetailedProfileViewModel?.listingDetail?.address?.addressLineOne,
+            listingDetailedProfileViewModel?.listingDetail?.address?.addressLineTwo,
+        ).filter { it.isNotBlank() }.joinToString(", ")
 
     fun getListingDetail(): ListingDetail? {
         return listingDetailedProfileViewModel?.listingDetail

@@ -96,19 +96,19 @@ internal fun ListingDetailedProfileActivity.ListingCarouselSection(
             }
             Box(modifier = photoGalleryModifier, contentAlignment = Alignment.TopStart) {
                 ShowPhotoGallery(
-                    galleryHeight = photoGalleryHeight,
+                    height = photoGalleryHeight,
                     mediaItems = mediaItems,
-                    onVideoAttached = {
+                    onCurrentItemChanged = {
                         isVideoHeaderVisible.value = !it.attachmentType.isPreviewVideo
                     },
-                    onMediaClick = {
+                    openMediaGallery = {
                         val user =
                             User.Listing(
                                 listingKey = listingDetail?.listingKey ?: "",
                                 name = listingDetail?.name,
                             )
                         val start =
-                            if (it.attachmentType.isPreviewVideo) {
+                            if (it?.attachmentType?.isPreviewVideo == true) {
                                 // Preview videos open the virtual tour. uiState.value is read at
                                 // click time, and a missing primary virtual tour gives an empty
                                 // action URL.

@@ -31,7 +31,7 @@ internal fun ListingDetailedProfileActivity.ListingFeesAndPoliciesSection(
                     // The available-units card shows only when a listing detail exists and yields
                     // at least one grouped unit. A missing view model or detail gives false, and
                     // so does a missing fee-transparency flag.
-                    getAvailableGroupedUnits(it)
+                    it.getAvailableGroupedUnits()
                 }?.isNotEmpty() ?: false,
                 // The details row shows lease terms, year built, units, stories and furnished.
                 detailsTitle = viewModel?.listingDetail?.leaseTerms,

@@ -17,7 +17,7 @@ internal fun cacheListingMedia(
         MediaContract.Event.OnGetCachedMedia(
             User.Listing(
                 listingKey = listingDetail?.listingKey.orEmpty(),
-                title = listingDetail?.name.orEmpty()
+                name = listingDetail?.name.orEmpty()
             )
         )
     )

@@ -965,22 +965,22 @@ fun UnitTableHeader(isShowTotalMonthlyPrice: Boolean = false) {
         // same weights so the columns line up.
         TextCell(
             text = stringResource(R.string.txt_add_free_listing_unit_number),
-            weight = 0.225f,
+            rowWeight = 0.225f,
             textAlign = TextAlign.Start
         )
         TextCell(
             text = stringResource(if (isShowTotalMonthlyPrice) R.string.total_price else R.string.price),
-            weight = 0.25f,
+            rowWeight = 0.25f,
             textAlign = TextAlign.Start
         )
         TextCell(
             text = "Sq Ft",
-            weight = 0.2f,
+            rowWeight = 0.2f,
             textAlign = TextAlign.Start
         )
         TextCell(
             text = stringResource(R.string.availability),
-            weight = 0.325f,
+            rowWeight = 0.325f,
             textAlign = TextAlign.Start
         )
     }
@@ -1015,7 +1015,7 @@ fun UnitTableRow(
             text = unitNumber,
             fontWeight = FontWeight.Normal,
             color = TextLink,
-            weight = 0.225f,
+            rowWeight = 0.225f,
             textAlign = TextAlign.Start,
             onClick = { showUnitDetails(unitKey) }
         )
@@ -1026,17 +1026,17 @@ fun UnitTableRow(
                 // trailing space.
                 total.substringBefore('-')
             } else rent.substringBefore('-'),
-            weight = 0.25f,
+            rowWeight = 0.25f,
             textAlign = TextAlign.Start
         )
         TextCell(
             text = sqFt.replace("SF", ""),
-            weight = 0.2f,
+            rowWeight = 0.2f,
             textAlign = TextAlign.Start
         )
         TextCell(
             text = availability,
-            weight = 0.325f,
+            rowWeight = 0.325f,
             textAlign = TextAlign.Start
         )
     }

@@ -46,7 +46,7 @@ import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.lease
 import com.pellatia.mobile.android.feature.listingprofile.unitdetail.FeesDisclaimerSection
 import com.pellatia.mobile.android.feature.listingprofile.unitdetail.NonGSFeeDisclaimerSection
 import com.pellatia.mobile.android.feature.listingprofile.unitdetail.UnitOrModelDetailContact
-import com.pellatia.mobile.android.feature.listingprofile.unitdetail.getPriceRange
+import com.pellatia.mobile.android.feature.listingdetail.ui.unitdetails.pricingdetails.priceRange
 import com.pellatia.mobile.android.ui.components.tabs.GenerateTabRowAndContent
 import com.pellatia.shared.models.listing.Fee
 import com.pellatia.shared.pricing.PriceRange
@@ -59,14 +59,14 @@ import com.pellatia.sharedcompose.ui.mortarcomponents.buttons.ButtonType
 import com.pellatia.sharedcompose.ui.theme.bodyLarge
 import com.pellatia.sharedcompose.ui.theme.bodyLargeBold
 import com.pellatia.sharedcompose.ui.theme.bodyRegular
-import com.pellatia.sharedcompose.ui.theme.getFont24sp
+import com.pellatia.sharedcompose.ui.theme.font24sp
 import com.pellatia.sharedcompose.ui.theme.headerH3
 import com.pellatia.sharedcompose.ui.theme.headerH4
-import com.pellatia.sharedcompose.ui.theme.getTextDefault
-import com.pellatia.sharedcompose.ui.theme.getTextDefaultLight
-import com.pellatia.sharedcompose.ui.theme.getTextLink
-import com.pellatia.sharedcompose.ui.theme.getYellow100
-import com.pellatia.sharedcompose.ui.theme.getYellow300
+import com.pellatia.sharedcompose.ui.theme.textDefault
+import com.pellatia.sharedcompose.ui.theme.textDefaultLight
+import com.pellatia.sharedcompose.ui.theme.textLink
+import com.pellatia.sharedcompose.ui.theme.Yellow100
+import com.pellatia.sharedcompose.ui.theme.Yellow300
 
 /**
  * Maps each MonetaryUnit to its ISO 4217 three-letter code. The when has no else branch, so a new
@@ -393,7 +393,7 @@ fun FeesAndPolicySection(
         Text(
             modifier = Modifier.padding(16.dp),
             text = stringResource(R.string.listing_profile_details),
-            fontSize = getFont24sp(),
+            fontSize = font24sp,
         )
 
         Row(
@@ -443,7 +443,7 @@ fun FeesAndPolicyTitle(
                     .padding(start = 16.dp, end = 16.dp)
                     .weight(1f),
             text = stringResource(R.string.fees_and_policy_sec_title),
-            fontSize = getFont24sp(),
+            fontSize = font24sp,
         )
 
         // The calculator button needs all four conditions: some fee to show, costCalculatorEnabled
@@ -476,7 +476,7 @@ private fun FeesRow(
 ) {
     // Frequency and currency both come from the fee itself. The result is the formatted price with
     // a per-period suffix, or the raw text for text-only prices.
-    val basePrice = format(fee.feeFrequency.let { FeeFrequency.fromValue(it) }, fee.getPriceRange(), fee.currencyCode)
+    val basePrice = format(fee.feeFrequency.let { FeeFrequency.fromValue(it) }, fee.priceRange, fee.currencyCode)
     val price =
         if (fee.apartmentFeeType == ApartmentFeeType.OneTimeBasicsApplicationFeePerApplicant.value)
             stringResource(R.string.pricing_details_application_fee_per_applicant, basePrice)
@@ -520,7 +520,7 @@ private fun FeesRow(
                                 .padding(start = 4.dp, top = 2.dp),
                             imageVector = ImageVector.vectorResource(R.drawable.ic_info_new),
                             contentDescription = null,
-                            tint = getTextLink(),
+                            tint = textLink,
                         )
                     }
                 }
@@ -545,7 +545,7 @@ private fun FeesRow(
             inlineContent = inlineContent,
             style =
                 MaterialTheme.typography.bodyLarge.copy(
-                    color = getTextDefaultLight(),
+                    color = textDefaultLight,
                 )
         )
 
@@ -558,7 +558,7 @@ private fun FeesRow(
             text = price,
             style =
                 MaterialTheme.typography.bodyLarge.copy(
-                    color = getTextDefaultLight(),
+                    color = textDefaultLight,
                     textAlign = TextAlign.End,
                 ),
             overflow = TextOverflow.Ellipsis,
@@ -571,7 +571,7 @@ private fun FeesRow(
         val annotatedText = buildAnnotatedString {
             withStyle(
                 SpanStyle(
-                color = getTextDefaultLight(),
+                color = textDefaultLight,
                 fontWeight = FontWeight.Bold,
             )
             ) {
@@ -580,7 +580,7 @@ private fun FeesRow(
             append(" ")
             withStyle(
                 SpanStyle(
-                    color = getTextDefaultLight()
+                    color = textDefaultLight
                 )
             ) {
                 append(it)
@@ -608,17 +608,17 @@ fun NoPetsAllowedBanner() {
     Column(
         modifier =
             Modifier
-                .border(1.dp, getYellow300(), RoundedCornerShape(4.dp))
+                .border(1.dp, Yellow300, RoundedCornerShape(4.dp))
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .background(getYellow100(), RoundedCornerShape(4.dp))
+                .background(Yellow100, RoundedCornerShape(4.dp))
                 .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterVertically),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
             text = stringResource(R.string.pet_policy_pets_not_allowed),
-            style = MaterialTheme.typography.bodyLargeBold.copy(color = getTextDefault()),
+            style = MaterialTheme.typography.bodyLargeBold.copy(color = textDefault),
         )
     }
 }
@@ -642,7 +642,7 @@ private fun ParkingFees(
                         modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
                         style =
                             MaterialTheme.typography.headerH3.copy(
-                                color = getTextDefaultLight(),
+                                color = textDefaultLight,
                             ),
                     )
 
@@ -688,7 +688,7 @@ private fun ParkingFees(
                                                 .padding(start = 4.dp, top = 2.dp),
                                             imageVector = ImageVector.vectorResource(R.drawable.ic_info_new),
                                             contentDescription = null,
-                                            tint = getTextLink(),
+                                            tint = textLink,
                                         )
                                     }
                                 }
@@ -704,7 +704,7 @@ private fun ParkingFees(
                                 text = annotatedText,
                                 inlineContent = inlineContent,
                                 style = MaterialTheme.typography.bodyLarge.copy(
-                                    color = getTextDefaultLight(),
+                                    color = textDefaultLight,
                                 ),
                             )
                         }
@@ -744,7 +744,7 @@ private fun ParkingFees(
                         Text(
                             text = comments,
                             modifier = Modifier.padding(vertical = 16.dp),
-                            style = MaterialTheme.typography.bodyLarge.copy(color = getTextDefaultLight()),
+                            style = MaterialTheme.typography.bodyLarge.copy(color = textDefaultLight),
                         )
                         Divider()
                     }
@@ -795,7 +795,7 @@ private fun PetsFees(
                 Text(
                     modifier = Modifier.padding(vertical = 16.dp),
                     text = stringResource(R.string.fees_and_policy_pets_negotiable),
-                    style = MaterialTheme.typography.bodyLargeBold.copy(color = getTextDefaultLight()),
+                    style = MaterialTheme.typography.bodyLargeBold.copy(color = textDefaultLight),
                 )
             }
             details?.let {
@@ -807,7 +807,7 @@ private fun PetsFees(
                         modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
                         style =
                             MaterialTheme.typography.headerH3.copy(
-                                color = getTextDefaultLight(),
+                                color = textDefaultLight,
                             ),
                     )
                     Divider()
@@ -834,21 +834,21 @@ private fun PetsFees(
                         Text(
                             text = stringResource(R.string.allowed),
                             modifier = Modifier.padding(bottom = 16.dp),
-                            style = MaterialTheme.typography.bodyLarge.copy(color = getTextDefaultLight()),
+                            style = MaterialTheme.typography.bodyLarge.copy(color = textDefaultLight),
                         )
                     } else if (isZeroRent && petFee.listOfFees.isEmpty()) {
                         Spacer(Modifier.height(16.dp))
                         Text(
                             text = stringResource(R.string.fees_and_policy_no_fees_required),
                             modifier = Modifier.padding(bottom = 16.dp),
-                            style = MaterialTheme.typography.bodyLarge.copy(color = getTextDefaultLight()),
+                            style = MaterialTheme.typography.bodyLarge.copy(color = textDefaultLight),
                         )
                     } else if (isAllApplicable && petFee.listOfFees.isEmpty()) {
                         Spacer(Modifier.height(16.dp))
                         Text(
                             text = stringResource(R.string.fees_and_policy_fees_not_specified),
                             modifier = Modifier.padding(bottom = 16.dp),
-                            style = MaterialTheme.typography.bodyLarge.copy(color = getTextDefaultLight()),
+                            style = MaterialTheme.typography.bodyLarge.copy(color = textDefaultLight),
                         )
                     }
 
@@ -887,7 +887,7 @@ private fun PetsFees(
                         Text(
                             text = petComments,
                             modifier = Modifier.padding(vertical = 16.dp),
-                            style = MaterialTheme.typography.bodyLarge.copy(color = getTextDefaultLight()),
+                            style = MaterialTheme.typography.bodyLarge.copy(color = textDefaultLight),
                         )
                     }
 
@@ -900,7 +900,7 @@ private fun PetsFees(
                         Text(
                             text = it,
                             modifier = Modifier.padding(vertical = 16.dp),
-                            style = MaterialTheme.typography.bodyLarge.copy(color = getTextDefaultLight()),
+                            style = MaterialTheme.typography.bodyLarge.copy(color = textDefaultLight),
                         )
                         Divider()
                     }
@@ -914,7 +914,7 @@ private fun PetsFees(
                         Text(
                             text = it,
                             modifier = Modifier.padding(vertical = 16.dp),
-                            style = MaterialTheme.typography.bodyLarge.copy(color = getTextDefaultLight()),
+                            style = MaterialTheme.typography.bodyLarge.copy(color = textDefaultLight),
                         )
                         Divider()
                     }
@@ -942,7 +942,7 @@ private fun RequiredFees(
                 modifier = Modifier.padding(vertical = 16.dp),
                 style =
                     MaterialTheme.typography.headerH3.copy(
-                        color = getTextDefaultLight(),
+                        color = textDefaultLight,
                     ),
             )
 
@@ -959,7 +959,7 @@ private fun RequiredFees(
                 modifier = Modifier.padding(vertical = 16.dp),
                 style =
                     MaterialTheme.typography.headerH3.copy(
-                        color = getTextDefaultLight(),
+                        color = textDefaultLight,
                     ),
             )
 
@@ -980,7 +980,7 @@ private fun RequiredFees(
                     modifier = Modifier.padding(vertical = 16.dp),
                     style =
                         MaterialTheme.typography.headerH4.copy(
-                            color = getTextDefaultLight(),
+                            color = textDefaultLight,
                         ),
                 )
 
@@ -996,7 +996,7 @@ private fun RequiredFees(
                     modifier = Modifier.padding(vertical = 16.dp),
                     style =
                         MaterialTheme.typography.headerH4.copy(
-                            color = getTextDefaultLight(),
+                            color = textDefaultLight,
                         ),
                 )
 
@@ -1012,7 +1012,7 @@ private fun RequiredFees(
                     modifier = Modifier.padding(vertical = 16.dp),
                     style =
                         MaterialTheme.typography.headerH4.copy(
-                            color = getTextDefaultLight(),
+                            color = textDefaultLight,
                         ),
                 )
 
@@ -1062,7 +1062,7 @@ private fun StorageFees(
                         modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
                         style =
                             MaterialTheme.typography.headerH3.copy(
-                                color = getTextDefaultLight(),
+                                color = textDefaultLight,
                             ),
                     )
 
@@ -1105,7 +1105,7 @@ private fun StorageFees(
                                                 .padding(start = 4.dp, top = 2.dp),
                                             imageVector = ImageVector.vectorResource(R.drawable.ic_info_new),
                                             contentDescription = null,
-                                            tint = getTextLink(),
+                                            tint = textLink,
                                         )
                                     }
                                 }
@@ -1121,7 +1121,7 @@ private fun StorageFees(
                                 text = annotatedText,
                                 inlineContent = inlineContent,
                                 style = MaterialTheme.typography.bodyLarge.copy(
-                                    color = getTextDefaultLight(),
+                                    color = textDefaultLight,
                                 ),
                             )
                         }
@@ -1151,7 +1151,7 @@ private fun StorageFees(
                         Text(
                             text = comments,
                             modifier = Modifier.padding(vertical = 16.dp),
-                            style = MaterialTheme.typography.bodyLarge.copy(color = getTextDefaultLight()),
+                            style = MaterialTheme.typography.bodyLarge.copy(color = textDefaultLight),
                         )
                         Divider()
                     }

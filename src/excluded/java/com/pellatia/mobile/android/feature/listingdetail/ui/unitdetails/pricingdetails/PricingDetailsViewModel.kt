@@ -14,7 +14,7 @@ import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesa
 import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.ApartmentFeeType
 import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.FeeDueAt
 import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.MonetaryUnit
-import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.getCurrencyCode
+import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.currencyCode
 import com.pellatia.repository.Repository
 import com.pellatia.repository.includes.ApiResponse
 import com.pellatia.repository.includes.RestRequest
@@ -22,7 +22,7 @@ import com.pellatia.shared.models.listing.Fee
 import com.pellatia.shared.models.listing.FeesAndPolicy
 import com.pellatia.shared.models.listing.unit.LeaseTermDetails
 import com.pellatia.shared.models.listing.unit.LeaseTermRequest
-import com.pellatia.shared.models.listing.unit.getValidOptions
+import com.pellatia.shared.models.listing.unit.validOptions
 import com.pellatia.shared.models.pmc.feature.PmcFeaturesResponse
 import com.pellatia.shared.pricing.PriceRange
 import com.pellatia.shared.pricing.isNullOrZero
