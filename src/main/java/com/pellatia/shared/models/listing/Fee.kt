@@ -28,5 +28,20 @@ data class Fee(
     @SerializedName("isFeePaidToThirdParty") val isFeePaidToThirdParty: Boolean? = null,
     @SerializedName("isFeeRefundableFlag") val isFeeRefundableFlag: Boolean? = null,
     @SerializedName("isRequired") val isRequired: Boolean? = null,
-    @SerializedName("refundablePrice") val refundablePrice: Double? = null
+    @SerializedName("refundablePrice") val refundablePrice: Double? = null,
+    @SerializedName("feeModifierPct") val feeModifierPct: Double? = null,
+    @SerializedName("feeModifierPctMin") val feeModifierPctMin: Double? = null,
+    @SerializedName("feeModifierPctMax") val feeModifierPctMax: Double? = null,
+    @SerializedName("monetaryUnit") val monetaryUnit: Int? = null,
+    @SerializedName("maxUnitsAllowed") val maxUnitsAllowed: Int? = null,
+    @SerializedName("residentialPolicyType") val residentialPolicyType: Int? = null,
+    @SerializedName("residentialPolicyUnitType") val residentialPolicyUnitType: Int? = null,
+    @SerializedName("policyComments") val policyComments: String? = null,
+    @SerializedName("restrictions") val restrictions: String? = null,
+    @SerializedName("disclaimer") val disclaimer: String? = null,
+    @SerializedName("isSpayedNeuteredFlag") val isSpayedNeuteredFlag: Boolean? = null,
+    @SerializedName("isDeclawedFlag") val isDeclawedFlag: Boolean? = null,
+    @SerializedName("isPetInterviewRequiredFlag") val isPetInterviewRequiredFlag: Boolean? = null,
+    @SerializedName("numPets") val numPets: Int? = null,
+    @SerializedName("weight") val weight: Int? = null
 ) : Parcelable
