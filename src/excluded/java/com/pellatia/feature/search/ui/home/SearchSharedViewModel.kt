@@ -137,7 +137,7 @@ class SearchSharedViewModel(
 
     override fun handleEvent(event: SearchContract.Event) {
         when (event) {
-            SearchContract.Event.OnInit -> {
+            is SearchContract.Event.OnInit -> {
                 // Only the first OnInit loads pins; later OnInit events are ignored.
                 if (!hasInitialized) {
                     hasInitialized = true
@@ -146,6 +146,34 @@ class SearchSharedViewModel(
             }
 
             SearchContract.Event.ReloadPins -> loadPins()
+            is SearchContract.Event.OnLocationSelected -> {
+                // The place's geography (type, id and its [lng, lat] corner box) replaces the
+                // searched area; its centre becomes the location the default radius is drawn
+                // around.
+                val suggestion = event.suggestion
+                val center = suggestion.center
+                setState {
+                    copy(
+                        criteria = this.criteria.copy(
+                            geog = Geog(
+                                type = suggestion.geographyType,
+                                id = suggestion.geographyID,
+                                box = suggestion.boundingBox
+                                    ?.flatMap { listOf(it.longitude, it.latitude) }
+                                    ?.takeIf { it.size == 4 },
+                            ),
+                            radius = null,
+                            locationName = suggestion.description,
+                            latitude = center?.latitude,
+                            longitude = center?.longitude,
+                        ),
+                        savedCameraLat = center?.latitude ?: savedCameraLat,
+                        savedCameraLng = center?.longitude ?: savedCameraLng,
+                    )
+                }
+                loadPins()
+            }
+
             is SearchContract.Event.OnPriceRangeChanged -> {
                 // The slider's end positions mean "no bound": a min at or below 0 or a max at or
                 // above 10000 becomes null. For example, a slider at 0..10000 clears both bounds
@@ -241,7 +269,7 @@ class SearchSharedViewModel(
                 setState {
                     copy(
                         criteria = this.criteria.copy(
-                            minBaths = updated
+                            minBath = updated
                         ),
                         selectedMinBaths = updated,
                         appliedFilterLabels = updatedBedsAndBathsLabel(
@@ -260,7 +288,7 @@ class SearchSharedViewModel(
                         criteria = this.criteria.copy(
                             minBeds = null,
                             maxBeds = null,
-                            minBaths = null,
+                            minBath = null,
                         ),
                         selectedBedOptions = emptySet(),
                         selectedMinBaths = null,
@@ -278,7 +306,7 @@ class SearchSharedViewModel(
                 }
                 setState {
                     copy(
-                        criteria = this.criteria.copy(propertyTypes = updated.ifEmpty { null }),
+                        criteria = this.criteria.copy(type = updated.ifEmpty { null }),
                         selectedHomeTypes = updated,
                         appliedFilterBadges = updatedHomeTypeBadge(
                             updated,
@@ -299,7 +327,7 @@ class SearchSharedViewModel(
                 }
                 setState {
                     copy(
-                        criteria = this.criteria.copy(homeStyles = updated.ifEmpty { null }),
+                        criteria = this.criteria.copy(style = updated.ifEmpty { null }),
                         selectedHomeStyles = updated,
                         appliedFilterBadges = updatedHomeTypeBadge(
                             this.selectedHomeTypes,
@@ -315,8 +343,8 @@ class SearchSharedViewModel(
                 setStateAndLoadIfCriteriaChanged {
                     copy(
                         criteria = this.criteria.copy(
-                            propertyTypes = null,
-                            homeStyles = null
+                            type = null,
+                            style = null
                         ),
                         selectedHomeTypes = emptySet(),
                         selectedHomeStyles = emptySet(),
@@ -444,10 +472,11 @@ class SearchSharedViewModel(
             }
 
             is SearchContract.Event.OnPricingTypeSelected -> {
-                // This changes only state; criteria and pins are not touched here. The pricing
-                // type reaches criteria the next time buildSpecialtyCriteria runs, and only while
-                // STUDENT is selected.
-                setState { copy(selectedPricingType = event.per) }
+                // The pricing type goes into criteria at once (only while STUDENT is selected),
+                // and pins reload when that changes them.
+                setStateAndLoadIfCriteriaChanged {
+                    copy(selectedPricingType = event.per).let { it.copy(criteria = buildSpecialtyCriteria(it)) }
+                }
             }
 
             is SearchContract.Event.OnStudentAmenityToggled -> {
@@ -519,7 +548,7 @@ class SearchSharedViewModel(
                     copy(
                         criteria = this.criteria.copy(
                             spec = null,
-                            pricingType = null,
+                            per = null,
                             minMonths = null,
                             maxMonths = null,
                         ),
@@ -558,7 +587,7 @@ class SearchSharedViewModel(
                     setState {
                         copy(
                             selectedMoveInDate = clamped,
-                            criteria = this.criteria.copy(moveInDate = clamped.toString()),
+                            criteria = this.criteria.copy(availableOnMin = clamped.toString()),
                             appliedFilterLabels = this.appliedFilterLabels +
                                     (SearchContract.FilterPill.MoveInDate to label),
                         )
@@ -569,7 +598,7 @@ class SearchSharedViewModel(
                     setState {
                         copy(
                             selectedMoveInDate = null,
-                            criteria = this.criteria.copy(moveInDate = null),
+                            criteria = this.criteria.copy(availableOnMin = null),
                             appliedFilterLabels = this.appliedFilterLabels - SearchContract.FilterPill.MoveInDate,
                         )
                     }
@@ -579,16 +608,16 @@ class SearchSharedViewModel(
 
             is SearchContract.Event.OnMoveInDateMonthNavigated -> {
                 // Only the calendar page changes; criteria and pins are unaffected.
-                setState { copy(displayedMonth = event.yearMonth) }
+                setState { copy(moveInDateCalendarMonth = event.yearMonth) }
             }
 
             SearchContract.Event.OnClearMoveInDateFilter -> {
                 setStateAndLoadIfCriteriaChanged {
                     copy(
                         selectedMoveInDate = null,
-                        criteria = this.criteria.copy(moveInDate = null),
+                        criteria = this.criteria.copy(availableOnMin = null),
                         appliedFilterLabels = this.appliedFilterLabels - SearchContract.FilterPill.MoveInDate,
-                        displayedMonth = YearMonth.now(),
+                        moveInDateCalendarMonth = YearMonth.now(),
                     )
                 }
             }
@@ -599,7 +628,7 @@ class SearchSharedViewModel(
                 setState {
                     copy(
                         selectedAmenities = updated,
-                        criteria = this.criteria.copy(amenities = updated.ifEmpty { null }),
+                        criteria = this.criteria.copy(amen = updated.ifEmpty { null }),
                     )
                 }
                 loadPins()
@@ -609,7 +638,7 @@ class SearchSharedViewModel(
                 setStateAndLoadIfCriteriaChanged {
                     copy(
                         selectedAmenities = emptySet(),
-                        criteria = this.criteria.copy(amenities = null),
+                        criteria = this.criteria.copy(amen = null),
                     )
                 }
             }
@@ -676,16 +705,16 @@ class SearchSharedViewModel(
                             minMonths = null,
                             maxMonths = null,
                             o = reloadedFlags,
-                            pricingType = null,
+                            per = null,
                             minBeds = null,
                             maxBeds = null,
-                            minBaths = null,
+                            minBath = null,
                             minPrice = null,
                             maxPrice = null,
-                            propertyTypes = null,
-                            homeStyles = null,
-                            amenities = null,
-                            moveInDate = null,
+                            type = null,
+                            style = null,
+                            amen = null,
+                            availableOnMin = null,
                             pet = null,
                         ),
                     )
@@ -717,6 +746,9 @@ class SearchSharedViewModel(
                     )
                 }
             }
+
+            // Map, view and sheet events belong to SearchMapViewModel.
+            else -> Unit
         }
     }
 
@@ -733,7 +765,7 @@ class SearchSharedViewModel(
                     val pins: List<CampusPinUiModel> =
                         result.data.map { place ->
                             CampusPinUiModel(
-                                id = place.placeId,
+                                placeId = place.placeId,
                                 name = place.name,
                                 latitude = place.latitude,
                                 longitude = place.longitude
@@ -745,7 +777,9 @@ class SearchSharedViewModel(
                 is ResultWrapper.GenericError,
                 is ResultWrapper.ApiError,
                 is ResultWrapper.NetworkError,
-                is ResultWrapper.AuthError -> {
+                is ResultWrapper.AuthError,
+                is ResultWrapper.PagedSuccess,
+                ResultWrapper.SuccessNoData -> {
                     setState {
                         copy(
                             campusPins = emptyList()
@@ -781,7 +815,9 @@ class SearchSharedViewModel(
                 is ResultWrapper.GenericError,
                 is ResultWrapper.ApiError,
                 is ResultWrapper.NetworkError,
-                is ResultWrapper.AuthError -> {
+                is ResultWrapper.AuthError,
+                is ResultWrapper.PagedSuccess,
+                ResultWrapper.SuccessNoData -> {
                     setState {
                         copy(
                             collegeDetailFetchState = SearchContract.CollegeDetailFetchState.Error
@@ -831,7 +867,9 @@ class SearchSharedViewModel(
                 is ResultWrapper.GenericError,
                 is ResultWrapper.ApiError,
                 is ResultWrapper.NetworkError,
-                is ResultWrapper.AuthError -> {
+                is ResultWrapper.AuthError,
+                is ResultWrapper.PagedSuccess,
+                ResultWrapper.SuccessNoData -> {
                     setState {
                             copy(
                                 collegesFetchState = SearchContract.CollegesFetchState.Error
@@ -876,7 +914,7 @@ class SearchSharedViewModel(
                             } else {
                                 SearchContract.SearchResultState.Empty
                             },
-                            resultCount = result.data.uct ?: 0,
+                            pinCount = result.data.uct ?: 0,
                         )
                     }
                 }
@@ -884,7 +922,9 @@ class SearchSharedViewModel(
                 is ResultWrapper.GenericError,
                 is ResultWrapper.ApiError,
                 is ResultWrapper.NetworkError,
-                is ResultWrapper.AuthError -> {
+                is ResultWrapper.AuthError,
+                is ResultWrapper.PagedSuccess,
+                ResultWrapper.SuccessNoData -> {
                     // Every error kind ends in Empty; there is no separate error state for the
                     // listing search.
                     setState { copy(searchResultState = SearchContract.SearchResultState.Empty) }
@@ -986,10 +1026,11 @@ class SearchSharedViewModel(
     /**
      * Examples: {} gives (null, null), {2} gives (2, 2), and {1, 3} gives (1, 3).
      */
+    // The "4+" tile has no upper bound: {4} is 4 or more beds, {2, 4} is 2 or more.
     private fun bedsMinMax(beds: Set<Int>): Pair<Int?, Int?> = when (beds.size) {
         0 -> null to null
-        1 -> beds.single().let { it to it }
-        else -> beds.min() to beds.max()
+        1 -> beds.single().let { it to it.takeIf { max -> max != BED_4_PLUS } }
+        else -> beds.min() to beds.max().takeIf { it != BED_4_PLUS }
     }
 
     /**
@@ -1054,7 +1095,7 @@ class SearchSharedViewModel(
 
         return state.criteria.copy(
             spec = specs,
-            pricingType = if (Spec.STUDENT in state.selectedHousingTypes) state.selectedPricingType else null,
+            per = if (Spec.STUDENT in state.selectedHousingTypes) state.selectedPricingType else null,
             minMonths = monthIndependentMin,
             maxMonths = monthIndependentMax,
         )
