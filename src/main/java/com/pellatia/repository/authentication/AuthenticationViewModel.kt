@@ -28,7 +28,7 @@ class AuthenticationViewModel constructor(var context: Context): BaseViewModel()
      * first is true once logout has finished; second is true only if the remote logout succeeded.
      */
     private val loggedOut = StateObserver(Pair(false, false))
-    private val userContextResponse = StateObserver<RegisterUserChangeResponse?>(null)
+    private val userContextResponse = StateObserver<RegisterUserChangeResponse>(null)
     private val userRegistered = StateObserver(false)
 
     /**
@@ -531,7 +531,7 @@ class AuthenticationViewModel constructor(var context: Context): BaseViewModel()
      * loggedIn starts as false and is only ever set to booleans, so the non-null assertion holds.
      */
     fun isLoggedIn(): Boolean = loggedIn.value!!
-    fun observeUserContext(): StateObserver<RegisterUserChangeResponse?> { return userContextResponse }
+    fun observeUserContext(): StateObserver<RegisterUserChangeResponse> { return userContextResponse }
     fun isMFAVerified() = mfaVerified
     fun isOlLoggedIn() = olLoggedIn
 

@@ -110,7 +110,7 @@ class SignInFragment : BaseDialogFragment() {
         fun openSignUp(context: Context, oneTimePin: Boolean, fragmentManager: FragmentManager?, callback: SignInCallBack?) {
             if (BrowserUtils.isBrowserInstalled(context)) {
                 fragmentManager?.let {
-                    SignUpFragment().apply { setSignInCallBack(callback) }.show(it, SignUpFragment.TAG, true)
+                    SignUpFragment().apply { signInCallBack = callback }.show(it, SignUpFragment.TAG, true)
                 }
             } else {
                 Toast.makeText(context, context.getString(R.string.require_browser_installation), Toast.LENGTH_SHORT).show()
@@ -210,7 +210,7 @@ class SignInFragment : BaseDialogFragment() {
                 fragmentWeakObject.get()?.loginDetails?.text = "Getting User Context"
                 // Nothing is handled here. observeUserContextChange reacts to the user context
                 // response.
-                AuthenticationService.getViewModel().userContext
+                AuthenticationService.getViewModel().getUserContext()
             }
         }
     }
@@ -228,6 +228,7 @@ class SignInFragment : BaseDialogFragment() {
      * Blocks the alert in showAlertAndLogout until onViewStateRestored sets the flag back to true.
      */
     override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         allowFragmentCommit = false
     }
 

@@ -207,6 +207,7 @@ class SignUpFragment : BaseDialogFragment() {
         lifecycleScope.launchWhenResumed {
             when (isRegistered) {
                 true -> signIn()
+                false -> {}
             }
         }
     }
