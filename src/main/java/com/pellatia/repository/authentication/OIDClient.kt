@@ -4,7 +4,12 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthState
+import net.openid.appauth.connectivity.DefaultConnectionBuilder
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
@@ -60,8 +65,26 @@ class OIDClient (private val context: Context, private var options: OIDClientMet
         Uri.parse(tokenEndPoint) // token endpoint
     )
 
+    /**
+     * AppAuth's default connection builder opens https only; the identity server on this machine
+     * (the stand-in of stubs/server) is reached over plain http on the loopback host.
+     */
+    private val appAuthConfiguration = AppAuthConfiguration.Builder()
+        .setConnectionBuilder { uri ->
+            if (uri.scheme == "http" && (uri.host == "localhost" || uri.host == "127.0.0.1")) {
+                (URL(uri.toString()).openConnection() as HttpURLConnection).apply {
+                    connectTimeout = TimeUnit.SECONDS.toMillis(15).toInt()
+                    readTimeout = TimeUnit.SECONDS.toMillis(10).toInt()
+                    instanceFollowRedirects = false
+                }
+            } else {
+                DefaultConnectionBuilder.INSTANCE.openConnection(uri)
+            }
+        }
+        .build()
+
     // Authorization service
-    private var authorizationService = AuthorizationService(context)
+    private var authorizationService = AuthorizationService(context, appAuthConfiguration)
 
     /**
      * Response type "code" requests the authorization-code flow.
@@ -108,7 +131,7 @@ class OIDClient (private val context: Context, private var options: OIDClientMet
      * Replaces the service. Call this after dispose() before starting another flow.
      */
     fun createAuthorizationService() {
-        authorizationService = AuthorizationService(context)
+        authorizationService = AuthorizationService(context, appAuthConfiguration)
     }
 
     fun dispose() {
