@@ -72,7 +72,7 @@ import androidx.lifecycle.lifecycleScope
 import com.pellatia.mobile.android.ApartmentsApp
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.activities.MainActivity
-import com.pellatia.mobile.android.feature.common.availableGroupedUnits
+import com.pellatia.mobile.android.feature.common.getAvailableGroupedUnits
 import com.pellatia.mobile.android.feature.listingdetail.interop.ListingDetailActivity
 import com.pellatia.mobile.android.feature.listingdetail.model.User
 import com.pellatia.mobile.android.feature.listingdetail.ui.ListingDetailTopAppBar
@@ -94,6 +94,7 @@ import com.pellatia.shared.ListingAdLevel
 import com.pellatia.shared.models.listing.ListingDetail
 import com.pellatia.shared.models.listing.ListingDetailAddress
 import com.pellatia.shared.models.listing.ListingType
+import com.pellatia.mobile.android.feature.listingdetail.ui.component.WalkScoreInfoBottomSheet
 import com.pellatia.sharedcompose.ui.components.InfoBottomSheet
 import com.pellatia.sharedcompose.ui.components.InfoSheetData
 import com.pellatia.sharedcompose.ui.framework.StickyFooterWithCTAButtons
@@ -128,39 +129,39 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
     /**
      * These are filled from LiveData in setObservers and collected by the composables.
      */
-    private val loadProgressState = MutableStateFlow(true)
-    private val showSharePropertyIconState = MutableStateFlow(false)
-    private val toggleFavoriteIconState = MutableStateFlow(false)
-    private val companyLogoState = MutableStateFlow<Bitmap?>(null)
+    internal val loadProgressState = MutableStateFlow(true)
+    internal val showSharePropertyIconState = MutableStateFlow(false)
+    internal val toggleFavoriteIconState = MutableStateFlow(false)
+    internal val companyLogoState = MutableStateFlow<Bitmap?>(null)
     /**
      * Each change to this value triggers the rating recomputation in ShowLDPSections.
      */
-    private val sortedReviewsState = MutableStateFlow(0)
-    private val showUnitSelectionSheetState = MutableStateFlow(false)
+    internal val sortedReviewsState = MutableStateFlow(0)
+    internal val showUnitSelectionSheetState = MutableStateFlow(false)
 
     /**
      * Read directly during composition. Any of these being true shows the scrim.
      */
-    private val openSelectMapState = mutableStateOf(false)
-    private val showInfoSheet = mutableStateOf(false)
-    private val showWalkScoreInfoSheet = mutableStateOf(false)
+    internal val openSelectMapState = mutableStateOf(false)
+    internal val showInfoSheet = mutableStateOf(false)
+    internal val showWalkScoreInfoSheet = mutableStateOf(false)
 
-    private var profileParameters: ListingProfileParameters? = null
-    private var onlineSchedulingViewModel: OnlineSchedulingViewModel? = null
-    private var inAppReviewManager: InAppReviewManager? = null
+    internal var profileParameters: ListingProfileParameters? = null
+    internal var onlineSchedulingViewModel: OnlineSchedulingViewModel? = null
+    internal var inAppReviewManager: InAppReviewManager? = null
 
-    private var listingDetailedProfileViewModel: ListingDetailedProfileViewModel? = null
+    internal var listingDetailedProfileViewModel: ListingDetailedProfileViewModel? = null
 
     /**
      * Set while the list content is built. They default to 0, the top of the list.
      */
-    private var availabilityScrollIndex = 0
-    private var reviewSectionIndex = 0
+    internal var availabilityScrollIndex = 0
+    internal var reviewSectionIndex = 0
 
-    private var walkLabel = "walk"
-    private var driveLabel = "drive"
-    private var minsLabel = "mins"
-    private var awayLabel = "away"
+    internal var walkLabel = "walk"
+    internal var driveLabel = "drive"
+    internal var minsLabel = "mins"
+    internal var awayLabel = "away"
 
     @Composable
     @Preview(showBackground = true)
@@ -369,8 +370,8 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                     InfoBottomSheet(
                         data = InfoSheetData(
                             title = listingDetailedProfileViewModel?.bottomSheetData?.title ?: "",
-                            subTitle = listingDetailedProfileViewModel?.bottomSheetData?.desc ?: "",
-                            topIcon = R.drawable.ic_bottom_sheet_bar
+                            description = listingDetailedProfileViewModel?.bottomSheetData?.desc ?: "",
+                            swipeIndicatorResId = R.drawable.ic_bottom_sheet_bar
                         )
                     )
                 }
@@ -387,13 +388,7 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                     containerColor = colorResource(id = R.color.white_or_black),
                     dragHandle = null
                 ) {
-                    InfoBottomSheet(
-                        data = InfoSheetData(
-                            title = "",
-                            subTitle = "",
-                            topIcon = R.drawable.ic_bottom_sheet_bar
-                        )
-                    )
+                    WalkScoreInfoBottomSheet()
                 }
             }
             // Slides in from, and out to, its own full height below the bottom edge.
@@ -436,32 +431,29 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                             applicationContext,
                             "com.google.android.apps.maps"
                         ),
-                        onGoogleMap = {
+                        openGoogleMap = {
                             MainActivityViewModel.openGoogleMap(
                                 applicationContext,
-                                listingDetailedProfileViewModel?.listingDetail?.address?.addressLineOne +
-                                    listingDetailedProfileViewModel?.listingDetail?.address?.addressLineTwo
+                                fullAddress()
                             )
                         },
-                        packageInstalledWaze = MainActivityViewModel.isPackageInstalled(
+                        isWazeInstalled = MainActivityViewModel.isPackageInstalled(
                             applicationContext,
                             "com.waze"
                         ),
-                        onWaze = {
+                        openWazeMap = {
                             MainActivityViewModel.openWazeMap(
                                 applicationContext,
-                                listingDetailedProfileViewModel?.listingDetail?.address?.addressLineOne +
-                                    listingDetailedProfileViewModel?.listingDetail?.address?.addressLineTwo
+                                fullAddress()
                             )
                         },
-                        onCopy = {
+                        copyAddress = {
                             MainActivityViewModel.copyToClipboard(
                                 applicationContext,
-                                listingDetailedProfileViewModel?.listingDetail?.address?.addressLineOne +
-                                    listingDetailedProfileViewModel?.listingDetail?.address?.addressLineTwo
+                                fullAddress()
                             )
                         },
-                        onClose = {
+                        onCancel = {
                             closeSheet()
                         }
                     )
@@ -479,7 +471,7 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                     containerColor = colorResource(id = R.color.white_or_black)
                 ) {
                     listingDetailedProfileViewModel?.listingDetail?.let {
-                        val groupedUnits = it.availableGroupedUnits
+                        val groupedUnits = it.getAvailableGroupedUnits()
                         // With no grouped units, the sheet flag is cleared before starting the
                         // calculator, so the next composition drops the sheet. The calculator
                         // opens with only the listing key and empty unit fields.
@@ -492,7 +484,7 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                         } else {
                             UnitSelectionSheet(
                                 groupedUnits = groupedUnits,
-                                clickedUnit = null,
+                                selectedUnitId = null,
                                 onUnitSelected = { unit ->
                                     showUnitSelectionSheetState.value = false
                                     val calculatorUnit = User.Unit(it.listingKey ?: "", unit.unitKey, unit.unitNumber)
@@ -515,14 +507,14 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                 modifier = Modifier
                     .align(alignment = Alignment.TopStart)
                     .statusBarsPadding(),
-                containerColor = reservationColor,
+                backgroundColor = reservationColor,
                 title = listingName,
-                navigationIcon = if (isLoading && getListingDetail() == null) null else R.drawable.ic_back_arrow_var1,
+                navButtonRes = if (isLoading && getListingDetail() == null) null else R.drawable.ic_back_arrow_var1,
                 accessibilityData = TopAppBarAccessibilityData().copy(
-                    testTag = "ldpCarousel_back",
-                    contentDescription = "Go Back"
+                    navButtonTestTag = "ldpCarousel_back",
+                    navButtonContentDescription = "Go Back"
                 ),
-                onBack = { finish() }
+                onBackClick = { finish() }
             )
         }
     }
@@ -614,7 +606,7 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                 }
             }
             listingDetailedProfileViewModel?.let { viewModel ->
-                val hasAttachments = viewModel.listingAttachments?.size!! > 0
+                val hasAttachments = viewModel.listingAttachments.isNotEmpty()
                 val unitMixGrid = viewModel.listingDetail?.unitMixGrid
                 if (unitMixGrid != null) {
                     // This captures the index before the increment, which is the item just ahead
@@ -839,7 +831,7 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
      * The name falls back to the first address line, then "". Other missing fields become empty
      * values.
      */
-    private fun prepareAboutSectionData(): AboutSectionDetails {
+    internal fun prepareAboutSectionData(): AboutSectionDetails {
         val name = listingDetailedProfileViewModel?.listingDetail?.name
             ?: listingDetailedProfileViewModel?.listingDetail?.address?.addressLineOne
             ?: ""
@@ -852,11 +844,11 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
 
         return AboutSectionDetails(
             title = getString(R.string.about),
-            aptName = name,
-            listingDescription = listingDescription,
-            uniqueFeatures = uniqueFeatures,
+            subtitle = name,
+            description = listingDescription,
+            features = uniqueFeatures,
             listingType = listingType,
-            uniqueFeaturesTitle = getString(R.string.listing_profile_unique_features)
+            featureTitle = getString(R.string.listing_profile_unique_features)
         )
     }
 
@@ -885,9 +877,9 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
         listingDetailedProfileViewModel?.listingDetail?.name =
             MainActivityViewModel.resultListItem?.placard?.propertyName
         listingDetailedProfileViewModel?.listingDetail?.address = ListingDetailAddress()
-        listingDetailedProfileViewModel?.listingDetail?.address?.addressLineTwo =
-            MainActivityViewModel.resultListItem?.placard?.listingAddress?.addressLineOne
         listingDetailedProfileViewModel?.listingDetail?.address?.addressLineOne =
+            MainActivityViewModel.resultListItem?.placard?.listingAddress?.addressLineOne
+        listingDetailedProfileViewModel?.listingDetail?.address?.addressLineTwo =
             MainActivityViewModel.resultListItem?.placard?.listingAddress?.addressLineTwo
         listingDetailedProfileViewModel?.companyName =
             MainActivityViewModel.resultListItem?.placard?.propertyManager?.name ?: ""
@@ -1001,7 +993,7 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
         }
         // After setContent, the Compose view is child 0 of the content frame. Turning
         // fitsSystemWindows off leaves the insets to statusBarsPadding and navigationBarsPadding.
-        findViewById<ViewGroup>(android.R.id.content).getChildAt(0).fitsSystemWindows = false
+        findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)?.fitsSystemWindows = false
 
         // The second argument is true when there is no result item to prefill from.
         listingDetailedProfileViewModel?.loadData(
@@ -1019,6 +1011,16 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
     override fun onPhoneNumberClick(phoneNumber: String) {
         NavigationUtility.makePhoneCall(this, null, phoneNumber)
     }
+
+    /**
+     * The two address lines joined by ", " for the map apps and the clipboard; a missing line is
+     * left out.
+     */
+    private fun fullAddress(): String =
+        listOfNotNull(
+            listingDetailedProfileViewModel?.listingDetail?.address?.addressLineOne,
+            listingDetailedProfileViewModel?.listingDetail?.address?.addressLineTwo,
+        ).filter { it.isNotBlank() }.joinToString(", ")
 
     fun getListingDetail(): ListingDetail? {
         return listingDetailedProfileViewModel?.listingDetail
