@@ -1,28 +1,28 @@
 package com.pellatia.mobile.android.models.addlisting;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Address response
  */
 public class AddListingAddressResponse {
 
-    @ApiField(name = "lineOne")
+    @SerializedName("lineOne")
     public String addressLineOne;
 
-    @ApiField(name = "lineTwo")
+    @SerializedName("lineTwo")
     public String addressLineTwo;
 
-    @ApiField(name = "displayAddress")
+    @SerializedName("displayAddress")
     public String displayAddress;
 
-    @ApiField(name = "placeId")
+    @SerializedName("placeId")
     public String googlePlaceId;
 
     /**
      * Plain coordinate array; neither its length nor its element order is checked here.
      */
-    @ApiField(name = "location")
+    @SerializedName("location")
     public double[] location;
 
 }

@@ -3,20 +3,20 @@ package com.pellatia.mobile.android.models.addlisting;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single attachment of a listing
  */
 public class AddListingAttachment implements Parcelable {
 
-    @ApiField(name = "k")
+    @SerializedName("k")
     public String attachmentKey;
 
-    @ApiField(name = "c")
+    @SerializedName("c")
     public String caption;
 
-    @ApiField(name = "t")
+    @SerializedName("t")
     public Integer attachmentType;
 
     public AddListingAttachment() {

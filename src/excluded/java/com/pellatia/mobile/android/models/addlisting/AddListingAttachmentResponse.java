@@ -3,14 +3,14 @@ package com.pellatia.mobile.android.models.addlisting;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding the key of an attachment
  */
 public class AddListingAttachmentResponse implements Parcelable {
 
-    @ApiField(name = "k")
+    @SerializedName("k")
     public String attachmentKey;
 
     /**

@@ -3,26 +3,26 @@ package com.pellatia.mobile.android.models.addlisting;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact details of a listing
  */
 public class AddListingContact implements Parcelable {
 
-    @ApiField(name = "first")
+    @SerializedName("first")
     public String firstName;
 
-    @ApiField(name = "last")
+    @SerializedName("last")
     public String lastName;
 
-    @ApiField(name = "email")
+    @SerializedName("email")
     public String email;
 
-    @ApiField(name = "phone")
+    @SerializedName("phone")
     public String phoneNumber;
 
-    @ApiField(name = "emailPending")
+    @SerializedName("emailPending")
     public String emailPending;
 
     public String originalEmail;

@@ -2,14 +2,14 @@ package com.pellatia.mobile.android.models.addlisting;
 
 import java.util.List;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response containing the eligible zip codes
  */
 public class AddListingForRentResponse {
 
-    @ApiField(name = "eligible")
+    @SerializedName("eligible")
     List<String> eligibleZips;
 
     /**

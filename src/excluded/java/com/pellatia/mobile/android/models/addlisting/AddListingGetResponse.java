@@ -3,113 +3,113 @@ package com.pellatia.mobile.android.models.addlisting;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Individual Listing Details payload
  */
 public class AddListingGetResponse {
 
-    @ApiField(name = "k")
+    @SerializedName("k")
     public String listingKey;
 
     /**
      * Boxed fields here can hold null; hideContactInfo and preferredContactMethod are primitives
      * and default to false and 0.
      */
-    @ApiField(name = "type")
+    @SerializedName("type")
     public Integer listingType;
 
-    @ApiField(name = "status")
+    @SerializedName("status")
     public Integer status;
 
-    @ApiField(name = "desc")
+    @SerializedName("desc")
     public String description;
 
-    @ApiField(name = "unitNr")
+    @SerializedName("unitNr")
     public String unitNumber;
 
-    @ApiField(name = "floor")
+    @SerializedName("floor")
     public Integer floorNumber;
 
     /**
      * Area in sq. ft.
      */
-    @ApiField(name = "area")
+    @SerializedName("area")
     public Integer areaInSqFt;
 
-    @ApiField(name = "rent")
+    @SerializedName("rent")
     public Integer rent;
 
-    @ApiField(name = "deposit")
+    @SerializedName("deposit")
     public Integer deposit;
 
-    @ApiField(name = "dateAvailable")
+    @SerializedName("dateAvailable")
     public Date dateAvailable;
 
-    @ApiField(name = "leaseLength")
+    @SerializedName("leaseLength")
     public Integer leaseLength;
 
-    @ApiField(name = "beds")
+    @SerializedName("beds")
     public Integer beds;
 
     /**
      * A Double, so fractional counts such as 1.5 fit.
      */
-    @ApiField(name = "baths")
+    @SerializedName("baths")
     public Double baths;
 
     /**
      * Main ForRentSign
      */
-    @ApiField(name = "forRentSign")
+    @SerializedName("forRentSign")
     public AddListingForRentSign forRentSign;
 
     /**
      * List of all For Rent Signs
      */
-    @ApiField(name = "forRentSigns")
+    @SerializedName("forRentSigns")
     public List<AddListingForRentSign> forRentSigns;
 
-    @ApiField(name = "lineOne")
+    @SerializedName("lineOne")
     public String addressLineOne;
 
-    @ApiField(name = "lineTwo")
+    @SerializedName("lineTwo")
     public String addressLineTwo;
 
-    @ApiField(name = "displayAddress")
+    @SerializedName("displayAddress")
     public String displayAddress;
 
     /**
      * A single AttachmentResponse object rather than a list.
      */
-    @ApiField(name = "attachments")
+    @SerializedName("attachments")
     public AttachmentResponse attachments;
 
-    @ApiField(name = "hideContact")
+    @SerializedName("hideContact")
     public boolean hideContactInfo;
 
-    @ApiField(name = "contact")
+    @SerializedName("contact")
     public AddListingContact contact;
 
-    @ApiField(name = "pets")
+    @SerializedName("pets")
     public Integer allowedPets;
 
-    @ApiField(name = "parkingType")
+    @SerializedName("parkingType")
     public Integer parkingType;
 
-    @ApiField(name = "parkingFee")
+    @SerializedName("parkingFee")
     public Integer parkingFee;
 
-    @ApiField(name = "laundry")
+    @SerializedName("laundry")
     public Integer laundryType;
 
-    @ApiField(name = "amenities")
+    @SerializedName("amenities")
     public Integer amenities;
 
-    @ApiField(name = "pref")
+    @SerializedName("pref")
     public int preferredContactMethod;
 
-    @ApiField(name = "canRequestSign")
+    @SerializedName("canRequestSign")
     public Boolean canRequestSign;
 }

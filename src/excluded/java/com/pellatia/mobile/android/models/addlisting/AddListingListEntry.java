@@ -2,7 +2,7 @@ package com.pellatia.mobile.android.models.addlisting;
 
 import com.pellatia.mobile.android.ui.ListItem;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An entry in the list of added listings
@@ -11,25 +11,25 @@ public class AddListingListEntry implements ListItem {
     /**
      * Every entry reports view type 0, so the list shows a single row type.
      */
-    @ApiField(name = "k")
+    @SerializedName("k")
     public String listingKey;
 
-    @ApiField(name = "lineOne")
+    @SerializedName("lineOne")
     public String addressLineOne;
 
-    @ApiField(name = "lineTwo")
+    @SerializedName("lineTwo")
     public String addressLineTwo;
 
-    @ApiField(name = "s")
+    @SerializedName("s")
     public Integer status;
 
-    @ApiField(name = "m")
+    @SerializedName("m")
     public AddListingListMessage message;
 
-    @ApiField(name = "thumbKey")
+    @SerializedName("thumbKey")
     public String thumbnailAttachmentKey;
 
-    @ApiField(name = "thumbUri")
+    @SerializedName("thumbUri")
     public String thumbnailUri;
 
     /**
@@ -39,7 +39,7 @@ public class AddListingListEntry implements ListItem {
     public long listingRowID;
     public String localFileURI;
 
-    @ApiField(name = "unit")
+    @SerializedName("unit")
     public String unitNumber;
 
     public AddListingListEntry() {

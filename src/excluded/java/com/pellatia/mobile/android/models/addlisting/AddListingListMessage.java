@@ -1,16 +1,16 @@
 package com.pellatia.mobile.android.models.addlisting;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Message attached to a listing list entry.
  */
 public class AddListingListMessage {
 
-    @ApiField(name = "t")
+    @SerializedName("t")
     public Integer messageType;
 
-    @ApiField(name = "m")
+    @SerializedName("m")
     public String messageText;
 
     /**

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for saving a listing, also passed around as a Parcelable. Boxed fields stay null
@@ -15,62 +15,62 @@ import unnamed.JsonKey;
  */
 public class AddListingSetRequest implements Parcelable {
 
-    @JsonKey(value = "k")        public String listingKey;
-    @JsonKey(value = "placeId")  public String googlePlaceId;
-    @JsonKey(value = "displayAddress")  public String displayAddress;
-    @JsonKey(value = "type")
+    @SerializedName("k")        public String listingKey;
+    @SerializedName("placeId")  public String googlePlaceId;
+    @SerializedName("displayAddress")  public String displayAddress;
+    @SerializedName("type")
     public Integer listingType;
-    @JsonKey(value = "baths")
+    @SerializedName("baths")
     public Double baths;
-    @JsonKey(value = "beds")
+    @SerializedName("beds")
     public Integer beds;
-    @JsonKey(value = "area")
+    @SerializedName("area")
     public Integer areaInSqFt;
-    @JsonKey(value = "rent")
+    @SerializedName("rent")
     public Integer rent;
-    @JsonKey(value = "deposit")
+    @SerializedName("deposit")
     public Integer deposit;
-    @JsonKey(value = "leaseLength")
+    @SerializedName("leaseLength")
     public Integer leaseLength;
-    @JsonKey(value = "dateAvailable")
+    @SerializedName("dateAvailable")
     public Date dateAvailable;
-    @JsonKey(value = "contact")
+    @SerializedName("contact")
     public AddListingContact contact;
-    @JsonKey(value = "hideContact")
+    @SerializedName("hideContact")
     public Boolean hideContactInfo;
-    @JsonKey(value = "attachments")
+    @SerializedName("attachments")
     public List<AddListingAttachment> attachments;
-    @JsonKey(value = "laundry")
+    @SerializedName("laundry")
     public Integer laundryType;
-    @JsonKey(value = "pets")
+    @SerializedName("pets")
     public Integer allowedPets;
-    @JsonKey(value = "parkingType")
+    @SerializedName("parkingType")
     public Integer parkingType;
-    @JsonKey(value = "parkingFee")
+    @SerializedName("parkingFee")
     public Integer parkingFee;
-    @JsonKey(value = "amenities")
+    @SerializedName("amenities")
     public Integer amenities;
-    @JsonKey(value = "desc")
+    @SerializedName("desc")
     public String description;
-    @JsonKey(value = "status")
+    @SerializedName("status")
     public Integer status;
-    @JsonKey(value = "bb")
+    @SerializedName("bb")
     public String iOvationBlackBox;
-    @JsonKey(value = "unitNr")
+    @SerializedName("unitNr")
     public String unitNumber;
-    @JsonKey(value = "floor")
+    @SerializedName("floor")
     public Integer floorNumber;
-    @JsonKey(value = "sign")
+    @SerializedName("sign")
     public String forRentSign;
     /**
      * Every new instance starts at 2. The parcel constructor then overwrites it with the value
      * that was written.
      */
-    @JsonKey(value = "src")
+    @SerializedName("src")
     public int src = 2;
-    @JsonKey(value = "ln")
+    @SerializedName("ln")
     public String lastName;
-    @JsonKey(value = "pref")
+    @SerializedName("pref")
     public int preferredContactMethod;
 
     public AddListingSetRequest() {

@@ -1,11 +1,11 @@
 package com.pellatia.mobile.android.models.addlisting;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The listing key comes back under "k", the same key the request uses.
  */
 public class AddListingSetResponse {
-    @JsonKey(value = "k")
+    @SerializedName("k")
     public String listingKey;
 }

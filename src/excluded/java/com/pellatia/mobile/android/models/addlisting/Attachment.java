@@ -1,26 +1,26 @@
 package com.pellatia.mobile.android.models.addlisting;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The keys are single letters or pairs. height, width and imageSize are primitives, so they cannot
  * be null and are 0 in a new instance.
  */
 public class Attachment {
-    @JsonKey(value = "u")
+    @SerializedName("u")
     public String uri;
-    @JsonKey(value = "t")
+    @SerializedName("t")
     public ListingAttachmentType attachmentType;
-    @JsonKey(value = "h")
+    @SerializedName("h")
     public int height;
-    @JsonKey(value = "w")
+    @SerializedName("w")
     public int width;
-    @JsonKey(value = "c")
+    @SerializedName("c")
     public String caption;
-    @JsonKey(value = "ak")
+    @SerializedName("ak")
     public String attachmentKey;
-    @JsonKey(value = "au")
+    @SerializedName("au")
     public String actionUrl;
-    @JsonKey(value = "rs")
+    @SerializedName("rs")
     public int imageSize;
 }

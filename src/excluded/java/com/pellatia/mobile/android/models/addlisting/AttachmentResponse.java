@@ -2,12 +2,12 @@ package com.pellatia.mobile.android.models.addlisting;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Attachments arrive under "items". The list stays null until it is set.
  */
 public class AttachmentResponse {
-    @JsonKey(value = "items")
+    @SerializedName("items")
     public List<Attachment> attachmentsList;
 }

@@ -4,7 +4,7 @@ import com.pellatia.mobile.android.models.map.BoundingBox;
 
 import java.util.Map;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One type-ahead match. matchType holds one of the codes below.
@@ -46,7 +46,7 @@ public class CSTypeAheadResponseItem extends CSTypeAheadResponseItemBase {
     /**
      * This is the only field here with an explicit key; its JSON name is "PlaceId".
      */
-    @JsonKey(value = "PlaceId")         private String placeID;
+    @SerializedName("PlaceId")         private String placeID;
 
     public String getCountryCode() {
         return countryCode;

@@ -3,14 +3,14 @@ package com.pellatia.mobile.android.models.addlisting;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one integer under the "Value" key. Its parcel form is that int alone.
  */
 public final class EligibleZipCodeResponse implements Parcelable {
     public static final CREATOR CREATOR = new CREATOR();
-    @JsonKey(value="Value")
+    @SerializedName("Value")
     private int value;
 
     public EligibleZipCodeResponse() {

@@ -3,37 +3,37 @@ package com.pellatia.mobile.android.models.addlisting;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public enum ListingAttachmentType implements Parcelable {
 
-    @ApiName(value = "0")
+    @SerializedName("0")
     None(0),
-    @ApiName(value = "3")
+    @SerializedName("3")
     PrimaryPhoto(3),
-    @ApiName(value = "4")
+    @SerializedName("4")
     BuildingPhoto(4),
-    @ApiName(value = "6")
+    @SerializedName("6")
     Lobby(6),
-    @ApiName(value = "7")
+    @SerializedName("7")
     Other(7),
-    @ApiName(value = "9")
+    @SerializedName("9")
     PlatMap(9),
-    @ApiName(value = "10")
+    @SerializedName("10")
     FloorPlan(10),
-    @ApiName(value = "11")
+    @SerializedName("11")
     SitePlan(11),
-    @ApiName(value = "12")
+    @SerializedName("12")
     TypicalFloorPlan(12),
-    @ApiName(value = "16")
+    @SerializedName("16")
     Map(16),
     /**
      * The values are not ascending here: 44 is declared before 43.
      */
-    @ApiName(value = "44")
+    @SerializedName("44")
     ProVideoFinder(44),
-    @ApiName(value = "43")
+    @SerializedName("43")
     ThreeDimensionalScan(43);
 
     public int getValue() {

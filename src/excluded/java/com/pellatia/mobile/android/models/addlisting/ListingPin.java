@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import com.pellatia.mobile.android.models.map.CSLatLng;
 
-import unnamed.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A map pin that pairs a listing id with its position.
  */
 public class ListingPin implements Parcelable {
 
-    @ApiName(value = "listingID")
+    @SerializedName("listingID")
     public int listingID;
 
-    @ApiName(value = "location")
+    @SerializedName("location")
     public CSLatLng location;
 
     public ListingPin() {

@@ -2,12 +2,12 @@ package com.pellatia.mobile.android.models.addlisting;
 
 import java.util.List;
 
-import unnamed.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 public class ListingsListResponse {
     /**
      * The API sends the listing array under the one-letter key l.
      */
-    @ApiName(value = "l")
+    @SerializedName("l")
     public List<AddListingListEntry> listings;
 }

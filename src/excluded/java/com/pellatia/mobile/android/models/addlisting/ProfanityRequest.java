@@ -1,12 +1,12 @@
 package com.pellatia.mobile.android.models.addlisting;
 
-import unnamed.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body with a single text string, sent under the key text.
  */
 public class ProfanityRequest {
 
-    @ApiName(value = "text")
+    @SerializedName("text")
     public String text;
 }

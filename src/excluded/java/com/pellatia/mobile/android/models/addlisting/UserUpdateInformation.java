@@ -1,27 +1,27 @@
 package com.pellatia.mobile.android.models.addlisting;
 
-import unnamed.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 public class UserUpdateInformation {
 
-    @ApiName(value = "email")
+    @SerializedName("email")
     public String email;
 
-    @ApiName(value = "firstName")
+    @SerializedName("firstName")
     public String firstName;
 
-    @ApiName(value = "lastName")
+    @SerializedName("lastName")
     public String lastName;
 
-    @ApiName(value = "phone")
+    @SerializedName("phone")
     public String phone;
 
     /**
      * The notify settings are boxed Integers, so they can stay null rather than default to 0.
      */
-    @ApiName(value = "notifyFrequency")
+    @SerializedName("notifyFrequency")
     public Integer notifyFrequency;
 
-    @ApiName(value = "notifySubscriptions")
+    @SerializedName("notifySubscriptions")
     public Integer notifySubscriptions;
 }

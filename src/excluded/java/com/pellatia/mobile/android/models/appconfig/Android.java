@@ -1,12 +1,12 @@
 package com.pellatia.mobile.android.models.appconfig;
 
-import unnamed.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Android part of the native config. minVersion is kept as the raw string the API sends.
  */
 public class Android {
-    @ApiName(value = "minVersion")
+    @SerializedName("minVersion")
     private String minVersion;
     public void setMinVersion(String minVersion) {
         this.minVersion = minVersion;

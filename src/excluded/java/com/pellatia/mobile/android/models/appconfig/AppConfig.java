@@ -2,14 +2,14 @@ package com.pellatia.mobile.android.models.appconfig;
 
 import java.util.List;
 
-import unnamed.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of the app config. Native holds per-platform version data, and Features holds the feature
  * list. Keys are capitalized as the API sends them.
  */
 public class AppConfig {
-    @ApiName(value = "Native")
+    @SerializedName("Native")
     private NativeVer nativeVer;
     public void setNative(NativeVer nativeVer) {
         this.nativeVer = nativeVer;
@@ -18,7 +18,7 @@ public class AppConfig {
         return nativeVer;
     }
 
-    @ApiName(value = "Features")
+    @SerializedName("Features")
     private List<FeaturesItem> features;
     public void setFeatures(List<FeaturesItem> features) {
         this.features = features;

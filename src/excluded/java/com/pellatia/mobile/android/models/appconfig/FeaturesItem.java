@@ -1,6 +1,6 @@
 package com.pellatia.mobile.android.models.appconfig;
 
-import unnamed.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One feature entry from the app config, named by FeatureIdentifier.
@@ -9,7 +9,7 @@ public class FeaturesItem {
     /**
      * Enabled arrives as an int, not a boolean.
      */
-    @ApiName(value = "Enabled")
+    @SerializedName("Enabled")
     private int enabled;
     public void setEnabled(int enabled) {
         this.enabled = enabled;
@@ -18,7 +18,7 @@ public class FeaturesItem {
         return enabled;
     }
 
-    @ApiName(value = "FeatureIdentifier")
+    @SerializedName("FeatureIdentifier")
     private String featureIdentifier;
     public void setFeatureIdentifier(String featureIdentifier) {
         this.featureIdentifier = featureIdentifier;

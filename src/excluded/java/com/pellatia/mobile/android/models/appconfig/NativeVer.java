@@ -1,6 +1,6 @@
 package com.pellatia.mobile.android.models.appconfig;
 
-import unnamed.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-platform version settings, with one object each for android and ios.
@@ -9,7 +9,7 @@ public class NativeVer {
     /**
      * Platform keys are lowercase here, unlike the capitalized Native key that wraps this object.
      */
-    @ApiName(value = "android")
+    @SerializedName("android")
     private Android android;
     public void setAndroid(Android android) {
         this.android = android;
@@ -18,7 +18,7 @@ public class NativeVer {
         return android;
     }
 
-    @ApiName(value = "ios")
+    @SerializedName("ios")
     private Ios ios;
     public void setIos(Ios ios) {
         this.ios = ios;

@@ -1,12 +1,12 @@
 package com.pellatia.mobile.android.models.appconfig;
 
-import unnamed.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the Native block, under the same key that AppConfig uses.
  */
 public class Versioning {
-    @ApiName(value = "Native")
+    @SerializedName("Native")
     private NativeVer nativeVer;
     public void setNative(NativeVer nat) {
         this.nativeVer = nat;

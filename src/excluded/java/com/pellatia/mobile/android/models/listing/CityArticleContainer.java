@@ -2,18 +2,18 @@ package com.pellatia.mobile.android.models.listing;
 
 import java.util.ArrayList;
 
-import unnamed.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the articles for one city and state code. Unlike Article, this type is not parcelable.
  */
 public class CityArticleContainer {
-	@SerializedKey(key="City")
+	@SerializedName("City")
     private String mCity;
-	@SerializedKey(key="StateCode")
+	@SerializedName("StateCode")
     private String mStateCode;
 
-	@SerializedKey(key="Items")
+	@SerializedName("Items")
 	private ArrayList<Article> mArticles;
 
     public String getCity() {

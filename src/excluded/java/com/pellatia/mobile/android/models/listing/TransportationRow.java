@@ -1,22 +1,22 @@
 package com.pellatia.mobile.android.models.listing;
 
-import unnamed.aky;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike TransitStop this is not Parcelable, and distance and both times are TransportationItem
  * objects rather than strings. Every field stays null until set.
  */
 public class TransportationRow {
-    @aky(a = "Name")
+    @SerializedName("Name")
     private String name;
 
-    @aky(a = "Distance")
+    @SerializedName("Distance")
     private TransportationItem distance;
 
-    @aky(a = "DriveTime")
+    @SerializedName("DriveTime")
     private TransportationItem driveTime;
 
-    @aky(a = "WalkTime")
+    @SerializedName("WalkTime")
     private TransportationItem walkTime;
 
     public String getName() {

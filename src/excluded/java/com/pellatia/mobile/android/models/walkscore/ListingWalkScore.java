@@ -1,6 +1,6 @@
 package com.pellatia.mobile.android.models.walkscore;
 
-import unnamed.aky;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Annotation keys differ from field names: walk, transit, walkDesc, transitDesc. Keep them when
@@ -11,16 +11,16 @@ public class ListingWalkScore {
     /**
      * The int scores read as 0 until set.
      */
-    @aky(a = "walk")
+    @SerializedName("walk")
     private int walkScore;
 
-    @aky(a = "transit")
+    @SerializedName("transit")
     private int transitScore;
 
-    @aky(a = "transitDesc")
+    @SerializedName("transitDesc")
     private String transitDescription;
 
-    @aky(a = "walkDesc")
+    @SerializedName("walkDesc")
     private String walkingDescription;
 
     public int getWalkScore() {

@@ -1,36 +1,36 @@
 package com.pellatia.mobile.android.models.zz;
 
-import unnamed.aky;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Values run 0 to 8 without gaps, matching ordinals and annotation strings.
  */
 public enum ApartmentUtilityType {
-    @aky(a = "0")
+    @SerializedName("0")
     None(0),
 
-    @aky(a = "1")
+    @SerializedName("1")
     Gas(1),
 
-    @aky(a = "2")
+    @SerializedName("2")
     Water(2),
 
-    @aky(a = "3")
+    @SerializedName("3")
     Electricity(3),
 
-    @aky(a = "4")
+    @SerializedName("4")
     Heat(4),
 
-    @aky(a = "5")
+    @SerializedName("5")
     TrashRemoval(5),
 
-    @aky(a = "6")
+    @SerializedName("6")
     Sewer(6),
 
-    @aky(a = "7")
+    @SerializedName("7")
     Cable(7),
 
-    @aky(a = "8")
+    @SerializedName("8")
     AirConditioning(8);
 
     private final int value;

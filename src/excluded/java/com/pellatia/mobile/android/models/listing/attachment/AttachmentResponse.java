@@ -4,11 +4,11 @@ import com.pellatia.mobile.android.models.listing.ListingAttachment;
 
 import java.util.List;
 
-import unnamed.aky;
+import com.google.gson.annotations.SerializedName;
 
 public class AttachmentResponse {
 
-    @aky(a = "items")
+    @SerializedName("items")
     private List<ListingAttachment> attachments;
 
     /**

@@ -8,42 +8,42 @@ import com.pellatia.mobile.android.models.listing.AmenityGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.aky;
+import com.google.gson.annotations.SerializedName;
 
 public class RentalDetail implements Parcelable {
 
-    @aky(a = "key")
+    @SerializedName("key")
     private String key;
 
-    @aky(a = "name")
+    @SerializedName("name")
     private String name;
 
     /**
      * Primitive int, unlike the Integer in ListingRentalGroup. It defaults to 0 and cannot
      * represent an absent value, so a missing count looks like zero beds.
      */
-    @aky(a = "bedCount")
+    @SerializedName("bedCount")
     private int bedCount;
 
-    @aky(a = "beds")
+    @SerializedName("beds")
     private String beds;
 
-    @aky(a = "baths")
+    @SerializedName("baths")
     private String baths;
 
-    @aky(a = "unitNumber")
+    @SerializedName("unitNumber")
     private String unitNumber;
 
-    @aky(a = "area")
+    @SerializedName("area")
     private String area;
 
-    @aky(a = "rentRange")
+    @SerializedName("rentRange")
     private String rentRange;
 
-    @aky(a = "availabilityText")
+    @SerializedName("availabilityText")
     private String availabilityText;
 
-    @aky(a = "amenities")
+    @SerializedName("amenities")
     private List<AmenityGroup> amenities;
 
     public String getKey() {

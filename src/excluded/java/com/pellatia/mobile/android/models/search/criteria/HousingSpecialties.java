@@ -1,24 +1,24 @@
 package com.pellatia.mobile.android.models.search.criteria;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each value is a distinct power of two from 1 to 32, with None as 0.
  */
 public enum HousingSpecialties {
-    @ApiField(value = "0")
+    @SerializedName("0")
     None(0),
-    @ApiField(value = "1")
+    @SerializedName("1")
     Senior(1),
-    @ApiField(value = "2")
+    @SerializedName("2")
     Military(2),
-    @ApiField(value = "4")
+    @SerializedName("4")
     Student(4),
-    @ApiField(value = "8")
+    @SerializedName("8")
     Corporate(8),
-    @ApiField(value = "16")
+    @SerializedName("16")
     ShortTerm(16),
-    @ApiField(value = "32")
+    @SerializedName("32")
     IncomeRestricted(32);
 
     private final Integer value;

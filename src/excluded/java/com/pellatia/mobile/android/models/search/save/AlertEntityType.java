@@ -1,18 +1,18 @@
 package com.pellatia.mobile.android.models.search.save;
 
-import unnamed.aky;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each value matches its annotation string, and values equal ordinals, 0 to 2.
  */
 public enum AlertEntityType {
-    @aky(a = "0")
+    @SerializedName("0")
     Unknown(0),
 
-    @aky(a = "1")
+    @SerializedName("1")
     Favorite(1),
 
-    @aky(a = "2")
+    @SerializedName("2")
     SavedSearch(2);
 
     private final int value;
