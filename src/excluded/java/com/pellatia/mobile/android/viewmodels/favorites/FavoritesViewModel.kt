@@ -437,7 +437,7 @@ object FavoritesViewModel : BaseViewModel() {
 
         // Retrieve POJO response.
         val response = try {
-            Repository.getGson().fromJson(
+            Repository.gson.fromJson(
                 apiResponse.response as String?,
                 FavoritesGetResponse::class.java
             )
@@ -466,7 +466,7 @@ object FavoritesViewModel : BaseViewModel() {
         val url = ApartmentsApp.getAppContext().getString(R.string.url_favorites_sync)
         val parsedJson: String?
         try {
-            parsedJson = Repository.getGson().toJson(
+            parsedJson = Repository.gson.toJson(
                 request,
                 FavoriteListingSyncRequest::class.java
             )
@@ -490,7 +490,7 @@ object FavoritesViewModel : BaseViewModel() {
 
         // Retrieve POJO response.
         val response = try {
-            Repository.getGson().fromJson(
+            Repository.gson.fromJson(
                 apiResponse.response as String?,
                 FavoritesSyncBulkResponse::class.java
             )

@@ -124,7 +124,7 @@ class LeadViewModel(val context: Context) : BaseViewModel() {
 
             // Transport errors keep the server's status code, while parse failures and null
             // results use -1.
-            val apiResponse: ApiResponse<*> = if (response.error) {
+            val apiResponse: ApiResponse = if (response.error) {
                 ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
             } else {
                 try {
@@ -145,7 +145,7 @@ class LeadViewModel(val context: Context) : BaseViewModel() {
             // The handler is always called on the main thread.
             withContext(Dispatchers.Main) {
                 when (apiResponse) {
-                    is ApiResponse.Success<*> -> apiResponse.response?.let {
+                    is ApiResponse.Success -> apiResponse.response?.let {
                         handler.handleResponse(it as? UserAvailabilityForm)
                     }
                     is ApiResponse.Error -> handler.handleError(apiResponse.statusCode, Exception(apiResponse.error))
@@ -164,7 +164,7 @@ class LeadViewModel(val context: Context) : BaseViewModel() {
             val response = Repository.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED)
                 .doRequest(RestRequest(0, url, null, null))
 
-            val apiResponse: ApiResponse<*> = if (response.error) {
+            val apiResponse: ApiResponse = if (response.error) {
                 ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
             } else {
                 try {
@@ -184,7 +184,7 @@ class LeadViewModel(val context: Context) : BaseViewModel() {
 
             withContext(Dispatchers.Main) {
                 when (apiResponse) {
-                    is ApiResponse.Success<*> -> apiResponse.response?.let {
+                    is ApiResponse.Success -> apiResponse.response?.let {
                         handler.handleResponse(it as? DynamicLeadForm)
                     }
                     is ApiResponse.Error -> handler.handleError(apiResponse.statusCode, Exception(apiResponse.error))
@@ -203,7 +203,7 @@ class LeadViewModel(val context: Context) : BaseViewModel() {
 
             // The labelled run lets an encoding failure leave the block at once as an Error
             // carrying the thrown exception, so no request is sent.
-            val apiResponse: ApiResponse<*> = run<ApiResponse<*>> {
+            val apiResponse: ApiResponse = run<ApiResponse> {
                 // A null flag value counts as off, so only an explicit true selects the
                 // create-lead endpoint.
                 if (useNewEndpoint == true) {
@@ -276,7 +276,7 @@ class LeadViewModel(val context: Context) : BaseViewModel() {
 
             withContext(Dispatchers.Main) {
                 when (apiResponse) {
-                    is ApiResponse.Success<*> -> apiResponse.response?.let {
+                    is ApiResponse.Success -> apiResponse.response?.let {
                         // The payload is cast with as?, so any payload that is not a
                         // RegisterUserChangeResponse reaches the handler as null.
                         handler.handleResponse(it as? RegisterUserChangeResponse)

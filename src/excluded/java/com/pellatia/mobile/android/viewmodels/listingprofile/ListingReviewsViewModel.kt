@@ -139,7 +139,7 @@ class ListingReviewsViewModel(val context: Context, selectedSortType: Int?) : Ba
                         null
                     )
                 )
-            val listingReviewsResponse: ApiResponse<ReviewListResponse> = if (restResponse.error) {
+            val listingReviewsResponse: ApiResponse = if (restResponse.error) {
                 ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
             } else {
                 try {
@@ -200,7 +200,7 @@ class ListingReviewsViewModel(val context: Context, selectedSortType: Int?) : Ba
                         null
                     )
                 )
-            val listingReviewsResponse: ApiResponse<ReviewListResponse> = if (restResponse.error) {
+            val listingReviewsResponse: ApiResponse = if (restResponse.error) {
                 ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
             } else {
                 try {
@@ -251,7 +251,7 @@ class ListingReviewsViewModel(val context: Context, selectedSortType: Int?) : Ba
                         null
                     )
                 )
-            val deleteReviewResponse: ApiResponse<RegisterUserChangeResponse> = if (restResponse.error) {
+            val deleteReviewResponse: ApiResponse = if (restResponse.error) {
                 ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
             } else {
                 // No response body is parsed. Any non-error response counts as success.
@@ -275,7 +275,7 @@ class ListingReviewsViewModel(val context: Context, selectedSortType: Int?) : Ba
             val requestUrl = context.getString(R.string.url_review_flag)
                 .format(reviewKey)
             val restService = Repository.getRestService(ServiceType.PDS_AUTHENTICATED)
-            val flagReviewResponse: ApiResponse<RegisterUserChangeResponse> = run {
+            val flagReviewResponse: ApiResponse = run {
                 val payload = try {
                     Repository.gson.toJson("", String::class.java)
                 } catch (e: Exception) {
@@ -309,7 +309,7 @@ class ListingReviewsViewModel(val context: Context, selectedSortType: Int?) : Ba
             val requestUrl = context.getString(R.string.url_review_mark_helpful)
             // The request uses the unauthenticated service, unlike flag, delete and post.
             val restService = Repository.getRestService(ServiceType.PDS_UNAUTHENTICATED)
-            val markReviewHelpfulResponse: ApiResponse<RegisterUserChangeResponse> = run {
+            val markReviewHelpfulResponse: ApiResponse = run {
                 val payload = try {
                     Repository.gson.toJson(
                         reviewSetHelpfulnessRequest,
@@ -343,7 +343,7 @@ class ListingReviewsViewModel(val context: Context, selectedSortType: Int?) : Ba
         launchViewModelTaskIO {
             val requestUrl = context.getString(R.string.url_review_post)
             val restService = Repository.getRestService(ServiceType.PDS_AUTHENTICATED)
-            val postReviewResponse: ApiResponse<ReviewSetResponse> = run {
+            val postReviewResponse: ApiResponse = run {
                 val payload = try {
                     Repository.gson.toJson(
                         reviewDetail,
@@ -407,7 +407,7 @@ class ListingReviewsViewModel(val context: Context, selectedSortType: Int?) : Ba
                     null
                 )
             )
-        val listingReviewsResponse: ApiResponse<ReviewListResponse> = if (restResponse.error) {
+        val listingReviewsResponse: ApiResponse = if (restResponse.error) {
             ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
         } else {
             try {

@@ -146,7 +146,7 @@ class OverlaysViewModel(val context : Context) : BaseViewModel() {
      * Gets the Details of a POI
      * @return The ApiResponse object with a POI Result
      */
-    private suspend fun getPoiDetails(request: PoiDetailRequest): ApiResponse<PoiDetailResponse> {
+    private suspend fun getPoiDetails(request: PoiDetailRequest): ApiResponse {
         // The detail lookups post a JSON body, while the overlay point lookups below carry the
         // quad key in the URL and send no body.
         val detailService = Repository.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED)
@@ -188,7 +188,7 @@ class OverlaysViewModel(val context : Context) : BaseViewModel() {
      * Gets the details of the requested campuses
      * @return The ApiResponse object with a CampusDetailResponse
      */
-    private suspend fun getCampusDetail(request: OverlayItemDetailRequest): ApiResponse<CampusDetailResponse> {
+    private suspend fun getCampusDetail(request: OverlayItemDetailRequest): ApiResponse {
         val distributionService = Repository.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED)
         val url = context.getString(R.string.url_campus_detail)
         val requestJsonString: String
@@ -222,7 +222,7 @@ class OverlaysViewModel(val context : Context) : BaseViewModel() {
      * Gets the details of the requested clusters
      * @return The ApiResponse object with a NeighborhoodDetailResponse
      */
-    internal suspend fun getClusterDetail(request: OverlayItemDetailRequest): ApiResponse<NeighborhoodDetailResponse> {
+    internal suspend fun getClusterDetail(request: OverlayItemDetailRequest): ApiResponse {
         val detailService = Repository.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED)
         val url = context.getString(R.string.url_cluster_detail)
         val requestJsonString: String
@@ -256,7 +256,7 @@ class OverlaysViewModel(val context : Context) : BaseViewModel() {
      * Gets the details of the requested submarkets
      * @return The ApiResponse object with a NeighborhoodDetailResponse
      */
-    internal suspend fun getSubmarketDetail(request: OverlayItemDetailRequest): ApiResponse<NeighborhoodDetailResponse> {
+    internal suspend fun getSubmarketDetail(request: OverlayItemDetailRequest): ApiResponse {
         val detailService = Repository.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED)
         val url = context.getString(R.string.url_submarket_detail)
         val requestJsonString: String
@@ -289,7 +289,7 @@ class OverlaysViewModel(val context : Context) : BaseViewModel() {
         return String(Base64.decode("QUl6YVN5RHFKa3NMSk5WMnNrc3hnTHRqNVJzdWppd01DN19qeDh3", Base64.URL_SAFE))
     }
 
-    private suspend fun getPlacesPhoto(reference: String): ApiResponse<ByteArray> {
+    private suspend fun getPlacesPhoto(reference: String): ApiResponse {
         // The key and the photo reference fill the resource template in that order.
         val url = String.format(context.getString(R.string.url_places_photo),
             getPlacesApiKey(), reference)
@@ -355,7 +355,7 @@ class OverlaysViewModel(val context : Context) : BaseViewModel() {
      * Returns a list of Campus.
      * @return The ApiResponse object with a CampusOverlayResponse instance
      */
-    private suspend fun getCampuses(quadKey: String): ApiResponse<CampusOverlayResponse> {
+    private suspend fun getCampuses(quadKey: String): ApiResponse {
         val url = context.getString(R.string.url_campus_points)
         // The quad key is substituted into the URL template, and the request is sent without a
         // body.
@@ -390,7 +390,7 @@ class OverlaysViewModel(val context : Context) : BaseViewModel() {
      * Returns a list of Neighborhoods or Submarkets.
      * @return The ApiResponse object with a NeighborhoodOverlayResponse instance
      */
-    private suspend fun getNeighborhoods(quadKey: String): ApiResponse<NeighborhoodOverlayResponse> {
+    private suspend fun getNeighborhoods(quadKey: String): ApiResponse {
         val url = context.getString(R.string.url_neighborhood_points)
         val restRequest = RestRequest(0, String.format(url, quadKey), null, null)
         val response = Repository.getRestService(Repository.ServiceType.SHAPES_SERVICE)
@@ -421,7 +421,7 @@ class OverlaysViewModel(val context : Context) : BaseViewModel() {
         }
     }
 
-    private suspend fun getTransitStops(quadKey: String, type: String): ApiResponse<TransitOverlaysResponse> {
+    private suspend fun getTransitStops(quadKey: String, type: String): ApiResponse {
         val url = context.getString(R.string.url_transit_points)
         val restRequest = RestRequest(0, String.format(url, quadKey, type), null, null)
         val response = Repository.getRestService(Repository.ServiceType.SHAPES_SERVICE)
@@ -454,7 +454,7 @@ class OverlaysViewModel(val context : Context) : BaseViewModel() {
      * @param radius
      * @return
      */
-    private suspend fun getRestaurants(center: CSLatLng, radius: Int): ApiResponse<GPlacesResponse> {
+    private suspend fun getRestaurants(center: CSLatLng, radius: Int): ApiResponse {
         // Arguments must follow the order of the placeholders in the resource string: key, place
         // type, latitude, longitude, ranking and radius.
         val url = String.format(context.getString(R.string.url_google_places_restaurants),

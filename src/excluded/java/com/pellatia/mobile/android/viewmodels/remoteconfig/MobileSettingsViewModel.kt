@@ -29,7 +29,7 @@ class MobileSettingsViewModel(val context: Context) : BaseViewModel()  {
     @Suppress("IMPLICIT_CAST_TO_ANY")
     fun getServerData(handler: IResponseHandler<MobileSettingsResponse>) {
         launchViewModelTaskIO {
-            val response: ApiResponse<MobileSettingsResponse> = Repository.getRestService(
+            val response: ApiResponse = Repository.getRestService(
                 Repository.ServiceType.PDS_UNAUTHENTICATED
             ).doRequest(
                 RestRequest(

@@ -49,7 +49,7 @@ class SavedSearchViewModel(private val context: Context) : BaseViewModel() {
             val request = RestRequest(0, url, null, null)
             val service = Repository.getRestService(Repository.ServiceType.PDS_AUTHENTICATED)
             val response = service.doRequest(request)
-            val parsed: ApiResponse<SavedSearchSummary> = if (response.error) {
+            val parsed: ApiResponse = if (response.error) {
                 ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
             } else {
                 try {
@@ -128,7 +128,7 @@ class SavedSearchViewModel(private val context: Context) : BaseViewModel() {
             val request = RestRequest(3, url, null, null)
             val service = Repository.getRestService(Repository.ServiceType.PDS_AUTHENTICATED)
             val restResponse = service.doRequest(request)
-            val apiResponse: ApiResponse<RegisterUserChangeResponse> = if (restResponse.error) {
+            val apiResponse: ApiResponse = if (restResponse.error) {
                 ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
             } else {
                 // The DELETE response body is never read. Only the error flag decides the outcome,
@@ -172,7 +172,7 @@ class SavedSearchViewModel(private val context: Context) : BaseViewModel() {
             val request = RestRequest(0, url, null, null)
             val service = Repository.getRestService(Repository.ServiceType.PDS_AUTHENTICATED)
             val response = service.doRequest(request)
-            val apiResponse: ApiResponse<SavedSearchesResponse> = if (response.error) {
+            val apiResponse: ApiResponse = if (response.error) {
                 ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
             } else {
                 try {
@@ -222,7 +222,7 @@ class SavedSearchViewModel(private val context: Context) : BaseViewModel() {
             val service = Repository.getRestService(Repository.ServiceType.PDS_AUTHENTICATED)
             // The run block returns early through return@run. Encoding, network or decoding
             // failures each become an Error without reaching the next step.
-            val apiResponse: ApiResponse<String> = run {
+            val apiResponse: ApiResponse = run {
                 val body = try {
                     Repository.gson.toJson(request, SavedSearchCreateRequest::class.java)
                 } catch (e: Exception) {
@@ -285,7 +285,7 @@ class SavedSearchViewModel(private val context: Context) : BaseViewModel() {
             // no key.
             val savedSearchUrl = String.format(savedSearchEndPoint, savedSearchSummary.savedSearchKey)
             val service = Repository.getRestService(Repository.ServiceType.PDS_AUTHENTICATED)
-            val apiResponse: ApiResponse<String> = run {
+            val apiResponse: ApiResponse = run {
                 val body = try {
                     Repository.gson.toJson(request, SavedSearchCreateRequest::class.java)
                 } catch (e: Exception) {

@@ -82,7 +82,7 @@ class SchoolsViewModel(val context: Context) : BaseViewModel() {
         val restServive: RestService = Repository.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED)
         val url = String.format(context.getString(R.string.url_school), schoolId)
         val restRequest = RestRequest(0, url, null, null)
-        val restResponse: RestResponse = restServive.doRequest(restRequest)
+        val restResponse: RestResponse<String> = restServive.doRequest(restRequest)
 
         var response: ApiResponse
         response = if (restResponse.error) {
@@ -137,7 +137,7 @@ class SchoolsViewModel(val context: Context) : BaseViewModel() {
         val restServive: RestService = Repository.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED)
         val url = String.format(context.getString(R.string.url_schools_district), districtId)
         val restRequest = RestRequest(0, url, null, null)
-        val restResponse: RestResponse = restServive.doRequest(restRequest)
+        val restResponse: RestResponse<String> = restServive.doRequest(restRequest)
 
         var response: ApiResponse
         response = if (restResponse.error) {

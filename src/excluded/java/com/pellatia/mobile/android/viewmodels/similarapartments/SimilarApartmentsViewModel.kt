@@ -26,7 +26,7 @@ class SimilarApartmentsViewModel (val context: Context): BaseViewModel() {
 
             // run lets failed steps leave early with return@run, while each branch's last
             // expression becomes the result.
-            val result: ApiResponse<*> = run {
+            val result: ApiResponse = run {
 
                 val repository = Repository
                 val serviceType = Repository.ServiceType.PDS_UNAUTHENTICATED
@@ -38,7 +38,7 @@ class SimilarApartmentsViewModel (val context: Context): BaseViewModel() {
 
                 // convert the request object to a JSON string for the request
                 val searchRequestStr = try {
-                    repository.getGson().toJson(request, ListingSearchRequest::class.java)
+                    repository.gson.toJson(request, ListingSearchRequest::class.java)
                 }
                 catch(ex: Exception) {
                     return@run ApiResponse.Error(-1, ex)
@@ -59,7 +59,7 @@ class SimilarApartmentsViewModel (val context: Context): BaseViewModel() {
                     } else {
 
                         // deserialize the data object
-                        val data = try {repository.getGson().fromJson(response.response as String, ListingSearchSimilarResponse::class.java)}
+                        val data = try {repository.gson.fromJson(response.response as String, ListingSearchSimilarResponse::class.java)}
                         catch(ex: Exception) {
                             return@run ApiResponse.Error(-1, ex)
                         }

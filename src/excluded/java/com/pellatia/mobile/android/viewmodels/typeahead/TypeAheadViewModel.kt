@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 
 class TypeAheadViewModel(val context: Context) : BaseViewModel() {
 
-    private suspend fun getSearchSuggestionsForPlaces(request: PlacesTypeAheadRequest): ApiResponse<*> {
+    private suspend fun getSearchSuggestionsForPlaces(request: PlacesTypeAheadRequest): ApiResponse {
 
         // Service Type - Get from Static repository
         val serviceType = Repository.ServiceType.PDS_UNAUTHENTICATED
@@ -46,7 +46,7 @@ class TypeAheadViewModel(val context: Context) : BaseViewModel() {
         val restRequest = RestRequest(1, endpoint, json, null)
 
         // Response
-        val restResponse: RestResponse = restService.doRequest(restRequest, null)
+        val restResponse: RestResponse<String> = restService.doRequest(restRequest, null)
         return if (restResponse.error) {
             ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
         } else {
@@ -71,7 +71,7 @@ class TypeAheadViewModel(val context: Context) : BaseViewModel() {
      * Returns Success with the parsed response or Error; encode, cast and parse failures come back
      * as Error(-1) instead of being thrown.
      */
-    suspend fun getSearchSuggestions(request: MultiFamilyTypeAheadRequest): ApiResponse<*> {
+    suspend fun getSearchSuggestions(request: MultiFamilyTypeAheadRequest): ApiResponse {
 
         // Service Type - Get from Static repository
         val serviceType = Repository.ServiceType.PDS_UNAUTHENTICATED
@@ -94,7 +94,7 @@ class TypeAheadViewModel(val context: Context) : BaseViewModel() {
         val restRequest = RestRequest(1, endpoint, json, null)
 
         // Response
-        val restResponse: RestResponse = restService.doRequest(restRequest, null)
+        val restResponse: RestResponse<String> = restService.doRequest(restRequest, null)
         return if (restResponse.error) {
             ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
         } else {
@@ -119,7 +119,7 @@ class TypeAheadViewModel(val context: Context) : BaseViewModel() {
         launchViewModelTaskIO {
 
             // Get Response
-            val result: ApiResponse<*> = getSearchSuggestions(request)
+            val result: ApiResponse = getSearchSuggestions(request)
 
             // Process Response
             val searchresponse = when (result) {
@@ -146,7 +146,7 @@ class TypeAheadViewModel(val context: Context) : BaseViewModel() {
         launchViewModelTaskIO {
 
             // Get Response
-            val result: ApiResponse<*> = getSearchSuggestionsForPlaces(request)
+            val result: ApiResponse = getSearchSuggestionsForPlaces(request)
 
             // Process Response
             val searchresponse = when (result) {
@@ -194,7 +194,7 @@ class TypeAheadViewModel(val context: Context) : BaseViewModel() {
         launchViewModelTaskIO {
 
             // Get Response
-            val result: ApiResponse<*> = getSearchSuggestions(typeAheadRequest)
+            val result: ApiResponse = getSearchSuggestions(typeAheadRequest)
             // Process Response
             val multiFamilyTypeAheadResponse = when (result) {
                 is ApiResponse.Success -> if (result.response != null) result.response as MultiFamilyTypeAheadResponse else null

@@ -24,7 +24,7 @@ class VisitedPinsViewModel(val context: Context) : BaseViewModel() {
     }
 
     // Fetches the keys of the viewed pins from the server (GET request, method 0)
-    private suspend fun fetchVisitedPinsResponse(): ApiResponse<*> {
+    private suspend fun fetchVisitedPinsResponse(): ApiResponse {
         val repository = Repository
         val serviceType = Repository.ServiceType.PDS_AUTHENTICATED
         val urlStr = context.getString(R.string.url_viewed_pins)
@@ -38,7 +38,7 @@ class VisitedPinsViewModel(val context: Context) : BaseViewModel() {
 
         // Parse failures and a null Gson result both become errors with code -1.
         val data = try {
-            repository.getGson().fromJson(resp.response as String, VisitedPinsGetResponse::class.java)
+            repository.gson.fromJson(resp.response as String, VisitedPinsGetResponse::class.java)
         } catch (ex: Exception) {
             return ApiResponse.Error(-1, ex)
         }
