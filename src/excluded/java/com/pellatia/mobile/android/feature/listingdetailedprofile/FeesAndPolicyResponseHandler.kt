@@ -76,23 +76,23 @@ class FeesAndPolicyResponseHandler(
                     else context.getString(R.string.fees_and_policy_pet_allowed)
 
                     return@mapNotNull FeesDetails(
-                        title = remotePetPolicy
+                        feeCategoryName = remotePetPolicy
                             .desc
                             ?: policyPetType
                             .description,
-                        criteria = emptyList(),
+                        listOfFees = emptyList(),
                         restrictions = remotePetPolicy.restrictions,
                         comments = remotePetPolicy.comments,
                         petLimit = remotePetPolicy.petLimit,
-                        petTypeId = policyPetType.id,
+                        petType = policyPetType.id,
                         weightLimit = remotePetPolicy.weightLimit,
                         deposit = remotePetPolicy.deposit,
                         monthlyRent = remotePetPolicy.monthlyRent,
                         fee = remotePetPolicy.fee,
-                        petAllowed = petAllowed
+                        parkingTitle = petAllowed
                     )
                 }
-                ?.sortedBy { it.petTypeId }
+                ?.sortedBy { it.petType }
                 ?.takeIf { it.isNotEmpty() }
 
             // Parking policies without a description are skipped. As in the other lists, an empty
@@ -102,9 +102,9 @@ class FeesAndPolicyResponseHandler(
                 ?.parkingPolicies
                 ?.mapNotNull { remoteParkingPolicy ->
                     FeesDetails(
-                        title = "",
-                        criteria = emptyList(),
-                        petAllowed = remoteParkingPolicy.description
+                        feeCategoryName = "",
+                        listOfFees = emptyList(),
+                        parkingTitle = remoteParkingPolicy.description
                         ?: return@mapNotNull null
                     )
                 }
@@ -122,9 +122,9 @@ class FeesAndPolicyResponseHandler(
                         ?: return@mapNotNull null
 
                     return@mapNotNull FeesDetails(
-                        title = "",
-                        criteria = emptyList(),
-                        description = viewModel.getStorageTypeDisplayString(
+                        feeCategoryName = "",
+                        listOfFees = emptyList(),
+                        storageTitle = viewModel.getStorageTypeDisplayString(
                             context = context,
                             storageType = storageType
                         ),
@@ -143,14 +143,14 @@ class FeesAndPolicyResponseHandler(
             } ?: false
 
             FeesAndPolicySectionUIModel(
-                parkingFees = null,
-                parkingPolicyFees = parkingsFeesDetails,
-                petPolicyFees = petPolicyFeesDetails,
-                storagePolicyFees = storagePoliciesFeesDetails,
-                animals = null,
-                securityTransportations = null,
-                isBringYourOwnPetVisible = isBringYourOwnPetBadgeVisible,
-                isBringYourOwnPetNegotiable = isBringYourOwnPetBadgeNegotiable,
+                requiredFees = null,
+                parkingFees = parkingsFeesDetails,
+                petsFees = petPolicyFeesDetails,
+                storageFees = storagePoliciesFeesDetails,
+                personalAddOnsFees = null,
+                situationalFees = null,
+                arePetsAllowed = isBringYourOwnPetBadgeVisible,
+                isPetNegotiableFlag = isBringYourOwnPetBadgeNegotiable,
             ).let { feesAndPolicySectionUIModel ->
                 viewModel.feesAndPolicySectionUIModel = feesAndPolicySectionUIModel
             }

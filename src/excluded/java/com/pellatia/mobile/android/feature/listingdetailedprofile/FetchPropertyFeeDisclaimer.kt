@@ -52,7 +52,7 @@ internal suspend fun ListingDetailedProfileViewModel.fetchPropertyFeeDisclaimer(
     // data keeps its previous value.
     if (disclaimerResponse is ApiResponse.Success<*>) {
         val disclaimer = disclaimerResponse.response as? PmcDisclaimerResponse
-        propertyFeeDisclaimerLiveData.postValue(disclaimer?.disclaimerText)
+        _propertyFeeDisclaimerLiveData.postValue(disclaimer?.disclaimerText)
     } else {
         LoggingUtility.e("UnitDetailsFragment", "Error fetching property fee disclaimer config")
     }

@@ -750,15 +750,16 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
             rentRange = rentRange,
             bedRange = bedRange,
             onSchedule = {
+                // A tour of the whole listing: no model, unit, beds or baths.
                 onlineSchedulingViewModel?.getScheduleTourDetails(
                     listingKey =
                         listingDetailedProfileViewModel?.listingDetail?.listingKey!!,
-                        listingAttachmentKey = null,
-                        type = null,
-                        subType = null,
-                        pageEntring = null,
-                        ctaButton = null,
-                        userSelectedDate = null
+                    modelKey = null,
+                    modelName = null,
+                    unitKey = null,
+                    unitNumber = null,
+                    beds = null,
+                    baths = null,
                 )
             },
             onLead = {
@@ -814,7 +815,7 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
      * other source sets the listing_key result and finishes. Both paths suppress the system
      * transition, because the slide is drawn by Compose.
      */
-    private fun closeLDPScreen() {
+    internal fun closeLDPScreen() {
         if (profileParameters?.source == 4) {
             val intent = Intent(this, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -975,16 +976,14 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
             // Keyed on the loading flag. Once loading turns false, the loaded detail is pushed to
             // the home view model.
             LaunchedEffect(isLoading) {
-                if (isLoading == false) {
-                    getListingDetail()?.let { homeViewModel.setListingDetail(it) }
-                }
+                sendNewListingEvent(homeViewModel, isLoading)
             }
             val feeDisclaimer = listingDetailedProfileViewModel
                 ?.propertyFeeDisclaimerLiveData?.observeAsState()?.value
             // Only non-empty disclaimers are forwarded.
             LaunchedEffect(feeDisclaimer) {
                 if (!feeDisclaimer.isNullOrEmpty()) {
-                    homeViewModel.setPropertyFeeDisclaimer(feeDisclaimer)
+                    sendPropertyFeeDisclaimerEvent(homeViewModel, feeDisclaimer)
                 }
             }
             CoStarTheme {

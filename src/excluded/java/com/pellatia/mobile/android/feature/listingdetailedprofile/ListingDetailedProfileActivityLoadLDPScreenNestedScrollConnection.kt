@@ -25,17 +25,17 @@ class ListingDetailedProfileActivityLoadLDPScreenNestedScrollConnection(
 
     /**
      * While offsetY is above zero, the whole fling velocity is consumed so the list does not
-     * fling, and PreFlingBlock handles the release.
+     * fling, and onPreFlingLDP handles the release.
      */
     override suspend fun onPreFling(available: Velocity): Velocity {
         if (offsetY.value > 0f) {
-            coroutineScope.launch(
-                block = ListingDetailedProfileActivityPreFlingBlock(
+            coroutineScope.launch {
+                onPreFlingLDP(
                     offsetY,
                     activity,
                     screenHeightState,
-                ),
-            )
+                )
+            }
             return available
         }
         return Velocity.Zero
@@ -52,12 +52,12 @@ class ListingDetailedProfileActivityLoadLDPScreenNestedScrollConnection(
         // A positive y is a downward pull. Once offsetY is above zero, drags in both directions
         // are captured until it is back at zero.
         if ((scrollY > 0 && !canScrollUp) || offsetY.value > 0f) {
-            coroutineScope.launch(
-                block = ListingDetailedProfileActivityPreScrollBlock(
+            coroutineScope.launch {
+                onPreScrollLDP(
                     offsetY,
                     scrollY,
-                ),
-            )
+                )
+            }
             // Only the vertical delta is reported as consumed, so horizontal movement still
             // reaches the list.
             return Offset(0f, scrollY)

@@ -225,9 +225,9 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
     }
 
     fun loadData(savedInstanceState: Bundle?, startFromLDP: Boolean) {
-        launchViewModelTaskIO(
-            loadDataTask(savedInstanceState, this, startFromLDP)
-        )
+        launchViewModelTaskIO {
+            loadListingData(savedInstanceState, startFromLDP)
+        }
     }
 
     internal fun updateProgress(show: Boolean) {
@@ -305,7 +305,7 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
             showSharePropertyIconLiveData.postValue(urlToShare.length > 0)
 
             listingProfileViewModel?.getFeesAndPolicy(
-                listingKey, feesAndPolicyCallback(this)
+                listingKey, FeesAndPolicyResponseHandler(this)
             )
         }
     }
@@ -440,7 +440,7 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
     }
 
     private fun loadPropertyFeeDisclaimerConfig(hqId: Int) {
-        launchViewModelTaskIO(propertyFeeDisclaimerConfigTask(hqId, this))
+        launchViewModelTaskIO { fetchPropertyFeeDisclaimer(hqId) }
     }
 
     // region FeesAndPolicies
@@ -470,7 +470,7 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
             .takeIf { it.isNotEmpty() }
             ?.let { allOneTimeFees ->
                 OneTimeBasicsDetails(
-                    due = allOneTimeFees
+                    dueOneTimeFees = allOneTimeFees
                         .filter {
                             (it.feeDueAt != FeeDueAt.Application.value) &&
                                 (it.feeDueAt != FeeDueAt.MoveIn.value) &&
@@ -478,15 +478,15 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
                         }
                         .sortedWith(baseFeeComparator)
                         .takeIf { it.isNotEmpty() },
-                    atApplication = allOneTimeFees
+                    dueAtApplication = allOneTimeFees
                         .filter { it.feeDueAt == FeeDueAt.Application.value }
                         .sortedWith(baseFeeComparator)
                         .takeIf { it.isNotEmpty() },
-                    moveInFees = allOneTimeFees
+                    dueAtMoveIn = allOneTimeFees
                         .filter { it.feeDueAt == FeeDueAt.MoveIn.value }
                         .sortedWith(baseFeeComparator)
                         .takeIf { it.isNotEmpty() },
-                    moveOutFees = allOneTimeFees
+                    dueAtMoveOut = allOneTimeFees
                         .filter { it.feeDueAt == FeeDueAt.MoveOut.value }
                         .sortedWith(baseFeeComparator)
                         .takeIf { it.isNotEmpty() },
@@ -539,8 +539,8 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
                         val data = sb.joinToString(separator = ", ")
                         listOf(
                             FeesDetails(
-                                sectionHeaderTitle = data,
-                                feesList = emptyList()
+                                feeCategoryName = data,
+                                listOfFees = emptyList()
                             )
                         )
                     } else {
@@ -584,10 +584,10 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
                             val firstFee = feesForType.firstOrNull()
                             feesAndPoliciesTempList.add(
                                 FeesDetails(
-                                    sectionHeaderTitle = ResidentialPolicyUnitType.fromValue(residentialPolicyUnitType).description,
-                                    feesList = feesForType.sortedWith(baseFeeComparator),
+                                    feeCategoryName = ResidentialPolicyUnitType.fromValue(residentialPolicyUnitType).description,
+                                    listOfFees = feesForType.sortedWith(baseFeeComparator),
                                     restrictions = firstFee?.restrictions,
-                                    policyComments = firstFee?.policyComments ?: parkingPolicyForType?.comments,
+                                    comments = firstFee?.policyComments ?: parkingPolicyForType?.comments,
                                     disclaimer = firstFee?.disclaimer
                                 )
                             )
@@ -595,10 +595,10 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
                             val firstFee = feesForType.firstOrNull()
                             feesAndPoliciesTempList.add(
                                 FeesDetails(
-                                    sectionHeaderTitle = ctx.getString(R.string.fees_and_policy_parking_sub_header),
-                                    feesList = feesForType.sortedWith(baseFeeComparator),
+                                    feeCategoryName = ctx.getString(R.string.fees_and_policy_parking_sub_header),
+                                    listOfFees = feesForType.sortedWith(baseFeeComparator),
                                     restrictions = firstFee?.restrictions,
-                                    policyComments = firstFee?.policyComments,
+                                    comments = firstFee?.policyComments,
                                     disclaimer = firstFee?.disclaimer
                                 )
                             )
@@ -631,10 +631,10 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
                             }
                             feesAndPoliciesTempList.add(
                                 FeesDetails(
-                                    sectionHeaderTitle = sectionHeader,
-                                    feesList = emptyList(),
-                                    policyComments = parkingPolicy.comments,
-                                    parkingMetaData = title
+                                    feeCategoryName = sectionHeader,
+                                    listOfFees = emptyList(),
+                                    comments = parkingPolicy.comments,
+                                    parkingTitle = title
                                 )
                             )
                         }
@@ -693,12 +693,12 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
                                 val firstFee = feesForType.firstOrNull()
                                 feesAndPoliciesTempList.add(
                                     FeesDetails(
-                                        sectionHeaderTitle = ResidentialPolicyUnitType.fromValue(
+                                        feeCategoryName = ResidentialPolicyUnitType.fromValue(
                                             residentialPolicyUnitType
                                         ).description,
-                                        feesList = feesForType.sortedWith(baseFeeComparator),
+                                        listOfFees = feesForType.sortedWith(baseFeeComparator),
                                         restrictions = firstFee?.restrictions,
-                                        policyComments = firstFee?.policyComments
+                                        comments = firstFee?.policyComments
                                             ?: petPolicyForType?.comments,
                                         disclaimer = firstFee?.disclaimer,
                                         isSpayedNeuteredFlag = firstFee?.isSpayedNeuteredFlag
@@ -706,7 +706,7 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
                                         isDeclawedFlag = firstFee?.isDeclawedFlag,
                                         isPetInterviewRequiredFlag = firstFee?.isPetInterviewRequiredFlag,
                                         numPets = firstFee?.numPets,
-                                        petWeight = firstFee?.weight?.toString(),
+                                        weightLimit = firstFee?.weight?.toString(),
                                         petType = residentialPolicyUnitType
                                     )
                                 )
@@ -714,17 +714,17 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
                                 val firstFee = feesForType.firstOrNull()
                                 feesAndPoliciesTempList.add(
                                     FeesDetails(
-                                        sectionHeaderTitle = ctx.getString(R.string.fees_and_policy_pets_sub_header),
-                                        feesList = feesForType.sortedWith(baseFeeComparator),
+                                        feeCategoryName = ctx.getString(R.string.fees_and_policy_pets_sub_header),
+                                        listOfFees = feesForType.sortedWith(baseFeeComparator),
                                         restrictions = firstFee?.restrictions,
-                                        policyComments = firstFee?.policyComments,
+                                        comments = firstFee?.policyComments,
                                         disclaimer = firstFee?.disclaimer,
                                         isSpayedNeuteredFlag = firstFee?.isSpayedNeuteredFlag
                                             ?: false,
                                         isDeclawedFlag = firstFee?.isDeclawedFlag,
                                         isPetInterviewRequiredFlag = firstFee?.isPetInterviewRequiredFlag,
                                         numPets = firstFee?.numPets,
-                                        petWeight = firstFee?.weight?.toString(),
+                                        weightLimit = firstFee?.weight?.toString(),
                                         petType = null
                                     )
                                 )
@@ -746,7 +746,7 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
 
                         // The default "allowed" text is used only when the policy has neither
                         // comments nor restrictions and its type is not Other. It is carried in
-                        // parkingMetaData.
+                        // parkingTitle.
                         val policyComment = if (hasComments || hasRestrictions) {
                             null
                         } else if (PolicyPetType.Other != petPolicyType) {
@@ -764,18 +764,18 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
                         if (existingEntryForPetType == null) {
                             feesAndPoliciesTempList.add(
                                 FeesDetails(
-                                    sectionHeaderTitle = petPolicyType.description,
-                                    feesList = emptyList(),
+                                    feeCategoryName = petPolicyType.description,
+                                    listOfFees = emptyList(),
                                     restrictions = petPolicy.restrictions,
-                                    policyComments = petPolicy.comments,
+                                    comments = petPolicy.comments,
                                     disclaimer = null,
                                     isSpayedNeuteredFlag = false,
-                                    petWeight = null,
+                                    weightLimit = null,
                                     isDeclawedFlag = null,
                                     isPetInterviewRequiredFlag = null,
                                     numPets = petPolicy.numPets,
                                     petType = policyTypeId,
-                                    parkingMetaData = policyComment
+                                    parkingTitle = policyComment
                                 )
                             )
                         }
@@ -816,22 +816,22 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
                         if (residentialPolicyUnitType != null) {
                             feesAndPoliciesTempList.add(
                                 FeesDetails(
-                                    sectionHeaderTitle = ResidentialPolicyUnitType.fromValue(
+                                    feeCategoryName = ResidentialPolicyUnitType.fromValue(
                                         residentialPolicyUnitType
                                     ).description,
-                                    feesList = feesForType.sortedWith(baseFeeComparator),
+                                    listOfFees = feesForType.sortedWith(baseFeeComparator),
                                     restrictions = feesForType.firstOrNull()?.restrictions,
-                                    policyComments = feesForType.firstOrNull()?.comments,
+                                    comments = feesForType.firstOrNull()?.comments,
                                     disclaimer = feesForType.firstOrNull()?.disclaimer
                                 )
                             )
                         } else {
                             feesAndPoliciesTempList.add(
                                 FeesDetails(
-                                    sectionHeaderTitle = ctx.getString(R.string.fees_and_policy_storage_sub_header),
-                                    feesList = feesForType.sortedWith(baseFeeComparator),
+                                    feeCategoryName = ctx.getString(R.string.fees_and_policy_storage_sub_header),
+                                    listOfFees = feesForType.sortedWith(baseFeeComparator),
                                     restrictions = feesForType.firstOrNull()?.restrictions,
-                                    policyComments = feesForType.firstOrNull()?.comments,
+                                    comments = feesForType.firstOrNull()?.comments,
                                     disclaimer = feesForType.firstOrNull()?.disclaimer
                                 )
                             )
@@ -864,10 +864,10 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
                             }
                             feesAndPoliciesTempList.add(
                                 FeesDetails(
-                                    sectionHeaderTitle = sectionHeader,
-                                    feesList = emptyList(),
-                                    policyComments = storagePolicy.comments,
-                                    storageType = title
+                                    feeCategoryName = sectionHeader,
+                                    listOfFees = emptyList(),
+                                    comments = storagePolicy.comments,
+                                    storageTitle = title
                                 )
                             )
                         }
@@ -886,8 +886,8 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
         // Each add-on category becomes a single section, or null when it has no fees.
         val feesAndPoliciesPersonalAddOnsFinal = personalAddOnFees.takeIf { it.isNotEmpty() }?.let {
             FeesDetails(
-                sectionHeaderTitle = ctx.getString(R.string.fee_and_policy_personal_add_ons),
-                feesList = it
+                feeCategoryName = ctx.getString(R.string.fee_and_policy_personal_add_ons),
+                listOfFees = it
             )
         }
 
@@ -898,22 +898,22 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
 
         val feesAndPoliciesSituationalAddOnsFinal = situationalAddOnFees.takeIf { it.isNotEmpty() }?.let {
             FeesDetails(
-                sectionHeaderTitle = ctx.getString(R.string.fee_and_policy_situational),
-                feesList = it
+                feeCategoryName = ctx.getString(R.string.fee_and_policy_situational),
+                listOfFees = it
             )
         }
 
-        // isApplicationRequired is true unless pet tolerance is Forbidden, which includes the case
+        // arePetsAllowed is true unless pet tolerance is Forbidden, which includes the case
         // where the listing detail is null.
         feesAndPolicySectionUIModel = FeesAndPolicySectionUIModel(
             requiredFees = requiredFeesDisplayModels,
-            parkingPolicySection = parkingFinal,
-            petsPolicySection = feesAndPoliciesPetsFinal,
-            storagePolicySection = feesAndPoliciesStorageFinal,
-            personalAddOnSection = feesAndPoliciesPersonalAddOnsFinal,
-            situationalAddOnSection = feesAndPoliciesSituationalAddOnsFinal,
-            isApplicationRequired = listingDetail?.petTolerance != PetTolerance.Forbidden.id,
-            isNegotiable = listingDetail?.petTolerance == PetTolerance.Negotiable.id
+            parkingFees = parkingFinal,
+            petsFees = feesAndPoliciesPetsFinal,
+            storageFees = feesAndPoliciesStorageFinal,
+            personalAddOnsFees = feesAndPoliciesPersonalAddOnsFinal,
+            situationalFees = feesAndPoliciesSituationalAddOnsFinal,
+            arePetsAllowed = listingDetail?.petTolerance != PetTolerance.Forbidden.id,
+            isPetNegotiableFlag = listingDetail?.petTolerance == PetTolerance.Negotiable.id
         )
     }
     // endregion FeesAndPolicies

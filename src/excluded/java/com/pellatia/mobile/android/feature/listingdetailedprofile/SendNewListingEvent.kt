@@ -22,8 +22,8 @@ internal suspend fun ListingDetailedProfileActivity.sendNewListingEvent(
         listingHomeViewModel.setEvent(
             ListingHomeContract.Event.OnNewListing(
                 listingDetail = listingDetailedProfileViewModel?.listingDetail,
-                feesAndPolicyAvailable = listingDetailedProfileViewModel?.feesAndPolicy,
-                galleryImages =
+                feesAndPolicy = listingDetailedProfileViewModel?.feesAndPolicy,
+                listingMedia =
                     listingDetailedProfileViewModel?.listingAttachments
                         ?.mapNotNull { it?.toMediaItem() }
                         ?.let { ArrayList(it) },

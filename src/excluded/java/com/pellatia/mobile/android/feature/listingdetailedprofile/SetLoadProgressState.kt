@@ -7,7 +7,7 @@ package com.pellatia.mobile.android.feature.listingdetailedprofile
  * @param doShow Boolean?
  */
 internal suspend fun ListingDetailedProfileActivity.setLoadProgressState(doShow: Boolean?) {
-    // Stores doShow as given, so null is kept, not turned into false.
-    loadProgressState.value = doShow
+    // A null value counts as not loading.
+    loadProgressState.value = doShow == true
 }
 // endregion

@@ -7,7 +7,7 @@ package com.pellatia.mobile.android.feature.listingdetailedprofile
  * @param doShare Boolean?
  */
 internal suspend fun ListingDetailedProfileActivity.setSharePropertyIconState(doShare: Boolean?) {
-    // Stores doShare unchanged, so a null value replaces any earlier true or false.
-    showSharePropertyIconState.value = doShare
+    // A null value hides the icon.
+    showSharePropertyIconState.value = doShare == true
 }
 // endregion

@@ -1,8 +1,8 @@
 package com.pellatia.mobile.android.feature.listingdetailedprofile
 
 /**
- * A null argument is stored as-is and clears any earlier value.
+ * A null argument leaves the earlier value in place.
  */
 suspend fun ListingDetailedProfileActivity.setSortedReviews(sortedReviews: Int?) {
-    sortedReviewsState.value = sortedReviews
+    sortedReviews?.let { sortedReviewsState.value = it }
 }

@@ -18,7 +18,7 @@ internal fun ListingDetailedProfileActivity.ListingSchoolsSection(schools: List<
         // The fetch runs only while both lists are empty. Because this runs during composition, it
         // repeats on every recomposition until one list gets entries.
         if (viewModel?.publicSchools.isNullOrEmpty() && viewModel?.privateSchools.isNullOrEmpty()) {
-            viewModel?.getSchools(schools)
+            viewModel?.getSchools(schools.orEmpty())
         }
         // Empty lists stand in for a missing view model, so the section still renders.
         ShowSchools(

@@ -127,13 +127,11 @@ fun ShowPhotoGallery(
                 ) {
                     UriVideoPlayer(
                         uri = mediaItem.actionUrl ?: "",
-                        shouldAutoPlay = true,
                         backgroundColor = white,
-                        controllerAlwaysVisible = false,
-                        controllerTimeoutTimeMS = 3,
+                        controlsEnabled = false,
                         onClick = { openMediaGallery(mediaItem) },
-                        thumbnail = {},
-                        overlay =
+                        loadingContent = {},
+                        controlsContent =
                             { _, _ ->
                                 MatterportExtImageBottomOverlay(
                                     item = mediaItem,
@@ -148,12 +146,12 @@ fun ShowPhotoGallery(
                         Modifier
                             .fillMaxSize()
                             .clickable { openMediaGallery(mediaItem) },
-                    imageURL = mediaItem.uri,
-                    imageCD = mediaItem.caption,
+                    model = mediaItem.uri,
+                    contentDescription = mediaItem.caption,
                     placeholder = painterResource(id = R.drawable.placard_no_photo),
                     error = painterResource(id = R.drawable.placard_no_photo),
                     contentScale = ContentScale.Crop,
-                    imageOverlay =
+                    content =
                         {
                             MatterportExtImageBottomOverlay(
                                 item = mediaItem,

@@ -491,10 +491,10 @@ fun List<Fee>.fixDeposit(deposit: Double?): List<Fee> {
     }
     // feeFixedAmount is set along with feeAmount, so priceRange reads this fee as Single(deposit).
     val newDepositFee = Fee(
-        feeCategory = ApartmentFeeCategory.OneTimeBasics.value,
+        apartmentFeeCategory = ApartmentFeeCategory.OneTimeBasics.value,
         apartmentFeeType = ApartmentFeeType.OneTimeBasicsSecurityDepositRefundable.value,
         feeAmount = deposit,
-        feeName = "Security Deposit (Refundable)",
+        feeDisplayName = "Security Deposit (Refundable)",
         feeDueAt = FeeDueAt.MoveIn.value,
         feeFixedAmount = deposit,
         feeFrequency = FeeFrequency.OneTime.value,
