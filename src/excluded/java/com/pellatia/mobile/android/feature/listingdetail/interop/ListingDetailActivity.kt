@@ -70,8 +70,8 @@ class ListingDetailActivity : AppCompatActivity() {
                 ListingDetailHome(
                     listingDetail = listingDetail,
                     start = it,
-                    bottomSheetEvent = viewModel.uiState.value.bottomSheetState,
-                    onBottomSheetOpen = {
+                    listingBottomSheetState = viewModel.uiState.value.bottomSheetState,
+                    onTourClick = {
                         val listingKey = listingDetail?.listingKey ?: ""
                         onlineSchedulingViewModel.getScheduleTourDetails(
                             listingKey,
@@ -83,22 +83,22 @@ class ListingDetailActivity : AppCompatActivity() {
                             null
                         )
                     },
-                    onLeadFragment = {
+                    onMessageClick = {
                         MainActivityViewModel.openLeadFragment(
                             supportFragmentManager,
                             listingDetail,
                             MainActivityViewModel.getDataHolder("key_listing_profile_params") as? ListingProfileParameters,
                         )
                     },
-                    onCall = {
+                    onCallClick = {
                         MainActivityViewModel.openPhoneToMakeCall(
                             this@ListingDetailActivity,
                             supportFragmentManager,
                             listingDetail,
                         )
                     },
-                    onClose = { finish() },
-                    onApplyUnitClicked = { unitKey, unitNumber, included, hasWebsite ->
+                    onExit = { finish() },
+                    onUnitApplyClick = { unitKey, unitNumber, included, hasWebsite ->
                         viewModel.setEvent(
                             ListingHomeContract.Event.OnUnitApplyClicked(
                                 unitKey,
@@ -108,34 +108,35 @@ class ListingDetailActivity : AppCompatActivity() {
                             )
                         )
                     },
-                    onLeadFormSubmitClicked = { name, email, phone, comments, modelKey, listingKey ->
+                    // The screens send a model, a unit and its beds and baths.
+                    onSendMessageClick = { modelKey, modelName, unitKey, unitNumber, beds, baths ->
                         MainActivityViewModel.openLeadFragment(
                             "model_details_lead_form",
-                            email,
-                            comments,
-                            phone,
-                            name,
+                            modelName,
+                            unitNumber,
+                            unitKey,
                             modelKey,
-                            listingKey,
+                            beds,
+                            baths,
                             false,
                             supportFragmentManager,
                             listingDetail,
                             MainActivityViewModel.getDataHolder("key_listing_profile_params") as? ListingProfileParameters,
                         )
                     },
-                    onScheduleTourClicked = { modelKey, unitKey, bed, baths, floorPlanKey, sameDayScheduling ->
+                    onTourWithParamsClick = { modelKey, modelName, unitKey, unitNumber, beds, baths ->
                         val listingKey = listingDetail?.listingKey ?: ""
                         onlineSchedulingViewModel.getScheduleTourDetails(
                             listingKey,
                             modelKey,
+                            modelName,
                             unitKey,
-                            bed,
+                            unitNumber,
+                            beds,
                             baths,
-                            floorPlanKey,
-                            sameDayScheduling,
                         )
                     },
-                    onClearApiErrorClicked = {
+                    onHideBottomSheet = {
                         viewModel.setEvent(ListingHomeContract.Event.HideBottomSheet)
                     },
                 )

@@ -148,19 +148,19 @@ class FloorPlanDetailsContent(
                     // When the flag is on, navigation stays inside this nav graph. Arguments are
                     // positional and their order differs from the callback's, so check the
                     // parameter order before editing.
-                    LeadFormNavigation.navigateToLeadForm(
-                        navController,
-                        ClickThroughPageType.PropertyProfile,
-                        listingDetail,
-                        null,
-                        lastName,
-                        email,
-                        score,
-                        firstName,
-                        phone,
-                        moveInDate,
-                        onlineLease = null
-                    )
+                    with(LeadFormNavigation) {
+                        navController.navigateToLeadForm(
+                            ClickThroughPageType.PropertyProfile,
+                            listingDetail,
+                            null,
+                            lastName,
+                            email,
+                            score,
+                            firstName,
+                            phone,
+                            moveInDate,
+                        )
+                    }
                 } else {
                     // When the flag is off or unset, the values are forwarded to the host
                     // unchanged.
@@ -183,7 +183,7 @@ class FloorPlanDetailsContent(
                     listingDetail.address.addressLineOne,
                     listingDetail.address.addressLineTwo,
                     listingDetail.mainImageUrl.orEmpty(),
-                    unitDetails?.getFormattedBedAndBath().orEmpty(),
+                    unitDetails?.let { getFormattedBedAndBath(it) }.orEmpty(),
                     listingDetail.listingKey,
                     unitDetails?.unitKey,
                     0,

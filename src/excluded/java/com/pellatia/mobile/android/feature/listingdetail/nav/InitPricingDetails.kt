@@ -11,18 +11,18 @@ import com.pellatia.shared.models.listing.ListingDetail
 
 internal fun initPricingDetails(
     viewModel: PricingDetailsViewModel,
-    user: User,
+    user: User?,
     listingOverview: ListingOverview,
     listingDetail: ListingDetail?,
-    currentUnit: String,
+    currentUnit: String?,
     listingHomeUiState: ListingHomeContract.State
 ) {
     // Always sends one OnInit event with no null lists or fees.
     viewModel.setEvent(
         PricingDetailsContract.Event.OnInit(
-            currentUser = user,
+            user = user,
             listingOverview = listingOverview,
-            groupedUnits = listingDetail?.getAvailableGroupedUnits().orEmpty(),
+            availableUnitMap = listingDetail?.getAvailableGroupedUnits().orEmpty(),
             currentUnit = currentUnit,
             feesAndPolicy = listingHomeUiState.feesAndPolicy ?: FeesAndPolicy()
         )

@@ -107,7 +107,7 @@ private val costCalculatorTypeMap: Map<KType, NavType<*>> = mapOf(
 
 fun NavGraphBuilder.pricingDetailsNavGraph(
     navController: NavController,
-    onNavigateToUnitApply: (String, String, Boolean, Boolean) -> Unit,
+    onNavigateToUnitApply: (String?, String?, Boolean, Boolean) -> Unit,
     onSendMessageClick: (String, String, String, String, String, String) -> Unit,
     onTourClick: (String, String, String, String, String, String) -> Unit,
     onExit: (User) -> Unit
@@ -123,9 +123,12 @@ fun NavGraphBuilder.pricingDetailsNavGraph(
         ) {
             PricingDetailsScreenContent(
                 navController = navController,
+                backStackEntry = it,
                 onNavigateToUnitApply = onNavigateToUnitApply,
                 onExit = onExit,
-                onSendMessageClick = onSendMessageClick,
+                onSendMessageClick = { a, b, c, d, e, f ->
+                    onSendMessageClick(a.orEmpty(), b.orEmpty(), c.orEmpty(), d.orEmpty(), e.orEmpty(), f.orEmpty())
+                },
                 onTourClick = onTourClick
             )
         }
@@ -204,16 +207,19 @@ fun NavGraphBuilder.unitDetailsNavGraph(
         startDestination = ListingDetailDestination.UnitDetailsScreen::class,
         typeMap = safeNavStringTypeMap
     ) {
-        composable<ListingDetailDestination.UnitDetailsScreen>(typeMap = safeNavStringTypeMap) {
-            UnitDetailsScreenContent(
+        composable<ListingDetailDestination.UnitDetailsScreen>(
+            typeMap = safeNavStringTypeMap,
+            content = unitDetailsScreenComposable(
                 listingDetail = listingDetail,
                 navController = navController,
                 onUnitApplyClick = onUnitApplyClick,
-                onSendMessageClick = onSendMessageClick,
+                onSendMessageClick = { a, b, c, d, e, f ->
+                    onSendMessageClick(a.orEmpty(), b.orEmpty(), c.orEmpty(), d.orEmpty(), e.orEmpty(), f.orEmpty())
+                },
                 onTourClick = onTourClick,
                 onExit = onExit
             )
-        }
+        )
     }
 }
 
@@ -248,14 +254,18 @@ fun NavGraphBuilder.listingDetailNavGraph(
         typeMap = safeNavStringTypeMap
     ) {
         composable<ListingDetailDestination.FloorPlanDetailsScreen>(typeMap = safeNavStringTypeMap) {
-            FloorPlanDetailsScreenContent(
+            FloorPlanDetailsContent(
                 listingDetail = listingDetail,
                 navController = navController,
-                onUnitApplyClick = onUnitApplyClick,
-                onSendMessageClick = onSendMessageClick,
-                onTourClick = onTourClick,
+                onUnitApplyClick = { a, b, c, d -> onUnitApplyClick(a.orEmpty(), b.orEmpty(), c, d) },
+                onSendMessageClick = { a, b, c, d, e, f ->
+                    onSendMessageClick(a.orEmpty(), b.orEmpty(), c.orEmpty(), d.orEmpty(), e.orEmpty(), f.orEmpty())
+                },
+                onTourClick = { a, b, c, d, e, f ->
+                    onTourClick(a.orEmpty(), b.orEmpty(), c.orEmpty(), d.orEmpty(), e.orEmpty(), f.orEmpty())
+                },
                 onExit = onExit
-            )
+            )(this, it)
         }
     }
 }

@@ -43,19 +43,19 @@ internal fun MediaScreenContent(
         MediaNavGraphEffect(viewModel, destination, companyId)()
 
         WithCtas(*ctas.toTypedArray()) { ctaBarState ->
-            BottomCtaBarScaffold(state = ctaBarState) {
+            BottomCtaBarScaffold(bottomBarState = ctaBarState) {
                 // Runs once per CTA bar scaffold, separately from the screen effect above.
                 PriceDueOverviewEffect(ctaBarState)()
 
                 MediaScreen(
                     title = destination.title,
                     initialMediaCategory = initial ?: AttachmentCategory.PHOTO,
-                    availableMedia = destination.user.mediaOrder,
+                    orderedCategories = destination.user.mediaOrder,
                     viewModel = viewModel,
-                    onHandleMediaClick = { mediaItem: MediaItem ->
+                    onMediaClick = { mediaItem: MediaItem ->
                         mediaItem.navigateTo(viewModel, navController, destination)
                     },
-                    onExit = { onExit(destination.user) },
+                    onBackClick = { onExit(destination.user) },
                 )
             }
         }

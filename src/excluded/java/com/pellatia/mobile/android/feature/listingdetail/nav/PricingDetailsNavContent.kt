@@ -21,6 +21,7 @@ import com.pellatia.mobile.android.feature.common.getFormattedBedAndBath
 import com.pellatia.mobile.android.feature.common.isAvailable
 import com.pellatia.mobile.android.feature.common.modelsWithUnits
 import com.pellatia.mobile.android.feature.common.ViewModelSource
+import com.pellatia.mobile.android.feature.common.viewModel
 import com.pellatia.mobile.android.feature.dynamicleadform.nav.LeadFormNavigation
 import com.pellatia.mobile.android.feature.listingdetail.model.ListingOverview
 import com.pellatia.mobile.android.feature.listingdetail.model.User
@@ -45,19 +46,21 @@ import org.koin.androidx.compose.koinViewModel
 
 /**
  * Builds the pricing details destination. Navigation outcomes are handed back through the
- * constructor callbacks, except for applying, calling and the lead form, which this class starts
+ * callbacks, except for applying, calling and the lead form, which this function starts
  * itself.
  */
-internal class PricingDetailsNavContent(
-    private val navController: NavController,
-    private val onNavigateToUnitApply: (
+@Composable
+internal fun PricingDetailsScreenContent(
+    navController: NavController,
+    backStackEntry: NavBackStackEntry,
+    onNavigateToUnitApply: (
         modelKey: String?,
         unitKey: String?,
         fromUnitCard: Boolean,
         hasSelectedUnit: Boolean
     ) -> Unit,
-    private val onExit: (User) -> Unit,
-    private val onTourClick: (
+    onExit: (User) -> Unit,
+    onTourClick: (
         listingKey: String,
         unitKey: String,
         unitNumber: String,
@@ -65,7 +68,7 @@ internal class PricingDetailsNavContent(
         floorPlanImage: String,
         tourType: String
     ) -> Unit,
-    private val onSendMessageClick: (
+    onSendMessageClick: (
         listingKey: String?,
         unitKey: String?,
         unitNumber: String?,
@@ -74,18 +77,13 @@ internal class PricingDetailsNavContent(
         groupId: String?
     ) -> Unit
 ) {
-
-    @Composable
-    operator fun invoke(
-        animatedContentScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry
-    ) {
+    run {
         // Decoded from the back stack entry's arguments, so currentUnit and user are whatever the
         // caller put into the route.
         val route: ListingDetailDestination.PricingDetailsScreen =
             backStackEntry.toRoute<ListingDetailDestination.PricingDetailsScreen>()
         val currentUnit: String? = route.currentUnit
-        val user: User = route.user
+        val user: User? = route.user
 
         // The listing home view model is held by the application, not by the nav graph
         val listingHomeViewModel: ListingHomeViewModel = koinViewModel(
@@ -112,7 +110,7 @@ internal class PricingDetailsNavContent(
         val mediaViewModel: MediaViewModel = koinViewModel()
         // Keyed on Unit, so it runs once when this destination enters composition, with the
         // listingDetails captured at that moment. A later listing does not re-run it.
-        LaunchedEffect(Unit) { pricingDetailsMediaEffect(mediaViewModel, listingDetails) }
+        LaunchedEffect(Unit) { cacheListingMedia(mediaViewModel, listingDetails) }
 
         val mediaState: MediaContract.State = mediaViewModel.uiState.value
         val photos: List<MediaItem>? = mediaState.categoryMap[AttachmentCategory.PHOTO]
@@ -126,14 +124,14 @@ internal class PricingDetailsNavContent(
                 listingKey = listingDetails.listingKey,
                 name = listingDetails.name,
                 address = listingDetails.address,
-                imageUrl = photoUrl,
+                thumbnailUrl = photoUrl,
                 rentRange = listingDetails.rentRange,
                 bedRange = listingDetails.bedRange,
                 allInPrice = listingDetails.allInPrice,
-                leaseTerm = listingDetails.leaseTerm,
-                unitCount = modelsWithUnits?.sumOf { it.units.size } ?: 0,
-                companyId = listingDetails.managementCompany?.companyId,
-                state = listingDetails.address?.state,
+                standardLeaseTerm = listingDetails.leaseTerm,
+                availableUnitCount = modelsWithUnits?.sumOf { it.units.size } ?: 0,
+                managementCompany = listingDetails.managementCompany?.companyId,
+                locationState = listingDetails.address?.state,
                 specialOffer = listingDetails.specialOffer
             )
         } else {
@@ -142,25 +140,20 @@ internal class PricingDetailsNavContent(
 
         // The owner comes from the parent graph, so the instance can outlive this single back
         // stack entry.
-        val pricingDetailsViewModel: PricingDetailsViewModel = koinViewModel(
-            viewModelStoreOwner = rememberNavGraphViewModelStoreOwner(
-                navController = navController,
-                owner = ViewModelSource.Parent,
-                backStackEntry = backStackEntry
-            )
-        )
+        val pricingDetailsViewModel: PricingDetailsViewModel =
+            backStackEntry.viewModel(navController = navController, source = ViewModelSource.Parent)
 
         val context: Context = LocalContext.current
         // Restarts whenever a different overview is composed, for example once the first photo URL
         // arrives from the media state.
         LaunchedEffect(overview) {
-            pricingDetailsEffect(
-                pricingDetailsViewModel = pricingDetailsViewModel,
+            initPricingDetails(
+                viewModel = pricingDetailsViewModel,
                 user = user,
-                overview = overview,
+                listingOverview = overview,
                 listingDetail = listingDetails,
-                unitKey = currentUnit,
-                listingHomeState = listingHomeState
+                currentUnit = currentUnit,
+                listingHomeUiState = listingHomeState
             )
         }
 
@@ -174,7 +167,7 @@ internal class PricingDetailsNavContent(
                     listingDetails.address.addressLineOne,
                     listingDetails.address.addressLineTwo,
                     listingDetails.mainImageUrl.orEmpty(),
-                    if (unit != null) unit.getFormattedBedAndBath() else "",
+                    if (unit != null) getFormattedBedAndBath(unit).orEmpty() else "",
                     listingDetails.listingKey,
                     unit?.unitKey,
                     0,
@@ -211,33 +204,34 @@ internal class PricingDetailsNavContent(
             onApplyClick = onApplyClick,
             onPhoneClick = onPhoneClick,
             onBackClick = onExit,
-            onSendMessageClick = { unitKey, roomKey, unitNumber, floorPlanImage, groupId, messageText ->
+            onSendMessageClick = { modelKey, modelName, unitKey, unitNumber, beds, baths ->
                 val isLeadForm =
                     UserSession.getFlagBoolValue(FeatureFlag.LEAD_FORM) ?: false
                 if (isLeadForm && listingDetails != null) {
                     // Taken only when the lead form flag is on and a listing is loaded. A missing
-                    // flag counts as off. The screen's unitKey goes in as modelKey and roomKey
-                    // goes in as unitKey.
-                    LeadFormNavigation.navigateToLeadForm(
-                        navController,
-                        clickThroughPageType = ClickThroughPageType.PropertyProfile,
-                        listingDetail = listingDetails,
-                        unitKey = roomKey,
-                        unitNumber = unitNumber,
-                        modelKey = unitKey,
-                        floorPlanImage = floorPlanImage,
-                        propertyGroupId = groupId,
-                        message = messageText
-                    )
+                    // flag counts as off.
+                    with(LeadFormNavigation) {
+                        navController.navigateToLeadForm(
+                            sourcePageType = ClickThroughPageType.PropertyProfile,
+                            listingDetail = listingDetails,
+                            profileParameters = null,
+                            unitKey = unitKey,
+                            unitNumber = unitNumber,
+                            modelKey = modelKey,
+                            modelName = modelName,
+                            beds = beds,
+                            baths = baths,
+                        )
+                    }
                 } else {
                     // Used when the flag is off or no listing is loaded.
                     onSendMessageClick.invoke(
+                        modelKey,
+                        modelName,
                         unitKey,
-                        roomKey,
                         unitNumber,
-                        floorPlanImage,
-                        groupId,
-                        messageText
+                        beds,
+                        baths
                     )
                 }
             },

@@ -162,19 +162,19 @@ internal fun unitDetailsScreenComposable(
         if (isLeadFormEnabled) {
             // A missing LEAD_FORM flag counts as off, so the in-app lead form opens only when the
             // flag is explicitly true.
-            LeadFormNavigation.navigateToLeadForm(
-                navController,
-                ClickThroughPageType.PropertyProfile,
-                listingDetail,
-                null,
-                listingLocation,
-                rentals,
-                utmData,
-                cTLR,
-                specials,
-                lyl,
-                navOptions = null
-            )
+            with(LeadFormNavigation) {
+                navController.navigateToLeadForm(
+                    ClickThroughPageType.PropertyProfile,
+                    listingDetail,
+                    null,
+                    listingLocation,
+                    rentals,
+                    utmData,
+                    cTLR,
+                    specials,
+                    lyl,
+                )
+            }
         } else {
             // Otherwise the caller receives the same six values unchanged.
             onSendMessageClick(
@@ -219,7 +219,7 @@ internal fun unitDetailsScreenComposable(
                 address1 = listingDetail.address.addressLineOne,
                 address2 = listingDetail.address.addressLineTwo,
                 image = listingDetail.mainImageUrl.orEmpty(),
-                description = unit?.getFormattedBedAndBath().orEmpty(),
+                description = unit?.let { getFormattedBedAndBath(it) }.orEmpty(),
                 listingKey = listingDetail.listingKey,
                 unitKey = unit?.unitKey,
                 xmlResId = 0,

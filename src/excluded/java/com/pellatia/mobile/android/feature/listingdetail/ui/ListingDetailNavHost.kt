@@ -42,11 +42,11 @@ fun ListingDetailNavHost(
             slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = tween(300))
         },
     ) {
-        // With a null detail, the listing, unit and pricing graphs are never registered, so
-        // startDestination must then be a media or virtual tour route.
+        // With a null detail, the listing, unit and pricing graphs are never registered; the
+        // caller waits for the detail before starting on one of them.
         detail?.let {
             listingDetailNavGraph(
-                detail = detail,
+                listingDetail = detail,
                 navController = navController,
                 onUnitApplyClick = onUnitApplyClick,
                 onSendMessageClick = onSendMessageClick,
@@ -54,7 +54,7 @@ fun ListingDetailNavHost(
                 onExit = onExit
             )
             unitDetailsNavGraph(
-                detail = detail,
+                listingDetail = detail,
                 navController = navController,
                 onUnitApplyClick = onUnitApplyClick,
                 onSendMessageClick = onSendMessageClick,
@@ -63,10 +63,10 @@ fun ListingDetailNavHost(
             )
             pricingDetailsNavGraph(
                 navController = navController,
-                onUnitApplyClick = { f, l, b1, b2 -> onUnitApplyClick(f, l ?: "", b1, b2) },
+                onNavigateToUnitApply = { f, l, b1, b2 -> onUnitApplyClick(f.orEmpty(), l ?: "", b1, b2) },
                 onSendMessageClick = onSendMessageClick,
                 onTourClick = onTourClick,
-                onShowListing = { user ->
+                onExit = { user ->
                     if (navController.previousBackStackEntry != null) {
                         navController.popBackStack()
                     } else {
@@ -79,7 +79,7 @@ fun ListingDetailNavHost(
         mediaNavGraph(
             navController = navController,
             companyId = detail?.companyId,
-            onShowListing = { user ->
+            onExit = { user ->
                 when (user) {
                     is User.Listing -> {
                         onExit()

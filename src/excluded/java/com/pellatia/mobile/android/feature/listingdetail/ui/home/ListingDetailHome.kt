@@ -1,9 +1,15 @@
 package com.pellatia.mobile.android.feature.listingdetail.ui.home
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import com.pellatia.repository.Repository
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -51,7 +57,7 @@ internal fun ListingDetailHome(
     }
 
     val bottomCtaBarState =
-        rememberBottomCtaBarState(onAnyCtaClick = { cta ->
+        rememberBottomCtaBarState(onCtaClick = { cta ->
             when (cta) {
                 is StandardCta.Tour -> {
                     onTourClick()
@@ -85,7 +91,7 @@ internal fun ListingDetailHome(
         is ListingDetailStart.UnitDetails ->
             ListingDetailDestination.UnitDetailsGraph(
                 unitKey = start.unitKey,
-                tab = start.initialTab,
+                selected = start.initialTab,
                 modelKey = start.modelKey
             )
 
@@ -93,7 +99,7 @@ internal fun ListingDetailHome(
             ListingDetailDestination.MediaGraph(
                 user = start.user,
                 title = start.title,
-                selectedType = start.initialMediaCategory
+                initialMediaCategory = start.initialMediaCategory
             )
 
         is ListingDetailStart.CostCalculator -> {
@@ -124,28 +130,37 @@ internal fun ListingDetailHome(
 
             ListingDetailDestination.UnitPricingDetailsGraph(
                 user = start.user,
-                selectedModelKey = closestModelKey,
-                selectedUnitKey = closestUnitKey
+                currentPlan = closestModelKey,
+                currentUnit = closestUnitKey
             )
         }
 
         is ListingDetailStart.VirtualTour ->
             ListingDetailDestination.VirtualTourGraph(
                 user = start.user,
-                vtUrl = start.url,
+                uri = start.url,
                 isExterior = start.isExterior
             )
     }
 
     // Screens inside the nav host read the CTA bar state from here, so clicks on their bar go
     // through the handler above.
-    CompositionLocalProvider(
+    // The listing, unit and pricing graphs exist only once the listing is known, so a start on one
+    // of them waits for it.
+    val needsDetail = initialDestination is ListingDetailDestination.MainGraph ||
+        initialDestination is ListingDetailDestination.UnitDetailsGraph ||
+        initialDestination is ListingDetailDestination.UnitPricingDetailsGraph
+    if (listingDetail == null && needsDetail) {
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator()
+        }
+    } else CompositionLocalProvider(
         LocalBottomCtaBarState provides bottomCtaBarState
     ) {
         ListingDetailNavHost(
-            listingDetail = listingDetail,
+            detail = listingDetail,
             navController = navController,
-            initialDestination = initialDestination,
+            startDestination = initialDestination,
             onUnitApplyClick = onUnitApplyClick,
             onSendMessageClick = onSendMessageClick,
             onTourClick = onTourWithParamsClick,
@@ -164,18 +179,16 @@ internal fun ListingDetailHome(
                 is ListingHomeContract.ListingHomeBottomSheet.ApplyLeadFormSheet -> {
                     // Null unit numbers and a missing listing are passed on as empty strings.
                     ApplyUnitBottomSheet(
-                        listingKey = listingDetail?.listingKey.orEmpty(),
-                        selectedUnitNumber = listingBottomSheetState.selectedUnitNumber ?: "",
-                        selectedUnitKey = listingBottomSheetState.selectedUnitKey,
-                        selectedModelKey = listingBottomSheetState.selectedModelKey,
-                        selectedModelName = listingBottomSheetState.selectedModelName,
-                        listingSpecialties = listingDetail?.specialties,
-                        isSpecialityEnabled = listingBottomSheetState.isSpecialityEnabled,
-                        hasCredit = listingBottomSheetState.hasCredit,
+                        propertyId = listingDetail?.listingKey.orEmpty(),
+                        unitNumber = listingBottomSheetState.selectedUnitNumber ?: "",
+                        unitId = listingBottomSheetState.selectedUnitKey,
+                        propertyName = listingDetail?.name,
+                        propertyPhone = listingDetail?.phoneNumber,
+                        beds = listingBottomSheetState.selectedUnitBeds,
+                        isLoggedIn = Repository.isLoggedIn(),
                         applyUrl = listingBottomSheetState.applyUrl,
-                        maxRent = listingBottomSheetState.selectedUnitBeds,
-                        maxBaths = listingBottomSheetState.selectedUnitBaths,
-                        onHideBottomSheet = { onHideBottomSheet() }
+                        baths = listingBottomSheetState.selectedUnitBaths?.toInt(),
+                        onDismiss = { onHideBottomSheet() }
                     )
                 }
 

@@ -26,7 +26,7 @@ class ListingHomeViewModel(
                 event.listingDetail?.listingKey?.let {
                     mediaRepository.setMedia(
                         user = User.Listing(it,event.listingDetail.name),
-                        data = event.listingMedia ?: emptyList()
+                        media = event.listingMedia ?: emptyList()
                     )
                     // Loading runs in viewModelScope, so it is cancelled when the ViewModel is
                     // cleared. The state update does not wait for it to finish.
@@ -37,7 +37,7 @@ class ListingHomeViewModel(
                 setState {
                     copy(
                         listingDetail = event.listingDetail,
-                        residentialFees = event.feesAndPolicy,
+                        feesAndPolicy = event.feesAndPolicy,
                         listingMedia = event.listingMedia
                     )
                 }
@@ -50,13 +50,13 @@ class ListingHomeViewModel(
             }
 
             is ListingHomeContract.Event.OnModelSelect ->
-                setState { copy(selectedModelKey = event.modelKey) }
+                setState { copy(currentModel = event.modelKey) }
 
             is ListingHomeContract.Event.OnUnitApplyClicked -> {
                 // Reads the current state snapshot. If there is no listingDetail or no match for
                 // the unit key, every derived field is null, but the sheet is still shown.
                 val state = uiState.value
-                val selectedUnitDetails = state.listingDetail?.let { getUnitDetails(it, event.unitKey) }
+                val selectedUnitDetails = state.listingDetail?.getUnitDetails(event.unitKey)
 
                 val applyNowUrl = selectedUnitDetails?.applyNowUrl
                 val availableModelKey = selectedUnitDetails?.modelKey
@@ -68,16 +68,16 @@ class ListingHomeViewModel(
 
                 setState {
                     copy(
-                        bottomSheetType = ListingHomeContract.ListingHomeBottomSheet.ApplyLeadFormSheet(
-                            listingKey = event.unitKey,
-                            unitNumber = event.unitNumber,
-                            modelKey = availableModelKey,
-                            modelName = availableModelName,
-                            isSpecialityModel = event.isSpecialityEnabled,
-                            hasUserCredit= event.hasUserCredit,
-                            applyNowUrl = applyNowUrl,
-                            bedroomCount = bedroomCount,
-                            bathroomCount = bathroomCount
+                        bottomSheetState = ListingHomeContract.ListingHomeBottomSheet.ApplyLeadFormSheet(
+                            selectedUnitKey = event.unitKey,
+                            selectedUnitNumber = event.unitNumber,
+                            selectedModelKey = availableModelKey,
+                            selectedModelName = availableModelName,
+                            isSpecialityEnabled = event.isSpecialityEnabled,
+                            hasCredit = event.hasUserCredit,
+                            applyUrl = applyNowUrl,
+                            selectedUnitBeds = bedroomCount,
+                            selectedUnitBaths = bathroomCount
                         )
                     )
                 }
@@ -86,7 +86,7 @@ class ListingHomeViewModel(
             ListingHomeContract.Event.HideBottomSheet -> {
                 setState {
                     copy(
-                        bottomSheetType = ListingHomeContract.ListingHomeBottomSheet.None
+                        bottomSheetState = ListingHomeContract.ListingHomeBottomSheet.None
                     )
                 }
             }

@@ -48,8 +48,8 @@ internal class PricingDetailsContentLambda(
         ) {
             // The back event carries the current user, which may be null.
             ListingDetailTopAppBar(
-                onBackClicked = { onEventSent(PricingDetailsContract.Event.OnBackClicked(user = user)) },
-                primaryText = stringResource(R.string.cost_calculator_text)
+                onBackClick = { onEventSent(PricingDetailsContract.Event.OnBackClicked(user = user)) },
+                title = stringResource(R.string.cost_calculator_text)
             )
             LazyColumn(
                 modifier = Modifier
@@ -66,7 +66,7 @@ internal class PricingDetailsContentLambda(
                         UnitPickerHeader(
                             unitNumber = stringResource(R.string.unit_number, unit?.unitNumber ?: ""),
                             floorPlanName = unit?.modelName ?: unit?.unitNumber ?: "",
-                            unitArea = unit?.area?.let { formatAreaDisplay(it) } ?: "",
+                            unitArea = unit?.area?.formatAreaDisplay() ?: "",
                             propertyName = listingName ?: "",
                             onChangeUnitSelected = onChangeUnitClicked
                         )

@@ -574,18 +574,18 @@ fun PricingDetailsContract.PricingCalculationData.toOneTimeChargeSectionData(
     val personalAddonsRefundable = personalAddons.sum { fee -> fee.isFeeRefundableFlag == true }
 
     return OneTimeChargesSectionData(
-        sectionTitle = title,
+        title = title,
         currencyCode = resolvedCurrency,
-        oneTimeBasicFees = oneTimeBasicTotal,
-        oneTimeBasicFeesRefundable = oneTimeBasicRefundable,
-        totalOneTimePetFee = totalOneTimePetFee,
-        totalOneTimePetFeeRefundable = totalOneTimePetFeeRefundable,
-        totalOneTimeParkingFee = totalOneTimeParkingFee,
-        totalOneTimeParkingFeeRefundable = totalOneTimeParkingFeeRefundable,
-        totalOneTimeStorageFee = totalOneTimeStorageFee,
-        totalOneTimeStorageFeeRefundable = totalOneTimeStorageFeeRefundable,
-        personalAddons = personalAddonsTotal,
-        personalAddonsRefundable = personalAddonsRefundable,
+        basePrice = oneTimeBasicTotal,
+        basePriceRefundable = oneTimeBasicRefundable,
+        petTotal = totalOneTimePetFee,
+        petRefundable = totalOneTimePetFeeRefundable,
+        parkingTotal = totalOneTimeParkingFee,
+        parkingRefundable = totalOneTimeParkingFeeRefundable,
+        storageTotal = totalOneTimeStorageFee,
+        storageRefundable = totalOneTimeStorageFeeRefundable,
+        selectedAddOnTotal = personalAddonsTotal,
+        selectedAddOnRefundable = personalAddonsRefundable,
     )
 }
 
@@ -601,8 +601,8 @@ fun PricingDetailsContract.PricingCalculationData.toRecurringChargeSubSectionDat
         if (feeFrequency == FeeFrequency.Monthly) {
             add(
                 RecurringChargeItem(
-                    feeName = strings.rentTitle,
-                    amount = baseRent
+                    displayName = strings.rentTitle,
+                    price = baseRent
                 )
             )
         }
@@ -610,9 +610,9 @@ fun PricingDetailsContract.PricingCalculationData.toRecurringChargeSubSectionDat
         if (utilitiesFees.isNotEmpty()) {
             add(
                 RecurringChargeItem(
-                    feeName = strings.utilitiesTitle,
-                    amount = utilitiesFees.sum(),
-                    isRefundable = utilitiesFees.sum { fee -> fee.isFeeRefundableFlag == true },
+                    displayName = strings.utilitiesTitle,
+                    price = utilitiesFees.sum(),
+                    refundablePrice = utilitiesFees.sum { fee -> fee.isFeeRefundableFlag == true },
                 )
             )
         }
@@ -648,31 +648,27 @@ fun PricingDetailsContract.PricingCalculationData.toRecurringChargeSubSectionDat
         if (totalPetRentPrice.isNotZero()) {
             add(
                 RecurringChargeItem(
-                    feeName = strings.petsTitle,
-                    amount = totalPetRentPrice,
-                    isRefundable = totalPetRentRefundablePrice,
-                    isNonRentalFee = false,
-
+                    displayName = strings.petsTitle,
+                    price = totalPetRentPrice,
+                    refundablePrice = totalPetRentRefundablePrice,
                     )
             )
         }
         if (totalParkingRentPrice.isNotZero()) {
             add(
                 RecurringChargeItem(
-                    feeName = strings.parkingTitle,
-                    amount = totalParkingRentPrice,
-                    isRefundable = totalParkingRentRefundablePrice,
-                    isNonRentalFee = false,
+                    displayName = strings.parkingTitle,
+                    price = totalParkingRentPrice,
+                    refundablePrice = totalParkingRentRefundablePrice,
                 )
             )
         }
         if (totalStorageRentPrice.isNotZero()) {
             add(
                 RecurringChargeItem(
-                    feeName = strings.storageTitle,
-                    amount = totalStorageRentPrice,
-                    isRefundable = totalStorageRentRefundablePrice,
-                    isNonRentalFee = false,
+                    displayName = strings.storageTitle,
+                    price = totalStorageRentPrice,
+                    refundablePrice = totalStorageRentRefundablePrice,
                 )
             )
         }
@@ -681,10 +677,9 @@ fun PricingDetailsContract.PricingCalculationData.toRecurringChargeSubSectionDat
         if (totalPersonalAddonsPrice.isNotZero()) {
             add(
                 RecurringChargeItem(
-                    feeName = strings.personalAddOnsTitle,
-                    amount = totalPersonalAddonsPrice,
-                    isRefundable = totalPersonalAddonsRefundablePrice,
-                    isNonRentalFee = false,
+                    displayName = strings.personalAddOnsTitle,
+                    price = totalPersonalAddonsPrice,
+                    refundablePrice = totalPersonalAddonsRefundablePrice,
                 )
             )
         }
@@ -693,7 +688,7 @@ fun PricingDetailsContract.PricingCalculationData.toRecurringChargeSubSectionDat
     return RecurringChargeSubSectionData(
         title = strings.sectionTitle,
         currencyCode = resolvedCurrency,
-        charges = chargeItems,
+        fees = chargeItems,
     )
 }
 
@@ -732,7 +727,7 @@ fun MutableList<PriceItemData>.addIfNotZero(
     if (total.isNotZero()) {
         add(
             PriceItemData(
-                feeName = label,
+                displayName = label,
                 price = total,
                 currencyCode = currencyCode,
                 refundableText = if (refundable.isZero()) {

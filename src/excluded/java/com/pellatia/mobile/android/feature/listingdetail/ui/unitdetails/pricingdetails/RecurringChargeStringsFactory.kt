@@ -14,13 +14,13 @@ internal object RecurringChargeStringsFactory {
         // Only the title depends on the fee frequency. The row labels are the same for every
         // frequency.
         return RecurringChargeStrings(
-            titleText = getTitleForRecurringChargesSubSection(feeFrequency),
-            rentPriceRowText = stringResource(R.string.pricing_details_rent_title),
-            utilityPriceRowText = stringResource(R.string.pricing_details_utilities_essentials_title),
-            petsPriceRowText = stringResource(R.string.pricing_details_pets_title),
-            parkingPriceRowText = stringResource(R.string.pricing_details_parking_title),
-            storagePriceRowText = stringResource(R.string.pricing_details_storage_title),
-            personalAddOnsPriceRowText = stringResource(R.string.pricing_details_personal_add_ons_title),
+            sectionTitle = getTitleForRecurringChargesSubSection(feeFrequency),
+            rentTitle = stringResource(R.string.pricing_details_rent_title),
+            utilitiesTitle = stringResource(R.string.pricing_details_utilities_essentials_title),
+            petsTitle = stringResource(R.string.pricing_details_pets_title),
+            parkingTitle = stringResource(R.string.pricing_details_parking_title),
+            storageTitle = stringResource(R.string.pricing_details_storage_title),
+            personalAddOnsTitle = stringResource(R.string.pricing_details_personal_add_ons_title),
         )
     }
 }

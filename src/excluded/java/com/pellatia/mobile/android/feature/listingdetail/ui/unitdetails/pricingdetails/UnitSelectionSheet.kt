@@ -14,6 +14,8 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import com.pellatia.sharedcompose.ui.theme.headerH4
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -52,8 +54,16 @@ fun UnitSelectionSheet(
     showNavigationArrow: Boolean = true
 ) {
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
-        // Leading item
+        // Leading item: the centred sheet title. Its top and bottom padding differ (11dp and 15dp),
+        // so keep both values when restyling.
         item {
+            Text(text = stringResource(R.string.select_a_unit_text),
+                style = MaterialTheme.typography.headerH4,
+                textAlign = TextAlign.Center,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 11.dp, bottom = 15.dp)
+            )
         }
 
         // One sticky header per bedroom group, followed by its units
