@@ -72,6 +72,13 @@ public class TransitStop implements Parcelable {
      * Reads fields in the same order writeToParcel wrote them; reordering either side mixes up
      * distance and times.
      */
+    public TransitStop(String name, String distance, String driveTime, String walkTime) {
+        this.name = name;
+        this.distance = distance;
+        this.driveTime = driveTime;
+        this.walkTime = walkTime;
+    }
+
     protected TransitStop(Parcel in) {
         this.name = in.readString();
         this.distance = in.readString();
