@@ -66,7 +66,7 @@ fun PropertyBottomScreen(
                     text = title,
                     modifier = Modifier
                         .wrapContentHeight(),
-                    color = blackOrWhite,
+                    color = blackOrWhite(),
                     maxLines = 1,
                     style = MaterialTheme.typography.h6
                 )
@@ -77,7 +77,7 @@ fun PropertyBottomScreen(
                     modifier = Modifier
                         .wrapContentHeight()
                         .padding(top = 10.dp, bottom = 5.dp),
-                    color = blackOrWhite,
+                    color = blackOrWhite(),
                     maxLines = 1,
                     style = MaterialTheme.typography.body1
                 )
@@ -86,7 +86,7 @@ fun PropertyBottomScreen(
                     modifier = Modifier
                         .wrapContentHeight()
                         .padding(bottom = 5.dp),
-                    color = blackOrWhite,
+                    color = blackOrWhite(),
                     maxLines = 1,
                     style = MaterialTheme.typography.body1
                 )
@@ -149,7 +149,7 @@ fun PropertyBottomScreen(
                     text = if (title.length == 0) (address1 ?: " ") else title,
                     modifier = Modifier
                         .wrapContentHeight(),
-                    color = blackOrWhite,
+                    color = blackOrWhite(),
                     maxLines = 1,
                     style = MaterialTheme.typography.body1
                 )
@@ -158,7 +158,7 @@ fun PropertyBottomScreen(
                     modifier = Modifier
                         .wrapContentHeight()
                         .padding(top = 10.dp, bottom = 5.dp),
-                    color = blackOrWhite,
+                    color = blackOrWhite(),
                     maxLines = 1,
                     style = MaterialTheme.typography.body2
                 )
@@ -167,7 +167,7 @@ fun PropertyBottomScreen(
                     modifier = Modifier
                         .wrapContentHeight()
                         .padding(bottom = 5.dp),
-                    color = blackOrWhite,
+                    color = blackOrWhite(),
                     maxLines = 1,
                     style = MaterialTheme.typography.body2
                 )
@@ -181,7 +181,7 @@ fun PropertyBottomScreen(
                         .padding(start = 5.dp, end = 15.dp)
                         .weight(0.33f)
                 ) {
-                    LoadPhoto(photoUrl, photoHeight, onStart = {})
+                    LoadPhoto(photoUrl, photoHeight, onClick = {})
                 }
             }
         }

@@ -48,7 +48,7 @@ import com.pellatia.sharedcompose.ui.theme.white
 fun AptButton(
     modifier: Modifier = Modifier,
     text: String,
-    imageVector: ImageVector?,
+    imageVector: ImageVector? = null,
     size: ButtonSize = ButtonSize.Large,
     type: ButtonType = ButtonType.Button,
     style: ButtonStyle = ButtonStyle.Primary,

@@ -84,7 +84,7 @@ fun ErrorBottomSheet(
         // hit.
         AptButton(
             modifier = Modifier.fillMaxWidth().testTag("btnErrorOk"),
-            title = stringResource(button),
+            text = stringResource(button),
             size = ButtonSize.Medium,
             style = ButtonStyle.Primary,
             type = ButtonType.Button,

@@ -1,6 +1,10 @@
 package com.pellatia.sharedcompose.ui.components
 
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -77,4 +81,12 @@ fun SubcomposeRow(
             }
         }
     }
+}
+
+/**
+ * A fixed horizontal gap between two items of a row.
+ */
+@Composable
+fun HorizontalSpacer(width: Dp = 8.dp) {
+    Spacer(modifier = Modifier.width(width))
 }
