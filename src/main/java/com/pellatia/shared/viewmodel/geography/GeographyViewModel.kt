@@ -152,7 +152,7 @@ class GeographyViewModel(val context: Context) : BaseViewModel() {
         this._shape.postValue(searchResponse)
     }
 
-    override fun cancelForTag(tag: String) {
+    fun cancelForTag(tag: String) {
     }
 
 }

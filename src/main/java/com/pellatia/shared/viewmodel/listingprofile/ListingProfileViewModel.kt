@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import com.pellatia.logger.LoggingUtility
 import com.pellatia.repository.BaseViewModel
 import com.pellatia.repository.Repository
+import com.pellatia.repository.network.makeGetRequestAsync
+import com.pellatia.repository.network.makePostRequestAsync
 import com.pellatia.repository.includes.ApiResponse
 import com.pellatia.repository.includes.IResponseHandler
 import com.pellatia.shared.R
@@ -119,7 +121,7 @@ class ListingProfileViewModel(val context: Context) : BaseViewModel() {
         // null result cannot tell a failed request from any other cause.
         return when (response) {
             is ApiResponse.Success -> {
-                response.response
+                response.response as NeighborhoodArticleContainer?
             }
             is ApiResponse.Error -> {
                 LoggingUtility.d(
@@ -155,7 +157,7 @@ class ListingProfileViewModel(val context: Context) : BaseViewModel() {
             )
         return when (response) {
             is ApiResponse.Success -> {
-                response.response
+                response.response as ListingDetail?
             }
             is ApiResponse.Error -> {
                 LoggingUtility.d(
@@ -184,7 +186,7 @@ class ListingProfileViewModel(val context: Context) : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 when (response) {
                     is ApiResponse.Success -> {
-                        handler.handleResponse(response.response)
+                        handler.handleResponse(response.response as FeesAndPolicy?)
                         LoggingUtility.d("FeesAndPolicy", "fees and policy response ${response.response}")
                     }
                     is ApiResponse.Error -> {
@@ -225,7 +227,7 @@ class ListingProfileViewModel(val context: Context) : BaseViewModel() {
 
             val modelDetail: RentalDetail? = when (response) {
                 is ApiResponse.Success -> {
-                    response.response
+                    response.response as RentalDetail?
                 }
                 is ApiResponse.Error -> {
                     LoggingUtility.d(
@@ -272,7 +274,7 @@ class ListingProfileViewModel(val context: Context) : BaseViewModel() {
 
             val rentalDetail: RentalDetail? = when (response) {
                 is ApiResponse.Success -> {
-                    response.response
+                    response.response as RentalDetail?
                 }
                 is ApiResponse.Error -> {
                     LoggingUtility.d(
@@ -320,7 +322,7 @@ class ListingProfileViewModel(val context: Context) : BaseViewModel() {
             // null below.
             val listingDetail: ListingDetail? = when (response) {
                 is ApiResponse.Success -> {
-                    response.response
+                    response.response as ListingDetail?
                 }
                 is ApiResponse.Error -> {
                     LoggingUtility.d(
@@ -355,7 +357,7 @@ class ListingProfileViewModel(val context: Context) : BaseViewModel() {
                 )
             val vendor: Vendor? = when (response) {
                 is ApiResponse.Success -> {
-                    response.response
+                    response.response as Vendor?
                 }
                 is ApiResponse.Error -> {
                     LoggingUtility.d("BaseViewModel", "vendor request failed")
@@ -389,7 +391,7 @@ class ListingProfileViewModel(val context: Context) : BaseViewModel() {
                 )
             val walkScore: ListingWalkScore? = when (response) {
                 is ApiResponse.Success -> {
-                    response.response
+                    response.response as ListingWalkScore?
                 }
                 is ApiResponse.Error -> {
                     LoggingUtility.d(

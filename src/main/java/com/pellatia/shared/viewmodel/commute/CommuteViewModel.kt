@@ -41,7 +41,7 @@ class CommuteViewModel(val context: Context) : BaseViewModel() {
                 try {
                     // Gson returns null rather than throwing for a null or empty body, so that
                     // case needs its own check below.
-                    val fromJson = Repository.getGson().fromJson(
+                    val fromJson = Repository.gson.fromJson(
                         response.response as String?,
                         ListingSoundScoreResponse::class.java
                     )
@@ -69,7 +69,7 @@ class CommuteViewModel(val context: Context) : BaseViewModel() {
         }
 
         // Get the sound score data.
-        return if (soundScoreResponse != null && soundScoreResponse.status == "OK") soundScoreResponse.result
+        return if (soundScoreResponse != null && soundScoreResponse.status == "OK") soundScoreResponse.result ?: emptyList()
         else emptyList()
     }
 
@@ -88,7 +88,7 @@ class CommuteViewModel(val context: Context) : BaseViewModel() {
             true -> ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
             false -> {
                 try {
-                    val fromJson = Repository.getGson().fromJson(
+                    val fromJson = Repository.gson.fromJson(
                         response.response as String?,
                         ListingWalkScore::class.java
                     )
@@ -144,7 +144,7 @@ class CommuteViewModel(val context: Context) : BaseViewModel() {
                 false -> {
                     try {
                         // Parse failures and null results use -1 instead of a server status code.
-                        val fromJson = Repository.getGson().fromJson(response.response as String?, CommutePolygon::class.java)
+                        val fromJson = Repository.gson.fromJson(response.response as String?, CommutePolygon::class.java)
                         if (fromJson == null) {
                             ApiResponse.Error(-1, Exception("Gson returned null result"))
                         } else {

@@ -393,7 +393,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
                 }
             }
             withContext(Dispatchers.Main) {
-                handler.onResponse(response)
+                handler.handleResponse(response)
             }
         }
     }
@@ -431,9 +431,9 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 // A failed call and an empty Success body both reach onError with a null argument.
                 if (response != null) {
-                    onResponse.onResponse(response)
+                    onResponse.handleResponse(response)
                 } else {
-                    onResponse.onError(null)
+                    onResponse.handleError(-1, Exception("No attachments"))
                 }
             }
         }
@@ -451,9 +451,9 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
             }
             withContext(Dispatchers.Main) {
                 if (response != null) {
-                    onResponse.onResponse(response)
+                    onResponse.handleResponse(response)
                 } else {
-                    onResponse.onError(null)
+                    onResponse.handleError(-1, Exception("No attachments"))
                 }
             }
         }
@@ -474,9 +474,9 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
                 if (response != null) {
                     // A success goes to onResponseOrSessionExpired of IResponse rather than to
                     // onResponse.
-                    onResponse.onResponseOrSessionExpired(response)
+                    onResponse.onSuccess(response)
                 } else {
-                    onResponse.onError(null)
+                    onResponse.onError(Exception("No attachments"))
                 }
             }
         }
@@ -495,9 +495,9 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
             }
             withContext(Dispatchers.Main) {
                 if (attachmentResponse != null) {
-                    onResponse.onResponse(attachmentResponse)
+                    onResponse.handleResponse(attachmentResponse)
                 } else {
-                    onResponse.onError(null)
+                    onResponse.handleError(-1, Exception("No attachments"))
                 }
             }
         }
@@ -545,9 +545,9 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
             }
             withContext(Dispatchers.Main) {
                 if (attachmentResponse != null) {
-                    onResponse.onResponse(attachmentResponse)
+                    onResponse.handleResponse(attachmentResponse)
                 } else {
-                    onResponse.onError(null)
+                    onResponse.handleError(-1, Exception("No attachments"))
                 }
             }
         }
@@ -590,12 +590,12 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 // The handler always gets onResponse, with null when the call fails; onError is
                 // never called here.
-                onResponse.onResponse(response)
+                onResponse.handleResponse(response)
             }
         }
     }
 
-    private suspend fun getNeighborhoodAttachments(request: HashMap<String, Any>) : ApiResponse<*> {
+    private suspend fun getNeighborhoodAttachments(request: HashMap<String, Any>) : ApiResponse {
         val url = context.getString(R.string.url_profile_neighborhood_attachments)
         val reqService = Repository.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED)
 
@@ -614,7 +614,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         // Create the rest request
         val restRequest = RestRequest(1, url, requestBody, null)
         // Make request
-        val response: RestResponse = reqService.doRequest(restRequest, null) as RestResponse
+        val response = reqService.doRequest(restRequest, null)
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
         } else {
@@ -698,7 +698,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
             }
         }
 
-    private suspend fun getVideoAttachmentFromServer(listingKey: String) : ApiResponse<*> {
+    private suspend fun getVideoAttachmentFromServer(listingKey: String) : ApiResponse {
         // Initialize Attachment Request
         val req = AttachmentRequest()
         // The three video types replace whatever types the previous request left in the shared
@@ -725,7 +725,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         val url = String.format(context.getString(R.string.url_profile_attachments), listingKey)
         val request = RestRequest(1, url, requestBody, null)
         // Make request
-        val response: RestResponse = reqService.doRequest(request, null) as RestResponse
+        val response = reqService.doRequest(request, null)
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
         } else {
@@ -745,7 +745,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         }
     }
 
-    private suspend fun mapAttachment(listingKey: String) : ApiResponse<*> {
+    private suspend fun mapAttachment(listingKey: String) : ApiResponse {
         // Init Request
         val req = AttachmentRequest()
         req.map = AttachmentMapRequest()
@@ -769,7 +769,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         val url = String.format(context.getString(R.string.url_profile_attachments), listingKey)
         val request = RestRequest(1, url, requestBody, null)
         // Make request
-        val response: RestResponse = reqService.doRequest(request, null) as RestResponse
+        val response = reqService.doRequest(request, null)
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
         } else {
@@ -793,7 +793,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         listingKey: String,
         width: Int,
         height: Int
-    ) : ApiResponse<*> {
+    ) : ApiResponse {
         // Attachments URL for the listing
         val url = String.format(context.getString(R.string.url_profile_attachments), listingKey)
         // Initialize Attachment Request
@@ -832,7 +832,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         val urlReq = String.format(context.getString(R.string.url_profile_attachments), listingKey)
         val request = RestRequest(1, urlReq, requestBody, null)
         // Make request
-        val response: RestResponse = reqService.doRequest(request, null) as RestResponse
+        val response = reqService.doRequest(request, null)
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
         } else {
@@ -852,7 +852,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         }
     }
 
-    private suspend fun attachments(listingKey: String) : ApiResponse<*> {
+    private suspend fun attachments(listingKey: String) : ApiResponse {
         // Initialize Attachment Request
         val req = AttachmentRequest()
 
@@ -899,7 +899,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         val url = String.format(context.getString(R.string.url_profile_attachments), listingKey)
         val request = RestRequest(1, url, requestBody, null)
         // Make request
-        val response: RestResponse = reqService.doRequest(request, null) as RestResponse
+        val response = reqService.doRequest(request, null)
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
         } else {
@@ -919,7 +919,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         }
     }
 
-    private suspend fun attachment3D(listingKey: String) : ApiResponse<*> {
+    private suspend fun attachment3D(listingKey: String) : ApiResponse {
         // Initialize Attachment Request
         val req = AttachmentRequest()
         // Set types
@@ -945,7 +945,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         val url = String.format(context.getString(R.string.url_profile_attachments), listingKey)
         val request = RestRequest(1, url, requestBody, null)
         // Make request
-        val response: RestResponse = reqService.doRequest(request, null) as RestResponse
+        val response = reqService.doRequest(request, null)
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
         } else {
@@ -965,7 +965,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         }
     }
 
-    private suspend fun attachmentsModel(listingKey: String, modelKey: String) : ApiResponse<*> {
+    private suspend fun attachmentsModel(listingKey: String, modelKey: String) : ApiResponse {
         // Initialize Attachment Request
         val req = AttachmentRequest()
         // Set types and image sizes
@@ -995,7 +995,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         val url = String.format(context.getString(R.string.url_profile_attachments_model), listingKey, modelKey)
         val request = RestRequest(1, url, requestBody, null)
         // Make request
-        val response: RestResponse = reqService.doRequest(request, null) as RestResponse
+        val response = reqService.doRequest(request, null)
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
         } else {
@@ -1015,7 +1015,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         }
     }
 
-    private suspend fun attachmentsUnit(listingKey: String, unitKey: String) : ApiResponse<*> {
+    private suspend fun attachmentsUnit(listingKey: String, unitKey: String) : ApiResponse {
         // Initialize Attachment Request
         val req = AttachmentRequest()
         // Set types and image sizes
@@ -1043,7 +1043,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         val url = String.format(context.getString(R.string.url_profile_attachments_unit), listingKey, unitKey)
         val request = RestRequest(1, url, requestBody, null)
         // Make request
-        val response: RestResponse = reqService.doRequest(request, null) as RestResponse
+        val response = reqService.doRequest(request, null)
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
         } else {
