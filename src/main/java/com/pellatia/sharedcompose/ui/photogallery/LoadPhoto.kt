@@ -88,7 +88,7 @@ fun LoadPhotoWithKey(listingKey: String?, modelKey: String?, unitKey: String?, d
     LaunchedEffect(Unit) {
         launch(Dispatchers.IO) {
             // Without a listing key the image URI stays empty
-            var uri = "";
+            var uri: String? = "";
             if (listingKey != null) {
                 // modelKey takes precedence over unitKey; defaultUrl is used only when both are
                 // null.
