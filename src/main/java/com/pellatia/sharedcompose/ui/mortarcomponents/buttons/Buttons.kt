@@ -48,7 +48,7 @@ import com.pellatia.sharedcompose.ui.theme.white
 fun AptButton(
     modifier: Modifier = Modifier,
     text: String,
-    imageVector: ImageVector?,
+    imageVector: ImageVector? = null,
     size: ButtonSize = ButtonSize.Large,
     type: ButtonType = ButtonType.Button,
     style: ButtonStyle = ButtonStyle.Primary,
@@ -111,7 +111,7 @@ fun AptButton(
                                 // While loading, the spinner comes first in the row and the label
                                 // after it, spaced 4.dp apart and centred as a group.
                                 if (showProgress) {
-                                    LineSpinFadeLoaderProgressIndicator(width = 2.dp, height = 4.dp, radius = 8.dp, size = 20.dp)
+                                    LineSpinFadeLoaderProgressIndicator(rectWidth = 2.dp, rectHeight = 4.dp, rectCornerRadius = 8.dp, diameter = 20.dp)
                                 }
                                 // showProgress replaces the caller's text with the shared loading
                                 // string, so text is not shown until progress ends.
@@ -152,7 +152,7 @@ fun AptButton(
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
                                     if (showProgress) {
-                                        LineSpinFadeLoaderProgressIndicator(width = 2.dp, height = 4.dp, radius = 8.dp, size = 20.dp)
+                                        LineSpinFadeLoaderProgressIndicator(rectWidth = 2.dp, rectHeight = 4.dp, rectCornerRadius = 8.dp, diameter = 20.dp)
                                     }
                                     val btnText = when {
                                         showProgress -> stringResource(R.string.btn_loading)
@@ -218,7 +218,7 @@ fun AptButton(
                                 // Same loading behaviour as the Primary branch: the spinner leads
                                 // and the label switches to the loading string.
                                 if (showProgress) {
-                                    LineSpinFadeLoaderProgressIndicator(width = 2.dp, height = 4.dp, radius = 8.dp, size = 20.dp)
+                                    LineSpinFadeLoaderProgressIndicator(rectWidth = 2.dp, rectHeight = 4.dp, rectCornerRadius = 8.dp, diameter = 20.dp)
                                 }
                                 val btnText = when {
                                     showProgress -> stringResource(R.string.btn_loading)
@@ -258,7 +258,7 @@ fun AptButton(
                                     // The spinner replaces the icon rather than sitting beside it,
                                     // because the icon below is shown only when not loading.
                                     if (showProgress) {
-                                        LineSpinFadeLoaderProgressIndicator(width = 2.dp, height = 4.dp, radius = 8.dp, size = 20.dp)
+                                        LineSpinFadeLoaderProgressIndicator(rectWidth = 2.dp, rectHeight = 4.dp, rectCornerRadius = 8.dp, diameter = 20.dp)
                                     }
                                     val btnText = when {
                                         showProgress -> stringResource(R.string.btn_loading)
