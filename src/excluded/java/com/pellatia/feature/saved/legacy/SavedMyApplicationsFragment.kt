@@ -160,7 +160,7 @@ class SavedMyApplicationsFragment :
                     )
                     // Setting this flag means the next loadView takes the dashboard branch instead
                     // of the authenticate card.
-                    AuthenticationViewModel.setOlLoggedIn(true)
+                    AuthenticationViewModel.olLoggedIn = true
                     showMyApplicationsDashboard()
                 }
             }
@@ -219,7 +219,7 @@ class SavedMyApplicationsFragment :
                                     TAG,
                                     "AUTH-DBG: login to OL and Ecom SUCCESS"
                                 )
-                                AuthenticationViewModel.setOlLoggedIn(true)
+                                AuthenticationViewModel.olLoggedIn = true
                                 showMyApplicationsDashboard()
                             }
                         }
@@ -270,7 +270,7 @@ class SavedMyApplicationsFragment :
         applicationEmptyCreateAccount?.setOnClickListener {
             Repository.addOlScope()
             // Forced OTP is set before the sign-up screen opens so the flag applies to it.
-            SignUpFragment.setForcedOTP(true)
+            SignUpFragment.forcedOTP = true
             SignInFragment.openSignUp(
                 requireContext(),
                 true,
@@ -368,7 +368,7 @@ class SavedMyApplicationsFragment :
         }
         // Forced OTP is switched on before leaving, so any sign-up started in the leasing flow
         // requires it.
-        SignUpFragment.setForcedOTP(true)
+        SignUpFragment.forcedOTP = true
         val onlineLeasingIntent =
             Intent(currentActivity, OnlineLeasingActivity::class.java).apply {
                 putExtra("listing_key", listingKey)

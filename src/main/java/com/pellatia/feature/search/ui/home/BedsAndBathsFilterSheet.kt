@@ -263,8 +263,8 @@ fun BedsAndBathsFilterSheetContent(
                 )
                 val resultLabel = "View ${formatResultCount(resultCount)} Results"
                 AptButton(
-                    space = null,
-                    label = resultLabel,
+                    imageVector = null,
+                    text = resultLabel,
                     modifier = Modifier
                         .wrapContentWidth()
                         .testTag("viewBedsAndBathsResults")

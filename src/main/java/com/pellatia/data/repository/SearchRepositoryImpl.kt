@@ -300,7 +300,7 @@ class SearchRepositoryImpl(
 
         // Every failure, whatever its code or exception, reaches the caller as the same message
         // with a null code.
-        return if (response is ApiResponse.Success<*>) {
+        return if (response is ApiResponse.Success) {
             val result = response.response as? ApiPagedSavedSearches
             if (result != null) {
                 val savedSearchSummaryList =
@@ -387,7 +387,7 @@ class SearchRepositoryImpl(
             ApiResponse.Success(RegisterUserChangeResponse(true, 0, ""))
         }
 
-        return if (response is ApiResponse.Success<*>) {
+        return if (response is ApiResponse.Success) {
             ResultWrapper.Success(Unit)
         } else {
             // The service's error code and message are dropped here.

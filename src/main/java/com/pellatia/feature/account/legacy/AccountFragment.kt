@@ -234,7 +234,7 @@ class AccountFragment : Fragment() {
         btnAccountSignUp?.setOnClickListener {
             // The flag is set before openSignUp so it is already in place when the sign-up screen
             // is opened.
-            SignUpFragment.setForcedOTP(false)
+            SignUpFragment.forcedOTP = false
             SignInFragment.openSignUp(
                 requireContext(),
                 false,
