@@ -277,9 +277,9 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
             overlayItem.iconType = OverlayTypeIcon.CampusBuilding
             // Coordinates are added only when l is empty, longitude first and latitude second.
             // Results that already carry l keep their own values.
-            if (item.L.isEmpty()) {
-                item.L.add(item.geometry.location.lng)
-                item.L.add(item.geometry.location.lat)
+            if (item.l.isEmpty()) {
+                item.l.add(item.geometry.location.lng)
+                item.l.add(item.geometry.location.lat)
             }
             // Ids restart at 0 for every response, so an id is the item's index within that
             // response, e.g. 0, 1, 2 for three results.

@@ -37,7 +37,7 @@ class Searcher {
     fun saveRecentSearchToCache(item: MultiFamilyTypeAheadResponseItem,localCache: LocalCache<ArrayList<MultiFamilyTypeAheadResponseItem>>?) {
         GlobalScope.launch(Dispatchers.IO) {
             localCache?.setType(ArrayList<MultiFamilyTypeAheadResponseItem>().javaClass)
-            val cachedItemList = localCache?.getObjectList(CACHED_SEARCHES, MultiFamilyTypeAheadResponseItem::class.java)
+            val cachedItemList = localCache?.getObjectList(CACHED_SEARCHES, MultiFamilyTypeAheadResponseItem::class.java)?.let { ArrayList(it) }
             // The first save, or a read that returns nothing, starts a one-item list.
             if (cachedItemList == null) {
                 val newList = ArrayList<MultiFamilyTypeAheadResponseItem>()

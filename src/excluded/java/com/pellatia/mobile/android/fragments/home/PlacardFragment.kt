@@ -86,7 +86,7 @@ class PlacardFragment : BaseFragment() {
             val placard = resultListItem?.placard
             showSlide = false
             if (placard != null) {
-                showSlide = placard.isApplyNowEnabled!! && !CostarLocale.isSpanishLocale() && !(placard.listingType == ListingType.ApartmentCommunity.value)
+                showSlide = placard.isApplyNowEnabled!! && !CostarLocale.isSpanishLocale && !(placard.listingType == ListingType.ApartmentCommunity.value)
             }
         }
         // Basic and Advertisement rows always use the plain holder. Every other type slides unless

@@ -4,14 +4,14 @@ import com.google.gson.annotations.SerializedName
 
 data class CampusOverlayResponse (
 
-	@SerializedName("p") val P : List<OverlayItem> = emptyList()
+	@SerializedName("p") val p : List<OverlayItem> = emptyList()
 ){
 	/**
 	 * Tags every parsed item with geo type 26; an empty list does nothing.
 	 */
 	fun setGeoTypes(){
-		P.forEach {
-			it.setGeoType(26) //26 = CAMPUS
+		p.forEach {
+			it.geoType = 26 //26 = CAMPUS
 		}
 	}
 }

@@ -52,7 +52,7 @@ object ContactedPropertiesViewModel : BaseViewModel() {
      */
     private fun delete(listingKey: String?) {
         launchViewModelTaskIO {
-            localCache().delete(listingKey)
+            localCache().delete(listingKey ?: return@launchViewModelTaskIO)
         }
     }
 
@@ -62,7 +62,7 @@ object ContactedPropertiesViewModel : BaseViewModel() {
      * @return ContactedPropertyModel
      */
     private fun get(listingKey: String?): ContactedPropertyModel? {
-        return localCache().get(listingKey)
+        return localCache().get(listingKey ?: return null)
     }
 
     /**
@@ -70,7 +70,7 @@ object ContactedPropertiesViewModel : BaseViewModel() {
      */
     private fun getAll(): List<ContactedPropertyModel> {
         // A null result from the cache becomes an empty list.
-        return localCache().all ?: listOf()
+        return localCache().getAll() ?: listOf()
     }
 
     /**

@@ -23,8 +23,8 @@ class FavoriteSyncWorker(context: Context, workerParameters: WorkerParameters) :
         withContext(Dispatchers.IO) {
 
             val items: ArrayList<FavoriteListingSyncItem> = ArrayList()
-            items.addAll(FavoritesViewModel.getItemsForSyncActionAdd())
-            items.addAll(FavoritesViewModel.getItemsForSyncActionRemove())
+            items.addAll(FavoritesViewModel.getItemsForSyncActionAdd().filterNotNull())
+            items.addAll(FavoritesViewModel.getItemsForSyncActionRemove().filterNotNull())
 
             // Nothing is pending locally, so only reload favorites from the local database and
             // skip the remote call.

@@ -78,7 +78,7 @@ object FavoritesViewModel : BaseViewModel() {
      * Adds all favorites currently available in local cache to the local list.
      */
     fun loadFavoritesFromLocalDatabase() {
-        addAllFavoritesToLocalList(localCache.all)
+        addAllFavoritesToLocalList(localCache.getAll())
     }
 
     /**
@@ -369,7 +369,7 @@ object FavoritesViewModel : BaseViewModel() {
             if (!Repository.isLoggedIn()) {
                 // Signed-out users get the cached favorites merged into the list. No network
                 // request is made.
-                addAllFavoritesToLocalList(localCache.all)
+                addAllFavoritesToLocalList(localCache.getAll())
                 _favoritesUpdated.postValue(false)
                 return@launchViewModelTaskIO
             }
@@ -394,7 +394,7 @@ object FavoritesViewModel : BaseViewModel() {
                 createFavoritesLocalListFromServer(items)
                 saveFavoritesToLocalDatabase()
             } else {
-                addAllFavoritesToLocalList(localCache.all)
+                addAllFavoritesToLocalList(localCache.getAll())
             }
 
             // Notify observers that the favorites list was loaded.

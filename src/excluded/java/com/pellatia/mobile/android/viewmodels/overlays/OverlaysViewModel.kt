@@ -28,13 +28,13 @@ import kotlinx.coroutines.withContext
 
 class OverlaysViewModel(val context : Context) : BaseViewModel() {
 
-    private val LOG_TAG = "OverlaysViewModel"
+    internal val LOG_TAG = "OverlaysViewModel"
 
     private var overlayItems: MutableLiveData<List<OverlayItem>> = MutableLiveData()
 
     private val _progress: MutableLiveData<Boolean> = MutableLiveData()
 
-    val progress: LiveData<Boolean>
+    val progress: MutableLiveData<Boolean>
         get() = _progress
 
     val overlaysResponse: LiveData<List<OverlayItem>>
@@ -46,98 +46,58 @@ class OverlaysViewModel(val context : Context) : BaseViewModel() {
      * Results are delivered through the handler rather than through overlaysResponse.
      */
     fun getOverlayItems(typeIcon: OverlayTypeIcon, quadKey: String,
-                        handler: IResponseHandler<List<OverlayItem>?>) {
+                        handler: IResponseHandler<List<OverlayItem>>) {
         launchViewModelTaskIO {
-            // SUBMARKET and NEIGHBORHOOD both load from the same neighborhood points endpoint.
-            // Only the detail lookup tells them apart.
-            when (typeIcon) {
-                OverlayTypeIcon.CAMPUS -> getCampuses(quadKey, handler)
-                OverlayTypeIcon.SUBMARKET -> getNeighborhoods(quadKey, handler)
-                OverlayTypeIcon.METRO -> getTransitStops(quadKey, handler)
-                OverlayTypeIcon.NEIGHBORHOOD -> getNeighborhoods(quadKey, handler)
-            }
+            fetchOverlayItems(typeIcon, this@OverlaysViewModel, quadKey, handler)
         }
     }
 
     fun getOverlayItemsPlaces(center: CSLatLng, radius: Int,
-                      handler: IResponseHandler<List<OverlayItem>?>) {
+                      handler: IResponseHandler<List<OverlayItem>>) {
         launchViewModelTaskIO {
             // Radius is capped at MAX_RADIUS, so 80000 is sent as 50000 while 1200 passes through
             // unchanged. Zero and negative values are not adjusted.
             val placesResponse = getRestaurants(center,if (radius>= MAX_RADIUS) MAX_RADIUS else radius)
-            val poisResponse = getResponse<GPlacesResponse>(placesResponse, "getRestaurants")
+            val poisResponse = getValueOrNull<GPlacesResponse>(placesResponse, GPlacesResponse::class.java, "getRestaurants failed")
             // Handler callbacks run on the main thread after the request finishes on the IO
             // dispatcher, because the receivers may touch views.
             withContext(Dispatchers.Main) {
-                // A successful response with no results still reaches onPostExecute with an empty
-                // list. Only a null from getResponse is reported as a failure.
-                if (poisResponse != null) {
-                    val overlayItems = mutableListOf<OverlayItem>()
-
-                    // Every Places result is wrapped in its own OverlayItem, and the order of the
-                    // response is kept.
-                    for (result in poisResponse.results) {
-                        overlayItems.add(OverlayItem(result))
-                    }
-                    handler.onPostExecute(overlayItems)
-                }
-                else
-                    handler.onFailure("Places retrieval error")
+                deliverPlaces(poisResponse, handler)
             }
         }
     }
 
     fun getCampusDetail(campusId: Int,
-                        handler: IResponseHandler<CampusDetailResponse?>) {
+                        handler: IResponseHandler<CampusDetailResponse>) {
         launchViewModelTaskIO {
             // A single campus id is wrapped in a list because the detail request takes a list of
             // keys.
             val distributionResponse = getCampusDetail(OverlayItemDetailRequest(listOf(campusId)))
-            val campusDetails = getResponse<CampusDetailResponse>(distributionResponse, "getCampusDetail")
+            val campusDetails = getValueOrNull<CampusDetailResponse>(distributionResponse, CampusDetailResponse::class.java, "getCampusDetail failed")
             withContext(Dispatchers.Main) {
-                if (campusDetails != null)
-                    handler.onPostExecute(campusDetails)
-                else
-                    handler.onFailure("Campus details retrieval error")
+                deliverCampusDetail(campusDetails, this@OverlaysViewModel, handler)
             }
         }
     }
 
     fun getPoiDetails(id:Int, type:Int,
-                      handler: IResponseHandler<PoiDetailResponse?>) {
+                      handler: IResponseHandler<PoiDetailResponse>) {
         launchViewModelTaskIO {
             // The id and type are sent together as one request body. The type is passed through as
             // given, without being checked against OverlayTypeIcon.
             val poiDetailResponse = getPoiDetails(PoiDetailRequest(id,type))
-            val poiDetails = getResponse<PoiDetailResponse>(poiDetailResponse, "getPoiDetails")
+            val poiDetails = getValueOrNull<PoiDetailResponse>(poiDetailResponse, PoiDetailResponse::class.java, "getPoiDetails failed")
             withContext(Dispatchers.Main) {
-                if (poiDetails != null)
-                    handler.onPostExecute(poiDetails)
-                else
-                    handler.onFailure("POI retrieval error")
+                PoiDetailsResponder(poiDetails, this@OverlaysViewModel, handler).run()
             }
         }
     }
 
     fun getNeighborhoodDetail(neighborhoodKey: Int, type:Int,
-                              handler: IResponseHandler<NeighborhoodDetailResponse?>) {
+                              handler: IResponseHandler<NeighborhoodDetailResponse>) {
         launchViewModelTaskIO {
-            // A single key is wrapped in a list because both detail endpoints take a list of keys.
-            val request = OverlayItemDetailRequest(listOf(neighborhoodKey))
-            // Compares against the enum ordinal, so reordering OverlayTypeIcon changes which
-            // endpoint is hit. Any type other than SUBMARKET, including unknown values, goes to
-            // the cluster detail endpoint.
-            val detailResponse = if (type == OverlayTypeIcon.SUBMARKET.ordinal)
-                getSubmarketDetail(request)
-            else
-                getClusterDetail(request)
-            val neighborhoodDetails = getResponse<NeighborhoodDetailResponse>(detailResponse, "getNeighborhoodDetail")
-            withContext(Dispatchers.Main) {
-                if (neighborhoodDetails != null)
-                    handler.onPostExecute(neighborhoodDetails)
-                else
-                    handler.onFailure("Neighborhood details retrieval error")
-            }
+            // Type 1 (submarket) asks the submarket detail endpoint, any other the cluster one.
+            fetchNeighborhoodDetail(type, this@OverlaysViewModel, neighborhoodKey, handler)
         }
     }
 
@@ -301,16 +261,13 @@ class OverlaysViewModel(val context : Context) : BaseViewModel() {
      * Loads the campuses of a quad key and passes them to the handler.
      */
     internal suspend fun getCampuses(quadKey: String,
-                                     handler: IResponseHandler<List<OverlayItem>?>) {
+                                     handler: IResponseHandler<List<OverlayItem>>) {
         // Runs on the IO dispatcher launched by getOverlayItems and switches to Main only to
         // deliver the result.
         val campusResponse = getCampuses(quadKey)
-        val poisResponse = getResponse<CampusOverlayResponse>(campusResponse, "getCampuses")
+        val poisResponse = getValueOrNull<CampusOverlayResponse>(campusResponse, CampusOverlayResponse::class.java, "getCampuses failed")
         withContext(Dispatchers.Main) {
-            if (poisResponse != null)
-                handler.onPostExecute(poisResponse.results)
-            else
-                handler.onFailure("Campuses retrieval error")
+            deliverCampuses(poisResponse, handler)
         }
     }
 
@@ -318,17 +275,14 @@ class OverlaysViewModel(val context : Context) : BaseViewModel() {
      * Transit Stops Task
      * Loads the transit stops of a quad key and passes them to the handler.
      */
-    private suspend fun getTransitStops(quadKey: String,
-                                        handler: IResponseHandler<List<OverlayItem>?>) {
+    internal suspend fun getTransitStops(quadKey: String,
+                                        handler: IResponseHandler<List<OverlayItem>>) {
         // The second placeholder of the transit URL is filled with the station type, so only
         // transit stations are requested for the quad key.
         val campusResponse = getTransitStops(quadKey, "TransitStation")
-        val poisResponse = getResponse<TransitOverlaysResponse>(campusResponse, "getTransitStops")
+        val poisResponse = getValueOrNull<TransitOverlaysResponse>(campusResponse, TransitOverlaysResponse::class.java, "getTransitStops failed")
         withContext(Dispatchers.Main) {
-            if (poisResponse != null)
-                handler.onPostExecute(poisResponse.results)
-            else
-                handler.onFailure("POI retrieval error")
+            TransitStopsResponder(poisResponse, handler).run()
         }
     }
 
@@ -337,16 +291,13 @@ class OverlaysViewModel(val context : Context) : BaseViewModel() {
      * Loads the neighborhoods or submarkets of a quad key and passes them to the handler.
      */
     internal suspend fun getNeighborhoods(quadKey: String,
-                                          handler: IResponseHandler<List<OverlayItem>?>) {
+                                          handler: IResponseHandler<List<OverlayItem>>) {
         // Serves both neighborhoods and submarkets, because getOverlayItems routes both icon types
         // here.
         val neighborhoodResponse = getNeighborhoods(quadKey)
-        val poisResponse = getResponse<NeighborhoodOverlayResponse>(neighborhoodResponse, "getNeighborhoods")
+        val poisResponse = getValueOrNull<NeighborhoodOverlayResponse>(neighborhoodResponse, NeighborhoodOverlayResponse::class.java, "getNeighborhoods failed")
         withContext(Dispatchers.Main) {
-            if (poisResponse != null)
-                handler.onPostExecute(poisResponse.results)
-            else
-                handler.onFailure("POI retrieval error")
+            deliverNeighborhoods(poisResponse, handler)
         }
     }
 
@@ -486,14 +437,12 @@ class OverlaysViewModel(val context : Context) : BaseViewModel() {
     /**
      * Downloads a Places photo and passes it to the handler.
      */
-    fun getPhotoFromPlaces(reference: String, handler: IResponseHandler<ByteArray?>) {
+    fun getPhotoFromPlaces(reference: String, handler: IResponseHandler<ByteArray>) {
         launchViewModelTaskIO {
             val result = getPlacesPhoto(reference)
-            val photoArray = getResponse<ByteArray>(result, "getPhotoFromPlaces")
+            val photoArray = getValueOrNull<ByteArray>(result, ByteArray::class.java, "getPhotoFromPlaces failed")
             withContext(Dispatchers.Main) {
-                // Failures are not routed to onFailure here. The handler receives null instead, so
-                // callers must treat a null array as a failed download.
-                handler.onPostExecute(photoArray)
+                PhotoFromPlacesResponder(photoArray, handler).run()
             }
         }
     }
@@ -521,6 +470,6 @@ class OverlaysViewModel(val context : Context) : BaseViewModel() {
         const val MAX_RADIUS : Int = 50000
     }
 
-    override fun cancelForTag(tag: String) {
+    fun cancelForTag(tag: String) {
     }
 }

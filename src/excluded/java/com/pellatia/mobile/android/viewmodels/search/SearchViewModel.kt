@@ -134,7 +134,7 @@ class SearchViewModel(val context: Context?) : BaseViewModel() {
             }
             // Results are handed over on the main thread, and errorCode stays null on success.
             withContext(Dispatchers.Main) {
-                showSearchResults(this@SearchViewModel, errorCode, searchResponse)
+                executeSearchListingCoroutine(this@SearchViewModel, errorCode, searchResponse)
             }
         }
     }
@@ -158,7 +158,7 @@ class SearchViewModel(val context: Context?) : BaseViewModel() {
             }
 
             withContext(Dispatchers.Main) {
-                showListingKeys(listingKeysResponse, this@SearchViewModel, errorHandler)
+                listingKeysCoroutine(listingKeysResponse, this@SearchViewModel, errorHandler)
             }
         }
     }
@@ -185,7 +185,7 @@ class SearchViewModel(val context: Context?) : BaseViewModel() {
             }
 
             withContext(Dispatchers.Main) {
-                showListingSearch(searchResponse, this@SearchViewModel, errorHandler)
+                executeSearchContactedCoroutine(searchResponse, this@SearchViewModel, errorHandler)
             }
         }
     }
@@ -203,7 +203,7 @@ class SearchViewModel(val context: Context?) : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 // The raw ApiResponse is forwarded, so the callback handles both the success and
                 // the error case.
-                notifySearchResponse(listingResponse, onResponse)
+                executeSearchResponseCoroutine(listingResponse, onResponse)
             }
         }
     }
@@ -739,7 +739,7 @@ class SearchViewModel(val context: Context?) : BaseViewModel() {
                 }
             }
             withContext(Dispatchers.Main) {
-                showColleges(collegesResponse, this@SearchViewModel, errorHandler)
+                collegesRequestCoroutine(collegesResponse, this@SearchViewModel, errorHandler)
             }
         }
     }
@@ -787,7 +787,7 @@ class SearchViewModel(val context: Context?) : BaseViewModel() {
             }
 
             withContext(Dispatchers.Main) {
-                notifyPlacardsResponse(listingResponse, onResponse)
+                placardsResponseCoroutine(listingResponse, onResponse)
             }
         }
     }

@@ -13,5 +13,5 @@ data class GPlacesResponse (
 	 * Transient, so Gson skips it on parsing; the parsed list lands in _results instead.
 	 */
 	@Transient
-	var results : List<OverlayItem> = ArrayList()
+	var results : MutableList<OverlayItem> = ArrayList()
 }

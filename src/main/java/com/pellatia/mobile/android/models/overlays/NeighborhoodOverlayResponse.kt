@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName
 
 data class NeighborhoodOverlayResponse(
     @SerializedName("p")
-    val P: List<OverlayItem> = emptyList()
+    val p: List<OverlayItem> = emptyList()
 ) {
     /**
      * Any t other than 1, including the default 0, gets geoType 21.
      */
     fun setGeoTypes() {
-        P.forEach { overlayItem ->
+        p.forEach { overlayItem ->
             if (overlayItem.t == 1)
                 overlayItem.geoType = 5
             else

@@ -11,7 +11,7 @@ data class OverlayItem(
     var id: Int = 0,
 
     @SerializedName("l")
-    var L: ArrayList<Double> = ArrayList(),
+    var l: ArrayList<Double> = ArrayList(),
 
     @SerializedName("t")
     val t: Int = 0,

@@ -46,7 +46,7 @@ class SavedFragment : Fragment() {
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab?) {
             val mainActivity = WeakReference(activity as MainActivity).get()
-            mainActivity?.setSelectedSavedTab(savedTabLayout?.selectedTabPosition ?: 0)
+            mainActivity?.selectedSavedTab = savedTabLayout?.selectedTabPosition ?: 0
             // Runs before the external-change check, so it happens for programmatic selections
             // too.
             tab?.let { if (it.position == 2) MyApplicationsDashboardFragment.isUpdate = true }
@@ -165,7 +165,7 @@ class SavedFragment : Fragment() {
         override fun getItemCount(): Int {
             // Spanish locale shows only favorites and contacted; TAB_APPLICATIONS never exists
             // then.
-            return if (!CostarLocale.isSpanishLocale()) 3 else 2
+            return if (!CostarLocale.isSpanishLocale) 3 else 2
         }
 
         override fun createFragment(position: Int): Fragment {
