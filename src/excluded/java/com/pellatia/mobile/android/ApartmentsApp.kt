@@ -275,19 +275,30 @@ class ApartmentsApp : Application(), Application.ActivityLifecycleCallbacks, Vie
     }
 
     companion object {
-        private lateinit var instance: ApartmentsApp
+        @JvmStatic
+        lateinit var instance: ApartmentsApp
+            private set
 
         private lateinit var sAppContext: Context
 
         private val LOG_TAG = ApartmentsApp::class.java.simpleName
 
+        // Kotlin callers read these both as properties and as calls; Java sees the static getters.
         @JvmStatic
+        val appContext: Context
+            get() = sAppContext
+
+        @JvmName("appContextOf")
         fun getAppContext() = sAppContext
 
-        @JvmStatic
+        @JvmName("instanceOf")
         fun getInstance() = instance
 
         @JvmStatic
+        val context: Context
+            get() = sAppContext
+
+        @JvmName("contextOf")
         fun getContext() = sAppContext
 
         @JvmStatic
@@ -311,6 +322,9 @@ class ApartmentsApp : Application(), Application.ActivityLifecycleCallbacks, Vie
         @JvmStatic
         val isLargeScreen: Boolean
             get() = sAppContext.resources.getBoolean(R.bool.is_large_screen)
+
+        @JvmName("isLargeScreenOf")
+        fun isLargeScreen() = isLargeScreen
 
     }
 }
