@@ -61,8 +61,8 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private val userContextObserver = Observer<RegisterUserChangeResponse?> { response ->
-        LoggingUtility.d(SignInFragment.TAG, "AUTH-DBG: userContextObserver(success = ${response!!.success})")
+    private val userContextObserver = Observer<RegisterUserChangeResponse> { response ->
+        LoggingUtility.d(SignInFragment.TAG, "AUTH-DBG: userContextObserver(success = ${response.success})")
         if (response.success) {
             setLoggedIn()
         } else {
