@@ -200,7 +200,7 @@ public class MapFragment extends Fragment {
         mapView.getMapAsync(e -> {
             googleMap = e;
             // The offset is 59 dp converted to pixels for the current screen density.
-            mapWrapper.setMapAndOffset(googleMap, dpToPx(getActivity(), 59));
+            mapWrapper.init(googleMap, dpToPx(getActivity(), 59));
 
             googleMap.setOnMapLoadedCallback(() -> {
                 googleMap.getUiSettings().setAllGesturesEnabled(true);

@@ -869,7 +869,7 @@ class MapFragment2 : Fragment() {
             } else {
                 if (marker.tag is OverlayItem) { //Tap overlays on the map
                     //If the current device is not tablet and fold flat device, then hide the bottom navigation bar first before showing the tooltip
-                    if (!ApartmentsApp.isLargeScreen() && !MainActivityViewModel.isFoldFlatDevice()) {
+                    if (!ApartmentsApp.isLargeScreen() && !MainActivityViewModel.isFoldFlatDevice) {
                         mainActivity?.get()?.hideBottomNavigation()
                     }
 
@@ -891,7 +891,7 @@ class MapFragment2 : Fragment() {
                             mainActivity?.get()?.onOverlayPinTapped((marker.tag as OverlayItem), markerLoc_Point)
 
                             //If the current device is not tablet and fold flat device, then hide the bottom navigation bar first before showing the tooltip
-                            if (!ApartmentsApp.isLargeScreen() && !MainActivityViewModel.isFoldFlatDevice()) {
+                            if (!ApartmentsApp.isLargeScreen() && !MainActivityViewModel.isFoldFlatDevice) {
                                 mainActivity?.get()?.hideBottomNavigation()
                             }
                         }
@@ -1027,7 +1027,7 @@ class MapFragment2 : Fragment() {
         }
         if (selectedOverlayMarker != null) {
             //If the current device is not tablet and fold flat device, then show the bottom navigation bar
-            if (!ApartmentsApp.isLargeScreen() && !MainActivityViewModel.isFoldFlatDevice()) {
+            if (!ApartmentsApp.isLargeScreen() && !MainActivityViewModel.isFoldFlatDevice) {
                 mainActivity?.get()?.showBottomNavigation()
             }
 
@@ -1542,7 +1542,7 @@ class MapFragment2 : Fragment() {
                 pin.isSelected = false
                 val markerIcon = getIconForState(pin)
                 // The anchor at 0.5, 1.0 puts the bottom centre of the pin on the coordinate.
-                val options = MarkerOptions().position(pin_LatLng).anchor(0.5f, 1.0f).icon(markerIcon).zIndex(pin.zIndex)
+                val options = MarkerOptions().position(pin_LatLng).anchor(0.5f, 1.0f).icon(markerIcon).zIndex(pin.zIndex.toFloat())
                 val marker = if (mMap != null) mMap?.addMarker(options) else null
                 if (marker != null) {
                     markerMap[pin.listingKey] = marker

@@ -70,7 +70,7 @@ class TypeAheadOverlayFragment : BaseDialogFragment() {
     override fun getGuideLinePercentage(): Float {
         // Fraction used for the layout guideline: half on fold-flat or large screens, full
         // everywhere else.
-        return if (MainActivityViewModel.isFoldFlatDevice() || ApartmentsApp.isLargeScreen()) {
+        return if (MainActivityViewModel.isFoldFlatDevice || ApartmentsApp.isLargeScreen()) {
             0.5f
         } else {
             1.0f
@@ -273,15 +273,15 @@ class TypeAheadOverlayFragment : BaseDialogFragment() {
                 val searchRequestHelper = SearchRequestHelper(searchCriteria)
                 searchRequestHelper.buildWithTypeAhead(item)
                 mainActivity?.get()?.updateSchoolsPins(item)
-                MainActivityViewModel.setSearchName(item.description)
-                MainActivityViewModel.setGeoLocationText(item.description)
-                MainActivityViewModel.setCommuteCriteria(null)
+                MainActivityViewModel.searchName = item.description
+                MainActivityViewModel.geoLocationText = item.description
+                MainActivityViewModel.commuteCriteria = null
                 mainActivity?.get()?.searchViewHelper?.clearTypeAheadText()
                 mainActivity?.get()?.searchViewHelper?.isEditCommute = false
                 mainActivity?.get()?.mapFragment?.stopDrawing(true)
                 mainActivity?.get()?.mapFragment?.clearPolygons()
-                MainActivityViewModel.setInPolygonDrawMode(false)
-                MainActivityViewModel.setCurrentLocation(false)
+                MainActivityViewModel.isInPolygonDrawMode = false
+                MainActivityViewModel.isCurrentLocation = false
                 mainActivity?.get()?.hideClearPolygon()
                 mainActivity?.get()?.executeSearch(animateNewPosition = true, manualSearch = true)
                 close()
@@ -309,17 +309,17 @@ class TypeAheadOverlayFragment : BaseDialogFragment() {
                         )
                     )
                 }
-                MainActivityViewModel.setCommuteCriteria(null)
-                MainActivityViewModel.setSearchName(null)
-                MainActivityViewModel.setGeoLocationText(null)
+                MainActivityViewModel.commuteCriteria = null
+                MainActivityViewModel.searchName = null
+                MainActivityViewModel.geoLocationText = null
                 mainActivity?.get()?.searchViewHelper?.isEditCommute = false
                 mainActivity?.get()?.searchViewHelper?.clearTypeAheadText()
                 mainActivity?.get()?.mapFragment?.stopDrawing(true)
-                MainActivityViewModel.setInPolygonDrawMode(false)
+                MainActivityViewModel.isInPolygonDrawMode = false
                 mainActivity?.get()?.hideClearPolygon()
                 // Current-location mode is set before goToCurrentLocation so the move runs with
                 // that mode already on.
-                MainActivityViewModel.setCurrentLocation(true)
+                MainActivityViewModel.isCurrentLocation = true
                 mainActivity?.get()?.goToCurrentLocation(false)
                 close()
             }
@@ -345,14 +345,14 @@ class TypeAheadOverlayFragment : BaseDialogFragment() {
             mainActivity?.get()?.hideKeyBoard()
             mainActivity?.get()?.mapFragment?.clearPolygonsAndPolylines()
             mainActivity?.get()?.cancelShapeRequest()
-            MainActivityViewModel.setCurrentLocation(true)
-            MainActivityViewModel.setSearchName(getString(R.string.my_current_location))
-            MainActivityViewModel.setCommuteCriteria(null)
-            MainActivityViewModel.setGeoLocationText(null)
+            MainActivityViewModel.isCurrentLocation = true
+            MainActivityViewModel.searchName = getString(R.string.my_current_location)
+            MainActivityViewModel.commuteCriteria = null
+            MainActivityViewModel.geoLocationText = null
             mainActivity?.get()?.searchViewHelper?.isEditCommute = false
             mainActivity?.get()?.searchViewHelper?.clearTypeAheadText()
             mainActivity?.get()?.mapFragment?.stopDrawing(true)
-            MainActivityViewModel.setInPolygonDrawMode(false)
+            MainActivityViewModel.isInPolygonDrawMode = false
             mainActivity?.get()?.hideClearPolygon()
             mainActivity?.get()?.goToCurrentLocation(false)
             close()

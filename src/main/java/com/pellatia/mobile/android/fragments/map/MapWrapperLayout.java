@@ -19,7 +19,7 @@ public class MapWrapperLayout extends RelativeLayout {
     private int infoWindowOffset;
     private Marker infoMarker;
     private View infoWindow;
-    private DragListener dragListener;
+    private OnDragListener dragListener;
 
     public MapWrapperLayout(Context context) {
         super(context);
@@ -37,7 +37,7 @@ public class MapWrapperLayout extends RelativeLayout {
      * The offset is the vertical distance, in pixels, between the marker's screen position and the
      * bottom of the info window.
      */
-    public void setMapAndOffset(GoogleMap map, int offset) {
+    public void init(GoogleMap map, int offset) {
         this.map = map;
         infoWindowOffset = offset;
     }
@@ -79,11 +79,11 @@ public class MapWrapperLayout extends RelativeLayout {
         return ret || super.dispatchTouchEvent(ev);
     }
 
-    public void setOnDragListener(DragListener listener){
+    public void setOnDragListener(OnDragListener listener){
         dragListener = listener;
     }
 
-    public interface DragListener{
+    public interface OnDragListener{
         void onDrag(MotionEvent e);
     }
 }

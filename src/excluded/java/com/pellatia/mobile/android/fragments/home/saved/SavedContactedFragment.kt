@@ -241,7 +241,7 @@ class SavedContactedFragment : Fragment() {
         savedContactedCount?.text = context?.getString(resId, formattedCount)
         savedContactedCount?.visibility = View.VISIBLE
 
-        MainActivityViewModel.setResultListType(ResultsListFragment.ResultsListType.Contacted)
+        MainActivityViewModel.resultListType = ResultsListFragment.ResultsListType.Contacted
         resultsListFragment?.setResults(
             type,
             type,

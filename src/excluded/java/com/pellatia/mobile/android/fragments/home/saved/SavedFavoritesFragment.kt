@@ -91,7 +91,7 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
             if (refreshed) {
                 showEmptyView()
             } else {
-                LoggingUtility.d("DEBUG", "favoritesUpdatedObserver isFoldFlatDevice = ${MainActivityViewModel.isFoldFlatDevice()}")
+                LoggingUtility.d("DEBUG", "favoritesUpdatedObserver isFoldFlatDevice = ${MainActivityViewModel.isFoldFlatDevice}")
                 LoggingUtility.d("DEBUG", "favoritesUpdatedObserver restoreState = $restoreState")
                 // Re-searches only after the first layout setup, and not while the view is being
                 // restored. Before that point, the foldableStatus observer triggers the search.
@@ -151,7 +151,7 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LoggingUtility.d("DEBUG", "onDestroyView isFoldFlatDevice = ${MainActivityViewModel.isFoldFlatDevice()}")
+        LoggingUtility.d("DEBUG", "onDestroyView isFoldFlatDevice = ${MainActivityViewModel.isFoldFlatDevice}")
         EventBus.removeSubscriber(this)
     }
 
@@ -160,7 +160,7 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
         // transactions are skipped whenever it is false.
         allowFragmentCommit = true
         super.onResume()
-        LoggingUtility.d("DEBUG", "onResume - isFoldFlatDevice = ${MainActivityViewModel.isFoldFlatDevice()}")
+        LoggingUtility.d("DEBUG", "onResume - isFoldFlatDevice = ${MainActivityViewModel.isFoldFlatDevice}")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -366,7 +366,7 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
             // Switch back to UI thread
             withContext(Dispatchers.Main) {
                 // Refresh the model
-                MainActivityViewModel.setResultListType(ResultsListFragment.ResultsListType.Favorites)
+                MainActivityViewModel.resultListType = ResultsListFragment.ResultsListType.Favorites
 
                 // Update the list view
                 updateListView()
@@ -456,7 +456,7 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
     }
 
     private fun setUpForFoldableAndTablet() {
-        val isFoldFlatDevice = MainActivityViewModel.isFoldFlatDevice()
+        val isFoldFlatDevice = MainActivityViewModel.isFoldFlatDevice
         LoggingUtility.d("DEBUG", "setUpForFoldableAndTablet - isFoldFlatDevice = $isFoldFlatDevice")
 
         //using small screen layout
@@ -536,7 +536,7 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
 
         // Single-pane screens show the placard as an overlay. Split layouts scroll the list to the
         // listing instead.
-        if (!MainActivityViewModel.isFoldFlatDevice() && !ApartmentsApp.isLargeScreen()) {
+        if (!MainActivityViewModel.isFoldFlatDevice && !ApartmentsApp.isLargeScreen()) {
             val resultListItem = findResultItemByListingKey(listingKey)
 
             // A key with no matching list item shows no placard and sends no analytics.

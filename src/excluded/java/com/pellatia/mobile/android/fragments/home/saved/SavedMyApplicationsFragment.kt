@@ -368,7 +368,7 @@ class SavedMyApplicationsFragment : Fragment(),
         val listingIndex: Int? = MainActivityViewModel.getIndexForListingKey(listingKey)
         // planCardItem stays null when the listing is not in the current result list.
         val planCardItem = listingIndex?.let {
-            MainActivityViewModel.getResultListItems()?.get(it)
+            MainActivityViewModel.resultListItems?.get(it)
         }
         NavigationUtility.showListingProfile(
             requireContext(),
@@ -377,7 +377,7 @@ class SavedMyApplicationsFragment : Fragment(),
                 .setListingKey(listingKey)
                 .setClassName("AvailabilityCardViewModel")
                 .build(),
-            MainActivityViewModel.isFoldFlatDevice(),
+            MainActivityViewModel.isFoldFlatDevice,
             planCardItem,
         )
     }
