@@ -44,7 +44,7 @@ class FeesAndPolicyResponseHandler(
                 ?.petPolicies
                 ?.mapNotNull { remotePetPolicy ->
                     val policyPetType = PolicyPetType.getPetPolicyType(
-                        petType = remotePetPolicy.petType
+                        remotePetPolicy.petType
                     )
 
                     // Pet types that do not resolve to a known type are dropped from the section.

@@ -143,7 +143,7 @@ internal fun ListingDetailedProfileActivity.ListingCarouselSection(
                     // Overlaid at the bottom start of the gallery box and sized to its minimum
                     // intrinsic height.
                     PhotoGalleryLinks(
-                        hasFloorPlans =
+                        hasFloorPlan =
                             AttachmentsViewModel.hasFloorPlans(
                                 viewModel?.listingAttachments,
                             ),
@@ -151,11 +151,11 @@ internal fun ListingDetailedProfileActivity.ListingCarouselSection(
                             AttachmentsViewModel.hasVideo(
                                 viewModel?.listingAttachments,
                             ),
-                        hasVirtualTour =
+                        has3D =
                             AttachmentsViewModel.has3D(
                                 viewModel?.listingAttachments,
                             ),
-                        onClick = { index ->
+                        openMediaGalleryDialog = { index ->
                             val category =
                                 when (index) {
                                     // Click indexes map to categories: 1 is floor plans, 2 is

@@ -112,9 +112,9 @@ class FloorPlanDetailsContent(
             onAllMediaClick = { selectedCategory ->
                 navController.navigate(
                     ListingDetailDestination.MediaScreen(
-                        pageTitle = screenName,
+                        title = screenName,
                         user = user,
-                        selectedCategory = selectedCategory
+                        initialMediaCategory = selectedCategory
                     )
                 )
             },

@@ -21,8 +21,8 @@ fun WalkScoreInfoBottomSheet() {
     InfoBottomSheet(
         data = InfoSheetData(
             title = stringResource(R.string.getting_around_info_title),
-            subTitle = stringResource(R.string.getting_around_info_text),
-            topIcon = R.drawable.ic_bottom_sheet_bar,
+            description = stringResource(R.string.getting_around_info_text),
+            swipeIndicatorResId = R.drawable.ic_bottom_sheet_bar,
         )
     )
 }

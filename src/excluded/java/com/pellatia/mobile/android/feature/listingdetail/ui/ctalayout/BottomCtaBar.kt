@@ -106,8 +106,8 @@ fun BottomCtaBar(
                             modifier = Modifier
                                 .wrapContentWidth()
                                 .height(40.dp),
-                            iconRes = pair.first.iconRes,
-                            onClickAction = remember(pair) { { pair.second?.invoke() } }
+                            resId = pair.first.iconRes,
+                            onClick = remember(pair) { { pair.second?.invoke() } }
                         )
                     }
                 }

@@ -188,8 +188,8 @@ fun FloorPlanDetailsScreen(
         }
 
         BottomCtaBarScaffold(
-            bottomCtaBarState = ctaBarState,
-            topBar = {
+            bottomBarState = ctaBarState,
+            topBarContent = {
                 ListingDetailTopAppBar(
                     title = stringResource(R.string.floor_plans),
                     onBackClick = {

@@ -232,7 +232,7 @@ fun UnitDetailsScreen(
         }
 
         BottomCtaBarScaffold(
-            barState = ctaBarState,
+            bottomBarState = ctaBarState,
         ) {
             // ListingHomeViewModel is scoped to the application instance, so this reads the
             // listing already loaded by the listing home screen rather than creating a new one.

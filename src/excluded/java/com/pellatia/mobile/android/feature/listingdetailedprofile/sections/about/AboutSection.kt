@@ -67,7 +67,7 @@ internal fun ShowAboutSection(aboutSectionDetails: AboutSectionDetails) {
             // listing-type icon is requested every time.
             SubtitleWithIcon(
                 aboutSectionDetails.subtitle,
-                icon = painterResource(id = aboutSectionDetails.icon)
+                painter = painterResource(id = aboutSectionDetails.icon)
             )
             // No maxLines is set, so a long description grows the column rather than being cut
             // off.
@@ -84,8 +84,8 @@ internal fun ShowAboutSection(aboutSectionDetails: AboutSectionDetails) {
             // list leaves no bare "Unique Features" heading.
             if (aboutSectionDetails.features.isNotEmpty()) {
                 SubtitleWithIcon(
-                    subtitle = aboutSectionDetails.featureTitle,
-                    icon = painterResource(id = R.drawable.ic_star),
+                    text = aboutSectionDetails.featureTitle,
+                    painter = painterResource(id = R.drawable.ic_star),
                     modifier = Modifier.padding(top = 16.dp, bottom = 16.dp)
                 )
                 GridAlternative(aboutSectionDetails.features, 2)

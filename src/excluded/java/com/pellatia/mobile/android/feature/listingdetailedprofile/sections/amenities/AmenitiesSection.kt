@@ -68,7 +68,7 @@ fun ShowAmenitiesSubSectionDetails(list: List<AmenityGroup>?, @StringRes titleRe
         // A null or empty list draws nothing at all, not even its subtitle.
         if (isNotEmpty()) {
             SubtitleWithIcon(
-                title = stringResource(titleResId),
+                text = stringResource(titleResId),
                 painter = painterResource(id = iconId)
             )
             Spacer(modifier = Modifier.height(20.dp))

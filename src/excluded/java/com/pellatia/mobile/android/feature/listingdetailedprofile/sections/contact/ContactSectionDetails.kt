@@ -319,8 +319,8 @@ fun ShowContactSection(
                 if (phone.isNotEmpty()) {
                     TextWithIconLeft(
                         text = phone,
-                        icon = painterResource(id = contactSectionDetails.phoneIcon),
-                        color = accent,
+                        painter = painterResource(id = contactSectionDetails.phoneIcon),
+                        tint = accent,
                         onClick = { makeCall() },
                     )
                 }
@@ -330,8 +330,8 @@ fun ShowContactSection(
             contactSectionDetails.website?.let {
                 TextWithIconLeft(
                     text = "View Property Website",
-                    icon = painterResource(id = contactSectionDetails.globeIcon),
-                    color = accent,
+                    painter = painterResource(id = contactSectionDetails.globeIcon),
+                    tint = accent,
                     onClick = { viewPropertyWebsite() },
                 )
             }
@@ -376,7 +376,7 @@ fun ShowContactSection(
                 Column(modifier = Modifier.weight(0.7f)) {
                     TextWithIconLeft(
                         text = "Language: " + contactSectionDetails.language,
-                        icon = painterResource(id = contactSectionDetails.languageIcon),
+                        painter = painterResource(id = contactSectionDetails.languageIcon),
                     )
 
                     contactSectionDetails.openHours?.let {
@@ -384,7 +384,7 @@ fun ShowContactSection(
                         // it as the header for the rows below.
                         TextWithIconLeft(
                             text = it,
-                            icon = painterResource(id = contactSectionDetails.openTodayIcon),
+                            painter = painterResource(id = contactSectionDetails.openTodayIcon),
                             style =
                                 MaterialTheme.typography.subtitle2.copy(
                                     fontWeight = if (!expanded) FontWeight.Normal else FontWeight.Bold,
@@ -453,9 +453,9 @@ fun ShowContactSection(
                 ) {
                     contactSectionDetails.companyLogoBitmap?.let {
                         TextWithIconByColumn(
-                            header = "Managed by:",
-                            imageBitmap = it,
-                            imageColumnModifier = Modifier.width(110.dp),
+                            text = "Managed by:",
+                            bitmap = it,
+                            columnModifier = Modifier.width(110.dp),
                         )
                     }
                 }

@@ -320,7 +320,7 @@ fun ShowSchools(
 
     TextWithLink(
         modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-        text = stringResource(R.string.details_lbl_school_data_provided_by) + " " + stringResource(
+        message = stringResource(R.string.details_lbl_school_data_provided_by) + " " + stringResource(
             R.string.great_schools
         )
     ) {

@@ -45,7 +45,7 @@ import com.pellatia.mobile.android.feature.common.getInfoText
 import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.leasefees.PropertyDetailsScreen
 import com.pellatia.mobile.android.feature.listingprofile.unitdetail.FeesDisclaimerSection
 import com.pellatia.mobile.android.feature.listingprofile.unitdetail.NonGSFeeDisclaimerSection
-import com.pellatia.mobile.android.feature.listingprofile.unitdetail.UnitOrModelDetailContact
+import com.pellatia.mobile.android.feature.listingdetail.ui.unitdetails.pricingdetails.PricingDetailsContract
 import com.pellatia.mobile.android.feature.listingdetail.ui.unitdetails.pricingdetails.priceRange
 import com.pellatia.mobile.android.ui.components.tabs.GenerateTabRowAndContent
 import com.pellatia.shared.models.listing.Fee
@@ -367,7 +367,7 @@ fun FeesAndPolicySection(
                         disclaimer = propertyFeeDisclaimer,
                     )
                 } else {
-                    if (managementCompanyType == UnitOrModelDetailContact.MGMT_COMPANY_GS) {
+                    if (managementCompanyType == PricingDetailsContract.MGMT_COMPANY_GS) {
                         Box(modifier = Modifier.padding(horizontal = 16.dp),
                             contentAlignment = Alignment.TopStart) {
                             FeesDisclaimerSection(feesDisclaimer ?: "", false)

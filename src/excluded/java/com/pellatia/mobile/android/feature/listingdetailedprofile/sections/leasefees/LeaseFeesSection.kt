@@ -152,13 +152,13 @@ private fun LeaseFeesTitle() {
     )
 
     TitleText(
-        text = context.getString(R.string.listing_profile_details_fees),
+        title = context.getString(R.string.listing_profile_details_fees),
         modifier = Modifier.padding(
             start = 16.dp,
             end = 16.dp,
         ),
-        textStyle = font24sp,
-        textColor = grey800,
+        fontSize = font24sp,
+        color = grey800,
     )
 }
 

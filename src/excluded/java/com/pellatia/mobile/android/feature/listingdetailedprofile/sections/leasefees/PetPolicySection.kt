@@ -98,93 +98,85 @@ fun AddPetPolicyScreens(
                 // the label with a blank value, unlike restrictions and comments.
                 policy.petLimit?.let {petLimit ->
                     LabelledCellWithValue(
-                        stringValue = petLimit,
+                        value = petLimit,
                         label = "Pet Limit",
                         modifier = Modifier.padding(start = cellTopDis, end = cellTopDis, bottom = cellDis),
-                        bodyTextStyle = MaterialTheme.typography.body2.copy(color = grey800),
-                        leftPadding = cellTopDis,
-                        rightPadding = cellTopDis,
-                        isValueAtEnd = false
+                        style = MaterialTheme.typography.body2.copy(color = grey800),
+                        paddingStart = cellTopDis,
+                        paddingEnd = cellTopDis,
                     )
                 }
 
                 policy.weightLimit?.let {weightLimit ->
                     LabelledCellWithValue(
-                        stringValue = weightLimit,
+                        value = weightLimit,
                         label = "Weight Limit",
                         modifier = Modifier.padding(start = cellTopDis, top = cellDis, end = cellTopDis, bottom = cellDis),
-                        bodyTextStyle = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Normal),
-                        leftPadding = cellTopDis,
-                        rightPadding = cellTopDis,
-                        isValueAtEnd = false
+                        style = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Normal),
+                        paddingStart = cellTopDis,
+                        paddingEnd = cellTopDis,
                     )
                 }
 
                 policy.deposit?.let {deposit ->
                     LabelledCellWithValue(
-                        stringValue = deposit,
+                        value = deposit,
                         label = "Pet deposit",
                         modifier = Modifier.padding(start = cellTopDis, top = cellDis, end = cellTopDis, bottom = cellDis),
-                        bodyTextStyle = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Normal),
-                        leftPadding = cellTopDis,
-                        rightPadding = cellTopDis,
-                        isValueAtEnd = false
+                        style = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Normal),
+                        paddingStart = cellTopDis,
+                        paddingEnd = cellTopDis,
                     )
                 }
 
                 policy.monthlyRent?.let { rent ->
                     LabelledCellWithValue(
-                        stringValue = rent,
+                        value = rent,
                         label = "Monthly per rent",
                         modifier = Modifier.padding(start = cellTopDis, top = cellDis, end = cellTopDis, bottom = cellDis),
-                        bodyTextStyle = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Normal),
-                        leftPadding = cellTopDis,
-                        rightPadding = cellTopDis,
-                        isValueAtEnd = false
+                        style = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Normal),
+                        paddingStart = cellTopDis,
+                        paddingEnd = cellTopDis,
                     )
                 }
                 policy.fee?.let { fee ->
                     LabelledCellWithValue(
-                        stringValue = fee,
+                        value = fee,
                         label = "One-time fee",
                         modifier = Modifier.padding(start = cellTopDis, top = cellDis, end = cellTopDis, bottom = cellDis),
-                        bodyTextStyle = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Normal),
-                        leftPadding = cellTopDis,
-                        rightPadding = cellTopDis,
-                        isValueAtEnd = false
+                        style = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Normal),
+                        paddingStart = cellTopDis,
+                        paddingEnd = cellTopDis,
                     )
                 }
 
                 // The requirement rows always appear, even when policy.requirements is null. In
                 // that case each one reads "Not required".
                 LabelledCellWithValue(
-                    stringValue = getRequirementText(policy.requirements, PetRequirements.SpayedNeutered),
+                    value = getRequirementText(policy.requirements, PetRequirements.SpayedNeutered),
                     label = "Spayed/Neutered",
                     modifier = Modifier.padding(start = cellTopDis, top = cellDis, end = cellTopDis, bottom = cellDis),
-                    bodyTextStyle = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Normal),
-                    leftPadding = cellTopDis,
-                    rightPadding = cellTopDis,
-                    isValueAtEnd = false,
+                    style = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Normal),
+                    paddingStart = cellTopDis,
+                    paddingEnd = cellTopDis,
                 )
 
                 LabelledCellWithValue(
-                    stringValue = getRequirementText(policy.requirements, PetRequirements.Declawed),
+                    value = getRequirementText(policy.requirements, PetRequirements.Declawed),
                     label = "Declawed",
                     modifier = Modifier .padding(start = cellTopDis, top = cellDis, end = cellTopDis, bottom = cellDis),
-                    bodyTextStyle = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Normal),
-                    leftPadding = cellTopDis,
-                    rightPadding = cellTopDis,
-                    isValueAtEnd = false,
+                    style = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Normal),
+                    paddingStart = cellTopDis,
+                    paddingEnd = cellTopDis,
                 )
 
                 // Only this last row puts its value at the end. It also leaves the padding
                 // arguments at their defaults.
                 LabelledCellWithValue(
-                    stringValue = getRequirementText(policy.requirements, PetRequirements.Interview),
+                    value = getRequirementText(policy.requirements, PetRequirements.Interview),
                     label = "Pet interview",
                     modifier = Modifier .padding(start = cellTopDis, top = cellDis, end = cellTopDis, bottom = cellDis),
-                    bodyTextStyle = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Normal),
-                    isValueAtEnd = true
+                    style = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Normal),
                 )
 
                 // This gives the card its bottom inset below the last row.

@@ -89,8 +89,8 @@ fun LocationSection(
             )
             TextWithLink(
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                text = addressInString ?: "",
-                textColor = grey800,
+                message = addressInString ?: "",
+                linkTextColor = grey800,
                 onClick = {
                     address?.let {
                         val dialogFragment = POIMapDialogFragment.newInstance(it.toString(), "")
@@ -148,12 +148,12 @@ fun LocationSection(
             listingWalkScoreResponse?.let {
                 WalkScoreSection(
                     modifier = walkScoreModifier,
-                    contentPadding = androidx.compose.foundation.layout.PaddingValues(
+                    lazyRowPadding = androidx.compose.foundation.layout.PaddingValues(
                         horizontal = 16.dp
                     ),
                     data = it.toWalkScoreSectionData(),
-                    onWalkScoreProviderLogoClick,
-                    onWalkScoreInfoIconClick
+                    onProviderLogoClick = onWalkScoreProviderLogoClick,
+                    onInfoIconClick = onWalkScoreInfoIconClick
                 )
             }
             //overview
@@ -188,7 +188,7 @@ fun LocationSection(
                     TextWithLink(
                         modifier = Modifier
                             .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 16.dp),
-                        text = stringResource(R.string.details_learn_more) + " " + neighborhoodArticles.city,
+                        message = stringResource(R.string.details_learn_more) + " " + neighborhoodArticles.city,
                         onClick = {
                             expanded.value = !expanded.value
                             hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)

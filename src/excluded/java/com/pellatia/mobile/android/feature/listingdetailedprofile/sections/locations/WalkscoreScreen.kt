@@ -93,13 +93,12 @@ fun WalkScoreScreen(
                     label = "WalkScore®",
                     modifier = Modifier
                         .padding(start = 12.dp, top = 5.dp, end = 10.dp, bottom = 10.dp),
-                    textStyle = MaterialTheme.typography.body2.copy(
+                    style = MaterialTheme.typography.body2.copy(
                         fontWeight = FontWeight.Light,
                         lineHeight = 21.sp
                     ),
-                    textPadding = 12.dp,
-                    cellPadding = 12.dp,
-                    isXLarge = false
+                    paddingStart = 12.dp,
+                    paddingEnd = 12.dp,
                 )
                 if (walkScores.walkScore.toString().isNotEmpty()) {
                     // The band text under the score may wrap to at most 30 lines before it is cut
@@ -157,13 +156,12 @@ fun WalkScoreScreen(
                     label = "TransitScore®",
                     modifier = Modifier
                         .padding(start = 12.dp, top = 5.dp, end = 10.dp, bottom = 10.dp),
-                    textStyle = MaterialTheme.typography.body2.copy(
+                    style = MaterialTheme.typography.body2.copy(
                         fontWeight = FontWeight.Light,
                         lineHeight = 21.sp
                     ),
-                    textPadding = 12.dp,
-                    cellPadding = 12.dp,
-                    isXLarge = false
+                    paddingStart = 12.dp,
+                    paddingEnd = 12.dp,
                 )
                 if (walkScores.transitScore.toString().isNotEmpty()) {
                     Text(
@@ -219,13 +217,12 @@ fun WalkScoreScreen(
                     label = "BikeScore®",
                     modifier = Modifier
                         .padding(start = 12.dp, top = 5.dp, end = 10.dp, bottom = 10.dp),
-                    textStyle = MaterialTheme.typography.body2.copy(
+                    style = MaterialTheme.typography.body2.copy(
                         fontWeight = FontWeight.Light,
                         lineHeight = 21.sp
                     ),
-                    textPadding = 12.dp,
-                    cellPadding = 12.dp,
-                    isXLarge = false
+                    paddingStart = 12.dp,
+                    paddingEnd = 12.dp,
                 )
                 if (walkScores.bikeScore.toString().isNotEmpty()) {
                     Text(

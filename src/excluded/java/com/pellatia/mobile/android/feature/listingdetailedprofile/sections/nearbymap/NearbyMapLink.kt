@@ -21,7 +21,7 @@ fun ShowNearbyMapViewLink(
 ) {
     TextWithLink(
         modifier = Modifier.run { if (showShimmer) shimmer() else this },
-        text = stringResource(R.string.content_desc_view_map),
-        onClick = onClick
+        message = stringResource(R.string.content_desc_view_map),
+        onClick = { onClick?.invoke() }
     )
 }

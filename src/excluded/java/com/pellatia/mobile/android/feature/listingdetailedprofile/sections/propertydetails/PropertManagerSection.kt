@@ -78,7 +78,7 @@ fun ShowPropertyManagerDetails(
                 )
                 // The badge appears only when isVerified is true. It gets showProgress so it
                 // shimmers along with the text.
-                if (isVerified) ShowVerifiedSection(showProgress = showProgress)
+                if (isVerified) ShowVerifiedSection(showShimmer = showProgress)
             }
 
             // With no bitmap there is no logo slot at all. The text column is positioned

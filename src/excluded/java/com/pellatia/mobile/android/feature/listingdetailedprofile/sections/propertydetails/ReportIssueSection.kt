@@ -49,8 +49,8 @@ fun ShowReportIssueSection(openReportIssueFragment: (() -> Unit)? = {}) {
             TextWithIconLeft(
                 modifier = Modifier.padding(top = 16.dp),
                 text = stringResource(id = R.string.details_lbl_report_an_issue),
-                drawableRes = painterResource(id = R.drawable.ic_report_issue),
-                textColor = accent,
+                painter = painterResource(id = R.drawable.ic_report_issue),
+                tint = accent,
                 onClick = { openReportIssueFragment?.invoke() },
             )
 

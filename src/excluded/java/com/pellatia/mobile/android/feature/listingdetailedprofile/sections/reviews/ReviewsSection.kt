@@ -78,8 +78,8 @@ fun HowAreRatingsDetermined(modifier: Modifier = Modifier, onClick: () -> Unit =
 
     TextWithLink(
         modifier = modifier,
-        text = stringResource(id = R.string.review_rating_explained_with_icon),
-        fontSize = font14sp,
+        message = stringResource(id = R.string.review_rating_explained_with_icon),
+        textSize = font14sp,
         onClick = onClick
     )
 }
@@ -123,7 +123,7 @@ fun RatingsScoreBoard(
                 modifier = Modifier
                     .padding(start = 16.dp)
                     .align(Alignment.CenterStart),
-                rating = rating
+                score = rating
             )
 
             Text(
@@ -214,7 +214,7 @@ fun RatingsScoreSummary(modifier: Modifier = Modifier, rating: Float = 3f,review
         verticalAlignment = Alignment.Top
     ) {
 
-        BlendedScore(rating = rating)
+        BlendedScore(score = rating)
                 // The count is wrapped in parentheses, so 12 renders as "(12)".
                 Text(
                     modifier = Modifier
@@ -243,7 +243,7 @@ fun ReviewsTitle() {
     TitleText(
         modifier = Modifier
             .padding(start = 16.dp, end = 16.dp)
-        ,  text = title,
+        ,  title = title,
         fontSize = font24sp
     )
 }
@@ -291,7 +291,7 @@ fun ShowReview(
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     ,
-                rating = rating,
+                filled = rating,
                 spacing = 6
             )
 
@@ -423,7 +423,7 @@ fun ShowReview(
                         start = 16.dp,
                         end = 16.dp
                     ),
-                text = text,
+                message = text,
                 onClick = { readMore = !readMore }
             )
         }

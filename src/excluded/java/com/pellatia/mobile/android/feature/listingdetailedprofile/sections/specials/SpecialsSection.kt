@@ -69,7 +69,7 @@ fun ShowRentSpecials(header: String? = "Rent Special Header", body: String? = "R
                 .padding(16.dp, 16.dp, 16.dp, 16.dp)
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .background(whiteOrBlack)
+                .background(whiteOrBlack())
                 .onSizeChanged { size.value = it }
 
         ) {

@@ -60,7 +60,7 @@ fun ShowTransportationSection(
             Spacer(modifier = Modifier.size(24.dp))
 
             TitleText(
-                text = stringResource(R.string.details_lbl_transportation),
+                title = stringResource(R.string.details_lbl_transportation),
                 modifier = Modifier.padding(start = 16.dp)
             )
 
@@ -113,7 +113,7 @@ fun TransportationSubsection(
     transitIconId?.let {
         SubtitleWithIcon(
             text = subtitle,
-            iconRes = painterResource(id = transitIconId),
+            painter = painterResource(id = transitIconId),
             modifier = Modifier.padding(start = startPadding))
     }
 
@@ -183,7 +183,7 @@ fun PreviewTransportationSubsection() {
     ) {
         SubtitleWithIcon(
             text = stringResource(id = R.string.transit_or_subway),
-            iconRes = painterResource(id = R.drawable.ic_bus))
+            painter = painterResource(id = R.drawable.ic_bus))
 
         Spacer(modifier = Modifier.size(24.dp))
 
