@@ -59,10 +59,10 @@ class DynamicLeadFormActivity : AppCompatActivity() {
             CoStarTheme {
                 DynamicLeadFormScreen(
                     sourceContext = source,
-                    listing = listing,
-                    analytics = analytics,
-                    unit = unitParams,
-                    onClose = { finish() },
+                    listingInfo = listing,
+                    analyticsParams = analytics,
+                    unitParams = unitParams,
+                    onDismiss = { finish() },
                 )
             }
         }
@@ -96,8 +96,8 @@ class DynamicLeadFormActivity : AppCompatActivity() {
             putExtra(
                 EXTRA_SOURCE_CONTEXT,
                 LeadFormSourceContext(
-                    sourceScreen = sourcePageType.name,
-                    analyticsLocation = LeadFormAnalytics.getLocation(),
+                    sourcePageType = sourcePageType.name,
+                    location = LeadFormAnalytics.getLocation(),
                     phoneNumber = phoneNumber,
                     isFromTour = isFromTour,
                 ),
@@ -107,10 +107,10 @@ class DynamicLeadFormActivity : AppCompatActivity() {
                 EXTRA_LISTING_INFO,
                 ListingInfoParams(
                     listingKey = listingInfo.listingKey,
-                    propertyName = listingInfo.propertyName ?: "",
+                    name = listingInfo.propertyName ?: "",
                     addressLineOne = listingInfo.addressLineOne,
                     addressLineTwo = listingInfo.addressLineTwo,
-                    imageUrl = listingInfo.imageUrl ?: "",
+                    mainImageUrl = listingInfo.imageUrl ?: "",
                     phoneNumber = phoneNumber,
                     listingType = listingInfo.listingType,
                 ),
@@ -118,11 +118,11 @@ class DynamicLeadFormActivity : AppCompatActivity() {
             putExtra(
                 EXTRA_ANALYTICS_PARAMS,
                 LeadAnalyticsParams(
-                    screenName = analytics.screenHost,
+                    screenHost = analytics.screenHost,
                     label = analytics.label,
                     listingKey = analytics.listingKey,
                     adLevel = analytics.adLevel?.value ?: 0,
-                    resultListPosition = analytics.resultListPosition,
+                    position = analytics.resultListPosition,
                 ),
             )
             // Unit params are sent only when the request has a unit key or a model key. Beds and

@@ -73,10 +73,10 @@ object LeadFormNavigation {
 
         this.navigate(
             ListingDetailDestination.DynamicLeadFormScreen(
-                context = context,
-                listing = listing,
-                analytics = analytics,
-                unit = unit,
+                sourceContext = context,
+                listingInfo = listing,
+                analyticsParams = analytics,
+                unitParams = unit,
             ),
         )
     }
@@ -94,7 +94,7 @@ object LeadFormNavigation {
         LeadFormSourceContext(
             sourcePageType = sourcePageType.name,
             location = location,
-            listingPhone = phoneNumber,
+            phoneNumber = phoneNumber,
             isFromTour = isFromTour,
         )
 
@@ -105,13 +105,13 @@ object LeadFormNavigation {
     fun createListingInfoParams(listingDetail: ListingDetail): ListingInfoParams =
         ListingInfoParams(
             listingKey = listingDetail.listingKey,
-            listingName = listingDetail.name,
+            name = listingDetail.name,
             address = listingDetail.address.addressLineOne,
             addressLineTwo = listingDetail.address.addressLineTwo ?: "",
-            imageUrl = listingDetail.mainImageUrl ?: "",
+            mainImageUrl = listingDetail.mainImageUrl ?: "",
             phoneNumber = listingDetail.phoneNumber,
             listingType = listingDetail.listingType.value,
-            managementCompanyId = listingDetail.managementCompany?.companyId?.toString(),
+            companyId = listingDetail.managementCompany?.companyId?.toString(),
         )
 
     /**

@@ -35,7 +35,7 @@ class UnitMapRepository(
 
         // A result is returned even when no unit matches unitKey; mappedUnit is then null.
         return MappedUnitInfo(
-            unitMapId = response.engrainSetting?.engrainUnitMapId,
+            mapId = response.engrainSetting?.engrainUnitMapId,
             mappedUnit = response.engrainMappedUnit?.find { mapped -> mapped.unitKey == unitKey }
         )
     }

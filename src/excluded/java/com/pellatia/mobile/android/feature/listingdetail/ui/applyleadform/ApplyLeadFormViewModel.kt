@@ -42,7 +42,7 @@ class ApplyLeadFormViewModel(
         val leadType = if (!Repository.isLoggedIn()) {
             LeadFormState.LoggedOutDefault
         } else {
-            LeadFormState.LoggedInDefault(hasCash = hasCredit)
+            LeadFormState.LoggedInDefault(hasCredit = hasCredit)
         }
         return State(
             leadFormState = leadType,
@@ -172,8 +172,8 @@ class ApplyLeadFormViewModel(
                         setState {
                             copy(
                                 leadFormState = LeadFormState.LoggedInSpeciality(
-                                    hasCash = hasCredit,
-                                    streetSpecialityType = LifeStyleType.getLifeStyleFromInt(speciality)
+                                    hasCredit = hasCredit,
+                                    specialityType = LifeStyleType.getLifeStyleFromInt(speciality)
                                 )
                             )
                         }
@@ -181,7 +181,7 @@ class ApplyLeadFormViewModel(
                     }
                 }
                 setState {
-                    copy(leadFormState = LeadFormState.LoggedInDefault(hasCash = hasCredit))
+                    copy(leadFormState = LeadFormState.LoggedInDefault(hasCredit = hasCredit))
                 }
             }
         }
@@ -280,21 +280,21 @@ class ApplyLeadFormViewModel(
         viewModelScope.launch {
             val request = CreateLeadRequest(
                 listingKey = listingKey,
-                contactFirstName = uiState.value.formData.firstName,
-                contactLastName = uiState.value.formData.lastName,
-                contactEmail = uiState.value.formData.email,
-                type = 13,
+                firstName = uiState.value.formData.firstName,
+                lastName = uiState.value.formData.lastName,
+                email = uiState.value.formData.email,
+                leadTypeId = 13,
                 modelName = modelName,
-                unitNumber = unitNumber,
+                unitName = unitNumber,
                 unitKey = unitKey,
                 modelKey = modelKey,
                 siteId = activityLoggingModel.siteId.toIntOrNull() ?: 100,
                 visitId = activityLoggingModel.visitId,
                 visitorId = activityLoggingModel.visitorId,
-                sourceId = 4005,
+                pageTypeId = 4005,
                 frontDoor = activityLoggingModel.frontDoor,
-                unitBeds = selectedUnitBeds,
-                unitBaths = selectedUnitBaths
+                bedrooms = selectedUnitBeds,
+                bathrooms = selectedUnitBaths
             )
 
             // Encode the request, post it and decode the reply; any failure becomes an ApiResponse.Error

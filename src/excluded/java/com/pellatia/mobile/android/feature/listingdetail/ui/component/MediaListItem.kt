@@ -206,20 +206,20 @@ fun PreviewMediaList() {
     // icon), and a photo with no action.
     val sampleItems = listOf(
         MediaItem(
-            id = "photo_1",
+            key = "photo_1",
             uri = "https://images.unsplash.com/photo-1620662734149-d3e8e2b8c56e",
             caption = "Primary Exterior Photo",
             width = 1080,
             height = 720,
         ),
         MediaItem(
-            id = "video_1",
+            key = "video_1",
             uri = "https://i.ytimg.com/vi/dQw4w9WgXcQ/hqdefault.jpg",
             actionUrl = "https://youtube.com/video",
             caption = "Full Cinematic Video Tour",
         ),
         MediaItem(
-            id = "photo_2",
+            key = "photo_2",
             uri = "https://placehold.co/600x400/9b59b6/white/png",
             caption = "Interior Photo with No Action",
         ),

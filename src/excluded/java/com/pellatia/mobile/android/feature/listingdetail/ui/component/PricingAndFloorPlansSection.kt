@@ -364,8 +364,8 @@ internal fun FloorPlanList(
                     }
 
                     FloorPlanCard(
-                        floorPlanData = floorPlanData,
-                        onFloorPlanClick = onFloorPlanClick,
+                        data = floorPlanData,
+                        onClick = onFloorPlanClick,
                     )
                     // Every card ends with the thick divider, including the last one.
                     SectionDivider()
@@ -394,18 +394,18 @@ private fun ListingRental.toFloorPlanCardData(
         else -> stringResource(R.string.call_for_rent_text)
     }
     return FloorPlanCardData(
-        isAvailable = isAvailable,
+        available = isAvailable,
         modelKey = this.modelKey,
         unitKey = this.unitKey,
         name = this.modelName ?: this.unitNumber ?: "",
-        imageUrl = this.floorPlanThumbnail,
+        thumbnail = this.floorPlanThumbnail,
         rentRange = displayPrice,
         normalizedThirdPrice = normalizedThirdPrice,
         beds = this.beds ?: "",
         baths = this.baths ?: "",
         area = this.area?.replace("SF", " Sq Ft") ?: "",
-        isAvailableNow = isAvailableNow,
-        unitCount = unitCount,
+        now = isAvailableNow,
+        availableUnits = unitCount,
         isFeatured = this.isFeatured,
         rentPricingType = this.rentPricingType,
     )

@@ -250,9 +250,9 @@ fun FloorPlanDetailsScreenContent(
 
         ListingSummary(
             title = data.modelName ?: "",
-            status = data.rentPricingType,
-            available = isAvailable,
-            rentPrice = data.rentRange,
+            rentPricingType = data.rentPricingType,
+            showPriceOrRent = isAvailable,
+            rentRange = data.rentRange,
             priceRange = data.priceRange,
             allInPrice = data.allInPrice,
             beds = data.beds,
@@ -289,13 +289,13 @@ fun FloorPlanDetailsScreenContent(
                     }
                     ListingMediaCarousel(
                         media = media,
-                        onMediaClick = { category ->
+                        onMediaClicked = { category ->
                             onEventSent(FloorPlanDetailsContract.Event.MediaClicked(category))
                         },
-                        onMatterportClick = { matterPortId ->
+                        onMatterportPlayClicked = { matterPortId ->
                             onEventSent(FloorPlanDetailsContract.Event.OnMatterportPlayClicked(matterPortId))
                         },
-                        onVideoClick = { videoId ->
+                        onVideoClicked = { videoId ->
                             onEventSent(FloorPlanDetailsContract.Event.OnVideoClicked(videoId))
                         }
                     )
@@ -309,7 +309,7 @@ fun FloorPlanDetailsScreenContent(
                         AvailableUnitsTab(
                             allInPrice = data.allInPrice,
                             bestValueText = data.bestValueText,
-                            applyingUnitKey = applyingUnitKey,
+                            selectedUnitKey = applyingUnitKey,
                             availableUnits = data.availableUnits,
                             onEventSent = onEventSent
                         )

@@ -183,22 +183,22 @@ internal class FloorPlanDetailsViewModel(
                         // Missing user names or email are sent as empty strings, and non-numeric
                         // bedroom or bathroom text becomes null instead of failing the request.
                         val createLeadRequest = CreateLeadRequest(
-                            operationId = listingKey,
+                            listingKey = listingKey,
                             firstName = userContext?.firstName ?: "",
                             lastName = userContext?.lastName ?: "",
                             email = userContext?.email ?: "",
-                            leadType = 13,
-                            unitNumber = event.unitNumber,
+                            leadTypeId = 13,
+                            unitName = event.unitNumber,
                             unitKey = event.unitKey,
                             modelKey = unitWithUrl?.modelKey,
-                            numBedrooms = unitWithUrl?.bedroomNumber?.toIntOrNull(),
-                            numBathrooms = unitWithUrl?.bathroomNumber?.toDoubleOrNull(),
+                            bedrooms = unitWithUrl?.bedroomNumber?.toIntOrNull(),
+                            bathrooms = unitWithUrl?.bathroomNumber?.toDoubleOrNull(),
                             modelName = unitWithUrl?.modelName,
-                            activitySessionId = activityLoggingModel.siteId.toIntOrNull() ?: 100,
-                            activityVisitId = activityLoggingModel.visitId,
-                            activityVisitorId = activityLoggingModel.visitorId,
-                            leadSourceId = 4005,
-                            activityFrontDoor = activityLoggingModel.frontDoor,
+                            siteId = activityLoggingModel.siteId.toIntOrNull() ?: 100,
+                            visitId = activityLoggingModel.visitId,
+                            visitorId = activityLoggingModel.visitorId,
+                            pageTypeId = 4005,
+                            frontDoor = activityLoggingModel.frontDoor,
                         )
 
                         val restService = Repository.getRestService(Repository.ServiceType.APARTMENT_SERVICE)
@@ -288,15 +288,15 @@ internal class FloorPlanDetailsViewModel(
                         tabs = availableTabs,
                         floorPlanDetails = FloorPlanDetails(
                             listingKey = listingKey,
-                            planKey = listingRental?.modelKey ?: "",
-                            planName = listingRental?.modelName,
+                            modelKey = listingRental?.modelKey ?: "",
+                            modelName = listingRental?.modelName,
                             planImageUrl = listingRental?.rentRange,
-                            price = listingRental?.priceRange,
-                            bed = listingRental?.beds,
-                            bath = listingRental?.baths,
-                            sqrt = listingRental?.area?.replace("SF", " Sq Ft"),
+                            rentRange = listingRental?.priceRange,
+                            beds = listingRental?.beds,
+                            baths = listingRental?.baths,
+                            area = listingRental?.area?.replace("SF", " Sq Ft"),
                             specials = listingRental?.bestValueText,
-                            availability = listingRental?.availabilityText,
+                            availabilityText = listingRental?.availabilityText,
                             allInPrice = AllInPrice.fromValue(allInPrice),
                             rentPricingType = listingRental?.rentPricingType,
                             availableUnits = availableUnits,
@@ -319,7 +319,7 @@ internal class FloorPlanDetailsViewModel(
      * those yields null, which the caller treats as the flag being off.
      */
     private fun getSpecialityFeatureFlag(id: Int): Deferred<PmcFeaturesResponse?> = viewModelScope.async(Dispatchers.IO) {
-        val request = GetPmcFeatureRequest(pmcId = id, feature = PMC_FEATURE_TYPE)
+        val request = GetPmcFeatureRequest(pmcId = id, featureType = PMC_FEATURE_TYPE)
         val restService = Repository.getRestService(Repository.ServiceType.APARTMENT_SERVICE)
         val requestJson = try {
             Repository.gson.toJson(request, GetPmcFeatureRequest::class.java)

@@ -46,7 +46,7 @@ internal fun PlanDetailsTab(
             else -> null
         }
         LeaseAndDepositInformation(
-            leaseTerm = leaseTerm,
+            leaseLength = leaseTerm,
             deposit = depositInformation,
         )
 

@@ -309,17 +309,16 @@ fun UnitDetailsScreenContent(
         val minAllInPrice = unitDetails?.priceRange?.substringBefore('-')
 
         ListingSummary(
-            name = unitNumberDisplay,
+            title = unitNumberDisplay,
             rentPricingType = unitDetails?.rentPricingType,
-            isUnitsLayout = true,
-            rent = minRent,
-            allInPrice = minAllInPrice,
-            allInPricingOption = unitDetails?.allInPrice,
+            showPriceOrRent = true,
+            rentRange = minRent,
+            priceRange = minAllInPrice,
+            allInPrice = unitDetails?.allInPrice,
             beds = unitDetails?.beds,
             baths = unitDetails?.baths,
             area = areaDisplay,
             availability = availabilityDisplay,
-            messageEnabled = true,
         )
     }
 
@@ -358,13 +357,13 @@ fun UnitDetailsScreenContent(
         header = {
             item {
                 Box(modifier = Modifier.padding(horizontal = 16.dp)) {
-                    ListingSummaryHeader(data = summary)
+                    ListingSummaryHeader(summary = summary)
                 }
                 ListingMediaCarousel(
-                    mediaMap = media,
-                    onMediaClick = { onEventSent(Event.OnMediaClicked(it)) },
-                    onMatterportPlayClick = { url -> onEventSent(Event.OnMatterportPlayClicked(url)) },
-                    onVideoClick = { url -> onEventSent(Event.OnVideoClicked(url)) },
+                    media = media,
+                    onMediaClicked = { onEventSent(Event.OnMediaClicked(it)) },
+                    onMatterportPlayClicked = { url -> onEventSent(Event.OnMatterportPlayClicked(url)) },
+                    onVideoClicked = { url -> onEventSent(Event.OnVideoClicked(url)) },
                 )
             }
         }

@@ -56,7 +56,7 @@ fun UnitDetailsTab(
         if (showCostCalculator)
             FloatingCalculatorBanner(
                 title = stringResource(id = R.string.estimate_total_cost_text),
-                subtitle = stringResource(id = R.string.estimate_total_cost_desc),
+                desc = stringResource(id = R.string.estimate_total_cost_desc),
             ){
                 AptButton(
                     icon = ImageVector.vectorResource(R.drawable.ic_rent_calc),

@@ -188,7 +188,7 @@ class UnitDetailsViewModel(
                         navigationState = UnitDetailsContract.NavigationState.NavigateToUnitApply(
                             unitKey = unitKey,
                             specialtyDisclaimer = disclaimerEnabled,
-                            hasCredit = hasCredit
+                            hasUserCredit = hasCredit
                         )
                     )
                 }
@@ -214,12 +214,11 @@ class UnitDetailsViewModel(
                 bedrooms = unitDetails?.bedroomNumber?.toIntOrNull(),
                 bathrooms = unitDetails?.bathroomNumber?.toDoubleOrNull(),
                 unitKey = unitKey,
-                unitId = unitKey,
                 modelKey = unitDetails?.modelKey,
                 siteId = activityLoggingModel.siteId.toIntOrNull() ?: 100,
                 visitId = activityLoggingModel.visitId,
                 visitorId = activityLoggingModel.visitorId,
-                sourceId = 4005,
+                pageTypeId = 4005,
                 frontDoor = activityLoggingModel.frontDoor
             )
 

@@ -11,7 +11,7 @@ internal suspend fun PricingDetailsViewModel.fetchSpecialityFeatureFlag(id: Int)
     // The feature key is fixed, so this only ever asks about that one feature for the given pmcId.
     val request = GetPmcFeatureRequest(
         pmcId = id,
-        featureKey = "dynamicleadform",
+        featureType = "dynamicleadform",
     )
     val restService = Repository.getRestService(Repository.ServiceType.APARTMENT_SERVICE)
     @Suppress("TooGenericExceptionCaught")

@@ -221,7 +221,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                                 day = event.day,
                                 month = event.month,
                                 year = event.year,
-                                baseRent = baseRent,
+                                rent = baseRent,
                                 currency = event.currency,
                             )
                         )
@@ -405,14 +405,14 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                 )
             } catch (je: Exception) {
                 return@run ApiResponse.Error(
-                    code = -1,
-                    exception = je
+                    statusCode = -1,
+                    error = je
                 )
             }
             if (data.isNullOrEmpty()) {
                 return@run ApiResponse.Error(
-                    code = -1,
-                    exception = Exception("Could not encode request")
+                    statusCode = -1,
+                    error = Exception("Could not encode request")
                 )
             }
 
@@ -426,8 +426,8 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
 
             if (response.error) {
                 ApiResponse.Error(
-                    code = response.errorCode,
-                    exception = Exception(response.errorMessage)
+                    statusCode = response.errorCode,
+                    error = Exception(response.errorMessage)
                 )
             } else {
                 try {
@@ -439,14 +439,14 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                         ApiResponse.Success(parseResult)
                     } else {
                         ApiResponse.Error(
-                            code = -1,
-                            exception = Exception("Gson returned null result")
+                            statusCode = -1,
+                            error = Exception("Gson returned null result")
                         )
                     }
                 } catch (je: Exception) {
                     ApiResponse.Error(
-                        code = -1,
-                        exception = je
+                        statusCode = -1,
+                        error = je
                     )
                 }
             }
@@ -610,7 +610,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                                 day = startDate?.first,
                                 month = startDate?.second,
                                 year = startDate?.third,
-                                baseRent = baseRent,
+                                rent = baseRent,
                                 currency = currency,
                             ),
                             baseRent = baseRent,
@@ -626,7 +626,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                                 day = startDate?.first,
                                 month = startDate?.second,
                                 year = startDate?.third,
-                                baseRent = baseRent,
+                                rent = baseRent,
                                 currency = currency,
                             ),
                             currency = currency,

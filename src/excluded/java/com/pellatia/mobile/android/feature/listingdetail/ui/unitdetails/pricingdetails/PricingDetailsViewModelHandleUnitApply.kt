@@ -52,7 +52,7 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
                     unitKey = unitKey,
                     unitNumber = unitNumber,
                     showSpecialtyDisclaimer = hasSpecialtyDisclaimer,
-                    hasCreditForUser = hasCreditForUser
+                    hasUserCredit = hasCreditForUser
                 )
             )
         }
@@ -69,22 +69,22 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
     // Missing user fields become empty strings, and unparseable bedroom or bathroom counts become
     // null. A non-numeric siteId falls back to companyId 100.
     val leadRequest = CreateLeadRequest(
-        listingId = unitDetails.listingKey.orEmpty(),
+        listingKey = unitDetails.listingKey.orEmpty(),
         firstName = user?.firstName.orEmpty(),
         lastName = user?.lastName.orEmpty(),
         email = user?.email.orEmpty(),
-        leadSourceType = 13,
+        leadTypeId = 13,
         unitName = unitKey,
-        bedRooms = unitDetails.bedroomNumber?.toIntOrNull(),
-        bathRooms = unitDetails.bathroomNumber?.toDoubleOrNull(),
-        modelId = unitDetails.modelKey,
+        bedrooms = unitDetails.bedroomNumber?.toIntOrNull(),
+        bathrooms = unitDetails.bathroomNumber?.toDoubleOrNull(),
+        modelKey = unitDetails.modelKey,
         modelName = unitDetails.modelName,
-        pageSource = 4005,
-        unitId = unitKey,
-        companyId = activityLoggingModel.siteId.toIntOrNull() ?: 100,
+        pageTypeId = 4005,
+        unitKey = unitKey,
+        siteId = activityLoggingModel.siteId.toIntOrNull() ?: 100,
         visitId = activityLoggingModel.visitId,
         visitorId = activityLoggingModel.visitorId,
-        sessionId = activityLoggingModel.frontDoor
+        frontDoor = activityLoggingModel.frontDoor
     )
 
     val restService = Repository.getRestService(Repository.ServiceType.APARTMENT_SERVICE)
@@ -137,7 +137,7 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
                             unitKey = unitKey,
                             unitNumber = unitNumber,
                             showSpecialtyDisclaimer = false,
-                            hasCreditForUser = false
+                            hasUserCredit = false
                         )
                     )
                 }
@@ -154,7 +154,7 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
                         unitKey = unitKey,
                         unitNumber = unitNumber,
                         showSpecialtyDisclaimer = false,
-                        hasCreditForUser = false
+                        hasUserCredit = false
                     )
                 )
             }

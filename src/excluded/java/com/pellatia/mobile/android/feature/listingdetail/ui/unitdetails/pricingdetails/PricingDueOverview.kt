@@ -17,8 +17,8 @@ internal fun updatePricingDueOverview(
     // Each call pushes a fresh overview built from the current calculation data.
     ctaBarState.updatePriceDueOverview(
         PriceDueOverview(
-            monthlyPriceDue = monthlyDue,
-            oneTimePriceDue = oneTimeDue,
+            dueMonthly = monthlyDue,
+            dueOneTime = oneTimeDue,
         ),
     )
 }
