@@ -14,26 +14,25 @@ fun OneTimeChargesSection(
 ) {
     // Only the totals decide visibility. If all five fail isNotZero, nothing is drawn, not even
     // the title, whatever the refundable ranges hold.
-    if (!data.basePrice.isNotZero() &&
-        !data.petTotal.isNotZero() &&
-        !data.parkingTotal.isNotZero() &&
-        !data.storageTotal.isNotZero() &&
-        !data.selectedAddOnTotal.isNotZero()
+    if (!data.basePrice.isNotZero &&
+        !data.petTotal.isNotZero &&
+        !data.parkingTotal.isNotZero &&
+        !data.storageTotal.isNotZero &&
+        !data.selectedAddOnTotal.isNotZero
     ) return
 
-    TitledSection(title = data.title, verticalSpacing = 16.dp) {
+    TitledSection(title = data.title, interSectionPadding = 16.dp) {
 
         // "Required" group with the base one-time charges
-        if (data.basePrice.isNotZero()) {
+        if (data.basePrice.isNotZero) {
             // The Required group depends only on basePrice, independent of the optional charges.
             TitledPriceItems(
                 title = stringResource(R.string.pricing_details_required_title),
                 priceItems = buildList {
                     addIfNotZero(
-                        list = this,
-                        title = stringResource(R.string.pricing_details_onetime_basics_title),
-                        budgetRange = data.basePrice,
-                        refundableRange = data.basePriceRefundable,
+                        label = stringResource(R.string.pricing_details_onetime_basics_title),
+                        total = data.basePrice,
+                        refundable = data.basePriceRefundable,
                         currencyCode = data.currencyCode
                     )
                 }
@@ -41,7 +40,7 @@ fun OneTimeChargesSection(
         }
 
         // "Selected options" group with pet, parking, storage and add-on charges
-        if (data.petTotal.isNotZero() || data.parkingTotal.isNotZero() || data.storageTotal.isNotZero() || data.selectedAddOnTotal.isNotZero()) {
+        if (data.petTotal.isNotZero || data.parkingTotal.isNotZero || data.storageTotal.isNotZero || data.selectedAddOnTotal.isNotZero) {
             // This checks the same four totals the items below take as budgetRange. If one is
             // dropped here, that charge cannot show when it is the only nonzero one.
             TitledPriceItems(
@@ -50,31 +49,27 @@ fun OneTimeChargesSection(
                     // Call order sets the display order: pets, parking, storage, then personal
                     // add-ons.
                     addIfNotZero(
-                        list = this,
-                        title = stringResource(R.string.pricing_details_pets_title),
-                        budgetRange = data.petTotal,
-                        refundableRange = data.petRefundable,
+                        label = stringResource(R.string.pricing_details_pets_title),
+                        total = data.petTotal,
+                        refundable = data.petRefundable,
                         currencyCode = data.currencyCode
                     )
                     addIfNotZero(
-                        list = this,
-                        title = stringResource(R.string.pricing_details_parking_title),
-                        budgetRange = data.parkingTotal,
-                        refundableRange = data.parkingRefundable,
+                        label = stringResource(R.string.pricing_details_parking_title),
+                        total = data.parkingTotal,
+                        refundable = data.parkingRefundable,
                         currencyCode = data.currencyCode
                     )
                     addIfNotZero(
-                        list = this,
-                        title = stringResource(R.string.pricing_details_storage_title),
-                        budgetRange = data.storageTotal,
-                        refundableRange = data.storageRefundable,
+                        label = stringResource(R.string.pricing_details_storage_title),
+                        total = data.storageTotal,
+                        refundable = data.storageRefundable,
                         currencyCode = data.currencyCode
                     )
                     addIfNotZero(
-                        list = this,
-                        title = stringResource(R.string.pricing_details_personal_add_ons_title),
-                        budgetRange = data.selectedAddOnTotal,
-                        refundableRange = data.selectedAddOnRefundable,
+                        label = stringResource(R.string.pricing_details_personal_add_ons_title),
+                        total = data.selectedAddOnTotal,
+                        refundable = data.selectedAddOnRefundable,
                         currencyCode = data.currencyCode
                     )
                 }

@@ -167,7 +167,7 @@ interface PricingDetailsContract {
 
                 // Add all monthly fee totals to rent
                 val totalFees = monthlyFees.fold(rent) { acc, fee ->
-                    acc + fee.getPriceRange()
+                    acc + fee.priceRange
                 }
 
                 // Add all monthly rent option totals to rent
@@ -182,7 +182,7 @@ interface PricingDetailsContract {
                 val appFee =
                     feesWithCategories.oneTimeBasicsFees
                         .firstOrNull { it.apartmentFeeType == ApartmentFeeType.OneTimeBasicsApplicationFeePerApplicant.value }
-                        ?.getPriceRange() ?: PriceRange.Single(0.0)
+                        ?.priceRange ?: PriceRange.Single(0.0)
                 // With no applicant count selected, the application fee contributes zero.
                 val applicantCount = selectedApplicants ?: 0
 
@@ -205,7 +205,7 @@ interface PricingDetailsContract {
                 }
 
                 val totalFromFees = oneTimeOptionFees.fold(applicationFeeTotal) { acc, fee ->
-                    acc + fee.getPriceRange()
+                    acc + fee.priceRange
                 }
 
                 val allRentOptions = petRentOptions + parkingRentOptions + storageRentOptions
@@ -645,7 +645,7 @@ fun PricingDetailsContract.PricingCalculationData.toRecurringChargeSubSectionDat
 
         // Rows are appended in a fixed order: rent, utilities, pets, parking, storage, then
         // personal add-ons.
-        if (totalPetRentPrice.isNotZero()) {
+        if (totalPetRentPrice.isNotZero) {
             add(
                 RecurringChargeItem(
                     displayName = strings.petsTitle,
@@ -654,7 +654,7 @@ fun PricingDetailsContract.PricingCalculationData.toRecurringChargeSubSectionDat
                     )
             )
         }
-        if (totalParkingRentPrice.isNotZero()) {
+        if (totalParkingRentPrice.isNotZero) {
             add(
                 RecurringChargeItem(
                     displayName = strings.parkingTitle,
@@ -663,7 +663,7 @@ fun PricingDetailsContract.PricingCalculationData.toRecurringChargeSubSectionDat
                 )
             )
         }
-        if (totalStorageRentPrice.isNotZero()) {
+        if (totalStorageRentPrice.isNotZero) {
             add(
                 RecurringChargeItem(
                     displayName = strings.storageTitle,
@@ -674,7 +674,7 @@ fun PricingDetailsContract.PricingCalculationData.toRecurringChargeSubSectionDat
         }
 
         // Add personal add-ons if any for this frequency
-        if (totalPersonalAddonsPrice.isNotZero()) {
+        if (totalPersonalAddonsPrice.isNotZero) {
             add(
                 RecurringChargeItem(
                     displayName = strings.personalAddOnsTitle,
@@ -724,13 +724,13 @@ fun MutableList<PriceItemData>.addIfNotZero(
     refundable: PriceRange,
     currencyCode: String,
 ) {
-    if (total.isNotZero()) {
+    if (total.isNotZero) {
         add(
             PriceItemData(
                 displayName = label,
                 price = total,
                 currencyCode = currencyCode,
-                refundableText = if (refundable.isZero()) {
+                priceNote = if (refundable.isZero) {
                     null
                 } else {
                     stringResource(

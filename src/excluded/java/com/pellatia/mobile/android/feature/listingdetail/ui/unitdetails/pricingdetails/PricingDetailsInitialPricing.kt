@@ -19,14 +19,14 @@ internal suspend fun PricingDetailsViewModel.applyInitialPricing(
             )
         }
         processFeesAndPolicy(
-            officialMinimumDeposit = currentUnit?.deposit,
-            unitDetail = currentUnit,
+            listingDeposit = currentUnit?.deposit,
+            unit = currentUnit,
             feesAndPolicy = (event as PricingDetailsContract.Event.OnInit).feesAndPolicy,
         )
     } else {
         processFeesAndPolicy(
-            officialMinimumDeposit = currentUnit?.deposit,
-            unitDetail = currentUnit,
+            listingDeposit = currentUnit?.deposit,
+            unit = currentUnit,
             feesAndPolicy = (event as PricingDetailsContract.Event.OnInit).feesAndPolicy,
         )
     }

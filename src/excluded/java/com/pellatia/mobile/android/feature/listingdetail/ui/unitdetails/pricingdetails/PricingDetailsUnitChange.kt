@@ -23,9 +23,9 @@ internal suspend fun PricingDetailsViewModel.applyUnitChange(
     // With no fees in state yet, an empty FeesAndPolicy is processed.
     val currentFees = (uiState.value as PricingDetailsContract.State).feesAndPolicy
     processFeesAndPolicy(
-        officialMinimumDeposit = unit?.deposit,
-        unitDetail = unit,
+        listingDeposit = unit?.deposit,
+        unit = unit,
         feesAndPolicy = currentFees ?: FeesAndPolicy(),
-        isFromOnChangeUnit = true
+        preserveSelections = true
     )
 }

@@ -69,7 +69,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                         availableUnitMap = event.availableUnitMap,
                         currentUnit = currentUnitDetails?.unitKey,
                         feesAndPolicy = event.feesAndPolicy,
-                        specialOfferText = listingOverview.specialOffer,
+                        specialOffer = listingOverview.specialOffer,
                         locationState = listingOverview.locationState,
                         managementCompany = listingOverview.managementCompany,
                     )
@@ -192,7 +192,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                     copy(
                         pricingCalculationData = pricingCalculationData.copy(
                             selectedLeaseTerm = event.selectedLeaseTerm,
-                            calculationData = MoveInCalculationData(
+                            selectedMoveInData = MoveInCalculationData(
                                 startDate?.first,
                                 startDate?.second,
                                 startDate?.third,
@@ -217,7 +217,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                         pricingCalculationData = pricingCalculationData.copy(
                             baseRent = baseRent,
                             currency = event.currency,
-                            calculationData = MoveInCalculationData(
+                            selectedMoveInData = MoveInCalculationData(
                                 day = event.day,
                                 month = event.month,
                                 year = event.year,
@@ -232,7 +232,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
             is Event.OnPriceInfoDataUpdated -> {
                 setState {
                     copy(
-                        priceInfoDataHolder = event.data,
+                        pricingInfoData = event.data,
                     )
                 }
             }
@@ -418,9 +418,9 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
 
             val response = restService.doRequest(
                 request = RestRequest(
-                    requestType = 1,
-                    uri = uri,
-                    data = data
+                    requestMethod = 1,
+                    url = uri,
+                    stringBody = data
                 )
             )
 
@@ -477,13 +477,13 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
             .map { fee ->
                 RentOptionItem(
                     type = fee.residentialPolicyType,
-                    groupType = null,
-                    maxUnitAllowed = fee.maxUnitsAllowed,
-                    count = 0,
+                    category = null,
+                    maxAllowed = fee.maxUnitsAllowed,
+                    counter = 0,
                     fees = listOf(fee),
                     restrictions = fee.restrictions,
-                    restrictionComments = fee.policyComments,
-                    restrictionDisclaimer = fee.disclaimer,
+                    comments = fee.policyComments,
+                    disclaimer = fee.disclaimer,
                     policyDetails = buildPolicyDetails(fee)
                 )
             }.toList()
@@ -497,13 +497,13 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
             val firstFee = group.firstOrNull()
             RentOptionItem(
                 type = firstFee?.residentialPolicyType,
-                groupType = groupType,
-                maxUnitAllowed = firstFee?.maxUnitsAllowed,
-                count = 0,
+                category = groupType,
+                maxAllowed = firstFee?.maxUnitsAllowed,
+                counter = 0,
                 fees = group,
                 restrictions = firstFee?.restrictions,
-                restrictionComments = firstFee?.policyComments,
-                restrictionDisclaimer = firstFee?.disclaimer,
+                comments = firstFee?.policyComments,
+                disclaimer = firstFee?.disclaimer,
                 policyDetails = firstFee?.let { buildPolicyDetails(it) }
             )
         }
@@ -517,32 +517,21 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
      */
     internal fun getSpecialityFeatureFlag(id: Int): Deferred<PmcFeaturesResponse> =
         viewModelScope.async(Dispatchers.IO) {
-            val response = RestRequests.getSpecialityFeatureFlag(id)
+            val response = fetchSpecialityFeatureFlag(id)
             return@async response
         }
 
     /**
-     * unitForApply is set before the feature flags load, and navigation waits for them. Without a
-     * management company, the flags are null.
+     * applyingUnitKey is set before the apply flow is chosen.
      */
     private fun handleUnitApply(unitDetails: UnitDetails?) {
         val unitKey = unitDetails?.unitKey ?: return
         val unitNumber = unitDetails.unitNumber
-        setState { copy(unitForApply = unitKey) }
+        setState { copy(applyingUnitKey = unitKey) }
         viewModelScope.launch {
-            // Load the management company's feature flags before navigating to the application
-            val featureFlags =
-                uiState.value.managementCompany?.let { getSpecialityFeatureFlag(it).await() }
-            setState {
-                copy(
-                    navigationState = NavigationState.NavigateToApply(
-                        unitDetails,
-                        unitKey,
-                        unitNumber,
-                        featureFlags
-                    )
-                )
-            }
+            // Online leasing, the external application or unit apply, by the unit and the user's
+            // credits (PricingDetailsViewModelHandleUnitApply).
+            handleUnitApply(unitDetails, unitKey, unitNumber)
         }
     }
 
@@ -602,11 +591,11 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                 val baseRent = leasePrice?.rent?.run { PriceRange.Single(this) }
                     ?: pricingCalculationData.baseRent
                 copy(
-                    maximumApplicants = max,
+                    maxApplicant = max,
                     pricingCalculationData = if (preserveSelections) {
                         // Preserve user selections
                         pricingCalculationData.copy(
-                            calculationData = MoveInCalculationData(
+                            selectedMoveInData = MoveInCalculationData(
                                 day = startDate?.first,
                                 month = startDate?.second,
                                 year = startDate?.third,
@@ -622,7 +611,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                                 ?: 1,
                             selectedLeaseTerm = bestLeaseTerm
                                 ?: pricingCalculationData.selectedLeaseTerm,
-                            calculationData = MoveInCalculationData(
+                            selectedMoveInData = MoveInCalculationData(
                                 day = startDate?.first,
                                 month = startDate?.second,
                                 year = startDate?.third,
@@ -647,13 +636,13 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
             setState {
                 copy(
                     leaseTermDetails = null,
-                    maximumApplicants = max,
+                    maxApplicant = max,
                     pricingCalculationData = if (preserveSelections) {
                         // When switching units without a rent matrix, the applicant count and the
                         // previous currency are kept, but lease term and move-in data are cleared.
                         pricingCalculationData.copy(
                             selectedLeaseTerm = null,
-                            calculationData = null,
+                            selectedMoveInData = null,
                             baseRent = unitRentRange,
                         )
                     } else {
@@ -661,7 +650,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                             selectedApplicants = pricingCalculationData.selectedApplicants
                                 ?: 1,
                             selectedLeaseTerm = null,
-                            calculationData = null,
+                            selectedMoveInData = null,
                             baseRent = unitRentRange,
                             currency = currency
                         )
@@ -688,8 +677,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
         fees?.let { feeList.addAll(it) }
         customFees?.let { feeList.addAll(it) }
         // Use common utility function to adjust security deposit if needed
-        val fixedFeeList = fixDeposit(
-            feeList,
+        val fixedFeeList = feeList.fixDeposit(
             listingDeposit
         )
 
@@ -734,13 +722,13 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
             // The same categories are stored both at the top level and inside the calculation
             // data.
             val feesWithCategories = FeesWithCategories(
-                oneTimeUtilityFees = oneTimeUtilityFees,
+                utilitiesAndEssentialFees = oneTimeUtilityFees,
                 oneTimeBasicsFees = oneTimeBasicsFees,
-                oneTimeBasicsFeesAtApplication = oneTimeBasicsFeesAtApplication,
-                oneTimeBasicsFeesAtMoveIn = oneTimeBasicsFeesAtMoveIn,
-                oneTimeBasicsFeesAtMoveOut = oneTimeBasicsFeesAtMoveOut,
-                monthlyFees = monthlyFees,
-                customFees = customFeesList,
+                dueAtApplicationFees = oneTimeBasicsFeesAtApplication,
+                dueAtMoveInFees = oneTimeBasicsFeesAtMoveIn,
+                dueAtMoveOutFees = oneTimeBasicsFeesAtMoveOut,
+                personalAddOnsFees = monthlyFees,
+                situationalFees = customFeesList,
             )
             copy(
                 feesWithCategories = feesWithCategories,

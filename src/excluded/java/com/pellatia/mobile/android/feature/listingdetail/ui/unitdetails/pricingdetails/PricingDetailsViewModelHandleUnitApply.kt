@@ -51,7 +51,7 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
                 navigationState = PricingDetailsContract.NavigationState.NavigateToUnitApply(
                     unitKey = unitKey,
                     unitNumber = unitNumber,
-                    showSpecialtyDisclaimer = hasSpecialtyDisclaimer,
+                    isSpecialityEnabled = hasSpecialtyDisclaimer,
                     hasUserCredit = hasCreditForUser
                 )
             )
@@ -136,7 +136,7 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
                         navigationState = PricingDetailsContract.NavigationState.NavigateToUnitApply(
                             unitKey = unitKey,
                             unitNumber = unitNumber,
-                            showSpecialtyDisclaimer = false,
+                            isSpecialityEnabled = false,
                             hasUserCredit = false
                         )
                     )
@@ -153,7 +153,7 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
                     navigationState = PricingDetailsContract.NavigationState.NavigateToUnitApply(
                         unitKey = unitKey,
                         unitNumber = unitNumber,
-                        showSpecialtyDisclaimer = false,
+                        isSpecialityEnabled = false,
                         hasUserCredit = false
                     )
                 )

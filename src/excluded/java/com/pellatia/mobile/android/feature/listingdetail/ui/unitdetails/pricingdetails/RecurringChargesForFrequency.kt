@@ -13,7 +13,7 @@ internal fun RecurringChargesForFrequency(data: RecurringChargeSubSectionData) {
 
     TitledSection(
         title = data.title,
-        bottomPadding = 16.dp,
+        interSectionPadding = 16.dp,
     ) {
         // Each fee goes into exactly one of the two lists, split by isRequired.
         val required = data.fees.filter { it.isRequired }
@@ -21,7 +21,7 @@ internal fun RecurringChargesForFrequency(data: RecurringChargeSubSectionData) {
 
         TitledPriceItems(
             title = stringResource(R.string.pricing_details_required_title),
-            items = buildList {
+            priceItems = buildList {
                 for (fee in required) {
                     // A null price or refundable price is passed as a zero single price instead of
                     // null.
@@ -37,7 +37,7 @@ internal fun RecurringChargesForFrequency(data: RecurringChargeSubSectionData) {
         // Optional fees are built the same way as required ones, under their own title.
         TitledPriceItems(
             title = stringResource(R.string.pricing_details_selected_options_title),
-            items = buildList {
+            priceItems = buildList {
                 for (fee in optional) {
                     addIfNotZero(
                         fee.displayName,

@@ -10,11 +10,11 @@ import androidx.compose.ui.unit.dp
 import com.pellatia.mobile.android.R
 import com.pellatia.shared.pricing.PriceRange
 
-internal class RecurringChargesSectionContent(
-    private val data: RecurringChargeSubSectionData,
-) : @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun ColumnScope.invoke() {
+@Composable
+internal fun ColumnScope.RecurringChargesSectionContent(
+    data: RecurringChargeSubSectionData,
+) {
+    run {
         // Each fee goes to exactly one of the two lists, split on isRequired, and keeps its
         // original order.
         val requiredFees = data.fees.filter { it.isRequired }
@@ -27,28 +27,28 @@ internal class RecurringChargesSectionContent(
                 // A missing price or refundable price is passed as Single(0.0), so null and zero
                 // amounts are handled the same way by addIfNotZero.
                 addIfNotZero(
-                    itemName = it.displayName,
-                    itemPrice = it.price ?: PriceRange.Single(0.0),
-                    itemRefundablePrice = it.refundablePrice ?: PriceRange.Single(0.0),
+                    label = it.displayName,
+                    total = it.price ?: PriceRange.Single(0.0),
+                    refundable = it.refundablePrice ?: PriceRange.Single(0.0),
                     currencyCode = data.currencyCode,
                 )
             }
         }
         // The required group is always placed above the selected options group, even when either
         // list is empty.
-        TitledPriceItems(title = requiredTitle, priceData = requiredItems)
+        TitledPriceItems(title = requiredTitle, priceItems = requiredItems)
 
         val optionalTitle = stringResource(id = R.string.pricing_details_selected_options_title)
         val optionalItems = buildList {
             optionalFees.forEach {
                 addIfNotZero(
-                    itemName = it.displayName,
-                    itemPrice = it.price ?: PriceRange.Single(0.0),
-                    itemRefundablePrice = it.refundablePrice ?: PriceRange.Single(0.0),
+                    label = it.displayName,
+                    total = it.price ?: PriceRange.Single(0.0),
+                    refundable = it.refundablePrice ?: PriceRange.Single(0.0),
                     currencyCode = data.currencyCode,
                 )
             }
         }
-        TitledPriceItems(title = optionalTitle, priceData = optionalItems)
+        TitledPriceItems(title = optionalTitle, priceItems = optionalItems)
     }
 }
