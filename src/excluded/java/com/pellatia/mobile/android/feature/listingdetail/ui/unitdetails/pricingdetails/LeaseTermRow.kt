@@ -61,7 +61,7 @@ internal class LeaseTermRow(
             // missing currency falls back to USD.
             val formattedPrice = term?.let { leaseTerm ->
                 leaseTerm.rent?.let {
-                    PriceRange.Single(price = it.toDouble())
+                    PriceRange.Single(value = it.toDouble())
                         .format(currencyCode = leaseTerm.currency ?: "USD")
                 }
             }

@@ -138,7 +138,7 @@ fun PriceItemRow(
                         // When shouldShowFrequency holds, the fee frequency is included in the
                         // price text. Otherwise only the price range is formatted.
                         if (shouldShowFrequency) {
-                            format(userFacingFrequency = feeFrequency, price = price, currencyCode = currencyCode)
+                            feeFrequency.format(priceRange = price, currencyCode = currencyCode)
                         } else {
                             price.format(currencyCode = currencyCode)
                         }

@@ -60,7 +60,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                 val showCalendar =
                     !listingOverview.listingKey.isNullOrEmpty() &&
                         !event.currentUnit.isNullOrEmpty() &&
-                        currentUnitDetails?.isRentMatrixDateValid == true
+                        currentUnitDetails?.isRentMatrixDateValid() == true
 
                 setState {
                     copy(
@@ -90,7 +90,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                     }
                     event.feesAndPolicy?.let {
                         processFeesAndPolicy(
-                            listingOverview.deposit,
+                            currentUnitDetails?.deposit,
                             currentUnitDetails,
                             it
                         )
@@ -112,7 +112,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                 val newCount = event.count
 
                 val petUpdate =
-                    updateItemIfFound(currentPricingCalculationData.petRentOptions, item, newCount)
+                    currentPricingCalculationData.petRentOptions.updateItemIfFound(item, newCount)
                 if (petUpdate.second) {
                     setState {
                         copy(
@@ -127,7 +127,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                 }
 
                 val parkingUpdate =
-                    updateItemIfFound(currentPricingCalculationData.parkingRentOptions, item, newCount)
+                    currentPricingCalculationData.parkingRentOptions.updateItemIfFound(item, newCount)
                 if (parkingUpdate.second) {
                     setState {
                         copy(
@@ -140,7 +140,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                 }
 
                 val storageUpdate =
-                    updateItemIfFound(currentPricingCalculationData.storageRentOptions, item, newCount)
+                    currentPricingCalculationData.storageRentOptions.updateItemIfFound(item, newCount)
                 if (storageUpdate.second) {
                     setState {
                         copy(
@@ -176,7 +176,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                     uiState.value.leaseTermDetails?.moveInData?.firstOrNull { item ->
                         item?.leaseTerm == event.selectedLeaseTerm
                     }
-                val filteredData = getValidOptions(leaseTermData)
+                val filteredData = leaseTermData.validOptions
                 var selectedMoveInDay: String? = null
                 var currency: String? = null
                 var earliestRentPrice: Double? = null
@@ -252,7 +252,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                 val shouldLoad =
                     !listingKey.isNullOrEmpty() &&
                         event.unitKey.isNotEmpty() &&
-                        unitDetails?.isRentMatrixDateValid == true
+                        unitDetails?.isRentMatrixDateValid() == true
 
                 viewModelScope.launch {
                     if (shouldLoad) {
@@ -267,7 +267,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                     val currentState = uiState.value
                     currentState.feesAndPolicy?.let {
                         processFeesAndPolicy(
-                            currentState.listingOverview?.deposit,
+                            unitDetails?.deposit,
                             unitDetails,
                             it,
                             preserveSelections = true,
@@ -453,7 +453,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
         }
 
         when (response) {
-            is ApiResponse.Success -> {
+            is ApiResponse.Success<*> -> {
                 val apiResponse = response.response as? LeaseTermDetails
                 LoggingUtility.d("LeaseTermDetail", "response: $apiResponse")
                 return apiResponse
@@ -563,7 +563,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
             DEFAULT_MAX_APPLICANT
         }
 
-        if (unit?.isRentMatrixDateValid == true) {
+        if (unit?.isRentMatrixDateValid() == true) {
             val leaseTermDetails = uiState.value.leaseTermDetails
             val moveInData = leaseTermDetails?.moveInData
 
@@ -581,7 +581,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
             val currency = moveInDataSelected?.options?.firstOrNull()?.currency
 
             val leasePrice =
-                getValidOptions(moveInDataSelected).firstOrNull()
+                moveInDataSelected.validOptions.firstOrNull()
 
             val startDate =
                 getDayMonthYear(leasePrice?.startDate ?: "")
@@ -626,7 +626,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
             }
         } else {
             val currency = fees?.firstNotNullOfOrNull {
-                it.monetaryUnit?.run { getCurrencyCode(MonetaryUnit.fromValue(toInt())) }
+                it.monetaryUnit?.run { MonetaryUnit.fromValue(toInt()).currencyCode }
             }
             // A rent range is reduced to its lower value so the calculation has one base rent.
             var unitRentRange: PriceRange? = unit?.rentRange?.let { PriceRange.parse(it) }
