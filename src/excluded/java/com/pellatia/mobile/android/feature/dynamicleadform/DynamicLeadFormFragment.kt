@@ -361,7 +361,7 @@ class DynamicLeadFormFragment : BaseCustomToolbarDialog() {
 
                 leadViewModel.submitLead(
                     checkAvailabilityRequest!!,
-                    LeadSubmitResponseHandler(
+                    DynamicLeadFormFragmentResponseHandler(
                         this
                     )
                 )

@@ -1,5 +1,12 @@
 package com.pellatia.mobile.android.feature.dynamicleadform.ui
 
+import com.pellatia.mobile.android.feature.common.sanitizePhoneForWaf
+import com.pellatia.mobile.android.models.availability.CheckAvailabilityRequest
+import com.pellatia.mobile.android.models.availability.UserAvailabilityForm
+import com.pellatia.mobile.android.viewmodels.lead.LeadViewModel
+import com.pellatia.repository.includes.IResponseHandler
+import com.pellatia.repository.includes.RegisterUserChangeResponse
+import com.pellatia.shared.utils.TimeUtils
 import android.content.Context
 import android.util.Patterns
 import androidx.lifecycle.viewModelScope
@@ -16,7 +23,6 @@ import com.pellatia.shared.ListingAdLevel
 import com.pellatia.shared.utils.analytics.AnalyticsTracker
 import com.pellatia.shared.utils.analytics.LeadAnalytics
 import com.pellatia.sharedcompose.ui.base.ComposeViewModel
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class DynamicLeadFormViewModel(
@@ -111,7 +117,7 @@ class DynamicLeadFormViewModel(
             }
 
             is DynamicLeadFormContract.Event.OnReasonForMovingChanged -> {
-                setState { copy(formData = formData.copy(reasonId = event.reasonId)) }
+                setState { copy(formData = formData.copy(reasonForMoving = event.reasonId)) }
             }
 
             is DynamicLeadFormContract.Event.OnMaxRentBudgetChanged -> {
@@ -197,6 +203,8 @@ class DynamicLeadFormViewModel(
     }
 
     private fun onInitialize(context: Context) {
+        // Kept for the lead request, which needs a context like the fragment's form.
+        appContext = context.applicationContext
         // Open analytics fire on every OnInitialize, so sending it twice logs the open twice.
         trackFormOpen(context)
         fetchFieldConfiguration()
@@ -254,20 +262,65 @@ class DynamicLeadFormViewModel(
 
         // isValid is read after the validation update above, so it reflects the errors just
         // computed.
-        if (uiState.value.formData.isValid) {
-            viewModelScope.launch {
-                // isSubmitting stays true for the whole delay and is cleared together with the
-                // navigation change, so the UI never sees a finished submit without a destination.
-                setState { copy(isSubmitting = true) }
-                // Wait one second before reporting success
-                delay(1000)
-                setState {
-                    copy(
-                        isSubmitting = false,
-                        navigationState = DynamicLeadFormContract.NavigationState.NavigateToSuccess,
-                    )
-                }
-            }
+        val context = appContext
+        if (uiState.value.formData.isValid && context != null) {
+            // isSubmitting stays true until the server answers; it is cleared together with the
+            // navigation change, so the UI never sees a finished submit without a destination.
+            setState { copy(isSubmitting = true) }
+            // The lead goes out the way the fragment's form sends it: a check-availability
+            // request with the filled-in form, through LeadViewModel.submitLead.
+            LeadViewModel(context).submitLead(
+                buildLeadRequest(uiState.value.formData),
+                object : IResponseHandler<RegisterUserChangeResponse?> {
+                    override fun handleResponse(response: RegisterUserChangeResponse?) {
+                        setState {
+                            copy(
+                                isSubmitting = false,
+                                navigationState = DynamicLeadFormContract.NavigationState.NavigateToSuccess,
+                            )
+                        }
+                    }
+
+                    override fun handleError(statusCode: Int, error: Exception) {
+                        LoggingUtility.e("DynamicLeadFormVM", "Lead not sent: ${error.localizedMessage}")
+                        setState { copy(isSubmitting = false) }
+                    }
+                },
+            )
+        }
+    }
+
+    /**
+     * The listing, the selected unit or model and the form's answers as the lead service expects
+     * them; empty optional answers are left out.
+     */
+    private fun buildLeadRequest(formData: DynamicLeadFormContract.FormData): CheckAvailabilityRequest {
+        val maxRent = formData.maxRentBudget.filter { it.isDigit() }.toIntOrNull() ?: 0
+        val form = UserAvailabilityForm().apply {
+            setFirstName(formData.firstName)
+            setLastName(formData.lastName)
+            setEmail(formData.email)
+            setPhone(formData.phoneNumber.takeIf { it.isNotBlank() }?.sanitizePhoneForWaf())
+            // The screen writes the move-in date as MM/dd/yyyy.
+            setMoveInDate(TimeUtils.getDateTime(formData.moveInDate, "MM/dd/yyyy"))
+            setMaxRent(maxRent)
+            setContactVia(formData.contactPreference.takeIf { it >= 0 })
+            setBeds(formData.beds.toIntOrNull())
+            setBaths(formData.baths.toDoubleOrNull())
+            setReason(formData.reasonForMoving)
+            setMayEmail(formData.emailOptIn)
+            setMessage(formData.customMessage)
+        }
+        return CheckAvailabilityRequest().apply {
+            setListingKey(listingInfo.listingKey)
+            setForm(form)
+            setUnitKey(unitParams?.unitKey)
+            setUnitNumber(unitParams?.unitNumber)
+            setModelKey(unitParams?.modelKey)
+            setModelName(unitParams?.modelName)
+            setBeds(formData.beds.toIntOrNull())
+            setBaths(formData.baths.toDoubleOrNull()?.toInt())
+            setMaxRent(maxRent)
         }
     }
 
@@ -330,6 +383,8 @@ class DynamicLeadFormViewModel(
         phoneNumber.replace(Regex("[^0-9]"), "").length < 10 -> R.string.lead_form_valid_phone
         else -> null
     }
+
+    private var appContext: Context? = null
 
     companion object {
         private const val API_URL_DYNAMIC_LEAD_FORM = "routes/mkt/native/v1/mkt/rentals/dynamicleadform"
