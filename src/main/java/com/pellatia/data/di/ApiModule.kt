@@ -7,6 +7,7 @@ import com.pellatia.data.network.mappers.ApiCollegeResponseMapper
 import com.pellatia.data.network.mappers.ApiExecuteSearchResponseMapper
 import com.pellatia.data.network.mappers.ApiGetSavedSearchesMapper
 import com.pellatia.data.network.mappers.ApiGetSearchSuggestionsMapper
+import com.pellatia.data.network.mappers.ApiMapper
 import com.pellatia.data.network.mappers.ApiPlacesResponseMapper
 import com.pellatia.data.network.mappers.placard.ApiPlacardResponseMapper
 import com.pellatia.data.network.services.GooglePlacesApiService
@@ -56,11 +57,13 @@ internal val apiModule = module {
 
     single(named("placesApiKey")) { androidContext().getString(R.string.google_places_api_key) }
 
-    factory(named("autocompleteMapper")) { ApiGetSearchSuggestionsMapper() }
-    factory(named("searchResponseMapper")) { ApiExecuteSearchResponseMapper() }
-    factory(named("savedSearchesResponseMapper")) { ApiGetSavedSearchesMapper() }
-    factory(named("collegeResponseMapper")) { ApiCollegeResponseMapper() }
-    factory(named("placardResponseMapper")) { ApiPlacardResponseMapper() }
-    factory(named("collegeDetailResponseMapper")) { ApiCollegeDetailResponseMapper() }
-    factory(named("placesResponseMapper")) { ApiPlacesResponseMapper() }
+    // Bound as ApiMapper: callers ask for that type with the name (Koin keys on the class, not its
+    // type arguments).
+    factory<ApiMapper<*, *>>(named("autocompleteMapper")) { ApiGetSearchSuggestionsMapper() }
+    factory<ApiMapper<*, *>>(named("searchResponseMapper")) { ApiExecuteSearchResponseMapper() }
+    factory<ApiMapper<*, *>>(named("savedSearchesResponseMapper")) { ApiGetSavedSearchesMapper() }
+    factory<ApiMapper<*, *>>(named("collegeResponseMapper")) { ApiCollegeResponseMapper() }
+    factory<ApiMapper<*, *>>(named("placardResponseMapper")) { ApiPlacardResponseMapper() }
+    factory<ApiMapper<*, *>>(named("collegeDetailResponseMapper")) { ApiCollegeDetailResponseMapper() }
+    factory<ApiMapper<*, *>>(named("placesResponseMapper")) { ApiPlacesResponseMapper() }
 }
