@@ -7,7 +7,7 @@ import com.pellatia.R
 import com.pellatia.shared.recyclerview.adapter.databinding.BindingRecyclerAdapter
 import com.pellatia.shared.viewmodel.BindingViewModel
 
-class ReportAdapter<VM : BindingViewModel<out ViewDataBinding>>(@LayoutRes itemContainerLayoutId: Int) :
+open class ReportAdapter<VM : BindingViewModel<out ViewDataBinding>>(@LayoutRes itemContainerLayoutId: Int) :
     BindingRecyclerAdapter<VM>(itemContainerLayoutId) {
     /**
      * @param viewType The viewtype for which we are deciding.
