@@ -27,7 +27,7 @@ class StateObserver<T>(var value: T?) {
      * Assignment and notification run later on the main thread, so callers may post from any
      * thread; putValue does both at once on the caller's thread.
      */
-    fun postValue(newValue: T) {
+    fun postValue(newValue: T?) {
         val handler = Handler(Looper.getMainLooper())
         handler.post{
             listLock.lock()
@@ -43,7 +43,7 @@ class StateObserver<T>(var value: T?) {
 
     }
 
-    fun putValue(newValue: T) {
+    fun putValue(newValue: T?) {
         listLock.lock()
         value = newValue
         observers.forEach{ observer ->

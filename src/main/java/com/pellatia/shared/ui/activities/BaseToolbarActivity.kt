@@ -29,6 +29,8 @@ abstract class BaseToolbarActivity : BaseActivity() {
         }
     }
 
+    fun showBackButton() { supportActionBar?.setDisplayHomeAsUpEnabled(true) }
+
     fun setToolbarTitle(titleId: Int) {
         toolbar?.setTitle(titleId)
     }
