@@ -60,7 +60,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                 val showCalendar =
                     !listingOverview.listingKey.isNullOrEmpty() &&
                         !event.currentUnit.isNullOrEmpty() &&
-                        currentUnitDetails?.isRentMatrixDateValid == true
+                        currentUnitDetails?.isRentMatrixDateValid() == true
 
                 setState {
                     copy(
@@ -69,7 +69,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                         availableUnitMap = event.availableUnitMap,
                         currentUnit = currentUnitDetails?.unitKey,
                         feesAndPolicy = event.feesAndPolicy,
-                        specialOfferText = listingOverview.specialOffer,
+                        specialOffer = listingOverview.specialOffer,
                         locationState = listingOverview.locationState,
                         managementCompany = listingOverview.managementCompany,
                     )
@@ -90,7 +90,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                     }
                     event.feesAndPolicy?.let {
                         processFeesAndPolicy(
-                            listingOverview.deposit,
+                            currentUnitDetails?.deposit,
                             currentUnitDetails,
                             it
                         )
@@ -112,7 +112,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                 val newCount = event.count
 
                 val petUpdate =
-                    updateItemIfFound(currentPricingCalculationData.petRentOptions, item, newCount)
+                    currentPricingCalculationData.petRentOptions.updateItemIfFound(item, newCount)
                 if (petUpdate.second) {
                     setState {
                         copy(
@@ -127,7 +127,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                 }
 
                 val parkingUpdate =
-                    updateItemIfFound(currentPricingCalculationData.parkingRentOptions, item, newCount)
+                    currentPricingCalculationData.parkingRentOptions.updateItemIfFound(item, newCount)
                 if (parkingUpdate.second) {
                     setState {
                         copy(
@@ -140,7 +140,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                 }
 
                 val storageUpdate =
-                    updateItemIfFound(currentPricingCalculationData.storageRentOptions, item, newCount)
+                    currentPricingCalculationData.storageRentOptions.updateItemIfFound(item, newCount)
                 if (storageUpdate.second) {
                     setState {
                         copy(
@@ -176,7 +176,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                     uiState.value.leaseTermDetails?.moveInData?.firstOrNull { item ->
                         item?.leaseTerm == event.selectedLeaseTerm
                     }
-                val filteredData = getValidOptions(leaseTermData)
+                val filteredData = leaseTermData.validOptions
                 var selectedMoveInDay: String? = null
                 var currency: String? = null
                 var earliestRentPrice: Double? = null
@@ -192,7 +192,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                     copy(
                         pricingCalculationData = pricingCalculationData.copy(
                             selectedLeaseTerm = event.selectedLeaseTerm,
-                            calculationData = MoveInCalculationData(
+                            selectedMoveInData = MoveInCalculationData(
                                 startDate?.first,
                                 startDate?.second,
                                 startDate?.third,
@@ -217,11 +217,11 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                         pricingCalculationData = pricingCalculationData.copy(
                             baseRent = baseRent,
                             currency = event.currency,
-                            calculationData = MoveInCalculationData(
+                            selectedMoveInData = MoveInCalculationData(
                                 day = event.day,
                                 month = event.month,
                                 year = event.year,
-                                baseRent = baseRent,
+                                rent = baseRent,
                                 currency = event.currency,
                             )
                         )
@@ -232,7 +232,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
             is Event.OnPriceInfoDataUpdated -> {
                 setState {
                     copy(
-                        priceInfoDataHolder = event.data,
+                        pricingInfoData = event.data,
                     )
                 }
             }
@@ -252,7 +252,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                 val shouldLoad =
                     !listingKey.isNullOrEmpty() &&
                         event.unitKey.isNotEmpty() &&
-                        unitDetails?.isRentMatrixDateValid == true
+                        unitDetails?.isRentMatrixDateValid() == true
 
                 viewModelScope.launch {
                     if (shouldLoad) {
@@ -267,7 +267,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                     val currentState = uiState.value
                     currentState.feesAndPolicy?.let {
                         processFeesAndPolicy(
-                            currentState.listingOverview?.deposit,
+                            unitDetails?.deposit,
                             unitDetails,
                             it,
                             preserveSelections = true,
@@ -405,29 +405,29 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                 )
             } catch (je: Exception) {
                 return@run ApiResponse.Error(
-                    code = -1,
-                    exception = je
+                    statusCode = -1,
+                    error = je
                 )
             }
             if (data.isNullOrEmpty()) {
                 return@run ApiResponse.Error(
-                    code = -1,
-                    exception = Exception("Could not encode request")
+                    statusCode = -1,
+                    error = Exception("Could not encode request")
                 )
             }
 
             val response = restService.doRequest(
                 request = RestRequest(
-                    requestType = 1,
-                    uri = uri,
-                    data = data
+                    requestMethod = 1,
+                    url = uri,
+                    stringBody = data
                 )
             )
 
             if (response.error) {
                 ApiResponse.Error(
-                    code = response.errorCode,
-                    exception = Exception(response.errorMessage)
+                    statusCode = response.errorCode,
+                    error = Exception(response.errorMessage)
                 )
             } else {
                 try {
@@ -439,21 +439,21 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                         ApiResponse.Success(parseResult)
                     } else {
                         ApiResponse.Error(
-                            code = -1,
-                            exception = Exception("Gson returned null result")
+                            statusCode = -1,
+                            error = Exception("Gson returned null result")
                         )
                     }
                 } catch (je: Exception) {
                     ApiResponse.Error(
-                        code = -1,
-                        exception = je
+                        statusCode = -1,
+                        error = je
                     )
                 }
             }
         }
 
         when (response) {
-            is ApiResponse.Success -> {
+            is ApiResponse.Success<*> -> {
                 val apiResponse = response.response as? LeaseTermDetails
                 LoggingUtility.d("LeaseTermDetail", "response: $apiResponse")
                 return apiResponse
@@ -477,13 +477,13 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
             .map { fee ->
                 RentOptionItem(
                     type = fee.residentialPolicyType,
-                    groupType = null,
-                    maxUnitAllowed = fee.maxUnitsAllowed,
-                    count = 0,
+                    category = null,
+                    maxAllowed = fee.maxUnitsAllowed,
+                    counter = 0,
                     fees = listOf(fee),
                     restrictions = fee.restrictions,
-                    restrictionComments = fee.policyComments,
-                    restrictionDisclaimer = fee.disclaimer,
+                    comments = fee.policyComments,
+                    disclaimer = fee.disclaimer,
                     policyDetails = buildPolicyDetails(fee)
                 )
             }.toList()
@@ -497,13 +497,13 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
             val firstFee = group.firstOrNull()
             RentOptionItem(
                 type = firstFee?.residentialPolicyType,
-                groupType = groupType,
-                maxUnitAllowed = firstFee?.maxUnitsAllowed,
-                count = 0,
+                category = groupType,
+                maxAllowed = firstFee?.maxUnitsAllowed,
+                counter = 0,
                 fees = group,
                 restrictions = firstFee?.restrictions,
-                restrictionComments = firstFee?.policyComments,
-                restrictionDisclaimer = firstFee?.disclaimer,
+                comments = firstFee?.policyComments,
+                disclaimer = firstFee?.disclaimer,
                 policyDetails = firstFee?.let { buildPolicyDetails(it) }
             )
         }
@@ -517,32 +517,21 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
      */
     internal fun getSpecialityFeatureFlag(id: Int): Deferred<PmcFeaturesResponse> =
         viewModelScope.async(Dispatchers.IO) {
-            val response = RestRequests.getSpecialityFeatureFlag(id)
+            val response = fetchSpecialityFeatureFlag(id)
             return@async response
         }
 
     /**
-     * unitForApply is set before the feature flags load, and navigation waits for them. Without a
-     * management company, the flags are null.
+     * applyingUnitKey is set before the apply flow is chosen.
      */
     private fun handleUnitApply(unitDetails: UnitDetails?) {
         val unitKey = unitDetails?.unitKey ?: return
         val unitNumber = unitDetails.unitNumber
-        setState { copy(unitForApply = unitKey) }
+        setState { copy(applyingUnitKey = unitKey) }
         viewModelScope.launch {
-            // Load the management company's feature flags before navigating to the application
-            val featureFlags =
-                uiState.value.managementCompany?.let { getSpecialityFeatureFlag(it).await() }
-            setState {
-                copy(
-                    navigationState = NavigationState.NavigateToApply(
-                        unitDetails,
-                        unitKey,
-                        unitNumber,
-                        featureFlags
-                    )
-                )
-            }
+            // Online leasing, the external application or unit apply, by the unit and the user's
+            // credits (PricingDetailsViewModelHandleUnitApply).
+            handleUnitApply(unitDetails, unitKey, unitNumber)
         }
     }
 
@@ -574,7 +563,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
             DEFAULT_MAX_APPLICANT
         }
 
-        if (unit?.isRentMatrixDateValid == true) {
+        if (unit?.isRentMatrixDateValid() == true) {
             val leaseTermDetails = uiState.value.leaseTermDetails
             val moveInData = leaseTermDetails?.moveInData
 
@@ -592,7 +581,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
             val currency = moveInDataSelected?.options?.firstOrNull()?.currency
 
             val leasePrice =
-                getValidOptions(moveInDataSelected).firstOrNull()
+                moveInDataSelected.validOptions.firstOrNull()
 
             val startDate =
                 getDayMonthYear(leasePrice?.startDate ?: "")
@@ -602,15 +591,15 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                 val baseRent = leasePrice?.rent?.run { PriceRange.Single(this) }
                     ?: pricingCalculationData.baseRent
                 copy(
-                    maximumApplicants = max,
+                    maxApplicant = max,
                     pricingCalculationData = if (preserveSelections) {
                         // Preserve user selections
                         pricingCalculationData.copy(
-                            calculationData = MoveInCalculationData(
+                            selectedMoveInData = MoveInCalculationData(
                                 day = startDate?.first,
                                 month = startDate?.second,
                                 year = startDate?.third,
-                                baseRent = baseRent,
+                                rent = baseRent,
                                 currency = currency,
                             ),
                             baseRent = baseRent,
@@ -622,11 +611,11 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                                 ?: 1,
                             selectedLeaseTerm = bestLeaseTerm
                                 ?: pricingCalculationData.selectedLeaseTerm,
-                            calculationData = MoveInCalculationData(
+                            selectedMoveInData = MoveInCalculationData(
                                 day = startDate?.first,
                                 month = startDate?.second,
                                 year = startDate?.third,
-                                baseRent = baseRent,
+                                rent = baseRent,
                                 currency = currency,
                             ),
                             currency = currency,
@@ -637,7 +626,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
             }
         } else {
             val currency = fees?.firstNotNullOfOrNull {
-                it.monetaryUnit?.run { getCurrencyCode(MonetaryUnit.fromValue(toInt())) }
+                it.monetaryUnit?.run { MonetaryUnit.fromValue(toInt()).currencyCode }
             }
             // A rent range is reduced to its lower value so the calculation has one base rent.
             var unitRentRange: PriceRange? = unit?.rentRange?.let { PriceRange.parse(it) }
@@ -647,13 +636,13 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
             setState {
                 copy(
                     leaseTermDetails = null,
-                    maximumApplicants = max,
+                    maxApplicant = max,
                     pricingCalculationData = if (preserveSelections) {
                         // When switching units without a rent matrix, the applicant count and the
                         // previous currency are kept, but lease term and move-in data are cleared.
                         pricingCalculationData.copy(
                             selectedLeaseTerm = null,
-                            calculationData = null,
+                            selectedMoveInData = null,
                             baseRent = unitRentRange,
                         )
                     } else {
@@ -661,7 +650,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                             selectedApplicants = pricingCalculationData.selectedApplicants
                                 ?: 1,
                             selectedLeaseTerm = null,
-                            calculationData = null,
+                            selectedMoveInData = null,
                             baseRent = unitRentRange,
                             currency = currency
                         )
@@ -688,8 +677,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
         fees?.let { feeList.addAll(it) }
         customFees?.let { feeList.addAll(it) }
         // Use common utility function to adjust security deposit if needed
-        val fixedFeeList = fixDeposit(
-            feeList,
+        val fixedFeeList = feeList.fixDeposit(
             listingDeposit
         )
 
@@ -734,13 +722,13 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
             // The same categories are stored both at the top level and inside the calculation
             // data.
             val feesWithCategories = FeesWithCategories(
-                oneTimeUtilityFees = oneTimeUtilityFees,
+                utilitiesAndEssentialFees = oneTimeUtilityFees,
                 oneTimeBasicsFees = oneTimeBasicsFees,
-                oneTimeBasicsFeesAtApplication = oneTimeBasicsFeesAtApplication,
-                oneTimeBasicsFeesAtMoveIn = oneTimeBasicsFeesAtMoveIn,
-                oneTimeBasicsFeesAtMoveOut = oneTimeBasicsFeesAtMoveOut,
-                monthlyFees = monthlyFees,
-                customFees = customFeesList,
+                dueAtApplicationFees = oneTimeBasicsFeesAtApplication,
+                dueAtMoveInFees = oneTimeBasicsFeesAtMoveIn,
+                dueAtMoveOutFees = oneTimeBasicsFeesAtMoveOut,
+                personalAddOnsFees = monthlyFees,
+                situationalFees = customFeesList,
             )
             copy(
                 feesWithCategories = feesWithCategories,
