@@ -119,9 +119,9 @@ fun ListingDetail.getAvailableGroupedUnits(): Map<String, List<UnitDetails>> {
             models.map { unit ->
                 unit.toUnitDetails(
                     listingKey        = listingKey.orEmpty(),
-                    communityId       = managementCompany?.companyId,
+                    managementCompany = managementCompany?.companyId,
                     specialOffer      = specialOffer,
-                    listingState      = address?.state,
+                    locationState     = address?.state,
                     hasFeeTransparency = hasFeeTransparency ?: false,
                     allInPrice        = allInPrice
                 )

@@ -17,7 +17,7 @@ internal suspend fun ListingDetailedProfileViewModel.fetchPropertyFeeDisclaimer(
     // or null result. It uses -1 when there is no server error code.
     val disclaimerResponse = run {
         val body = try {
-            Repository.getGson().toJson(request, GetPmcDisclaimerRequest::class.java)
+            Repository.gson.toJson(request, GetPmcDisclaimerRequest::class.java)
         } catch (e: Exception) {
             return@run ApiResponse.Error(-1, e)
         }
@@ -32,7 +32,7 @@ internal suspend fun ListingDetailedProfileViewModel.fetchPropertyFeeDisclaimer(
             ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
         } else {
             val parsed = try {
-                Repository.getGson().fromJson(
+                Repository.gson.fromJson(
                     restResponse.response as String,
                     PmcDisclaimerResponse::class.java
                 )
@@ -50,7 +50,7 @@ internal suspend fun ListingDetailedProfileViewModel.fetchPropertyFeeDisclaimer(
     }
     // A success with null disclaimerText still posts null. On failure it only logs, so the live
     // data keeps its previous value.
-    if (disclaimerResponse is ApiResponse.Success<*>) {
+    if (disclaimerResponse is ApiResponse.Success) {
         val disclaimer = disclaimerResponse.response as? PmcDisclaimerResponse
         _propertyFeeDisclaimerLiveData.postValue(disclaimer?.disclaimerText)
     } else {

@@ -426,7 +426,7 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
         }
         // Every failure is logged and returns null, so the walk score section gets no data instead
         // of an error.
-        if (listingWalkScoreResult is ApiResponse.Success<*>) {
+        if (listingWalkScoreResult is ApiResponse.Success) {
             listingWalkScoreResponse = listingWalkScoreResult.response as?
                 ApiListingWalkScoreResponse
         } else {

@@ -205,7 +205,7 @@ class OnlineSchedulingViewModel : BaseViewModel() {
             val restService = Repository.getRestService(Repository.ServiceType.APARTMENT_SERVICE)
             val restResponse = restService.doRequest(RestRequest(0, requestUrl, null, null))
 
-            val response: ApiResponse<ScheduleTourSettingResponse> = if (restResponse.error) {
+            val response: ApiResponse = if (restResponse.error) {
                 ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
             } else {
                 try {
@@ -257,7 +257,7 @@ class OnlineSchedulingViewModel : BaseViewModel() {
             val requestUrl = String.format(url, listingKey)
             val restResponse = restService.doRequest(RestRequest(0, requestUrl, null, null))
 
-            val response: ApiResponse<ScheduleTourTypesResponse> = if (restResponse.error) {
+            val response: ApiResponse = if (restResponse.error) {
                 ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
             } else {
                 try {
@@ -391,7 +391,7 @@ class OnlineSchedulingViewModel : BaseViewModel() {
             val requestUrl = String.format(url, listingKey, tourType)
             val restResponse = restService.doRequest(RestRequest(0, requestUrl, null, null))
 
-            val response: ApiResponse<ScheduleTourOpenDatesResponse> = if (restResponse.error) {
+            val response: ApiResponse = if (restResponse.error) {
                 ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
             } else {
                 try {
@@ -452,7 +452,7 @@ class OnlineSchedulingViewModel : BaseViewModel() {
             )
             val restResponse = restService.doRequest(RestRequest(0, requestUrl, null, null))
 
-            val response: ApiResponse<ScheduleTourTimeSlotsResponse> = if (restResponse.error) {
+            val response: ApiResponse = if (restResponse.error) {
                 ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
             } else {
                 try {
@@ -563,8 +563,8 @@ class OnlineSchedulingViewModel : BaseViewModel() {
 
         // Phone and message go through WAF sanitizing only when present. Null values are sent as
         // null.
-        val phoneToSave = if(phoneNumber != null) sanitizePhoneForWaf(phoneNumber) else null
-        val messageToSave = if (customMsg != null) sanitizeForWaf(customMsg) else null
+        val phoneToSave = if(phoneNumber != null) phoneNumber.sanitizePhoneForWaf() else null
+        val messageToSave = if (customMsg != null) customMsg.sanitizeForWaf() else null
         val request = ScheduleTourSubmitRequest(
             firstName, lastName, null, email,
             phoneToSave, null, null,
@@ -596,7 +596,7 @@ class OnlineSchedulingViewModel : BaseViewModel() {
             val url = ApartmentsApp.context.getString(R.string.url_schedule_tour_submit)
             val requestUrl = String.format(url, listingKey)
 
-            val response: ApiResponse<ScheduleTourSubmitResponse> = run {
+            val response: ApiResponse = run {
                 val restService = Repository.getRestService(Repository.ServiceType.APARTMENT_SERVICE)
                 // Encoding failure or an empty body ends with an error before any network call,
                 // and that error leads to the no-tours page.

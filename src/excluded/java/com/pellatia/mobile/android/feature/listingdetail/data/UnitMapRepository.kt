@@ -56,12 +56,12 @@ class UnitMapRepository(
             }
 
             val request = RestRequest(
-                requestCode = 1,
-                mURL = "routes/mkt/native/v1/mkt/engrain/mapped-unit",
-                mRequestBody = body,
-                mHeaders = null
+                requestMethod = 1,
+                url = "routes/mkt/native/v1/mkt/engrain/mapped-unit",
+                stringBody = body,
+                params = null
             )
-            val result = restService.doRequest(request, null) as RestResponse
+            val result = restService.doRequest(request, null)
 
             if (result.error) {
                 // server error, send null back

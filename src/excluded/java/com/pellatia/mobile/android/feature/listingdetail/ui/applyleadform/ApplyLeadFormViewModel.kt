@@ -301,7 +301,7 @@ class ApplyLeadFormViewModel(
             val restService = Repository.getRestService(Repository.ServiceType.APARTMENT_SERVICE)
             // Each early failure returns from run with an Error, so response is always either
             // Success or Error.
-            val response: ApiResponse<CreateLeadResponse> = run {
+            val response: ApiResponse = run {
                 val body = try {
                     Repository.gson.toJson(request, CreateLeadRequest::class.java)
                 } catch (e: Exception) {

@@ -42,8 +42,8 @@ fun BottomCtaBarScaffold(
         bottomBar = {
             BottomCtaBar(
                 bottomBarState,
-                footerBackground = footerBackground,
-                footerElevation = footerElevation,
+                backgroundColor = footerBackground,
+                elevation = footerElevation,
             )
         },
         backgroundColor = backgroundColor

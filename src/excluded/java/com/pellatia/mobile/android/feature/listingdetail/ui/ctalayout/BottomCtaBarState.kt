@@ -1,6 +1,8 @@
 package com.pellatia.mobile.android.feature.listingdetail.ui.ctalayout
 
 import androidx.compose.runtime.Stable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import com.pellatia.mobile.android.feature.listingdetail.model.ListingCtaData

@@ -234,7 +234,7 @@ internal class FloorPlanDetailsViewModel(
                         // Navigation state for the lead outcome is set on the main thread.
                         withContext(Dispatchers.Main) {
                             when (createLeadResponse) {
-                                is ApiResponse.Success<*> -> {
+                                is ApiResponse.Success -> {
                                     // Lead creation reported errors, fall back to the in-app apply flow
                                     if ((createLeadResponse.response as? CreateLeadResponse)?.errors?.isNotEmpty() == true) {
                                         setState { copy(

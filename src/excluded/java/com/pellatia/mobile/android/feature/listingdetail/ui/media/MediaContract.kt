@@ -38,9 +38,9 @@ interface MediaContract {
             // Without a primary exterior tour, the preview category is removed, even if the media
             // already held preview items. With one, existing non-empty preview items are kept, and
             // the generated copy is used only when there are none.
-            getCategoryMap(media).toMutableMap().also { map ->
+            media.categoryMap.toMutableMap().also { map ->
                 primaryVirtualTourExteriorMedia?.copy(
-                    id = "generated_virtual_tour_preview",
+                    key = "generated_virtual_tour_preview",
                     attachmentType = AttachmentType.MATTERPORT_EXT_PREVIEW_VIDEO,
                     name = null
                 )?.let { matterportExtPreview ->
@@ -65,7 +65,7 @@ interface MediaContract {
          * instance from media only. It is not part of equals or copy.
          */
         val primaryVirtualTourExteriorMedia by lazy {
-            getCategoryMap(media)[AttachmentCategory.VIRTUAL_TOUR_EXTERIOR]?.firstOrNull {
+            media.categoryMap[AttachmentCategory.VIRTUAL_TOUR_EXTERIOR]?.firstOrNull {
                 !it.actionUrl.isNullOrEmpty() && listOf(
                     AttachmentType.MATTERPORT_EXTERIOR,
                     AttachmentType.MATTERPORT_COMMUNITY
@@ -136,4 +136,4 @@ fun Map<AttachmentCategory, List<MediaItem>>.normalize(): Map<AttachmentCategory
  * Items keep their input order within each category, and an empty list yields an empty map.
  */
 val List<MediaItem>.categoryMap: Map<AttachmentCategory, List<MediaItem>>
-    get() = groupBy { it.attachmentType.getCategory() }.normalize()
+    get() = groupBy { it.attachmentType.category }.normalize()

@@ -360,7 +360,7 @@ class UnitDetailsViewModel(
             } catch (exception: Exception) {
                 ApiResponse.Error(-1, exception)
             }
-        }).let { (it as? ApiResponse.Success<*>)?.response as? RentalDetail }
+        }).let { (it as? ApiResponse.Success)?.response as? RentalDetail }
     }
 
     companion object {

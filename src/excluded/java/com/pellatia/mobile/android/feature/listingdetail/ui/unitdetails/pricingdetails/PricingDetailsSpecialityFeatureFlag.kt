@@ -28,7 +28,7 @@ internal suspend fun PricingDetailsViewModel.fetchSpecialityFeatureFlag(id: Int)
             requestJson,
             null,
         )
-        val restResponse = restService.doRequest(restRequest, null) as RestResponse
+        val restResponse = restService.doRequest(restRequest, null)
         // A response flagged as an error is never decoded, so its body is ignored.
         return if (!restResponse.error) {
             @Suppress("TooGenericExceptionCaught")

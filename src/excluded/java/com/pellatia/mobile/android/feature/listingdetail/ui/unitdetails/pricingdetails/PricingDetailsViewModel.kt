@@ -453,7 +453,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
         }
 
         when (response) {
-            is ApiResponse.Success<*> -> {
+            is ApiResponse.Success -> {
                 val apiResponse = response.response as? LeaseTermDetails
                 LoggingUtility.d("LeaseTermDetail", "response: $apiResponse")
                 return apiResponse

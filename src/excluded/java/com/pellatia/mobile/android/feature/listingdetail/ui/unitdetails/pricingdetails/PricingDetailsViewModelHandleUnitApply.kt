@@ -91,7 +91,7 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
     // Every failure becomes ApiResponse.Error, so the when below handles one type. return@run
     // leaves only this block, not the function. Local failures use code -1, and server errors keep
     // their own code.
-    val response: ApiResponse<CreateLeadResponse> = run {
+    val response: ApiResponse = run {
         val json = try {
             Repository.gson.toJson(leadRequest, CreateLeadRequest::class.java)
         } catch (e: Exception) {
@@ -124,7 +124,7 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
     // Both fallbacks pass false for disclaimer and credit, which matches the values that let
     // execution reach this point.
     when (response) {
-        is ApiResponse.Success<CreateLeadResponse> -> {
+        is ApiResponse.Success -> {
             // Success alone isn't enough: a non-empty errors list counts as a rejection. A null
             // body or null errors list counts as created.
             val hasErrors = response.response?.errors?.isNotEmpty() == true
