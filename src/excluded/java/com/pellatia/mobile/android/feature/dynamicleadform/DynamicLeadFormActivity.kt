@@ -113,6 +113,7 @@ class DynamicLeadFormActivity : AppCompatActivity() {
                     mainImageUrl = listingInfo.imageUrl ?: "",
                     phoneNumber = phoneNumber,
                     listingType = listingInfo.listingType,
+                    companyId = null,
                 ),
             )
             putExtra(

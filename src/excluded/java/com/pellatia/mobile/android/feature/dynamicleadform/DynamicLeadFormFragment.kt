@@ -46,12 +46,12 @@ import java.util.Calendar
 import java.util.Date
 
 class DynamicLeadFormFragment : BaseCustomToolbarDialog() {
-    private lateinit var dynamicLeadFormViewModel: DynamicLeadFormViewModel
+    internal lateinit var dynamicLeadFormViewModel: DynamicLeadFormViewModel
     private lateinit var leadViewModel: LeadViewModel
-    private lateinit var contactedPropertiesViewModel: ContactedPropertiesViewModel
+    internal lateinit var contactedPropertiesViewModel: ContactedPropertiesViewModel
 
     private var phoneTextWatcher: PhoneNumberFormattingTextWatcher? = null
-    private var checkAvailabilityRequest: CheckAvailabilityRequest? = null
+    internal var checkAvailabilityRequest: CheckAvailabilityRequest? = null
     private var fragmentView: View? = null
 
     private var btnSendMessage: Button? = null
@@ -82,7 +82,7 @@ class DynamicLeadFormFragment : BaseCustomToolbarDialog() {
     private var cbOptInForEmails: CheckBox? = null
 
     private var clickThroughPageType: ClickThroughPageType? = null
-    private var leadAnalytics: LeadAnalytics? = null
+    internal var leadAnalytics: LeadAnalytics? = null
     private var isDatePickerOpen = false
     private var moveInDate = Calendar.getInstance().time
 
@@ -135,7 +135,7 @@ class DynamicLeadFormFragment : BaseCustomToolbarDialog() {
     private fun checkForErrors(): Boolean {
         setDataInViewModel()
         setUpRequiredField()
-        val isValid: Boolean = dynamicLeadFormViewModel.isFormValid
+        val isValid: Boolean = dynamicLeadFormViewModel.isFormValid()
         showOrClearErrors()
         return isValid
     }

@@ -170,8 +170,8 @@ class DynamicLeadFormSuccessFragment : BaseCustomToolbarDialog() {
                 // IndexOutOfBoundsException if the end passes the message length.
                 spannableString.setSpan(
                     ClickableSpan(),
-                    if (CostarLocale.isSpanishLocale()) 110 else 93,
-                    if (CostarLocale.isSpanishLocale()) 124 else 107,
+                    if (CostarLocale.isSpanishLocale) 110 else 93,
+                    if (CostarLocale.isSpanishLocale) 124 else 107,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 

@@ -490,11 +490,11 @@ class DynamicLeadFormViewModel : ViewModel() {
             if (it.isNotBlank() || it.isNotEmpty()) {
                 if (!isPhoneNumberValid(it)) {
                     phoneNumber?.errorMsg = ApartmentsApp.context.getString(R.string.lead_form_valid_phone)
-                    phoneNumber?.valid = false
+                    phoneNumber?.isValid = false
                     isFormValid = false
                 } else {
                     phoneNumber?.errorMsg = null
-                    phoneNumber?.valid = true
+                    phoneNumber?.isValid = true
                 }
             }
         }

@@ -106,7 +106,7 @@ object LeadFormNavigation {
         ListingInfoParams(
             listingKey = listingDetail.listingKey,
             name = listingDetail.name,
-            address = listingDetail.address.addressLineOne,
+            addressLineOne = listingDetail.address.addressLineOne,
             addressLineTwo = listingDetail.address.addressLineTwo ?: "",
             mainImageUrl = listingDetail.mainImageUrl ?: "",
             phoneNumber = listingDetail.phoneNumber,

@@ -270,10 +270,10 @@ fun DynamicLeadFormScreen(
                 }
                 val contactViaPlaceholder = stringResource(id = R.string.lead_form_select_contact_via_array_default)
                 LeadFormDropdown(
-                    selected = selectedContactLabel,
-                    label = contactViaPlaceholder,
+                    selectedValue = selectedContactLabel,
+                    placeholder = contactViaPlaceholder,
                     options = contactViaOptions,
-                    onSelect = { viewModel.setEvent(DynamicLeadFormContract.Event.OnContactPreferenceChanged(it)) },
+                    onOptionSelected = { viewModel.setEvent(DynamicLeadFormContract.Event.OnContactPreferenceChanged(it)) },
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -328,12 +328,12 @@ fun DynamicLeadFormScreen(
                 // read-only. A null or blank value leaves it editable.
                 val bathsDisabled = unitParams?.baths?.isNotBlank() == true
                 LeadFormDropdown(
-                    selected = uiState.formData.baths,
-                    label = "# of Bathrooms",
+                    selectedValue = uiState.formData.baths,
+                    placeholder = "# of Bathrooms",
                     options = bathOptions.map { DropdownOption(it, it) },
-                    onSelect = { viewModel.setEvent(DynamicLeadFormContract.Event.OnBathsChanged(it)) },
+                    onOptionSelected = { viewModel.setEvent(DynamicLeadFormContract.Event.OnBathsChanged(it)) },
                     enabled = !bathsDisabled,
-                    readOnly = bathsDisabled,
+                    highlighted = bathsDisabled,
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -506,10 +506,10 @@ fun DynamicLeadFormScreen(
                     else -> ""
                 }
                 LeadFormDropdown(
-                    selected = selectedContactLabel,
-                    label = stringResource(id = R.string.lead_form_select_contact_via_array_default),
+                    selectedValue = selectedContactLabel,
+                    placeholder = stringResource(id = R.string.lead_form_select_contact_via_array_default),
                     options = contactViaOptions,
-                    onSelect = { viewModel.setEvent(DynamicLeadFormContract.Event.OnContactPreferenceChanged(it)) },
+                    onOptionSelected = { viewModel.setEvent(DynamicLeadFormContract.Event.OnContactPreferenceChanged(it)) },
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -531,12 +531,12 @@ fun DynamicLeadFormScreen(
                 // Same rule as baths: a non-blank beds value on the unit locks the dropdown.
                 val bedsDisabled = unitParams?.beds?.isNotBlank() == true
                 LeadFormDropdown(
-                    selected = uiState.formData.beds,
-                    label = "# of Bedrooms",
+                    selectedValue = uiState.formData.beds,
+                    placeholder = "# of Bedrooms",
                     options = bedsOptions.map { DropdownOption(it, it) },
-                    onSelect = { viewModel.setEvent(DynamicLeadFormContract.Event.OnBedsChanged(it)) },
+                    onOptionSelected = { viewModel.setEvent(DynamicLeadFormContract.Event.OnBedsChanged(it)) },
                     enabled = !bedsDisabled,
-                    readOnly = bedsDisabled,
+                    highlighted = bedsDisabled,
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -555,12 +555,12 @@ fun DynamicLeadFormScreen(
                 )
                 val bathsDisabled = unitParams?.baths?.isNotBlank() == true
                 LeadFormDropdown(
-                    selected = uiState.formData.baths,
-                    label = stringResource(id = R.string.lead_Form_baths_array_default),
+                    selectedValue = uiState.formData.baths,
+                    placeholder = stringResource(id = R.string.lead_Form_baths_array_default),
                     options = bathsOptions.map { DropdownOption(it, it) },
-                    onSelect = { viewModel.setEvent(DynamicLeadFormContract.Event.OnBathsChanged(it)) },
+                    onOptionSelected = { viewModel.setEvent(DynamicLeadFormContract.Event.OnBathsChanged(it)) },
                     enabled = !bathsDisabled,
-                    readOnly = bathsDisabled,
+                    highlighted = bathsDisabled,
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -579,10 +579,10 @@ fun DynamicLeadFormScreen(
                     reasonOptions.firstOrNull { it.id == id.toInt() }?.let { stringResource(id = it.stringRes) }
                 } ?: ""
                 LeadFormDropdown(
-                    selected = selectedReasonText,
-                    label = stringResource(id = R.string.lead_form_reason_for_moving_default),
+                    selectedValue = selectedReasonText,
+                    placeholder = stringResource(id = R.string.lead_form_reason_for_moving_default),
                     options = reasonOptions.map { DropdownOption(it.id, stringResource(id = it.stringRes)) },
-                    onSelect = { viewModel.setEvent(DynamicLeadFormContract.Event.OnReasonForMovingChanged(it)) },
+                    onOptionSelected = { viewModel.setEvent(DynamicLeadFormContract.Event.OnReasonForMovingChanged(it)) },
                 )
                 Spacer(modifier = Modifier.height(16.dp))
 
@@ -636,12 +636,12 @@ fun DynamicLeadFormScreen(
                 )
                 val bedsDisabled = unitParams?.beds?.isNotBlank() == true
                 LeadFormDropdown(
-                    selected = uiState.formData.beds,
-                    label = "# of Bedrooms",
+                    selectedValue = uiState.formData.beds,
+                    placeholder = "# of Bedrooms",
                     options = bedsOptions.map { DropdownOption(it, it) },
-                    onSelect = { viewModel.setEvent(DynamicLeadFormContract.Event.OnBedsChanged(it)) },
+                    onOptionSelected = { viewModel.setEvent(DynamicLeadFormContract.Event.OnBedsChanged(it)) },
                     enabled = !bedsDisabled,
-                    readOnly = bedsDisabled,
+                    highlighted = bedsDisabled,
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -657,10 +657,10 @@ fun DynamicLeadFormScreen(
                     reasonOptions.firstOrNull { it.id == id.toInt() }?.let { stringResource(id = it.stringRes) }
                 } ?: ""
                 LeadFormDropdown(
-                    selected = selectedReasonText,
-                    label = stringResource(id = R.string.lead_form_reason_for_moving_default),
+                    selectedValue = selectedReasonText,
+                    placeholder = stringResource(id = R.string.lead_form_reason_for_moving_default),
                     options = reasonOptions.map { DropdownOption(it.id, stringResource(id = it.stringRes)) },
-                    onSelect = { viewModel.setEvent(DynamicLeadFormContract.Event.OnReasonForMovingChanged(it)) },
+                    onOptionSelected = { viewModel.setEvent(DynamicLeadFormContract.Event.OnReasonForMovingChanged(it)) },
                 )
                 Spacer(modifier = Modifier.height(16.dp))
 

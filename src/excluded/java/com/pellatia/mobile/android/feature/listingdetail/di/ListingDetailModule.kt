@@ -31,7 +31,7 @@ val listingDetailModule = module {
         FloorPlanDetailsViewModel(
             listingKey = params.listingKey,
             allInPrice = params.allInPrice,
-            rental = params.listingRental,
+            listingRental = params.listingRental,
             availableUnits = params.availableUnits,
             unAvailableUnits = params.unAvailableUnits,
             pmcId = params.pmcId
@@ -53,19 +53,19 @@ val listingDetailModule = module {
 
     factory { ListingHomeViewModel(get(), get()) }
 
-    // Both boolean flags default to false when the caller does not pass them.
+    // The apply sheet passes its parameters by position, in this order.
     factory {
         ApplyLeadFormViewModel(
-            listingKey = it.getOrNull(),
-            email = it.getOrNull(),
-            firstName = it.getOrNull(),
-            lastName = it.getOrNull(),
-            phone = it.getOrNull(),
-            pmcId = it.getOrNull(),
-            contactPreferencePmc = it.getOrNull() ?: false,
-            addToUserFavorites = it.getOrNull() ?: false,
-            floorPlanId = it.getOrNull(),
-            moveInDate = it.getOrNull()
+            listingKey = it.get(0),
+            unitNumber = it.get(1),
+            unitKey = it.get(2),
+            modelKey = it.get(3),
+            modelName = it.get(4),
+            speciality = it.get(5),
+            isSpecialityEnabled = it.get(6),
+            hasCredit = it.get(7),
+            selectedUnitBeds = it.get(8),
+            selectedUnitBaths = it.get(9)
         )
     }
 
@@ -76,13 +76,13 @@ val listingDetailModule = module {
             sourceContext = it.get<LeadFormSourceContext>(),
             listingInfo = it.get<ListingInfoParams>(),
             analyticsParams = it.get<LeadAnalyticsParams>(),
-            unitInfo = it.getOrNull<UnitParams>()
+            unitParams = it.getOrNull<UnitParams>()
         )
     }
 
     factory {
         UnitMapViewModel(
-            unitMapRepository = get()
+            repository = get()
         )
     }
 }

@@ -57,22 +57,22 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * Entry point for the apply sheet. Every parameter has a default so the preview can render it.
- * Null beds and isPetFriendly are passed to the view model as 0 and false.
+ * The listing, unit and model, the speciality and the user's credit go to the view model.
  */
 @Composable
 @Preview(showBackground = true)
 fun ApplyUnitBottomSheet(
-    propertyId: String? = "",
+    listingKey: String? = "",
     unitNumber: String? = "",
-    unitId: String? = null,
-    propertyName: String? = null,
-    propertyPhone: String? = null,
-    beds: Int? = null,
-    isPetFriendly: Boolean? = null,
-    isLoggedIn: Boolean = false,
+    unitKey: String? = null,
+    modelKey: String? = null,
+    modelName: String? = null,
+    speciality: Int? = null,
+    isSpecialityEnabled: Boolean = false,
+    hasCredit: Boolean = false,
     applyUrl: String? = null,
-    baths: Int? = null,
-    rent: Double? = null,
+    beds: Int? = null,
+    baths: Double? = null,
     onDismiss: () -> Unit = { }
 ) {
     val context = LocalContext.current
@@ -81,16 +81,16 @@ fun ApplyUnitBottomSheet(
     // UpdateApplyUrl event below.
     val applyLeadFormViewModel: ApplyLeadFormViewModel = koinViewModel {
         parametersOf(
-            propertyId,
+            listingKey,
             unitNumber,
-            unitId,
-            propertyName,
-            propertyPhone,
-            beds ?: 0,
-            isPetFriendly ?: false,
-            isLoggedIn,
-            baths,
-            rent
+            unitKey,
+            modelKey,
+            modelName,
+            speciality,
+            isSpecialityEnabled,
+            hasCredit,
+            beds,
+            baths
         )
     }
 

@@ -9,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import com.pellatia.repository.Repository
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -179,15 +178,17 @@ internal fun ListingDetailHome(
                 is ListingHomeContract.ListingHomeBottomSheet.ApplyLeadFormSheet -> {
                     // Null unit numbers and a missing listing are passed on as empty strings.
                     ApplyUnitBottomSheet(
-                        propertyId = listingDetail?.listingKey.orEmpty(),
+                        listingKey = listingDetail?.listingKey.orEmpty(),
                         unitNumber = listingBottomSheetState.selectedUnitNumber ?: "",
-                        unitId = listingBottomSheetState.selectedUnitKey,
-                        propertyName = listingDetail?.name,
-                        propertyPhone = listingDetail?.phoneNumber,
-                        beds = listingBottomSheetState.selectedUnitBeds,
-                        isLoggedIn = Repository.isLoggedIn(),
+                        unitKey = listingBottomSheetState.selectedUnitKey,
+                        modelKey = listingBottomSheetState.selectedModelKey,
+                        modelName = listingBottomSheetState.selectedModelName,
+                        speciality = listingDetail?.specialties,
+                        isSpecialityEnabled = listingBottomSheetState.isSpecialityEnabled,
+                        hasCredit = listingBottomSheetState.hasCredit,
                         applyUrl = listingBottomSheetState.applyUrl,
-                        baths = listingBottomSheetState.selectedUnitBaths?.toInt(),
+                        beds = listingBottomSheetState.selectedUnitBeds,
+                        baths = listingBottomSheetState.selectedUnitBaths,
                         onDismiss = { onHideBottomSheet() }
                     )
                 }
