@@ -39,15 +39,15 @@ class FloorPlanDetailsContent(
     private val listingDetail: ListingDetail,
     private val navController: NavController,
     private val onUnitApplyClick: (listingKey: String?, unitNumber: String?, isOnlineRental: Boolean, isNowAvailable: Boolean) -> Unit,
-    private val onTourClick: (firstName: String?, lastName: String?, phoneNumber: String?, primaryEmailAddress: String?, udid: String?, unitNumber: String?) -> Unit,
+    private val onTourClick: (modelKey: String?, modelName: String?, unitKey: String?, unitNumber: String?, beds: String?, baths: String?) -> Unit,
     private val onExit: () -> Unit,
     private val onSendMessageClick: (
-        score: String?,
-        firstName: String?,
-        lastName: String?,
-        email: String?,
-        phone: String?,
-        moveInDate: String?
+        modelKey: String?,
+        modelName: String?,
+        unitKey: String?,
+        unitNumber: String?,
+        beds: String?,
+        baths: String?
     ) -> Unit,
 ) {
 
@@ -76,11 +76,12 @@ class FloorPlanDetailsContent(
         val params = FloorPlanDetailsParams(
             listingKey = listingDetail.listingKey!!,
             allInPrice = listingDetail.allInPrice ?: 0,
-            modelDetails = modelDetails,
-            unitsForModel = unitsForModel,
-            unitsNowOrSoon = unitsNowOrSoon,
+            listingRental = modelDetails,
+            // The model's available units, then its unavailable ones.
+            availableUnits = unitsForModel,
+            unAvailableUnits = unitsNowOrSoon,
             // An hqId of -1 means "unset"; fall back to the management company
-            companyId = if (listingDetail.hqId == -1) listingDetail.managementCompany?.companyId else listingDetail.hqId
+            pmcId = if (listingDetail.hqId == -1) listingDetail.managementCompany?.companyId else listingDetail.hqId
         )
 
         // Koin reuses a view model the owner already holds, so these params only apply when it is
@@ -95,8 +96,8 @@ class FloorPlanDetailsContent(
             stringResource(R.string.unit_details_floor_plan_details, routeInfo.modelKey)
         val user = User.FloorPlan(
             listingKey = listingDetail.listingKey,
-            modelKey = routeInfo.modelKey,
-            modelName = modelDetails?.modelName
+            key = routeInfo.modelKey,
+            name = modelDetails?.modelName
         )
         // Keyed on Unit, so the user is sent when this enters composition, not on every
         // recomposition.
@@ -109,7 +110,7 @@ class FloorPlanDetailsContent(
         FloorPlanDetailsScreen(
             viewModel = viewModel,
             mediaViewModel = mediaViewModel,
-            onAllMediaClick = { selectedCategory ->
+            onMediaClick = { selectedCategory ->
                 navController.navigate(
                     ListingDetailDestination.MediaScreen(
                         title = screenName,
@@ -118,65 +119,63 @@ class FloorPlanDetailsContent(
                     )
                 )
             },
-            onMediaItemClick = { _, url ->
+            onNavigateToVirtualTour = { _, url ->
                 navController.navigate(
                     ListingDetailDestination.VirtualTourScreen(
                         user = user,
-                        link = url
+                        uri = url
                     )
                 )
             },
-            onPlayVideoClick = { videoLink ->
+            onNavigateToVideoPlayer = { videoKey ->
                 navController.navigate(
                     ListingDetailDestination.VideoPlayerScreen(
-                        videoUrl = videoLink
+                        initialItemKey = videoKey
                     )
                 )
             },
-            onNavigateToUnitDetails = { listingKey, unitKey, _ ->
+            onUnitDetailsClick = { modelKey, unitKey, _ ->
                 navController.navigate(
                     ListingDetailDestination.UnitDetailsScreen(
-                        listingKey = listingKey,
+                        modelKey = modelKey,
                         unitKey = unitKey
                     )
                 )
             },
             onUnitApplyClick = onUnitApplyClick,
-            onSendMessageClick = { score, firstName, lastName, email, phone, moveInDate ->
+            onSendMessageClick = { modelKey, modelName, unitKey, unitNumber, beds, baths ->
                 val isFlagEnabled = UserSession.getFlagBoolValue(FeatureFlag.LEAD_FORM) ?: false
                 if (isFlagEnabled) {
-                    // When the flag is on, navigation stays inside this nav graph. Arguments are
-                    // positional and their order differs from the callback's, so check the
-                    // parameter order before editing.
+                    // When the flag is on, navigation stays inside this nav graph.
                     with(LeadFormNavigation) {
                         navController.navigateToLeadForm(
                             ClickThroughPageType.PropertyProfile,
                             listingDetail,
                             null,
-                            lastName,
-                            email,
-                            score,
-                            firstName,
-                            phone,
-                            moveInDate,
+                            unitKey = unitKey,
+                            unitNumber = unitNumber,
+                            modelKey = modelKey,
+                            modelName = modelName,
+                            beds = beds,
+                            baths = baths,
                         )
                     }
                 } else {
                     // When the flag is off or unset, the values are forwarded to the host
                     // unchanged.
                     onSendMessageClick(
-                        score,
-                        firstName,
-                        lastName,
-                        email,
-                        phone,
-                        moveInDate
+                        modelKey,
+                        modelName,
+                        unitKey,
+                        unitNumber,
+                        beds,
+                        baths
                     )
                 }
             },
             onTourClick = onTourClick,
             onBackClick = { onExit() },
-            onUnitLeaseClick = { unitKey ->
+            onNavigateToOnlineLeasing = { unitKey ->
                 val unitDetails = listingDetail.getUnitDetails(unitKey)
                 val getDetailsListingInfo = ListingInfo(
                     listingDetail.name,

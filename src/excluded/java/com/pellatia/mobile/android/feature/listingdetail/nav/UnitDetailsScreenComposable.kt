@@ -41,12 +41,12 @@ internal fun unitDetailsScreenComposable(
     navController: NavController,
     onExit: () -> Unit,
     onTourClick: (
-        isInPerson: String,
-        leadFormRequestTypeId: String,
-        propertyName: String,
-        isLeadFormsEnabled: String,
-        userEmail: String,
-        utmData: String
+        modelKey: String,
+        modelName: String,
+        unitKey: String,
+        unitNumber: String,
+        beds: String,
+        baths: String
     ) -> Unit,
     onUnitApplyClick: (
         unitKey: String,
@@ -55,12 +55,12 @@ internal fun unitDetailsScreenComposable(
         isAptiqUser: Boolean
     ) -> Unit,
     onSendMessageClick: (
-        utmData: String?,
-        clickThroughListingsRatings: String?,
-        listingLocation: String?,
-        rentals: String?,
-        specials: String?,
-        lyl: String?
+        modelKey: String?,
+        modelName: String?,
+        unitKey: String?,
+        unitNumber: String?,
+        beds: String?,
+        baths: String?
     ) -> Unit
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { navBackStackEntry ->
     val context = LocalContext.current
@@ -73,10 +73,10 @@ internal fun unitDetailsScreenComposable(
         // When unitKey matches no unit of the listing, the view model receives null as its
         // parameter.
         parametersOf(unitDetails?.toUnitDetails(
-            listingId = listingDetail.listingKey,
-            companyId = listingDetail.managementCompany?.companyId,
+            listingKey = listingDetail.listingKey,
+            managementCompany = listingDetail.managementCompany?.companyId,
             specialOffer = listingDetail.specialOffer,
-            state = listingDetail.address.state,
+            locationState = listingDetail.address.state,
             hasFeeTransparency = listingDetail.hasFeeTransparency,
             allInPrice = listingDetail.allInPrice
         ))
@@ -110,8 +110,8 @@ internal fun unitDetailsScreenComposable(
 
     val unit = User.Unit(
         listingKey = listingDetail.listingKey,
-        unitKey = unitKey,
-        unitNumber = unitDetails?.unitNumber
+        key = unitKey,
+        name = unitDetails?.unitNumber
     )
 
     val title = stringResource(R.string.unit_num_details_title, unitNumber)
@@ -121,15 +121,15 @@ internal fun unitDetailsScreenComposable(
     LaunchedEffect(key1 = Unit) {
         // Because it is keyed on Unit, this runs once when the destination enters composition. It
         // does not run again on recomposition, even if unit or listingDetail changes.
-        mediaViewModel.initialize(unit, listingDetail)
+        setUnitUserOnMedia(mediaViewModel, unit, listingDetail)
     }
 
     val onItemClick: (AttachmentCategory) -> Unit = { categoryClicked ->
         navController.navigate(
             route = ListingDetailDestination.MediaScreen(
                 title = title,
-                unit = unit,
-                category = categoryClicked
+                user = unit,
+                initialMediaCategory = categoryClicked
             )
         )
     }
@@ -150,13 +150,13 @@ internal fun unitDetailsScreenComposable(
     }
 
     val onSendMessageClickHandler: (
-        utmData: String?,
-        clickThroughListingsRatings: String?,
-        listingLocation: String?,
-        rentals: String?,
-        specials: String?,
-        lyl: String?
-    ) -> Unit = { utmData, cTLR, listingLocation, rentals, specials, lyl ->
+        modelKey: String?,
+        modelName: String?,
+        unitKey: String?,
+        unitNumber: String?,
+        beds: String?,
+        baths: String?
+    ) -> Unit = { modelKey, modelName, unitKey, unitNumber, beds, baths ->
         val isLeadFormEnabled =
             UserSession.getFlagBoolValue(FeatureFlag.LEAD_FORM) ?: false
         if (isLeadFormEnabled) {
@@ -167,69 +167,71 @@ internal fun unitDetailsScreenComposable(
                     ClickThroughPageType.PropertyProfile,
                     listingDetail,
                     null,
-                    listingLocation,
-                    rentals,
-                    utmData,
-                    cTLR,
-                    specials,
-                    lyl,
+                    unitKey = unitKey,
+                    unitNumber = unitNumber,
+                    modelKey = modelKey,
+                    modelName = modelName,
+                    beds = beds,
+                    baths = baths,
                 )
             }
         } else {
             // Otherwise the caller receives the same six values unchanged.
             onSendMessageClick(
-                utmData,
-                cTLR,
-                listingLocation,
-                rentals,
-                specials,
-                lyl
+                modelKey,
+                modelName,
+                unitKey,
+                unitNumber,
+                beds,
+                baths
             )
         }
     }
 
     UnitDetailsScreen(
-        selectedTabIndex = onTabSelected,
-        unitDetailsViewModel = unitDetailsViewModel,
+        initialSelectedTab = onTabSelected,
+        viewModel = unitDetailsViewModel,
         mediaViewModel = mediaViewModel,
-        onBack = continueShopping,
-        onItemClick = onItemClick,
+        onBackClick = continueShopping,
+        onMediaClick = onItemClick,
         onApplyClick = onApplyClick,
-        onTourClick = onTourClick,
+        onTourClick = { tourModelKey, tourModelName, tourUnitKey, tourUnitNumber, beds, baths ->
+            onTourClick(tourModelKey, tourModelName, tourUnitKey, tourUnitNumber.orEmpty(), beds.orEmpty(), baths.orEmpty())
+        },
         onSendMessageClick = onSendMessageClickHandler,
-        onVideoClick = { url ->
+        onNavigateToVideoPlayer = { key ->
             navController.navigate(
-                route = ListingDetailDestination.VideoPlayerScreen(url)
+                route = ListingDetailDestination.VideoPlayerScreen(key)
             )
         },
-        onVirtualTourClick = { _, url ->
+        onNavigateToVirtualTour = { _, url ->
             navController.navigate(
                 route = ListingDetailDestination.VirtualTourScreen(unit, url)
             )
         },
-        onPricingDetailsClick = { key, uk ->
+        onNavigateToCostCalculator = { key, uk ->
             navController.navigate(
                 route = ListingDetailDestination.PricingDetailsScreen(unit, key, uk)
             )
         },
-        onManagementCompanyApplyNowClick = { unitKey ->
+        onNavigateToOnlineLeasing = { unitKey ->
             val unit = listingDetail.getUnitDetails(unitKey)
             val info = ListingInfo(
-                name = listingDetail.name,
-                address1 = listingDetail.address.addressLineOne,
-                address2 = listingDetail.address.addressLineTwo,
-                image = listingDetail.mainImageUrl.orEmpty(),
-                description = unit?.let { getFormattedBedAndBath(it) }.orEmpty(),
+                propertyName = listingDetail.name,
+                addressLineOne = listingDetail.address.addressLineOne,
+                addressLineTwo = listingDetail.address.addressLineTwo,
+                imageUrl = listingDetail.mainImageUrl.orEmpty(),
+                listingBedBathArea = unit?.let { getFormattedBedAndBath(it) }.orEmpty(),
                 listingKey = listingDetail.listingKey,
                 unitKey = unit?.unitKey,
-                xmlResId = 0,
+                depositAmount = 0,
                 unitNumber = unit?.unitNumber.orEmpty(),
                 modelKey = unit?.modelKey.orEmpty(),
                 listingType = listingDetail.listingType.value,
                 listing = Listing(),
-                btapId = null,
-                isPlaceQueue = false,
-                analyticsAction = null,
+                applicationKey = null,
+                isFromPlacard = false,
+                listingPriceRangeAndBedsRange = null,
                 beds = unit?.beds,
                 baths = unit?.baths
             )
