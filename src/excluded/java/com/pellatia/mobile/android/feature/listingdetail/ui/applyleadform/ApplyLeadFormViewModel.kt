@@ -45,7 +45,7 @@ class ApplyLeadFormViewModel(
             LeadFormState.LoggedInDefault(hasCredit = hasCredit)
         }
         return State(
-            leadFormState = leadType,
+            formState = leadType,
             formData = FormData(),
             applyUrl = null
         )
@@ -150,7 +150,7 @@ class ApplyLeadFormViewModel(
                     if (isSpecialityEnabled) {
                         setState {
                             copy(
-                                leadFormState = LeadFormState.LoggedOutSpeciality(
+                                formState = LeadFormState.LoggedOutSpeciality(
                                     LifeStyleType.getLifeStyleFromInt(speciality)
                                 )
                             )
@@ -161,7 +161,7 @@ class ApplyLeadFormViewModel(
                     }
                 }
                 setState {
-                    copy(leadFormState = LeadFormState.LoggedOutDefault)
+                    copy(formState = LeadFormState.LoggedOutDefault)
                 }
             } else {
                 if (speciality == LifeStyleType.MILITARY_HOUSING.idType ||
@@ -171,7 +171,7 @@ class ApplyLeadFormViewModel(
                     if (isSpecialityEnabled) {
                         setState {
                             copy(
-                                leadFormState = LeadFormState.LoggedInSpeciality(
+                                formState = LeadFormState.LoggedInSpeciality(
                                     hasCredit = hasCredit,
                                     specialityType = LifeStyleType.getLifeStyleFromInt(speciality)
                                 )
@@ -181,7 +181,7 @@ class ApplyLeadFormViewModel(
                     }
                 }
                 setState {
-                    copy(leadFormState = LeadFormState.LoggedInDefault(hasCredit = hasCredit))
+                    copy(formState = LeadFormState.LoggedInDefault(hasCredit = hasCredit))
                 }
             }
         }
@@ -263,13 +263,13 @@ class ApplyLeadFormViewModel(
         // straight to Error.
         if (listingKey == null) {
             setState {
-                copy(leadFormState = LeadFormState.Error)
+                copy(formState = LeadFormState.Error)
             }
             return
         }
 
         // isSubmitting stays true until one of the result branches below clears it.
-        setState { copy(formData = formData.copy(isSubmitting = true)) }
+        setState { copy(formData = formData.copy(isLoading = true)) }
 
         val activityLoggingModel = ActivityLogger.getInstance().getActivityLoggingModel(
             ClickThroughPageType.PropertyProfile,
@@ -340,8 +340,8 @@ class ApplyLeadFormViewModel(
                         if ((response.response as? CreateLeadResponse)?.errors?.isNotEmpty() == true) {
                             setState {
                                 copy(
-                                    leadFormState = LeadFormState.Error,
-                                    formData = formData.copy(isSubmitting = false)
+                                    formState = LeadFormState.Error,
+                                    formData = formData.copy(isLoading = false)
                                 )
                             }
                         } else {
@@ -352,7 +352,7 @@ class ApplyLeadFormViewModel(
                                     // On success FormData is replaced by defaults, which clears
                                     // the entered names, email, errors and the terms checkbox.
                                     copy(
-                                        leadFormState = LeadFormState.ContinueToApplication(
+                                        formState = LeadFormState.ContinueToApplication(
                                             showTip
                                         ), formData = FormData(isSubmitting = false)
                                     )
@@ -371,8 +371,8 @@ class ApplyLeadFormViewModel(
                     is ApiResponse.Error -> {
                         setState {
                             copy(
-                                leadFormState = LeadFormState.Error,
-                                formData = formData.copy(isSubmitting = false)
+                                formState = LeadFormState.Error,
+                                formData = formData.copy(isLoading = false)
                             )
                         }
                     }

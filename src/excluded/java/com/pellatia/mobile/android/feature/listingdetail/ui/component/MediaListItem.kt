@@ -136,12 +136,8 @@ fun MediaListItem(
                 // Both exiting and the corner button call onClick with the same item as tapping
                 // the row.
                 UriVideoPlayer(
-                    uriString = item.actionUrl ?: "",
-                    isFullScreen = true,
-                    onExit = { onClick(item) },
-                    onFullScreenChange = {},
-                    onPlayingChange = {},
-                    overlayContent = { _, _ ->
+                    uri = item.actionUrl ?: "",
+                    controlsContent = { _, _ ->
                         // Button in the top end corner that opens the item
                         IconButton(
                             onClick = { onClick(item) },

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.sp
 
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.feature.common.availableFloorPlansByGroup
-import com.pellatia.mobile.android.feature.common.availableGroupedUnits
+import com.pellatia.mobile.android.feature.common.getAvailableGroupedUnits
 import com.pellatia.mobile.android.feature.common.getFloorPlansGroups
 import com.pellatia.mobile.android.feature.common.isAvailableNow
 import com.pellatia.mobile.android.feature.common.unavailableFloorPlansByGroup
@@ -59,7 +59,7 @@ import com.pellatia.sharedcompose.ui.mortarcomponents.buttons.ButtonType
 import com.pellatia.sharedcompose.ui.theme.BgPrimary
 import com.pellatia.sharedcompose.ui.theme.Black
 import com.pellatia.sharedcompose.ui.theme.BorderDefault
-import com.pellatia.sharedcompose.ui.theme.Font24sp
+import com.pellatia.sharedcompose.ui.theme.font24sp
 import com.pellatia.sharedcompose.ui.theme.Gray300
 import com.pellatia.sharedcompose.ui.theme.Grey800
 import com.pellatia.sharedcompose.ui.theme.TextDefault
@@ -110,7 +110,7 @@ fun PricingAndFloorPlansSection(
             },
             isMultifamily = listingDetail.isMultifamily,
             hasFeeTransparency = listingDetail.hasFeeTransparency == true,
-            hasAvailableGroupedUnits = listingDetail.availableGroupedUnits.isNotEmpty(),
+            hasAvailableGroupedUnits = listingDetail.getAvailableGroupedUnits().isNotEmpty(),
             onCostCalculatorClicked = onCostCalculatorClicked,
             freshnessText = listingDetail.freshnessText,
         )
@@ -186,7 +186,7 @@ fun PricingAndFloorPlansSection(
         // The asterisk text compares the raw allInPrice code, not the normalized value, and needs
         // a multifamily listing.
         DisclaimerText(
-            showAvailabilityAsteriskText = (
+            isShowTotalMonthlyPrice = (
                 listingDetail.allInPrice ==
                     AllInPrice.TOTAL_MONTHLY_PRICE.value
                 ) &&
@@ -233,7 +233,7 @@ fun FloorPlanTableHeader(
             Text(
                 text = stringResource(R.string.pricing_and_floor_plans),
                 color = Black,
-                fontSize = Font24sp,
+                fontSize = font24sp,
             )
             if (!freshnessText.isNullOrEmpty()) {
                 FreshnessText(freshnessText)
@@ -400,7 +400,7 @@ private fun ListingRental.toFloorPlanCardData(
         name = this.modelName ?: this.unitNumber ?: "",
         thumbnail = this.floorPlanThumbnail,
         rentRange = displayPrice,
-        normalizedThirdPrice = normalizedThirdPrice,
+        allInPrice = normalizedThirdPrice,
         beds = this.beds ?: "",
         baths = this.baths ?: "",
         area = this.area?.replace("SF", " Sq Ft") ?: "",

@@ -85,7 +85,7 @@ private fun AvailableUnitOverview(
     } else {
         stringResource(id = R.string.available_units_available, rental.availabilityText)
     }
-    val area = rental.area?.let { formatAreaDisplay(it) }
+    val area = rental.area?.formatAreaDisplay()
     // The lower bound of the range is kept: "$1,200 - $1,500" becomes "$1,200 " with its trailing
     // space, and a value without '-' is shown whole. Total monthly pricing reads priceRange, every
     // other mode reads rentRange.
@@ -162,7 +162,7 @@ private fun AvailableUnitOverview(
                         text = stringResource(id = if (isHigherPrice) R.string.total_price else R.string.price),
                         weight = 1f,
                         textAlign = TextAlign.Start,
-                        textStyle = MaterialTheme.typography.bodyLargeNormal,
+                        style = MaterialTheme.typography.bodyLargeNormal,
                     )
 
                   Column(
@@ -239,14 +239,14 @@ private fun AvailableUnitOverview(
                         text = stringResource(id = R.string.availability),
                         weight = 1f,
                         textAlign = TextAlign.Start,
-                        textStyle = MaterialTheme.typography.bodyLargeNormal,
+                        style = MaterialTheme.typography.bodyLargeNormal,
                     )
 
                     TableCell(
                         text = availability,
                         weight = 1f,
                         textAlign = TextAlign.Start,
-                        textStyle = MaterialTheme.typography.bodyLargeNormal,
+                        style = MaterialTheme.typography.bodyLargeNormal,
                     )
                 }
 
@@ -263,14 +263,14 @@ private fun AvailableUnitOverview(
                         text = stringResource(id = R.string.available_units_size),
                         weight = 1f,
                         textAlign = TextAlign.Start,
-                        textStyle = MaterialTheme.typography.bodyLargeNormal,
+                        style = MaterialTheme.typography.bodyLargeNormal,
                     )
 
                     TableCell(
                         text = area,
                         weight = 1f,
                         textAlign = TextAlign.Start,
-                        textStyle = MaterialTheme.typography.bodyLargeNormal,
+                        style = MaterialTheme.typography.bodyLargeNormal,
                     )
                 }
             }

@@ -42,7 +42,7 @@ interface MediaContract {
                 primaryVirtualTourExteriorMedia?.copy(
                     key = "generated_virtual_tour_preview",
                     attachmentType = AttachmentType.MATTERPORT_EXT_PREVIEW_VIDEO,
-                    name = null
+                    caption = null
                 )?.let { matterportExtPreview ->
                     map[AttachmentCategory.VIRTUAL_TOUR_EXTERIOR_PREVIEW]
                         ?.takeIf { it.isNotEmpty() }

@@ -114,8 +114,8 @@ fun MediaScreen(
         // kept.
         val topAppBarAccessibilityData =
             TopAppBarAccessibilityData().copy(
-                titleTag = "mediaModal_back",
-                contentDescription = "Go back",
+                navButtonTestTag = "mediaModal_back",
+                navButtonContentDescription = "Go back",
             )
         ListingDetailTopAppBar(
             title = title,
@@ -387,7 +387,7 @@ private fun ViewableContent(
     // therefore apply only when the category holds exactly one item and it is a preview video.
     // Every other case falls through to the scrolling list.
     val item = items.singleOrNull()
-    val isVideo = item?.attachmentType?.isPreviewVideo() == true
+    val isVideo = item?.attachmentType?.isPreviewVideo == true
     val hasUri = !item?.actionUrl.isNullOrEmpty()
 
     // When the single preview video has an action URL, it plays inline. Without one, the next
@@ -412,8 +412,7 @@ private fun ViewableContent(
                 // nullability.
                 UriVideoPlayer(
                     uri = item.actionUrl ?: "",
-                    onTap = { onClick(item) },
-                    enableCaptions = true,
+                    onClick = { onClick(item) },
                     resizeMode = 3,
                     loadingContent = {},
                     errorContent = {},
