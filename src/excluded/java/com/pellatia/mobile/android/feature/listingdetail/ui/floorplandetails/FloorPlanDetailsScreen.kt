@@ -146,11 +146,9 @@ fun FloorPlanDetailsScreen(
     // All three actions are declared up front. Tour and Message get their handlers from the
     // effects below. Call is not replaced here.
     WithCtas(
-        resources = arrayOf(
-            TourCta.FloorPlan,
-            StandardCta.Call,
-            MessageCta.FloorPlan,
-        )
+        TourCta.FloorPlan,
+        StandardCta.Call,
+        MessageCta.FloorPlan,
     ) { ctaBarState ->
         LaunchedEffect(state.floorPlanDetails?.modelKey) {
             // The tour action is registered only once details exist. Keying on modelKey
@@ -278,9 +276,9 @@ fun FloorPlanDetailsScreenContent(
         // which shows the plan details tab.
         StickyTabsScaffold(
             tabs = tabs,
-            selectedIndex = floorPlanDetailsTabs.indexOf(selectedTab).takeIf { it != -1 } ?: 0,
-            onTabClick = { onEventSent(FloorPlanDetailsContract.Event.OnSelectTab(floorPlanDetailsTabs[it])) },
-            header = {
+            selectedTabIndex = floorPlanDetailsTabs.indexOf(selectedTab).takeIf { it != -1 } ?: 0,
+            onTabSelected = { onEventSent(FloorPlanDetailsContract.Event.OnSelectTab(floorPlanDetailsTabs[it])) },
+            headerContent = {
                 item {
                     // Only the summary header gets horizontal padding. The carousel below spans
                     // the full width.
@@ -308,7 +306,7 @@ fun FloorPlanDetailsScreenContent(
                     FloorPlanDetailsContract.FloorPlanDetailsTab.AVAILABLE_UNITS -> {
                         AvailableUnitsTab(
                             allInPrice = data.allInPrice,
-                            bestValueText = data.bestValueText,
+                            specials = data.bestValueText,
                             selectedUnitKey = applyingUnitKey,
                             availableUnits = data.availableUnits,
                             onEventSent = onEventSent
@@ -318,7 +316,7 @@ fun FloorPlanDetailsScreenContent(
                     FloorPlanDetailsContract.FloorPlanDetailsTab.PLAN_DETAILS -> {
                         PlanDetailsTab(
                             leaseTermDisplay = leaseTermDisplay,
-                            depositDisplay = depositDisplay,
+                            depositInformation = depositDisplay,
                             amenities = listOfAmenities
                         )
                     }

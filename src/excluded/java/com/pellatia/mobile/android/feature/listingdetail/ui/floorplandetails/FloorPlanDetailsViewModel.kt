@@ -125,7 +125,7 @@ internal class FloorPlanDetailsViewModel(
 
             is Event.UnitApplyClicked -> {
                 // Remember which unit the apply flow was started for
-                setState { copy(applyUnitKey = event.unitKey) }
+                setState { copy(applyingUnitKey = event.unitKey) }
 
                 // Every branch that ends this coroutine resets applyUnitKey to null, so it is
                 // non-null only while the apply decision for that unit is still pending.
@@ -137,7 +137,7 @@ internal class FloorPlanDetailsViewModel(
                     if (applyNowUrl.isNullOrBlank() && unitWithUrl?.isApplyNowEnabled == true) {
                         setState {
                             copy(
-                                applyUnitKey = null,
+                                applyingUnitKey = null,
                                 navigationState = NavigationState.NavigateToOnlineLeasing(event.unitKey)
                             )
                         }
@@ -164,7 +164,7 @@ internal class FloorPlanDetailsViewModel(
                     // reached only by a logged-in user with no credit and the flag off.
                     if (isLoggedIn.not() || shouldByPassPSD || specialtyPropertyDisclaimerFeatureFlag) {
                         setState { copy(
-                            applyUnitKey = null,
+                            applyingUnitKey = null,
                             navigationState = NavigationState.NavigateToUnitApply(
                                 event.unitKey,
                                 event.unitNumber,
@@ -238,7 +238,7 @@ internal class FloorPlanDetailsViewModel(
                                     // Lead creation reported errors, fall back to the in-app apply flow
                                     if ((createLeadResponse.response as? CreateLeadResponse)?.errors?.isNotEmpty() == true) {
                                         setState { copy(
-                                            applyUnitKey = null,
+                                            applyingUnitKey = null,
                                             navigationState = NavigationState.NavigateToUnitApply(
                                                 event.unitKey,
                                                 event.unitNumber,
@@ -248,7 +248,7 @@ internal class FloorPlanDetailsViewModel(
                                         }
                                     } else {
                                         setState { copy(
-                                            applyUnitKey = null,
+                                            applyingUnitKey = null,
                                             navigationState = NavigationState.NavigateToExternalUrl(applyNowUrl)
                                         ) }
                                     }
@@ -257,7 +257,7 @@ internal class FloorPlanDetailsViewModel(
                                     // Any failure to create the lead falls back to the same in-app
                                     // apply flow as a response that reports errors.
                                     setState { copy(
-                                        applyUnitKey = null,
+                                        applyingUnitKey = null,
                                         navigationState = NavigationState.NavigateToUnitApply(
                                             event.unitKey,
                                             event.unitNumber,
@@ -285,17 +285,17 @@ internal class FloorPlanDetailsViewModel(
                     // A missing model key becomes an empty planKey. The area text has "SF"
                     // replaced, so "850SF" shows as "850 Sq Ft".
                     copy(
-                        tabs = availableTabs,
+                        floorPlanDetailsTabs = availableTabs,
                         floorPlanDetails = FloorPlanDetails(
                             listingKey = listingKey,
                             modelKey = listingRental?.modelKey ?: "",
                             modelName = listingRental?.modelName,
-                            planImageUrl = listingRental?.rentRange,
-                            rentRange = listingRental?.priceRange,
+                            rentRange = listingRental?.rentRange,
+                            priceRange = listingRental?.priceRange,
                             beds = listingRental?.beds,
                             baths = listingRental?.baths,
                             area = listingRental?.area?.replace("SF", " Sq Ft"),
-                            specials = listingRental?.bestValueText,
+                            bestValueText = listingRental?.bestValueText,
                             availabilityText = listingRental?.availabilityText,
                             allInPrice = AllInPrice.fromValue(allInPrice),
                             rentPricingType = listingRental?.rentPricingType,
@@ -394,7 +394,7 @@ internal class FloorPlanDetailsViewModel(
         setState { 
             copy(
                 leaseTermDisplay = leaseTermDisplay,
-                depositText = depositText
+                depositDisplay = depositText
             ) 
         }
     }
@@ -411,7 +411,7 @@ internal class FloorPlanDetailsViewModel(
             processLeaseTermAndDepositData(rentalDetail)
 
             setState {
-                copy(amenities = rentalDetail?.amenities ?: emptyList())
+                copy(listOfAmenities = rentalDetail?.amenities ?: emptyList())
             }
         }
     }

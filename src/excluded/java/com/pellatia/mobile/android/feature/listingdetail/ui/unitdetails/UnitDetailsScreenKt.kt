@@ -341,7 +341,7 @@ fun UnitDetailsScreenContent(
 
     StickyTabsScaffold(
         tabs = tabsLabels,
-        selectedIndex = selectedIndex,
+        selectedTabIndex = selectedIndex,
         onTabSelected = { index ->
             onEventSent(
                 Event.OnTabSelected(
@@ -349,12 +349,12 @@ fun UnitDetailsScreenContent(
                 )
             )
         },
-        isLoading = { it != unitDetailsTabs.indexOf(UnitDetailsContract.UnitDetailsTab.UNIT_MAP) },
-        shouldShowTabs = { it != unitDetailsTabs.indexOf(UnitDetailsContract.UnitDetailsTab.UNIT_MAP) },
-        pageContentSpacing = {
+        isSwipeEnabled = { it != unitDetailsTabs.indexOf(UnitDetailsContract.UnitDetailsTab.UNIT_MAP) },
+        isUserScrollEnabled = { it != unitDetailsTabs.indexOf(UnitDetailsContract.UnitDetailsTab.UNIT_MAP) },
+        verticalScrollToItem = {
             if (it == unitDetailsTabs.indexOf(UnitDetailsContract.UnitDetailsTab.UNIT_MAP)) 1 else null
         },
-        header = {
+        headerContent = {
             item {
                 Box(modifier = Modifier.padding(horizontal = 16.dp)) {
                     ListingSummaryHeader(summary = summary)
@@ -371,12 +371,12 @@ fun UnitDetailsScreenContent(
         when (unitDetailsTabs.getOrNull(index)) {
             UnitDetailsContract.UnitDetailsTab.UNIT_DETAILS -> {
                 UnitDetailsTab(
-                    hasFeeTransparency = unitDetails?.hasFeeTransparency ?: false,
-                    leaseTermsDisplay = leaseTermDisplay,
-                    depositDisplay = depositDisplay,
+                    showCostCalculator = unitDetails?.hasFeeTransparency ?: false,
+                    leaseTermDisplay = leaseTermDisplay,
+                    deposit = depositDisplay,
                     description = unitDescription,
-                    listOfAmenities = listOfAmenities,
-                    onCostCalculatorClick = {
+                    amenityGroups = listOfAmenities,
+                    onStartCostCalculator = {
                         onEventSent(
                             Event.OnCostCalculatorClicked(
                                 modelKey = unitDetails?.modelKey,
@@ -430,17 +430,17 @@ fun UnitDetailsScreenContent(
                             .height(initialHeight)
                     ) {
                         UnitMapTab(
-                            unitMapModel = UnitMapContract.UnitOverviewData(
+                            unitInfo = UnitMapContract.UnitOverviewData(
                                 listingKey = details.listingKey,
                                 unitKey = details.unitKey,
                                 unitNumber = details.unitNumber,
                                 modelKey = details.modelKey,
                                 modelName = details.modelName,
-                                priceStr = priceStr,
-                                allInPrice = details.allInPrice,
-                                bedsBathsArea = bedsBathsArea,
-                                availabilityText = availabilityText,
-                                unitFloorPlanImageUrl = imageUrl,
+                                rent = priceStr,
+                                rentPriceType = details.allInPrice,
+                                bedBathAreaInfo = bedsBathsArea,
+                                availability = availabilityText,
+                                floorPlanImageUrl = imageUrl,
                             )
                         )
                     }

@@ -67,7 +67,7 @@ class UnitDetailsViewModel(
                 setState {
                     copy(
                         navigationState = UnitDetailsContract.NavigationState.NavigateToVirtualTour(
-                            unitNumber = this.unitDetails?.unitNumber.orEmpty(),
+                            title = this.unitDetails?.unitNumber.orEmpty(),
                             url = event.url
                         )
                     )
@@ -154,7 +154,7 @@ class UnitDetailsViewModel(
 
     private fun handleApplyUnitClick(unitKey: String) {
         // The unit key is recorded first and synchronously, before any branch or network work.
-        setState { copy(unitKey = unitKey) }
+        setState { copy(applyingUnitKey = unitKey) }
 
         viewModelScope.launch {
             // An empty apply URL with apply enabled means the in-app online leasing flow. It
@@ -187,7 +187,7 @@ class UnitDetailsViewModel(
                     copy(
                         navigationState = UnitDetailsContract.NavigationState.NavigateToUnitApply(
                             unitKey = unitKey,
-                            specialtyDisclaimer = disclaimerEnabled,
+                            isSpecialityEnabled = disclaimerEnabled,
                             hasUserCredit = hasCredit
                         )
                     )
@@ -196,7 +196,7 @@ class UnitDetailsViewModel(
             }
 
             // Send an email lead for the unit before opening the external apply page
-            val userContext = UserSession.userContext
+            val userContext = UserSession.getUserContext()
             val applyNowUrl = unitDetails?.applyNowUrl
             val activityLoggingModel = ActivityLogger.getInstance().getActivityLoggingModel(
                 ClickThroughPageType.PropertyProfile,
@@ -313,8 +313,8 @@ class UnitDetailsViewModel(
         setState {
             copy(
                 leaseTermDisplay = leaseTermDisplay,
-                deposit = depositFormatted,
-                description = rentalDetail?.desc
+                depositDisplay = depositFormatted,
+                unitDescription = rentalDetail?.desc
             )
         }
     }
@@ -332,7 +332,7 @@ class UnitDetailsViewModel(
             // Lease term, deposit and description are set before the amenities, in a separate
             // state update.
             processLeaseTermAndDepositData(rentalDetail)
-            setState { copy(amenities = rentalDetail?.amenities.orEmpty()) }
+            setState { copy(listOfAmenities = rentalDetail?.amenities.orEmpty()) }
         }
     }
 

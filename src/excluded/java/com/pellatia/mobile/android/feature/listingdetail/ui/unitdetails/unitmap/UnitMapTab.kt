@@ -97,7 +97,7 @@ fun UnitMapTab(
     // The effect restarts whenever the map id, the page load state or the remembered block
     // changes, so initMap runs once both the page has finished loading and the mapped unit data
     // has arrived, in whichever order.
-    LaunchedEffect(mapId, loadingState, mapInit)
+    LaunchedEffect(mapId, loadingState, mapInit) { mapInit() }
 
     LaunchedEffect(uiState.showUnitOverview) {
         webViewRef.value?.let { webView ->

@@ -30,19 +30,19 @@ class UnitMapViewModel(
                 setState {
                     copy(
                         // Always non-null; its fields stay null when nothing was loaded
-                        mappedUnit = MappedUnitInfo(mappedUnitInfo?.mapId, mappedUnitInfo?.mappedUnit),
-                        unitInfo = event.unitInfo
+                        mappedUnitInfo = MappedUnitInfo(mappedUnitInfo?.mapId, mappedUnitInfo?.mappedUnit),
+                        unitOverviewData = event.unitInfo
                     )
                 }
             }
-            is UnitMapEvent.OnReady -> setState { copy(isLoading = true) }
+            is UnitMapEvent.OnReady -> setState { copy(isMapReady = true) }
             is UnitMapEvent.OnUnitSelected -> setState {
                 copy(
                     selectedUnitId = event.unitId
                 )
             }
-            is UnitMapEvent.OnActiveUnitClicked -> setState { copy(isActiveUnitClicked = true) }
-            is UnitMapEvent.OnActiveUnitClickHandled -> setState { copy(isActiveUnitClicked = false) }
+            is UnitMapEvent.OnActiveUnitClicked -> setState { copy(showUnitOverview = true) }
+            is UnitMapEvent.OnActiveUnitClickHandled -> setState { copy(showUnitOverview = false) }
         }
     }
 
