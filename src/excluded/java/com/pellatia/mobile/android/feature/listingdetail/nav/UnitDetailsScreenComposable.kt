@@ -90,6 +90,7 @@ internal fun unitDetailsScreenComposable(
         when (viewModelSourceForMedia) {
             ViewModelSource.New -> navBackStackEntry
             ViewModelSource.LastEntry -> navController.previousBackStackEntry
+            else -> navBackStackEntry
         } ?: navBackStackEntry
     }
     val mediaViewModel: MediaViewModel = koinViewModel(

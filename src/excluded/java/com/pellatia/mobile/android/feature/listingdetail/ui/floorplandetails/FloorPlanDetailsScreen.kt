@@ -31,7 +31,7 @@ import com.pellatia.shared.models.listing.AttachmentCategory
 import com.pellatia.shared.models.listing.MediaItem
 
 @Composable
-fun FloorPlanDetailsScreen(
+internal fun FloorPlanDetailsScreen(
     viewModel: FloorPlanDetailsViewModel,
     mediaViewModel: MediaViewModel,
     onMediaClick: (AttachmentCategory) -> Unit,
@@ -68,7 +68,7 @@ fun FloorPlanDetailsScreen(
 
             is FloorPlanDetailsContract.NavigationState.NavigateToUnitDetails -> {
                 onUnitDetailsClick(
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToUnitDetails).modelKey,
+                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToUnitDetails).modelKey.orEmpty(),
                     (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToUnitDetails).unitKey,
                     state.floorPlanDetails?.modelName ?: ""
                 )
@@ -90,8 +90,8 @@ fun FloorPlanDetailsScreen(
 
             is FloorPlanDetailsContract.NavigationState.NavigateToTour -> {
                 onTourClick(
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToTour).modelKey,
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToTour).modelName,
+                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToTour).modelKey.orEmpty(),
+                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToTour).modelName.orEmpty(),
                     (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToTour).unitKey,
                     (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToTour).unitNumber,
                     state.floorPlanDetails?.beds,
@@ -102,8 +102,8 @@ fun FloorPlanDetailsScreen(
 
             is FloorPlanDetailsContract.NavigationState.NavigateToDynamicLeadForm -> {
                 onSendMessageClick(
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToDynamicLeadForm).modelKey,
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToDynamicLeadForm).modelName,
+                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToDynamicLeadForm).modelKey.orEmpty(),
+                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToDynamicLeadForm).modelName.orEmpty(),
                     (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToDynamicLeadForm).unitKey,
                     (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToDynamicLeadForm).unitNumber,
                     state.floorPlanDetails?.beds,

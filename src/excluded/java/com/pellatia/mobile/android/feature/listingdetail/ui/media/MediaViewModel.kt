@@ -36,7 +36,7 @@ class MediaViewModel(
                 loadMedia()
             }
             is MediaContract.Event.OnSelectCategory -> {
-                setState { copy(selectedCategory = event.category) }
+                setState { copy(currentCategory = event.category) }
             }
             is MediaContract.Event.OnScrollPositionChanged -> {
                 setState {
@@ -57,14 +57,10 @@ class MediaViewModel(
             }
             is MediaContract.Event.OnGetCachedMedia -> {
                 // The event's user falls back to the stored one. No user or no cached media gives
-                // an empty category map.
+                // an empty category map, which the state derives from its media.
                 val user = event.user ?: uiState.value.user
-                val categoryMap = user?.let {
-                    repository.getCachedMedia(it)?.let { media ->
-                        getCategoryMap(media)
-                    } ?: emptyMap()
-                } ?: emptyMap()
-                setState { copy(categoryMap = categoryMap) }
+                val media = user?.let { repository.getCachedMedia(it) }.orEmpty()
+                setState { copy(media = media) }
             }
         }
     }

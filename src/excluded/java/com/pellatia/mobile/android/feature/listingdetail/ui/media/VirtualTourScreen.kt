@@ -37,10 +37,10 @@ import com.pellatia.sharedcompose.ui.theme.black
 import com.pellatia.sharedcompose.ui.theme.primary
 import com.pellatia.sharedcompose.ui.theme.textInverse
 import com.pellatia.sharedcompose.ui.theme.white
-import com.pellatia.sharedcompose.ui.webview.AccompanistWebChromeClient
-import com.pellatia.sharedcompose.ui.webview.WebView
-import com.pellatia.sharedcompose.ui.webview.rememberWebViewNavigator
-import com.pellatia.sharedcompose.ui.webview.rememberWebViewState
+import com.google.accompanist.web.AccompanistWebChromeClient
+import com.google.accompanist.web.WebView
+import com.google.accompanist.web.rememberWebViewNavigator
+import com.google.accompanist.web.rememberWebViewState
 
 /**
  * Lint is silenced because the tour page needs JavaScript, both for its player and for the bridge
@@ -94,15 +94,15 @@ fun VirtualTourScreen(
                 backgroundColor = black,
                 elevation = 0.dp,
                 titleColor = white,
-                contentColor = white,
-                showNavigation = true,
-                navigationIcon = null,
+                showCloseButton = true,
+                closeButtonTint = white,
+                navButtonRes = null,
                 accessibilityData = TopAppBarAccessibilityData()
                     .copy(
-                        doneMenuItemAccessibilityLabel = "matterportFullScreen_close",
-                        titleMenuItemAccessibilityLabel = "matterportFullScreen_title",
-                        contentDescriptor = "Exterior three hundred sixty degree view of the property",
-                        navigationIconDescription = "Close exterior 3D tour"
+                        closeButtonTestTag = "matterportFullScreen_close",
+                        titleTestTag = "matterportFullScreen_title",
+                        titleContentDescription = "Exterior three hundred sixty degree view of the property",
+                        closeButtonContentDescription = "Close exterior 3D tour"
                     ),
                 onCloseClick = onClose
             )

@@ -1,7 +1,7 @@
 package com.pellatia.mobile.android.feature.listingdetail.ui.media
 
 import android.webkit.WebView
-import com.pellatia.sharedcompose.ui.webview.AccompanistWebViewClient
+import com.google.accompanist.web.AccompanistWebViewClient
 
 internal object VirtualTourWebviewClient: AccompanistWebViewClient() {
     /**

@@ -128,16 +128,16 @@ fun UnitDetailsScreen(
                 viewModel.setEvent(UnitDetailsContract.Event.OnNavigationHandled)
             }
             is UnitDetailsContract.NavigationState.NavigateToCostCalculator -> {
-                onNavigateToCostCalculator(nav.modelKey, nav.unitKey)
+                onNavigateToCostCalculator(nav.modelKey.orEmpty(), nav.unitKey)
                 viewModel.setEvent(UnitDetailsContract.Event.OnNavigationHandled)
             }
             is UnitDetailsContract.NavigationState.NavigateToDynamicLeadForm -> {
                 // Beds and baths come from the current unitDetails, not from the navigation
                 // payload, so they are null if details have not loaded.
                 onSendMessageClick(
-                    nav.modelKey,
-                    nav.modelName,
-                    nav.unitKey,
+                    nav.modelKey.orEmpty(),
+                    nav.modelName.orEmpty(),
+                    nav.unitKey.orEmpty(),
                     nav.unitNumber,
                     state.unitDetails?.beds,
                     state.unitDetails?.baths
@@ -146,9 +146,9 @@ fun UnitDetailsScreen(
             }
             is UnitDetailsContract.NavigationState.NavigateToTour -> {
                 onTourClick(
-                    nav.modelKey,
-                    nav.modelName,
-                    nav.unitKey,
+                    nav.modelKey.orEmpty(),
+                    nav.modelName.orEmpty(),
+                    nav.unitKey.orEmpty(),
                     nav.unitNumber,
                     state.unitDetails?.beds,
                     state.unitDetails?.baths

@@ -2,7 +2,7 @@ package com.pellatia.mobile.android.feature.listingdetail.ui.media
 
 import android.webkit.JavascriptInterface
 
-private class VirtualTourJSBridge(
+internal class VirtualTourJSBridge(
     private val onEnterHomeClicked: () -> Unit,
     private val onToggleSurroundingsClicked: (Boolean) -> Unit,
 ) {

@@ -9,9 +9,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.models.view.AllInPrice
-import com.pellatia.sharedcompose.ui.webview.LoadingState
-import com.pellatia.sharedcompose.ui.webview.WebView
-import com.pellatia.sharedcompose.ui.webview.rememberWebViewState
+import com.google.accompanist.web.LoadingState
+import com.google.accompanist.web.WebView
+import com.google.accompanist.web.rememberWebViewState
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
