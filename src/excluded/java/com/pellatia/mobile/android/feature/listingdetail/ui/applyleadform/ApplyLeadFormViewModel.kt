@@ -354,14 +354,14 @@ class ApplyLeadFormViewModel(
                                     copy(
                                         formState = LeadFormState.ContinueToApplication(
                                             showTip
-                                        ), formData = FormData(isSubmitting = false)
+                                        ), formData = FormData(isLoading = false)
                                     )
                                 }
                             } else {
                                 setState {
                                     // The URL is whatever applyUrl holds at this moment and may be
                                     // null if UpdateApplyUrl never arrived.
-                                    copy(formData = FormData(isSubmitting = false), navigationState = NavigationState.NavigateToExternalUrl(
+                                    copy(formData = FormData(isLoading = false), navigationState = NavigationState.NavigateToExternalUrl(
                                         url = uiState.value.applyUrl))
                                 }
                             }

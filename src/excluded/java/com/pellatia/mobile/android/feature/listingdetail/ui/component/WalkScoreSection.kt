@@ -174,7 +174,7 @@ private fun WalkScoreSectionPreview() {
                     providerUrl =
                         "https://provider.example/resources/" +
                             "sample/public/scores.html",
-                    infoDescription = "Live Local Sell Model.",
+                    description = "Live Local Sell Model.",
                 ),
             lazyRowPadding = PaddingValues(horizontal = 16.dp),
             onProviderLogoClick = {},
@@ -207,7 +207,7 @@ private fun WalkScoreSectionSingleCardPreview() {
                     providerUrl =
                         "https://provider.example/resources/" +
                             "sample/public/scores.html",
-                    infoDescription = "Live Local Sell Model.",
+                    description = "Live Local Sell Model.",
                 ),
             lazyRowPadding = PaddingValues(horizontal = 16.dp),
             onProviderLogoClick = {},

@@ -275,7 +275,7 @@ private fun HorizontalPillPager(
 }
 
 @Composable
-private fun PagerPillTab(
+internal fun PagerPillTab(
     category: AttachmentCategory,
     text: String,
     selected: Boolean,
@@ -325,7 +325,7 @@ private fun PagerPillTab(
 // Media list of one category, followed by optional disclaimer lines
 @Suppress("LongParameterList")
 @Composable
-private fun DisclaimerViewableContent(
+internal fun DisclaimerViewableContent(
     user: User?,
     items: List<MediaItem>,
     disclaimer: String? = null,
@@ -453,7 +453,7 @@ private fun ViewableContent(
             horizontalAlignment = Alignment.Start,
         ) {
             AsyncImageBox(
-                data = item.uri,
+                model = item.uri,
                 contentDescription = item.caption,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -518,7 +518,7 @@ private fun ViewableContent(
         ) {
             items(items) { mediaItem ->
                 AsyncImageBox(
-                    data = mediaItem.uri,
+                    model = mediaItem.uri,
                     contentDescription = mediaItem.caption,
                     modifier = Modifier
                         .fillMaxWidth()

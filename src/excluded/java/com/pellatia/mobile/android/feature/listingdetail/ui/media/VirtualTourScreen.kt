@@ -136,8 +136,8 @@ fun VirtualTourScreen(
                         )
                         webView.addJavascriptInterface(
                             VirtualTourJSBridge(
-                                onEnterHome = onEnterHome,
-                                onToggleSurroundingsClick = { hideSurroundings ->
+                                onEnterHomeClicked = onEnterHome,
+                                onToggleSurroundingsClicked = { hideSurroundings ->
                                     if (hideSurroundings) {
                                         // Hide-surroundings switches to the community tour URL and
                                         // show-surroundings switches back to the exterior one; a

@@ -12,7 +12,7 @@ internal suspend fun PricingDetailsViewModel.applyInitialPricing(
     // Both branches process fees the same way; loading lease terms only stores leaseTermDetails in
     // state first.
     if (shouldLoadLeaseTerms) {
-        val leaseTermApiResponse = getLeaseTermDetail(listingOverview.listingKey, currentUnit.unitKey)
+        val leaseTermApiResponse = getLeaseTermDetail(listingOverview.listingKey.orEmpty(), currentUnit.unitKey)
         setState {
             copy(
                 leaseTermDetails = leaseTermApiResponse

@@ -8,10 +8,10 @@ internal fun addPricingDetailsMessageCta(
     unit: UnitDetails?,
     ctaBarState: BottomCtaBarState,
     onSendMessageClick: (
-        modelKey: String,
-        modelName: String,
+        modelKey: String?,
+        modelName: String?,
         unitKey: String,
-        unitName: String,
+        unitName: String?,
         beds: String?,
         baths: String?,
     ) -> Unit,

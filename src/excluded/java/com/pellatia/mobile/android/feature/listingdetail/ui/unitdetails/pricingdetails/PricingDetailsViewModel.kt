@@ -417,7 +417,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
             }
 
             val response = restService.doRequest(
-                request = RestRequest(
+                restRequest = RestRequest(
                     requestMethod = 1,
                     url = uri,
                     stringBody = data
@@ -515,7 +515,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
      * Runs on the IO dispatcher inside viewModelScope, so the request is cancelled with the view
      * model.
      */
-    internal fun getSpecialityFeatureFlag(id: Int): Deferred<PmcFeaturesResponse> =
+    internal fun getSpecialityFeatureFlag(id: Int): Deferred<PmcFeaturesResponse?> =
         viewModelScope.async(Dispatchers.IO) {
             val response = fetchSpecialityFeatureFlag(id)
             return@async response
@@ -531,7 +531,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
         viewModelScope.launch {
             // Online leasing, the external application or unit apply, by the unit and the user's
             // credits (PricingDetailsViewModelHandleUnitApply).
-            handleUnitApply(unitDetails, unitKey, unitNumber)
+            handleUnitApply(unitDetails, unitKey, unitNumber.orEmpty())
         }
     }
 

@@ -127,7 +127,7 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
         is ApiResponse.Success -> {
             // Success alone isn't enough: a non-empty errors list counts as a rejection. A null
             // body or null errors list counts as created.
-            val hasErrors = response.response?.errors?.isNotEmpty() == true
+            val hasErrors = (response.response as? CreateLeadResponse)?.errors?.isNotEmpty() == true
             // hasCreditForUser is false here (we only reach this block when !hasCreditForUser)
             if (hasErrors) {
                 // Server rejected the lead → fall back to unit apply with no credit
