@@ -32,22 +32,22 @@ class MessagingViewModel : ViewModel() {
     val msgDescriptionText: StateObserver<String> get() = _msgDescriptionText
 
     fun setIsShowTitle(isShow: Boolean = false) {
-        _isShowTitle.setValue(isShow)
+        _isShowTitle.putValue(isShow)
     }
 
     fun setBackgroundDrawable(drawable: Int) {
-        _backgroundDrawable.setValue(drawable)
+        _backgroundDrawable.putValue(drawable)
     }
 
     fun setMsgDescriptionText(text: String) {
-        _msgDescriptionText.setValue(text)
+        _msgDescriptionText.putValue(text)
     }
 
     fun setMsgTitleText(text: String) {
-        _msgTitleText.setValue(text)
+        _msgTitleText.putValue(text)
     }
 
     fun setTextColor(color: Int) {
-        _textColor.setValue(color)
+        _textColor.putValue(color)
     }
 }

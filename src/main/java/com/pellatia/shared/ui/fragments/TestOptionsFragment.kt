@@ -100,7 +100,7 @@ class TestOptionsFragment : BaseToolbarDialogFragment() {
 		override fun getItemViewType(position: Int): Int {
 			// The row type follows the value rather than the flag. A value accepted by isBoolean
 			// gets a switch, and anything else gets a text field.
-			return if (isBoolean(data[position].second)) FLAG_BOOLEAN else FLAG_TEXT
+			return if (data[position].second.isBoolean()) FLAG_BOOLEAN else FLAG_TEXT
 		}
 
 		override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
