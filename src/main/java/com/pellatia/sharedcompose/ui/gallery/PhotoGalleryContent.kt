@@ -118,23 +118,16 @@ private fun PhotoGalleryZoomableContent(
             ZoomableImage(
                 imageSource = imageSources[page],
                 zoomState = zoomStates[page].value,
-                onZoomChanged = { newZoomState ->
+                onZoomStateChange = { newZoomState ->
                     zoomStates[page].value = newZoomState
                 },
-                onDragDismiss = {
-                    // Only allow drag to dismiss if not zoomed
-                    if (zoomStates[page].value.scale <= 1f) {
-                        // This check is strict (<= 1f), unlike the 1.01 margin for paging, so a
-                        // scale of 1.005 can page but not drag-dismiss.
-                        onDismiss()
-                    }
-                },
-                onSingleTapDismiss = {
+                onTap = {
                     // Reset zoom and dismiss on single tap
                     zoomStates[page].value = ZoomState(1f, Offset.Zero)
                     onDismiss()
                 },
-                onDoubleTapDismiss = onZoomDismiss
+                // Zooming back out to the smallest scale (pinch or double tap) dismisses the zoom.
+                onDismiss = onZoomDismiss
             )
         }
 
