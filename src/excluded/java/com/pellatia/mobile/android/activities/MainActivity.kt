@@ -1115,7 +1115,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
     private fun getContactedProperties(): List<ContactedPropertyModel>? {
         MainActivityViewModel.searchCriteria?.let { filter ->
             return if (filter.hasListings() == true) {
-                contactedPropertiesViewModel.allOrderedByLastContacted
+                contactedPropertiesViewModel.getAllOrderedByLastContacted()
             } else
                 null
         }
@@ -1845,7 +1845,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
                 NetworkStatus.Available -> {
                     // This check runs on every Available emission, so remote config is fetched on
                     // each reconnect until the feature-flag fetch is recorded.
-                    if (!UserSession.getFeatureFlagFetch()) {
+                    if (!UserSession.featureFlagFetch) {
                         AppConfigManager().fetchRemoteConfig()
                     }
                 }
@@ -2149,7 +2149,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
                 val poiId = searchCriteria.geography?.geographyId!!.toInt()
                 val poiDetail = OverlayItem(
                     id = poiId,
-                    L = ArrayList(coordinate),
+                    l = ArrayList(coordinate),
                     icon = null,
                     name = null,
                     geometry = Geometry(),
@@ -2296,7 +2296,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
     private fun showOverlayPlacardForItem(overlayItem: OverlayItem?) {
         overlayItem ?: return
 
-        val fragment = OverlayPlacardFragment.newInstance(overlayItem).setCallback_2(
+        val fragment = OverlayPlacardFragment.newInstance(overlayItem).setCallback(
             object : BasePOIFragment.SearchNearbyCallback {
                 override fun onSearchNearbyClicked(detailDetail: POIDetail) {
                     // Build the search name from the POI
@@ -2713,9 +2713,9 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
         // On tablets and flat foldables the list shows the selection instead of a map placard.
         if (isTablet()) {
             // Mark the list item selected as well
-            listFragment?.markSelected(listingKey)
+            listFragment?.scrollToPlacard(listingKey)
         } else if (MainActivityViewModel.isFoldFlatDevice) {
-            listFragment?.markSelected(listingKey)
+            listFragment?.scrollToPlacard(listingKey)
         } else {
             showMapPlacard(listingKey)
         }
@@ -3026,7 +3026,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
 
         shareDataViewModel =
             ViewModelProvider(this)[ShareDataViewModel::class.java]
-        shareDataViewModel?.setFoldableStatus(getSplitLayout()?.isFoldFlatDeviceLiveData)
+        shareDataViewModel?.foldableStatus = getSplitLayout()?.isFoldFlatDeviceLiveData
         restoreAppState(savedInstanceState)
         MainActivityViewModel.appStarted = true
     }
@@ -3412,7 +3412,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
             origin,
             resultListItem,
             MainActivityViewModel.searchCriteria,
-            isFavorite,
+            if (isFavorite) 1 else 0,
             position,
             Repository.isLoggedIn(),
             MainActivityViewModel.isFoldFlatDevice
