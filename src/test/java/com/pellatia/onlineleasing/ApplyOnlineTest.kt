@@ -1,0 +1,86 @@
+package com.pellatia.onlineleasing
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.AppCompatButton
+import org.robolectric.RuntimeEnvironment
+import com.pellatia.R
+import com.pellatia.onlineleasing.ecom.models.ListingInfo
+import com.pellatia.onlineleasing.enums.OnlineLeasingSteps
+import com.pellatia.onlineleasing.pages.ApplicantsAndOccupantsFragment
+import com.pellatia.onlineleasing.pages.FirstTimeApplyFragment
+import com.pellatia.onlineleasing.pages.StartNewApplicationFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.StubServer
+
+/**
+ * J30, apply online: the leasing activity as a listing's apply button opens it
+ * (NavigationUtility.gotoOnlineLeasingActivity's intent: listing_key, unit_key, listing_info),
+ * against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ApplyOnlineTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StubServer.start(StubServer.DEFAULT_PORT)
+        LeasingTestSupport.post("control/reset", "{}")
+        LeasingTestSupport.startApp(context)
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+    }
+
+    private fun applyIntent() = Intent(context, OnlineLeasingActivity::class.java)
+        .putExtra(OnlineLeasingActivity.OL_LISTING_KEY, "hkk5qpg")
+        .putExtra(OnlineLeasingActivity.OL_UNIT_KEY, "")
+        .putExtra(
+            OnlineLeasingActivity.OL_LISTING_INFO,
+            ListingInfo("Timber Place", "3887 Quimby Ln", "Portland, OR 97205", null, listingKey = "hkk5qpg")
+        )
+
+    @Test
+    fun signedInRenterStartsAnApplicationAndReachesApplicants() {
+        LeasingTestSupport.signIn("dana.reyes", "Renter#2024")
+        val activity = Robolectric.buildActivity(OnlineLeasingActivity::class.java, applyIntent()).setup().get()
+
+        // listing, application and eligibility come back: a new application starts on the ready-to-apply page
+        assertTrue("start page not shown", LeasingTestSupport.waitUntil {
+            activity.supportFragmentManager.fragments.any { it is StartNewApplicationFragment && it.view != null }
+        })
+        assertEquals(OnlineLeasingSteps.START_NEW_APPLICATION.stepIndex, ApplicationService.pageIndex)
+        assertEquals("Timber Place", ApplicationService.listing?.buildingName)
+
+        // Start: the terms are accepted, the server makes the application, the flow moves to applicants and occupants
+        activity.findViewById<AppCompatButton>(R.id.btnStartNewApplication).performClick()
+        assertTrue("applicants page not shown", LeasingTestSupport.waitUntil {
+            activity.supportFragmentManager.fragments.any { it is ApplicantsAndOccupantsFragment && it.view != null }
+        })
+        assertEquals(OnlineLeasingSteps.APPLICANTS_AND_OCCUPANTS.stepIndex, ApplicationService.pageIndex)
+        assertTrue(ApplicationService.application?.applicationKey.orEmpty().isNotEmpty())
+        assertEquals("Dana", ApplicationService.getPrimaryApplicantDetails()?.firstName)
+    }
+
+    @Test
+    fun signedOutVisitorIsAskedToSignUpFirst() {
+        val activity = Robolectric.buildActivity(OnlineLeasingActivity::class.java, applyIntent()).setup().get()
+        assertTrue("sign-up page not shown", LeasingTestSupport.waitUntil {
+            activity.supportFragmentManager.fragments.any { it is FirstTimeApplyFragment }
+        })
+        assertEquals(OnlineLeasingSteps.FIRST_TIME_APPLY.stepIndex, ApplicationService.pageIndex)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progressContainer)?.visibility ?: View.GONE)
+    }
+}
