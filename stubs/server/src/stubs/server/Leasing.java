@@ -80,7 +80,8 @@ final class Leasing {
         ol("POST", "renter/accept-terms", Leasing::acceptTerms);
         ol("POST", "renter/applications/get", r -> {
             Map<String, Object> a = findApp(r.requireUser(), str(r.obj().get("listingKey")), str(r.obj().get("unitKey")), str(r.obj().get("applicationKey")));
-            return map("application", a);
+            // no application yet: an empty one (no key), which the app reads as "start a new application"
+            return map("application", a == null ? map() : a);
         });
         ol("POST", "renter/applications/update", Leasing::updateApplication);
         ol("GET", "renter/payment/user-credit", r -> {
