@@ -65,6 +65,8 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.stripe.android.Stripe
+import com.pellatia.R
+import stubs.stripe.StripeStandIn
 import com.stripe.android.exception.CardException
 import com.stripe.android.model.Card
 import java.io.File
@@ -1063,7 +1065,7 @@ class OLEcomService(var appContext: Context) : BaseViewModel(), IOLEcomService {
         ApplyTracker.logUserRequest(Steps.Stripe, "https://api.stripe.com/v1/tokens")
 
         try {
-            val stripe = Stripe(appContext, key)
+            val stripe = StripeStandIn.create(appContext, key, appContext.getString(R.string.url_stripe_api_base))
             token = stripe.createCardTokenSynchronous(card)?.id
         } catch (e: Exception) {
             // Resets any earlier CardException when this failure is of another type.
