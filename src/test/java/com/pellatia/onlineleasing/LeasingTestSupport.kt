@@ -109,3 +109,19 @@ object LeasingTestSupport {
         check(c.responseCode in 200..299) { "POST $path answered ${c.responseCode}" }
     }
 }
+
+/** Starts an application for the listing through the app's own service (what "Start" on the ready-to-apply page sends). */
+fun LeasingTestSupport.startApplication(listingKey: String): String {
+    ApplicationService.olService.acceptTerms(
+        com.pellatia.onlineleasing.ecom.models.CreateApplicationRequest(termsAccepted = true, listingKey = listingKey)
+    )
+    check(waitUntil { ApplicationService.olService.serviceModel.renterApplication.value != null }) { "no application made" }
+    return ApplicationService.olService.serviceModel.renterApplication.value!!.application.applicationKey
+}
+
+/** All texts shown under a view, for checks on what a screen displays. */
+fun LeasingTestSupport.texts(view: android.view.View): List<String> = when (view) {
+    is android.widget.TextView -> listOf(view.text.toString())
+    is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
