@@ -440,7 +440,12 @@ final class Leasing {
             rows.add(map("applicationKey", a.get("applicationKey"), "applicationStatus", a.get("applicationStatus"), "updatedDate", a.get("updatedDate"),
                     "isGuarantorRequested", false, "ollListingType", a.get("ollListingType"), "isShowAddress", true, "applicationItems", items,
                     "listingSummary", map("title", l.get("name"), "rentPricingType", "1", "showPriceOrRent", true, "rentRange", Listings.rentRange(l),
-                            "beds", Listings.bedRange(l), "area", null, "availability", "Available Now", "showAllInPriceBesideRent", false)));
+                            "beds", Listings.bedRange(l), "area", null, "availability", "Available Now", "showAllInPriceBesideRent", false,
+                            // the fields the app's my-applications row reads (myapplications.models.ListingSummary)
+                            "listingKey", l.get("k"), "unitKey", a.get("unitKey"), "propertyMainPhotoUrl", Listings.photo(r, l, 0),
+                            "rentSummary", Listings.rentRange(l), "listingStatus", 1, "applyNowEnabled", true,
+                            "address", map("propertyName", l.get("name"), "streetAddress", l.get("street"), "city", Listings.cityName(l),
+                                    "state", Listings.state(l), "zip", l.get("zip")))));
         }
         long credits = orders.values().stream().filter(o -> sub.equals(o.get("sub")) && Json.bool(o.get("paid")) && o.get("usedBy") == null).count();
         return map("applicationCollection", map("applications", rows, "applicationCredits", credits,
