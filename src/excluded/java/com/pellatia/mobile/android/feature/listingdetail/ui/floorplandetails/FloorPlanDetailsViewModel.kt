@@ -125,7 +125,7 @@ internal class FloorPlanDetailsViewModel(
 
             is Event.UnitApplyClicked -> {
                 // Remember which unit the apply flow was started for
-                setState { copy(applyUnitKey = event.unitKey) }
+                setState { copy(applyingUnitKey = event.unitKey) }
 
                 // Every branch that ends this coroutine resets applyUnitKey to null, so it is
                 // non-null only while the apply decision for that unit is still pending.
@@ -137,7 +137,7 @@ internal class FloorPlanDetailsViewModel(
                     if (applyNowUrl.isNullOrBlank() && unitWithUrl?.isApplyNowEnabled == true) {
                         setState {
                             copy(
-                                applyUnitKey = null,
+                                applyingUnitKey = null,
                                 navigationState = NavigationState.NavigateToOnlineLeasing(event.unitKey)
                             )
                         }
@@ -164,7 +164,7 @@ internal class FloorPlanDetailsViewModel(
                     // reached only by a logged-in user with no credit and the flag off.
                     if (isLoggedIn.not() || shouldByPassPSD || specialtyPropertyDisclaimerFeatureFlag) {
                         setState { copy(
-                            applyUnitKey = null,
+                            applyingUnitKey = null,
                             navigationState = NavigationState.NavigateToUnitApply(
                                 event.unitKey,
                                 event.unitNumber,
@@ -183,22 +183,22 @@ internal class FloorPlanDetailsViewModel(
                         // Missing user names or email are sent as empty strings, and non-numeric
                         // bedroom or bathroom text becomes null instead of failing the request.
                         val createLeadRequest = CreateLeadRequest(
-                            operationId = listingKey,
+                            listingKey = listingKey,
                             firstName = userContext?.firstName ?: "",
                             lastName = userContext?.lastName ?: "",
                             email = userContext?.email ?: "",
-                            leadType = 13,
-                            unitNumber = event.unitNumber,
+                            leadTypeId = 13,
+                            unitName = event.unitNumber,
                             unitKey = event.unitKey,
                             modelKey = unitWithUrl?.modelKey,
-                            numBedrooms = unitWithUrl?.bedroomNumber?.toIntOrNull(),
-                            numBathrooms = unitWithUrl?.bathroomNumber?.toDoubleOrNull(),
+                            bedrooms = unitWithUrl?.bedroomNumber?.toIntOrNull(),
+                            bathrooms = unitWithUrl?.bathroomNumber?.toDoubleOrNull(),
                             modelName = unitWithUrl?.modelName,
-                            activitySessionId = activityLoggingModel.siteId.toIntOrNull() ?: 100,
-                            activityVisitId = activityLoggingModel.visitId,
-                            activityVisitorId = activityLoggingModel.visitorId,
-                            leadSourceId = 4005,
-                            activityFrontDoor = activityLoggingModel.frontDoor,
+                            siteId = activityLoggingModel.siteId.toIntOrNull() ?: 100,
+                            visitId = activityLoggingModel.visitId,
+                            visitorId = activityLoggingModel.visitorId,
+                            pageTypeId = 4005,
+                            frontDoor = activityLoggingModel.frontDoor,
                         )
 
                         val restService = Repository.getRestService(Repository.ServiceType.APARTMENT_SERVICE)
@@ -234,11 +234,11 @@ internal class FloorPlanDetailsViewModel(
                         // Navigation state for the lead outcome is set on the main thread.
                         withContext(Dispatchers.Main) {
                             when (createLeadResponse) {
-                                is ApiResponse.Success<*> -> {
+                                is ApiResponse.Success -> {
                                     // Lead creation reported errors, fall back to the in-app apply flow
                                     if ((createLeadResponse.response as? CreateLeadResponse)?.errors?.isNotEmpty() == true) {
                                         setState { copy(
-                                            applyUnitKey = null,
+                                            applyingUnitKey = null,
                                             navigationState = NavigationState.NavigateToUnitApply(
                                                 event.unitKey,
                                                 event.unitNumber,
@@ -248,7 +248,7 @@ internal class FloorPlanDetailsViewModel(
                                         }
                                     } else {
                                         setState { copy(
-                                            applyUnitKey = null,
+                                            applyingUnitKey = null,
                                             navigationState = NavigationState.NavigateToExternalUrl(applyNowUrl)
                                         ) }
                                     }
@@ -257,7 +257,7 @@ internal class FloorPlanDetailsViewModel(
                                     // Any failure to create the lead falls back to the same in-app
                                     // apply flow as a response that reports errors.
                                     setState { copy(
-                                        applyUnitKey = null,
+                                        applyingUnitKey = null,
                                         navigationState = NavigationState.NavigateToUnitApply(
                                             event.unitKey,
                                             event.unitNumber,
@@ -285,18 +285,18 @@ internal class FloorPlanDetailsViewModel(
                     // A missing model key becomes an empty planKey. The area text has "SF"
                     // replaced, so "850SF" shows as "850 Sq Ft".
                     copy(
-                        tabs = availableTabs,
+                        floorPlanDetailsTabs = availableTabs,
                         floorPlanDetails = FloorPlanDetails(
                             listingKey = listingKey,
-                            planKey = listingRental?.modelKey ?: "",
-                            planName = listingRental?.modelName,
-                            planImageUrl = listingRental?.rentRange,
-                            price = listingRental?.priceRange,
-                            bed = listingRental?.beds,
-                            bath = listingRental?.baths,
-                            sqrt = listingRental?.area?.replace("SF", " Sq Ft"),
-                            specials = listingRental?.bestValueText,
-                            availability = listingRental?.availabilityText,
+                            modelKey = listingRental?.modelKey ?: "",
+                            modelName = listingRental?.modelName,
+                            rentRange = listingRental?.rentRange,
+                            priceRange = listingRental?.priceRange,
+                            beds = listingRental?.beds,
+                            baths = listingRental?.baths,
+                            area = listingRental?.area?.replace("SF", " Sq Ft"),
+                            bestValueText = listingRental?.bestValueText,
+                            availabilityText = listingRental?.availabilityText,
                             allInPrice = AllInPrice.fromValue(allInPrice),
                             rentPricingType = listingRental?.rentPricingType,
                             availableUnits = availableUnits,
@@ -319,7 +319,7 @@ internal class FloorPlanDetailsViewModel(
      * those yields null, which the caller treats as the flag being off.
      */
     private fun getSpecialityFeatureFlag(id: Int): Deferred<PmcFeaturesResponse?> = viewModelScope.async(Dispatchers.IO) {
-        val request = GetPmcFeatureRequest(pmcId = id, feature = PMC_FEATURE_TYPE)
+        val request = GetPmcFeatureRequest(pmcId = id, featureType = PMC_FEATURE_TYPE)
         val restService = Repository.getRestService(Repository.ServiceType.APARTMENT_SERVICE)
         val requestJson = try {
             Repository.gson.toJson(request, GetPmcFeatureRequest::class.java)
@@ -394,7 +394,7 @@ internal class FloorPlanDetailsViewModel(
         setState { 
             copy(
                 leaseTermDisplay = leaseTermDisplay,
-                depositText = depositText
+                depositDisplay = depositText
             ) 
         }
     }
@@ -411,7 +411,7 @@ internal class FloorPlanDetailsViewModel(
             processLeaseTermAndDepositData(rentalDetail)
 
             setState {
-                copy(amenities = rentalDetail?.amenities ?: emptyList())
+                copy(listOfAmenities = rentalDetail?.amenities ?: emptyList())
             }
         }
     }

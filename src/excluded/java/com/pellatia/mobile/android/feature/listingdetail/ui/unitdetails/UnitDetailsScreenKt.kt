@@ -128,16 +128,16 @@ fun UnitDetailsScreen(
                 viewModel.setEvent(UnitDetailsContract.Event.OnNavigationHandled)
             }
             is UnitDetailsContract.NavigationState.NavigateToCostCalculator -> {
-                onNavigateToCostCalculator(nav.modelKey, nav.unitKey)
+                onNavigateToCostCalculator(nav.modelKey.orEmpty(), nav.unitKey)
                 viewModel.setEvent(UnitDetailsContract.Event.OnNavigationHandled)
             }
             is UnitDetailsContract.NavigationState.NavigateToDynamicLeadForm -> {
                 // Beds and baths come from the current unitDetails, not from the navigation
                 // payload, so they are null if details have not loaded.
                 onSendMessageClick(
-                    nav.modelKey,
-                    nav.modelName,
-                    nav.unitKey,
+                    nav.modelKey.orEmpty(),
+                    nav.modelName.orEmpty(),
+                    nav.unitKey.orEmpty(),
                     nav.unitNumber,
                     state.unitDetails?.beds,
                     state.unitDetails?.baths
@@ -146,9 +146,9 @@ fun UnitDetailsScreen(
             }
             is UnitDetailsContract.NavigationState.NavigateToTour -> {
                 onTourClick(
-                    nav.modelKey,
-                    nav.modelName,
-                    nav.unitKey,
+                    nav.modelKey.orEmpty(),
+                    nav.modelName.orEmpty(),
+                    nav.unitKey.orEmpty(),
                     nav.unitNumber,
                     state.unitDetails?.beds,
                     state.unitDetails?.baths
@@ -232,7 +232,7 @@ fun UnitDetailsScreen(
         }
 
         BottomCtaBarScaffold(
-            barState = ctaBarState,
+            bottomBarState = ctaBarState,
         ) {
             // ListingHomeViewModel is scoped to the application instance, so this reads the
             // listing already loaded by the listing home screen rather than creating a new one.
@@ -309,17 +309,16 @@ fun UnitDetailsScreenContent(
         val minAllInPrice = unitDetails?.priceRange?.substringBefore('-')
 
         ListingSummary(
-            name = unitNumberDisplay,
+            title = unitNumberDisplay,
             rentPricingType = unitDetails?.rentPricingType,
-            isUnitsLayout = true,
-            rent = minRent,
-            allInPrice = minAllInPrice,
-            allInPricingOption = unitDetails?.allInPrice,
+            showPriceOrRent = true,
+            rentRange = minRent,
+            priceRange = minAllInPrice,
+            allInPrice = unitDetails?.allInPrice,
             beds = unitDetails?.beds,
             baths = unitDetails?.baths,
             area = areaDisplay,
             availability = availabilityDisplay,
-            messageEnabled = true,
         )
     }
 
@@ -342,7 +341,7 @@ fun UnitDetailsScreenContent(
 
     StickyTabsScaffold(
         tabs = tabsLabels,
-        selectedIndex = selectedIndex,
+        selectedTabIndex = selectedIndex,
         onTabSelected = { index ->
             onEventSent(
                 Event.OnTabSelected(
@@ -350,21 +349,21 @@ fun UnitDetailsScreenContent(
                 )
             )
         },
-        isLoading = { it != unitDetailsTabs.indexOf(UnitDetailsContract.UnitDetailsTab.UNIT_MAP) },
-        shouldShowTabs = { it != unitDetailsTabs.indexOf(UnitDetailsContract.UnitDetailsTab.UNIT_MAP) },
-        pageContentSpacing = {
+        isSwipeEnabled = { it != unitDetailsTabs.indexOf(UnitDetailsContract.UnitDetailsTab.UNIT_MAP) },
+        isUserScrollEnabled = { it != unitDetailsTabs.indexOf(UnitDetailsContract.UnitDetailsTab.UNIT_MAP) },
+        verticalScrollToItem = {
             if (it == unitDetailsTabs.indexOf(UnitDetailsContract.UnitDetailsTab.UNIT_MAP)) 1 else null
         },
-        header = {
+        headerContent = {
             item {
                 Box(modifier = Modifier.padding(horizontal = 16.dp)) {
-                    ListingSummaryHeader(data = summary)
+                    ListingSummaryHeader(summary = summary)
                 }
                 ListingMediaCarousel(
-                    mediaMap = media,
-                    onMediaClick = { onEventSent(Event.OnMediaClicked(it)) },
-                    onMatterportPlayClick = { url -> onEventSent(Event.OnMatterportPlayClicked(url)) },
-                    onVideoClick = { url -> onEventSent(Event.OnVideoClicked(url)) },
+                    media = media,
+                    onMediaClicked = { onEventSent(Event.OnMediaClicked(it)) },
+                    onMatterportPlayClicked = { url -> onEventSent(Event.OnMatterportPlayClicked(url)) },
+                    onVideoClicked = { url -> onEventSent(Event.OnVideoClicked(url)) },
                 )
             }
         }
@@ -372,12 +371,12 @@ fun UnitDetailsScreenContent(
         when (unitDetailsTabs.getOrNull(index)) {
             UnitDetailsContract.UnitDetailsTab.UNIT_DETAILS -> {
                 UnitDetailsTab(
-                    hasFeeTransparency = unitDetails?.hasFeeTransparency ?: false,
-                    leaseTermsDisplay = leaseTermDisplay,
-                    depositDisplay = depositDisplay,
+                    showCostCalculator = unitDetails?.hasFeeTransparency ?: false,
+                    leaseTermDisplay = leaseTermDisplay,
+                    deposit = depositDisplay,
                     description = unitDescription,
-                    listOfAmenities = listOfAmenities,
-                    onCostCalculatorClick = {
+                    amenityGroups = listOfAmenities,
+                    onStartCostCalculator = {
                         onEventSent(
                             Event.OnCostCalculatorClicked(
                                 modelKey = unitDetails?.modelKey,
@@ -431,17 +430,17 @@ fun UnitDetailsScreenContent(
                             .height(initialHeight)
                     ) {
                         UnitMapTab(
-                            unitMapModel = UnitMapContract.UnitOverviewData(
+                            unitInfo = UnitMapContract.UnitOverviewData(
                                 listingKey = details.listingKey,
                                 unitKey = details.unitKey,
                                 unitNumber = details.unitNumber,
                                 modelKey = details.modelKey,
                                 modelName = details.modelName,
-                                priceStr = priceStr,
-                                allInPrice = details.allInPrice,
-                                bedsBathsArea = bedsBathsArea,
-                                availabilityText = availabilityText,
-                                unitFloorPlanImageUrl = imageUrl,
+                                rent = priceStr,
+                                rentPriceType = details.allInPrice,
+                                bedBathAreaInfo = bedsBathsArea,
+                                availability = availabilityText,
+                                floorPlanImageUrl = imageUrl,
                             )
                         )
                     }

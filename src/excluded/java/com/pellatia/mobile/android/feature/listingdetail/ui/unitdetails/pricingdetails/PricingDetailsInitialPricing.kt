@@ -12,21 +12,21 @@ internal suspend fun PricingDetailsViewModel.applyInitialPricing(
     // Both branches process fees the same way; loading lease terms only stores leaseTermDetails in
     // state first.
     if (shouldLoadLeaseTerms) {
-        val leaseTermApiResponse = getLeaseTermDetail(listingOverview.listingKey, currentUnit.unitKey)
+        val leaseTermApiResponse = getLeaseTermDetail(listingOverview.listingKey.orEmpty(), currentUnit.unitKey)
         setState {
             copy(
                 leaseTermDetails = leaseTermApiResponse
             )
         }
         processFeesAndPolicy(
-            officialMinimumDeposit = currentUnit?.deposit,
-            unitDetail = currentUnit,
+            listingDeposit = currentUnit?.deposit,
+            unit = currentUnit,
             feesAndPolicy = (event as PricingDetailsContract.Event.OnInit).feesAndPolicy,
         )
     } else {
         processFeesAndPolicy(
-            officialMinimumDeposit = currentUnit?.deposit,
-            unitDetail = currentUnit,
+            listingDeposit = currentUnit?.deposit,
+            unit = currentUnit,
             feesAndPolicy = (event as PricingDetailsContract.Event.OnInit).feesAndPolicy,
         )
     }

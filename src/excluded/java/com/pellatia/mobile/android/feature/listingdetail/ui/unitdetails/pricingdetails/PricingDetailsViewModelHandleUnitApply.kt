@@ -51,8 +51,8 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
                 navigationState = PricingDetailsContract.NavigationState.NavigateToUnitApply(
                     unitKey = unitKey,
                     unitNumber = unitNumber,
-                    showSpecialtyDisclaimer = hasSpecialtyDisclaimer,
-                    hasCreditForUser = hasCreditForUser
+                    isSpecialityEnabled = hasSpecialtyDisclaimer,
+                    hasUserCredit = hasCreditForUser
                 )
             )
         }
@@ -69,29 +69,29 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
     // Missing user fields become empty strings, and unparseable bedroom or bathroom counts become
     // null. A non-numeric siteId falls back to companyId 100.
     val leadRequest = CreateLeadRequest(
-        listingId = unitDetails.listingKey.orEmpty(),
+        listingKey = unitDetails.listingKey.orEmpty(),
         firstName = user?.firstName.orEmpty(),
         lastName = user?.lastName.orEmpty(),
         email = user?.email.orEmpty(),
-        leadSourceType = 13,
+        leadTypeId = 13,
         unitName = unitKey,
-        bedRooms = unitDetails.bedroomNumber?.toIntOrNull(),
-        bathRooms = unitDetails.bathroomNumber?.toDoubleOrNull(),
-        modelId = unitDetails.modelKey,
+        bedrooms = unitDetails.bedroomNumber?.toIntOrNull(),
+        bathrooms = unitDetails.bathroomNumber?.toDoubleOrNull(),
+        modelKey = unitDetails.modelKey,
         modelName = unitDetails.modelName,
-        pageSource = 4005,
-        unitId = unitKey,
-        companyId = activityLoggingModel.siteId.toIntOrNull() ?: 100,
+        pageTypeId = 4005,
+        unitKey = unitKey,
+        siteId = activityLoggingModel.siteId.toIntOrNull() ?: 100,
         visitId = activityLoggingModel.visitId,
         visitorId = activityLoggingModel.visitorId,
-        sessionId = activityLoggingModel.frontDoor
+        frontDoor = activityLoggingModel.frontDoor
     )
 
     val restService = Repository.getRestService(Repository.ServiceType.APARTMENT_SERVICE)
     // Every failure becomes ApiResponse.Error, so the when below handles one type. return@run
     // leaves only this block, not the function. Local failures use code -1, and server errors keep
     // their own code.
-    val response: ApiResponse<CreateLeadResponse> = run {
+    val response: ApiResponse = run {
         val json = try {
             Repository.gson.toJson(leadRequest, CreateLeadRequest::class.java)
         } catch (e: Exception) {
@@ -124,10 +124,10 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
     // Both fallbacks pass false for disclaimer and credit, which matches the values that let
     // execution reach this point.
     when (response) {
-        is ApiResponse.Success<CreateLeadResponse> -> {
+        is ApiResponse.Success -> {
             // Success alone isn't enough: a non-empty errors list counts as a rejection. A null
             // body or null errors list counts as created.
-            val hasErrors = response.response?.errors?.isNotEmpty() == true
+            val hasErrors = (response.response as? CreateLeadResponse)?.errors?.isNotEmpty() == true
             // hasCreditForUser is false here (we only reach this block when !hasCreditForUser)
             if (hasErrors) {
                 // Server rejected the lead → fall back to unit apply with no credit
@@ -136,8 +136,8 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
                         navigationState = PricingDetailsContract.NavigationState.NavigateToUnitApply(
                             unitKey = unitKey,
                             unitNumber = unitNumber,
-                            showSpecialtyDisclaimer = false,
-                            hasCreditForUser = false
+                            isSpecialityEnabled = false,
+                            hasUserCredit = false
                         )
                     )
                 }
@@ -153,8 +153,8 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
                     navigationState = PricingDetailsContract.NavigationState.NavigateToUnitApply(
                         unitKey = unitKey,
                         unitNumber = unitNumber,
-                        showSpecialtyDisclaimer = false,
-                        hasCreditForUser = false
+                        isSpecialityEnabled = false,
+                        hasUserCredit = false
                     )
                 )
             }
