@@ -612,7 +612,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
      * The order matters: the coach mark is hidden and the markers cleared before the search is
      * prepared, and the task is stored before getShape so it is ready when the shape comes back.
      */
-    private fun executeSearch(
+    internal fun executeSearch(
         clearPOIMarkers: Boolean,
         searchFromTypeAheadItem: Boolean,
         request: ListingSearchRequest

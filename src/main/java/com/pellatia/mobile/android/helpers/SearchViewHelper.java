@@ -211,6 +211,10 @@ public class SearchViewHelper {
         this.isEditCommute = isEditCommute;
     }
 
+    public boolean isEditCommute() {
+        return isEditCommute;
+    }
+
     /**
      * Stores a POI as a type-ahead item, so it shows among recent searches. The POI, its item and
      * its bounding box must be non-null.

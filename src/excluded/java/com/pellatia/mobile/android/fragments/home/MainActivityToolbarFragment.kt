@@ -20,7 +20,7 @@ class MainActivityToolbarFragment : Fragment() {
      * Blocks a second overlay. It stays true until setTypeAheadClicked(false) is called from
      * outside.
      */
-    private var isTypeAheadClicked = false
+    internal var isTypeAheadClicked = false
 
     companion object {
 

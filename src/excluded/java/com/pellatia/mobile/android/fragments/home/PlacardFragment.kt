@@ -58,7 +58,7 @@ class PlacardFragment : BaseFragment() {
      * The layout depends on the row type, so resultListItem must be set before the view is
      * inflated. onCreate sets it from DataHolder.
      */
-    override val layoutId get() = SearchResultRowViewBinder.chooseViewFromRowType(resultListItem, true)
+    override fun getLayoutId() = SearchResultRowViewBinder.chooseViewFromRowType(resultListItem, true)
 
     @Override
     override fun populateView(v: View, savedInstanceState: Bundle?) {
