@@ -10,20 +10,6 @@ object UserSession {
     var appFeatureFlags = mutableMapOf<FeatureFlag, String>()
     private val testingFlags = mutableMapOf<FeatureFlag, String>()
 
-    private var featureFlagFetch = false
-
-    /**
-     * Whether the last remote config fetch succeeded; false means the flags in use are the stored
-     * or local defaults.
-     */
-    @JvmStatic
-    fun setFeatureFlagFetch(fetched: Boolean) {
-        featureFlagFetch = fetched
-    }
-
-    @JvmStatic
-    fun getFeatureFlagFetch(): Boolean = featureFlagFetch
-
     fun loadAppFeatureFlags() {
         val cached = SharedPreferencesCache.read("APP_FEATURE_FLAGS")
         // With no cached JSON the current map is kept; unreadable JSON resets it to empty.
