@@ -97,10 +97,10 @@ class AppConfigManager {
             val t = firebaseRemoteConfig.activate()
             t.addOnSuccessListener { updated: Boolean? ->
                 if (updated == true) {
-                    UserSession.setFeatureFlagFetch(true)
+                    UserSession.featureFlagFetch = true
                     LoggingUtility.d(TAG, "Firebase: update detected")
                 } else {
-                    UserSession.setFeatureFlagFetch(true)
+                    UserSession.featureFlagFetch = true
                     LoggingUtility.d(TAG, "Firebase: no update")
                 }
 
@@ -112,7 +112,7 @@ class AppConfigManager {
             t.addOnFailureListener { ex: Exception ->
                 // Unable to activate
                 // Load local config flags as a fallback
-                UserSession.setFeatureFlagFetch(false)
+                UserSession.featureFlagFetch = false
                 setUserSession()
                 LoggingUtility.e(TAG, ex.localizedMessage)
             }
@@ -120,7 +120,7 @@ class AppConfigManager {
         task.addOnFailureListener { ex: Exception ->
             // Unable to fetch
             // Load local config flags as a fallback
-            UserSession.setFeatureFlagFetch(false)
+            UserSession.featureFlagFetch = false
             setUserSession()
             LoggingUtility.e(TAG, ex.localizedMessage)
         }
