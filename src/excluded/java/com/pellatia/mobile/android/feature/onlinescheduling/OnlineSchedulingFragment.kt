@@ -139,7 +139,7 @@ class OnlineSchedulingFragment : BaseCustomToolbarDialog() {
 
         // Tied to the view lifecycle, so the observer is dropped when the dialog's view is
         // destroyed, not when the fragment is.
-        viewModel.getEventTypeLiveData().observe(viewLifecycleOwner, eventObserver)
+        viewModel.eventTypeLiveData.observe(viewLifecycleOwner, eventObserver)
     }
 
     private val eventObserver = Observer { eventType: EventType ->
@@ -317,7 +317,7 @@ class OnlineSchedulingFragment : BaseCustomToolbarDialog() {
     }
 
     private fun updateProgress() {
-        schedulingProgress?.progress = viewModel.getSchedulingProgress()
+        schedulingProgress?.progress = viewModel.schedulingProgress
     }
 
     data class MetaData(val fragmentName: String, val buttonText: String)

@@ -226,7 +226,7 @@ class OnlineSchedulingViewModel : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 when (response) {
                     is ApiResponse.Success -> {
-                        scheduleTourSettingResponse = response.response
+                        scheduleTourSettingResponse = response.response as? ScheduleTourSettingResponse
                         scheduleTourSettingResponse?.let {
                             // Tours count as available only when the setting is active and the
                             // provider type is either absent or, parsed as an integer, differs
@@ -276,7 +276,7 @@ class OnlineSchedulingViewModel : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 when (response) {
                     is ApiResponse.Success -> {
-                        scheduleTourTypesResponse = response.response
+                        scheduleTourTypesResponse = response.response as? ScheduleTourTypesResponse
                         mutableScheduleTourTypesLiveData.value = scheduleTourTypesResponse
                     }
 
@@ -410,7 +410,7 @@ class OnlineSchedulingViewModel : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 when (response) {
                     is ApiResponse.Success -> {
-                        scheduleTourOpenDatesResponse = response.response
+                        scheduleTourOpenDatesResponse = response.response as? ScheduleTourOpenDatesResponse
                         mutableScheduleTourOpenDatesLiveData.value = scheduleTourOpenDatesResponse
 
                         mutableEventTypeLiveData.value = EventType.HideDataRequestProgress
@@ -471,7 +471,7 @@ class OnlineSchedulingViewModel : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 when (response) {
                     is ApiResponse.Success -> {
-                        scheduleTourOpenTimesResponse = response.response
+                        scheduleTourOpenTimesResponse = response.response as? ScheduleTourTimeSlotsResponse
                         mutableScheduleTourOpenTimesLiveData.value = scheduleTourOpenTimesResponse
 
                         mutableEventTypeLiveData.value = EventType.HideDataRequestProgress
@@ -630,7 +630,7 @@ class OnlineSchedulingViewModel : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 when (response) {
                     is ApiResponse.Success -> {
-                        val tourSubmitResponse = response.response
+                        val tourSubmitResponse = response.response as? ScheduleTourSubmitResponse
                         isIntegratedTour = tourSubmitResponse?.isIntegrated == true
 
                         // Non-integrated submissions always advance. Integrated ones advance only

@@ -74,7 +74,7 @@ class DateTimeSchedulingPage : BaseFragment() {
 
     override fun getLayoutId() = R.layout.fragment_datetime_scheduling
 
-    private val openDatesObserver = Observer<ScheduleTourOpenDatesResponse> {
+    private val openDatesObserver = Observer<ScheduleTourOpenDatesResponse?> {
         // A null response or a null or empty date list both lead to the no-tours page.
         it?.openDates?.run {
             if (isEmpty()) {
@@ -88,7 +88,7 @@ class DateTimeSchedulingPage : BaseFragment() {
         } ?: showNoToursAvailablePage()
     }
 
-    private val openTimesObserver = Observer<ScheduleTourTimeSlotsResponse> {
+    private val openTimesObserver = Observer<ScheduleTourTimeSlotsResponse?> {
         it?.openTimeSlots?.run {
             if (isEmpty()) {
                 tvNoTimeSlotsAvailable?.visibility = View.VISIBLE
@@ -303,7 +303,7 @@ class DateTimeSchedulingPage : BaseFragment() {
 
     private fun getSelectedCalendarDate(): Calendar {
         val calendar = Calendar.getInstance()
-        val appointmentDate = viewModel.getAppointmentDate()
+        val appointmentDate = viewModel.appointmentDate
         if (appointmentDate != null) {
             val calendarDate = TimeUtils.getDateTime(
                 appointmentDate,

@@ -142,7 +142,7 @@ class TourTypePage : Fragment() {
      * Each known type code shows its button. With a single code, that code's type (Unknown if
      * unrecognized) is chosen without user input.
      */
-    private val responseObserver = Observer<ScheduleTourTypesResponse> {
+    private val responseObserver = Observer<ScheduleTourTypesResponse?> {
         it?.let {
             val types = it.tourTypes
             types?.let { tourTypes ->
