@@ -21,7 +21,17 @@ import stubs.server.StubServer
 object SearchTestSupport {
 
     fun start() {
-        StubServer.start(StubServer.DEFAULT_PORT)
+        // The app's settings name port 8089; other test runs on this machine may hold it for a while.
+        val until = System.currentTimeMillis() + 180_000
+        while (true) {
+            try {
+                StubServer.start(StubServer.DEFAULT_PORT)
+                break
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > until) throw e
+                Thread.sleep(500)
+            }
+        }
         val app = RuntimeEnvironment.getApplication()
         // The app's logging goes to Crashlytics: Firebase runs with local options, as in the app.
         if (FirebaseApp.getApps(app).isEmpty()) {

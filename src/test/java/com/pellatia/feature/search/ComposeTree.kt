@@ -1,0 +1,78 @@
+package com.pellatia.feature.search
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Reads and taps a Compose screen through its semantics tree (the app has no Compose test library). */
+class ComposeTree(private val activity: Activity) {
+
+    /** Lets frames, effects and posted work run for [ms] of looper time. */
+    fun settle(ms: Long = 300) {
+        var left = ms
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            left -= 16
+        }
+    }
+
+    private fun roots(): List<ViewRootForTest> {
+        // A modal bottom sheet is a dialog window of its own.
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        return roots(activity.window.decorView) + (dialog?.window?.decorView?.let { roots(it) } ?: emptyList())
+    }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::walk)
+        }
+        roots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    fun texts(): List<String> = nodes().flatMap { it.texts() }
+
+    fun hasText(text: String) = texts().any { it == text }
+
+    /** Taps the nearest clickable node that shows [text] (itself or an ancestor). */
+    fun click(text: String) {
+        var node: SemanticsNode? = nodes().firstOrNull { text in it.texts() }
+            ?: fail("no node shows '$text'; visible: ${texts()}") as Nothing
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: fail("'$text' is not clickable") as Nothing
+        action.invoke()
+        settle()
+    }
+
+    fun await(what: String, timeoutMs: Long = 15_000, done: ComposeTree.() -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            settle(64)
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what; visible: ${texts()}")
+    }
+}
