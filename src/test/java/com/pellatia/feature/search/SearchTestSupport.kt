@@ -47,6 +47,9 @@ object SearchTestSupport {
         // As ApartmentsApp does before Koin: prefs and the Volley services (saved searches use them).
         SharedPreferencesCache.init(app)
         Repository.init(app)
+        // Firebase Sessions has no bound service under Robolectric: its lifecycle messages fail on a
+        // background thread, and Crashlytics' handler would end the test JVM for that.
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}: $e") }
         startKoin {
             androidContext(app)
             modules(dataModules + listOf(searchModule, savedModule))
