@@ -239,7 +239,7 @@ private fun CalendarContent(
                     for (j in 0 until 7) {
                         // Padding cells get Date.empty and an empty value. The cell ignores clicks
                         // when the value is empty, so they do nothing.
-                        val date = if (index < list.size) list[index].first else CalendarContract.Date.empty
+                        val date = if (index < list.size) list[index].first else CalendarContract.Date.Empty
                         CalendarContentItem(
                             modifier = Modifier
                                 .weight(1f),

@@ -67,7 +67,7 @@ class CalendarViewModel : ComposeViewModel<Event, State>() {
                             dayValue = it.dayOfMonth,
                             monthValue = it.monthValue,
                             yearValue = it.year,
-                            formattedValue = it.dayOfMonth.toString(),
+                            dayOfMonth = it.dayOfMonth.toString(),
                             isSelected = true
                         )
                     }
@@ -76,7 +76,7 @@ class CalendarViewModel : ComposeViewModel<Event, State>() {
                         val yearMonth =
                             selectedDay?.let { YearMonth.of(it.yearValue, it.monthValue) }
                         // With no date from today onward, the state is left unchanged.
-                        yearMonth?.let { copy(month = yearMonth, dates = getDates(yearMonth)) } ?: this
+                        yearMonth?.let { copy(yearMonth = yearMonth, dates = getDates(yearMonth)) } ?: this
                     }
                 }
             }
@@ -84,7 +84,7 @@ class CalendarViewModel : ComposeViewModel<Event, State>() {
             is Event.OnPreviousMonthButtonClicked -> {
                 setState {
                     copy(
-                        month = event.prevMonth,
+                        yearMonth = event.prevMonth,
                         dates = getDates(event.prevMonth)
                     )
                 }
@@ -93,7 +93,7 @@ class CalendarViewModel : ComposeViewModel<Event, State>() {
             is Event.OnNextMonthButtonClicked -> {
                 setState {
                     copy(
-                        month = event.nextMonth,
+                        yearMonth = event.nextMonth,
                         dates = getDates(event.nextMonth)
                     )
                 }
@@ -127,7 +127,7 @@ class CalendarViewModel : ComposeViewModel<Event, State>() {
         }
     }
 
-    private fun getDates(yearMonth: YearMonth): List<Pair<Date, String?>> {
+    private fun getDates(yearMonth: YearMonth): List<Pair<Date, String>> {
         return yearMonth.getDayOfMonthStartingFromSunday()
             .map {
                 val isSelected = selectedDay?.let { selectedDay ->
@@ -139,12 +139,12 @@ class CalendarViewModel : ComposeViewModel<Event, State>() {
                     dayValue = it.dayOfMonth,
                     monthValue = it.monthValue,
                     yearValue = it.year,
-                    formattedValue = it.dayOfMonth.toString(),
+                    dayOfMonth = it.dayOfMonth.toString(),
                     isSelected = isSelected
                 )
-                // Each cell is paired with its formatted rent, or null when that day has no
+                // Each cell is paired with its formatted rent, or "" when that day has no
                 // move-in option.
-                date to getRent(it)
+                date to (getRent(it) ?: "")
             }
     }
 
