@@ -80,7 +80,8 @@ final class Leasing {
         ol("POST", "renter/accept-terms", Leasing::acceptTerms);
         ol("POST", "renter/applications/get", r -> {
             Map<String, Object> a = findApp(r.requireUser(), str(r.obj().get("listingKey")), str(r.obj().get("unitKey")), str(r.obj().get("applicationKey")));
-            return map("application", a);
+            // no application yet: an empty one (no key), which the app reads as "start a new application"
+            return map("application", a == null ? map() : a);
         });
         ol("POST", "renter/applications/update", Leasing::updateApplication);
         ol("GET", "renter/payment/user-credit", r -> {
@@ -439,7 +440,12 @@ final class Leasing {
             rows.add(map("applicationKey", a.get("applicationKey"), "applicationStatus", a.get("applicationStatus"), "updatedDate", a.get("updatedDate"),
                     "isGuarantorRequested", false, "ollListingType", a.get("ollListingType"), "isShowAddress", true, "applicationItems", items,
                     "listingSummary", map("title", l.get("name"), "rentPricingType", "1", "showPriceOrRent", true, "rentRange", Listings.rentRange(l),
-                            "beds", Listings.bedRange(l), "area", null, "availability", "Available Now", "showAllInPriceBesideRent", false)));
+                            "beds", Listings.bedRange(l), "area", null, "availability", "Available Now", "showAllInPriceBesideRent", false,
+                            // the fields the app's my-applications row reads (myapplications.models.ListingSummary)
+                            "listingKey", l.get("k"), "unitKey", a.get("unitKey"), "propertyMainPhotoUrl", Listings.photo(r, l, 0),
+                            "rentSummary", Listings.rentRange(l), "listingStatus", 1, "applyNowEnabled", true,
+                            "address", map("propertyName", l.get("name"), "streetAddress", l.get("street"), "city", Listings.cityName(l),
+                                    "state", Listings.state(l), "zip", l.get("zip")))));
         }
         long credits = orders.values().stream().filter(o -> sub.equals(o.get("sub")) && Json.bool(o.get("paid")) && o.get("usedBy") == null).count();
         return map("applicationCollection", map("applications", rows, "applicationCredits", credits,

@@ -114,8 +114,8 @@ fun MediaScreen(
         // kept.
         val topAppBarAccessibilityData =
             TopAppBarAccessibilityData().copy(
-                titleTag = "mediaModal_back",
-                contentDescription = "Go back",
+                navButtonTestTag = "mediaModal_back",
+                navButtonContentDescription = "Go back",
             )
         ListingDetailTopAppBar(
             title = title,
@@ -275,7 +275,7 @@ private fun HorizontalPillPager(
 }
 
 @Composable
-private fun PagerPillTab(
+internal fun PagerPillTab(
     category: AttachmentCategory,
     text: String,
     selected: Boolean,
@@ -325,7 +325,7 @@ private fun PagerPillTab(
 // Media list of one category, followed by optional disclaimer lines
 @Suppress("LongParameterList")
 @Composable
-private fun DisclaimerViewableContent(
+internal fun DisclaimerViewableContent(
     user: User?,
     items: List<MediaItem>,
     disclaimer: String? = null,
@@ -387,7 +387,7 @@ private fun ViewableContent(
     // therefore apply only when the category holds exactly one item and it is a preview video.
     // Every other case falls through to the scrolling list.
     val item = items.singleOrNull()
-    val isVideo = item?.attachmentType?.isPreviewVideo() == true
+    val isVideo = item?.attachmentType?.isPreviewVideo == true
     val hasUri = !item?.actionUrl.isNullOrEmpty()
 
     // When the single preview video has an action URL, it plays inline. Without one, the next
@@ -412,8 +412,7 @@ private fun ViewableContent(
                 // nullability.
                 UriVideoPlayer(
                     uri = item.actionUrl ?: "",
-                    onTap = { onClick(item) },
-                    enableCaptions = true,
+                    onClick = { onClick(item) },
                     resizeMode = 3,
                     loadingContent = {},
                     errorContent = {},
@@ -454,7 +453,7 @@ private fun ViewableContent(
             horizontalAlignment = Alignment.Start,
         ) {
             AsyncImageBox(
-                data = item.uri,
+                model = item.uri,
                 contentDescription = item.caption,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -519,7 +518,7 @@ private fun ViewableContent(
         ) {
             items(items) { mediaItem ->
                 AsyncImageBox(
-                    data = mediaItem.uri,
+                    model = mediaItem.uri,
                     contentDescription = mediaItem.caption,
                     modifier = Modifier
                         .fillMaxWidth()
