@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.pellatia.sharedcompose.ui.extensions
 
 import android.annotation.SuppressLint

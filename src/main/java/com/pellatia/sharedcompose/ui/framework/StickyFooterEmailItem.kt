@@ -1,7 +1,6 @@
 package com.pellatia.sharedcompose.ui.framework
 
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -13,26 +12,24 @@ import com.pellatia.sharedcompose.R
 import com.pellatia.sharedcompose.ui.components.ImageButton
 
 /**
- * Tour button item of the sticky footer's CTA row, with a 16dp start padding.
+ * Message button item of the sticky footer's CTA row.
  *
- * The given [mod] is extended with `wrapContentWidth`, a 40dp height and
- * `padding(start = 16.dp)`.
+ * The given [mod] is extended with `wrapContentWidth` and a 40dp height.
  */
 @Composable
-fun PaddedStickyFooterTourItem(
+fun StickyFooterEmailItem(
     item: LazyItemScope,
     mod: Modifier,
     onClick: () -> Unit,
 ) {
-    // Padding is last in the chain, so the 16dp start inset sits inside the 40dp height instead of
-    // adding to it. It does widen the wrapped item: content 100dp wide measures 116dp.
+    // The 40dp height is applied after mod. A height the caller has already fixed bounds it, and
+    // the button is coerced into those constraints rather than growing past them.
     ImageButton(
-        labelText = stringResource(R.string.ldp_footer_tour),
-        mod = mod
+        text = stringResource(R.string.ldp_footer_message),
+        modifier = mod
             .wrapContentWidth()
-            .height(40.dp)
-            .padding(start = 16.dp),
-        resource = R.drawable.ic_tour_calendar,
+            .height(40.dp),
+        resId = R.drawable.ic_email,
         onClick = { onClick() },
     )
 }

@@ -12,24 +12,24 @@ import com.pellatia.sharedcompose.R
 import com.pellatia.sharedcompose.ui.components.ImageButton
 
 /**
- * Call button item of the sticky footer's alternate CTA row.
+ * Call button item of the sticky footer's CTA row.
  *
  * The given [mod] is extended with `wrapContentWidth` and a 40dp height.
  */
 @Composable
-fun AltStickyFooterCallItem(
+fun StickyFooterCallItem(
     item: LazyItemScope,
     mod: Modifier,
     onClick: () -> Unit,
 ) {
-    // This mirrors StickyFooterCallItem in label, icon and sizing. Keep the two in step so the
-    // call button looks the same in both CTA rows.
+    // The label is resolved through stringResource during composition, so it follows the current
+    // locale and configuration. The icon is a separate resource paired with it.
     ImageButton(
-        labelText = stringResource(R.string.ldp_footer_call),
-        mod = mod
+        text = stringResource(R.string.ldp_footer_call),
+        modifier = mod
             .wrapContentWidth()
             .height(40.dp),
-        resource = R.drawable.ic_mobile_phone_2,
+        resId = R.drawable.ic_mobile_phone_2,
         onClick = { onClick() },
     )
 }

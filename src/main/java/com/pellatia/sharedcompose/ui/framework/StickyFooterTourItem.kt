@@ -12,24 +12,24 @@ import com.pellatia.sharedcompose.R
 import com.pellatia.sharedcompose.ui.components.ImageButton
 
 /**
- * Directions button item of the sticky footer's alternate CTA row.
+ * Tour button item of the sticky footer's CTA row.
  *
  * The given [mod] is extended with `wrapContentWidth` and a 40dp height.
  */
 @Composable
-fun AltStickyFooterDirectionsItem(
+fun StickyFooterTourItem(
     item: LazyItemScope,
     mod: Modifier,
     onClick: () -> Unit,
 ) {
-    // This uses the same wrapped width and 40dp height as the other footer items. That keeps every
-    // button in the alternate row at one height, whatever its label length.
+    // The caller's modifiers come first in the chain. Because of that, wrapContentWidth lets the
+    // button keep its own width, centred, even when mod already sets a larger minimum width.
     ImageButton(
-        labelText = stringResource(R.string.ldp_footer_directions),
-        mod = mod
+        text = stringResource(R.string.ldp_footer_tour),
+        modifier = mod
             .wrapContentWidth()
             .height(40.dp),
-        resource = R.drawable.ic_ldp_directions,
+        resId = R.drawable.ic_tour_calendar,
         onClick = { onClick() },
     )
 }

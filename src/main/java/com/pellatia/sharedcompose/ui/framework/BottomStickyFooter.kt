@@ -40,60 +40,60 @@ import com.valentinilk.shimmer.shimmer
 @Preview(showBackground = true)
 fun StickyFooterWithCTAButtons(
     modifier: Modifier = Modifier,
-    isDisabled: Boolean = false,
-    showCta1: Boolean = true,
-    showCta2: Boolean = true,
-    priceRange: String = "$1000 - $2000",
-    rentRange: String = "Studio - 2 Beds",
-    onCta1: () -> Unit = {},
-    onCta2: () -> Unit = {},
-    onCta3: () -> Unit = {},
-    isShimmer: Boolean = false,
-    onHeartChanged: (String, Boolean) -> Unit = { _, _ -> },
-    onHeart: () -> Unit = {},
-    onCta4: () -> Unit = {},
-    title1: String? = "",
-    title2: String? = "",
-    isFeatured: Boolean = false,
-    badgeText: String? = null,
+    tier2Listing: Boolean = false,
+    hasLeadEmail: Boolean = true,
+    hasPhone: Boolean = true,
+    rentRange: String = "$1000 - $2000",
+    bedRange: String = "Studio - 2 Beds",
+    onSchedule: () -> Unit = {},
+    onLead: () -> Unit = {},
+    onCall: () -> Unit = {},
+    showProgress: Boolean = false,
+    onFavorite: (String, Boolean) -> Unit = { _, _ -> },
+    onShare: () -> Unit = {},
+    onDirections: () -> Unit = {},
+    addressLineOne: String? = "",
+    addressLineTwo: String? = "",
+    showShareIcon: Boolean = false,
+    listingKey: String? = null,
     isNew: Boolean = false,
-    isAvailable: Boolean = false,
+    isFavoriteState: Boolean = false,
     adLevel: ListingAdLevel? = null,
-    leaseType: Int? = null,
-    leaseMonths: Int? = null,
-    monthlyPrice: String? = null,
-    showMonthlyPrice: Boolean = false
+    allInPrice: Int? = null,
+    leaseTerm: Int? = null,
+    priceRange: String? = null,
+    isMultifamily: Boolean = false
 ) {
-    val enableButtons = !isDisabled
-    val enable1Button = showCta1 || enableButtons
-    val enable2Button = showCta2 && enableButtons
-    val enable3Button = !(title1.isNullOrEmpty() || title2.isNullOrEmpty())
-    val enable4Button = badgeText != null
-    // The state is remembered once but overwritten with isAvailable on every recomposition (see
-    // below), so badgeItem's toggle lasts only until the parent recomposes.
-    val isChecked = remember { mutableStateOf(isAvailable) }
+    val enableButtons = !tier2Listing
+    val enable1Button = hasLeadEmail || enableButtons
+    val enable2Button = hasPhone && enableButtons
+    val enable3Button = !(addressLineOne.isNullOrEmpty() || addressLineTwo.isNullOrEmpty())
+    val enable4Button = listingKey != null
+    // The state is remembered once but overwritten with isFavoriteState on every recomposition (see
+    // below), so the heart button's toggle lasts only until the parent recomposes.
+    val isChecked = remember { mutableStateOf(isFavoriteState) }
 
-    val shimmer = rememberShimmer(bounds = ShimmerBounds.Window)
+    val shimmer = rememberShimmer(shimmerBounds = ShimmerBounds.Window)
     // A null adLevel counts as neither level, which hides the fourth, badge and heart items.
     val is3BedOrDiamond =
         adLevel == ListingAdLevel.Diamond || adLevel == ListingAdLevel.Platinum
-    isChecked.value = isAvailable
+    isChecked.value = isFavoriteState
 
     // Every shimmering element shares one window-bounded shimmer, so they animate in sync.
-    val shimmerModifier = if (isShimmer) Modifier.shimmer(shimmer) else Modifier
+    val shimmerModifier = if (showProgress) Modifier.shimmer(shimmer) else Modifier
 
     Column(modifier = modifier) {
         DefaultDivider()
         Box(modifier = Modifier.fillMaxWidth()){
             // The row shows when either price source has text. The price type can switch to the
             // monthly figure.
-            if (priceRange.isNotEmpty() || !monthlyPrice.isNullOrEmpty()){
-                // The monthly price is used only when it is non-null, showMonthlyPrice is set and
-                // leaseType is 1. Otherwise priceRange is formatted even if it is empty.
-                val value = if (monthlyPrice != null && showMonthlyPrice && leaseType == 1) {
-                    formatRentOrPriceRange(monthlyPrice)
+            if (rentRange.isNotEmpty() || !priceRange.isNullOrEmpty()){
+                // The monthly price is used only when it is non-null, isMultifamily is set and
+                // allInPrice is 1. Otherwise rentRange is formatted even if it is empty.
+                val value = if (priceRange != null && isMultifamily && allInPrice == 1) {
+                    priceRange.formatRentOrPriceRange()
                 } else {
-                    formatRentOrPriceRange(priceRange)
+                    rentRange.formatRentOrPriceRange()
                 }
                 // A null formatted result renders as empty text.
                 Text(
@@ -104,9 +104,9 @@ fun StickyFooterWithCTAButtons(
                     style = MaterialTheme.typography.body2.copy(color = grey800, fontWeight = FontWeight.Light)
                 )
             }
-            if (rentRange.isNotEmpty()){
+            if (bedRange.isNotEmpty()){
                 Text(
-                    text = rentRange,
+                    text = bedRange,
                     modifier = shimmerModifier
                         .align(Alignment.CenterEnd)
                         .padding(top = 16.dp, end = 16.dp),
@@ -114,9 +114,9 @@ fun StickyFooterWithCTAButtons(
             }
         }
         Box(modifier = Modifier.fillMaxWidth()) {
-            // leaseType 1 shows the total-monthly-price note and 2 the plus-fees note. Any other
+            // allInPrice 1 shows the total-monthly-price note and 2 the plus-fees note. Any other
             // value, including null, leaves the start side blank.
-            if (leaseType == 1) {
+            if (allInPrice == 1) {
                 Row(
                     modifier = Modifier
                         .align(Alignment.CenterStart)
@@ -137,7 +137,7 @@ fun StickyFooterWithCTAButtons(
                         )
                     )
                 }
-            } else if (leaseType == 2) {
+            } else if (allInPrice == 2) {
                 Text(
                     text = stringResource(id = R.string.ldp_plus_fees),
                     modifier = Modifier
@@ -151,9 +151,9 @@ fun StickyFooterWithCTAButtons(
             }
             // Zero and null both hide the lease length. The count is passed as the string's format
             // argument.
-            if (leaseMonths != null && leaseMonths != 0) {
+            if (leaseTerm != null && leaseTerm != 0) {
                 Text(
-                    text = stringResource(id = R.string.ldp_month_lease, leaseMonths),
+                    text = stringResource(id = R.string.ldp_month_lease, leaseTerm),
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
                         .padding(end = 16.dp),
@@ -175,45 +175,45 @@ fun StickyFooterWithCTAButtons(
         ) {
 
             if (enableButtons) {
-                item { ctaItem1(modifier = Modifier
-                    .padding(end = 10.dp).then(if (isShimmer) Modifier.shimmer(shimmer) else Modifier),
-                    onCta1) }
+                item { StickyFooterTourItem(this, Modifier
+                    .padding(end = 10.dp).then(if (showProgress) Modifier.shimmer(shimmer) else Modifier),
+                    onSchedule) }
             }
             if (enable1Button) {
-                item { ctaItem2(modifier = Modifier
-                    .padding(end = 10.dp).then(if (isShimmer) Modifier.shimmer(shimmer) else Modifier),
-                    onCta2) }
+                item { StickyFooterEmailItem(this, Modifier
+                    .padding(end = 10.dp).then(if (showProgress) Modifier.shimmer(shimmer) else Modifier),
+                    onLead) }
             }
             if (enable2Button) {
-                item { ctaItem3(modifier = Modifier
-                    .padding(end = 10.dp).then(if (isShimmer) Modifier.shimmer(shimmer) else Modifier),
-                    onCta3) }
+                item { StickyFooterCallItem(this, Modifier
+                    .padding(end = 10.dp).then(if (showProgress) Modifier.shimmer(shimmer) else Modifier),
+                    onCall) }
             }
             // Both titles must be non-empty, so the default "" titles hide this item.
             if (is3BedOrDiamond && enable3Button) {
-                item { ctaItem4(modifier = Modifier
-                    .padding(end = 10.dp).then(if (isShimmer) Modifier.shimmer(shimmer) else Modifier),
-                    onCta4) }
+                item { AltStickyFooterDirectionsItem(this, Modifier
+                    .padding(end = 10.dp).then(if (showProgress) Modifier.shimmer(shimmer) else Modifier),
+                    onDirections) }
             }
-            // Any non-null badgeText shows the badge, including an empty string.
+            // Any non-null listingKey shows the badge, including an empty string.
             if (is3BedOrDiamond && enable4Button) {
                 item {
-                    // The state object itself is passed, so badgeItem reads and writes the same
+                    // The state object itself is passed, so the heart button reads and writes the same
                     // isChecked this footer resets.
-                    badgeItem(
-                        modifier = Modifier
-                            .padding(end = 10.dp).then(if (isShimmer) Modifier.shimmer(shimmer) else Modifier),
-                        isChecked = isChecked, badgeText = badgeText,onHeartChanged
-                    )
+                    with(StickyFooterHeartButton(
+                        Modifier
+                            .padding(end = 10.dp).then(if (showProgress) Modifier.shimmer(shimmer) else Modifier),
+                        isChecked, listingKey, onFavorite
+                    )) { Content() }
                 }
             }
-            if (is3BedOrDiamond && isFeatured) {
+            if (is3BedOrDiamond && showShareIcon) {
                 item {
-                    heartItem(
-                        modifier = Modifier
-                            .padding(end = 10.dp).then(if (isShimmer) Modifier.shimmer(shimmer) else Modifier),
-                        onHeart
-                    )
+                    with(StickyFooterShareButton(
+                        Modifier
+                            .padding(end = 10.dp).then(if (showProgress) Modifier.shimmer(shimmer) else Modifier),
+                        onShare
+                    )) { Content() }
                 }
             }
             // This empty item is always added, so the row holds at least one item even when every
@@ -243,7 +243,7 @@ fun StickyFooterWithCTAButtons(
     val enableButtons = !isDisabled
     val enable1Button = showCta1 || enableButtons
     val enable2Button = showCta2 && enableButtons
-    val shimmer = rememberShimmer(bounds = ShimmerBounds.Window)
+    val shimmer = rememberShimmer(shimmerBounds = ShimmerBounds.Window)
 
     Column(modifier = modifier) {
         DefaultDivider()
@@ -256,14 +256,14 @@ fun StickyFooterWithCTAButtons(
             // The gating matches the full footer: items 1–3 follow enableButtons, enable1Button
             // and enable2Button in that order.
             if (enableButtons) item {
-                compactCtaItem1(modifier = Modifier
+                PaddedStickyFooterTourItem(this, Modifier
                     .padding(end = 10.dp, bottom = 10.dp).then(if (isShimmer) Modifier.shimmer(shimmer) else Modifier),
                     onCta1) }
             if (enable1Button) item {
-                compactCtaItem2(modifier = Modifier
+                AltStickyFooterEmailItem(this, Modifier
                     .padding(end = 10.dp, bottom = 10.dp).then(if (isShimmer) Modifier.shimmer(shimmer) else Modifier), onCta2) }
             if (enable2Button) item {
-                compactCtaItem3(modifier = Modifier
+                AltStickyFooterCallItem(this, Modifier
                     .padding(end = 10.dp, bottom = 10.dp).then(if (isShimmer) Modifier.shimmer(shimmer) else Modifier), onCta3) }
         }
     }

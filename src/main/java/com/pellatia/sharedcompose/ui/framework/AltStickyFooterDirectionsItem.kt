@@ -12,24 +12,24 @@ import com.pellatia.sharedcompose.R
 import com.pellatia.sharedcompose.ui.components.ImageButton
 
 /**
- * Message button item of the sticky footer's alternate CTA row.
+ * Directions button item of the sticky footer's alternate CTA row.
  *
  * The given [mod] is extended with `wrapContentWidth` and a 40dp height.
  */
 @Composable
-fun AltStickyFooterEmailItem(
+fun AltStickyFooterDirectionsItem(
     item: LazyItemScope,
     mod: Modifier,
     onClick: () -> Unit,
 ) {
-    // This uses the same label, icon, width and height as StickyFooterEmailItem. If one is changed
-    // without the other, the message buttons of the two CTA rows will differ.
+    // This uses the same wrapped width and 40dp height as the other footer items. That keeps every
+    // button in the alternate row at one height, whatever its label length.
     ImageButton(
-        labelText = stringResource(R.string.ldp_footer_message),
-        mod = mod
+        text = stringResource(R.string.ldp_footer_directions),
+        modifier = mod
             .wrapContentWidth()
             .height(40.dp),
-        resource = R.drawable.ic_email,
+        resId = R.drawable.ic_ldp_directions,
         onClick = { onClick() },
     )
 }

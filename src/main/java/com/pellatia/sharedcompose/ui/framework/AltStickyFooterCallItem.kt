@@ -12,24 +12,24 @@ import com.pellatia.sharedcompose.R
 import com.pellatia.sharedcompose.ui.components.ImageButton
 
 /**
- * Tour button item of the sticky footer's CTA row.
+ * Call button item of the sticky footer's alternate CTA row.
  *
  * The given [mod] is extended with `wrapContentWidth` and a 40dp height.
  */
 @Composable
-fun StickyFooterTourItem(
+fun AltStickyFooterCallItem(
     item: LazyItemScope,
     mod: Modifier,
     onClick: () -> Unit,
 ) {
-    // The caller's modifiers come first in the chain. Because of that, wrapContentWidth lets the
-    // button keep its own width, centred, even when mod already sets a larger minimum width.
+    // This mirrors StickyFooterCallItem in label, icon and sizing. Keep the two in step so the
+    // call button looks the same in both CTA rows.
     ImageButton(
-        labelText = stringResource(R.string.ldp_footer_tour),
-        mod = mod
+        text = stringResource(R.string.ldp_footer_call),
+        modifier = mod
             .wrapContentWidth()
             .height(40.dp),
-        resource = R.drawable.ic_tour_calendar,
+        resId = R.drawable.ic_mobile_phone_2,
         onClick = { onClick() },
     )
 }

@@ -12,24 +12,24 @@ import com.pellatia.sharedcompose.R
 import com.pellatia.sharedcompose.ui.components.ImageButton
 
 /**
- * Message button item of the sticky footer's CTA row.
+ * Message button item of the sticky footer's alternate CTA row.
  *
  * The given [mod] is extended with `wrapContentWidth` and a 40dp height.
  */
 @Composable
-fun StickyFooterEmailItem(
+fun AltStickyFooterEmailItem(
     item: LazyItemScope,
     mod: Modifier,
     onClick: () -> Unit,
 ) {
-    // The 40dp height is applied after mod. A height the caller has already fixed bounds it, and
-    // the button is coerced into those constraints rather than growing past them.
+    // This uses the same label, icon, width and height as StickyFooterEmailItem. If one is changed
+    // without the other, the message buttons of the two CTA rows will differ.
     ImageButton(
-        labelText = stringResource(R.string.ldp_footer_message),
-        mod = mod
+        text = stringResource(R.string.ldp_footer_message),
+        modifier = mod
             .wrapContentWidth()
             .height(40.dp),
-        resource = R.drawable.ic_email,
+        resId = R.drawable.ic_email,
         onClick = { onClick() },
     )
 }

@@ -1,6 +1,7 @@
 package com.pellatia.sharedcompose.ui.framework
 
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -12,24 +13,26 @@ import com.pellatia.sharedcompose.R
 import com.pellatia.sharedcompose.ui.components.ImageButton
 
 /**
- * Call button item of the sticky footer's CTA row.
+ * Tour button item of the sticky footer's CTA row, with a 16dp start padding.
  *
- * The given [mod] is extended with `wrapContentWidth` and a 40dp height.
+ * The given [mod] is extended with `wrapContentWidth`, a 40dp height and
+ * `padding(start = 16.dp)`.
  */
 @Composable
-fun StickyFooterCallItem(
+fun PaddedStickyFooterTourItem(
     item: LazyItemScope,
     mod: Modifier,
     onClick: () -> Unit,
 ) {
-    // The label is resolved through stringResource during composition, so it follows the current
-    // locale and configuration. The icon is a separate resource paired with it.
+    // Padding is last in the chain, so the 16dp start inset sits inside the 40dp height instead of
+    // adding to it. It does widen the wrapped item: content 100dp wide measures 116dp.
     ImageButton(
-        labelText = stringResource(R.string.ldp_footer_call),
-        mod = mod
+        text = stringResource(R.string.ldp_footer_tour),
+        modifier = mod
             .wrapContentWidth()
-            .height(40.dp),
-        resource = R.drawable.ic_mobile_phone_2,
+            .height(40.dp)
+            .padding(start = 16.dp),
+        resId = R.drawable.ic_tour_calendar,
         onClick = { onClick() },
     )
 }

@@ -25,9 +25,9 @@ internal class StickyFooterHeartButton(
     internal fun LazyItemScope.Content() {
         val saveButtonContentDescription: String = stringResource(id = R.string.ldp_footer_save)
         ImageButton(
-            contentDescription = saveButtonContentDescription,
+            text = saveButtonContentDescription,
             modifier = mod.wrapContentWidth().height(40.dp),
-            iconDrawableId = if (heartSelected.value) R.drawable.ic_heart_filled else R.drawable.ic_heart_outline,
+            resId = if (heartSelected.value) R.drawable.ic_heart_filled else R.drawable.ic_heart_outline,
             onClick = {
                 heartSelected.value = heartSelected.value.not()
                 listingKey?.let { favoriteHandler.invoke(it, heartSelected.value) }

@@ -21,9 +21,9 @@ internal class StickyFooterShareButton(
     internal fun LazyItemScope.Content() {
         val shareButtonContentDescription = stringResource(id = R.string.ldp_footer_share)
         ImageButton(
-            contentDescription = shareButtonContentDescription,
+            text = shareButtonContentDescription,
             modifier = mod.wrapContentWidth().height(40.dp),
-            iconDrawableId = R.drawable.ic_outline_share,
+            resId = R.drawable.ic_outline_share,
             onClick = shareHandler
         )
     }
