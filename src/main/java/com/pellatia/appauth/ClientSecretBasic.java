@@ -4,7 +4,8 @@ import android.util.Base64;
 
 import androidx.annotation.NonNull;
 
-import com.pellatia.appauth.internal.UriUtil;
+import net.openid.appauth.Preconditions;
+import net.openid.appauth.internal.UriUtil;
 
 import java.util.Collections;
 import java.util.Map;
