@@ -1,5 +1,8 @@
 package com.pellatia.sharedcompose.ui.framework
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.background
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -38,7 +41,9 @@ internal fun ShowSimmerEffectScreen(height: Dp) {
                 .fillMaxWidth()
                 .height(height)
         ) {
-            //empty surface
+            // A Spacer has no size of its own, so fillMaxSize takes the surface's bounds and the
+            // shimmer brush paints that whole area.
+            Spacer(modifier = Modifier.background(brush = getSimmerBrush()).fillMaxSize())
         }
     }
 }
