@@ -3,16 +3,16 @@ package com.pellatia.mobile.android.models.addlisting
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
-import unnamed.aky
+import com.google.gson.annotations.SerializedName
 
 data class AddListingForRentSign(
-    @aky(a = "note")
+    @SerializedName("note")
     val note: String? = "",
-    @aky(a = "created")
+    @SerializedName("created")
     val created: Date? = null,
-    @aky(a = "id")
+    @SerializedName("id")
     val id: Int? = null,
-    @aky(a = "status")
+    @SerializedName("status")
     val status: Int? = -1,
     val isWSR: Boolean = true
 ) : Parcelable {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
 import java.text.DecimalFormat
 import java.util.Date
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Immutable listing state. Each update method returns a changed copy and leaves the receiver as it

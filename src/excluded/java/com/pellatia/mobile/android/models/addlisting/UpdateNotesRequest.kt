@@ -2,12 +2,12 @@ package com.pellatia.mobile.android.models.addlisting
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.aky
+import com.google.gson.annotations.SerializedName
 
 data class UpdateNotesRequest(
-    @aky(a = "id")
+    @SerializedName("id")
     val taskId : Int? = 0,
-    @aky(a = "note")
+    @SerializedName("note")
     val notes : String? = ""
 ) : Parcelable {
     /**

@@ -2,12 +2,12 @@ package com.pellatia.mobile.android.models.addlisting
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.aky
+import com.google.gson.annotations.SerializedName
 
 data class UpdateSignStatusRequest(
-    @aky(a = "id")
+    @SerializedName("id")
     val taskId: Int? = 0,
-    @aky(a = "sid")
+    @SerializedName("sid")
     val taskStatus : Int? = 0
 ) : Parcelable {
 
