@@ -4,6 +4,6 @@ package com.pellatia.repository.includes
  * Exposes data and error separately, and either may be null.
  */
 abstract class LiveDataWrapper<T> {
-    abstract fun getData(): T?
-    abstract fun getError(): Throwable?
+    abstract val data: T?
+    abstract val error: Throwable?
 }
