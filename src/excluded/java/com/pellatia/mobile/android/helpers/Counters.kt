@@ -106,7 +106,7 @@ object Counters {
                 } else {
                     // A non-String response fails the cast and lands in the catch; a null parse
                     // result is skipped.
-                    val logResponse = OLEcomService.getGson()
+                    val logResponse = OLEcomService.gson
                         .fromJson(
                             res.response as String,
                             ErrorLogResponse::class.java

@@ -13,7 +13,8 @@ data class CampusDetail (
 	POIDetail() {
 
     // box is ordered as west, south, east, north
-    override fun getBoundingBox(): BoundingBox {
+    override val boundingBox: BoundingBox
+        get() {
         // Needs at least four entries in box; the empty default throws IndexOutOfBoundsException.
         // LowerRight gets south latitude and east longitude.
         return BoundingBox(

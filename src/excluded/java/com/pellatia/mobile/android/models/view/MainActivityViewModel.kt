@@ -1883,7 +1883,7 @@ object MainActivityViewModel {
             )
         }
     }
-    private fun openWriteReview(fragmentManager: FragmentManager, listingKey: String, propertyName: String) {
+    internal fun openWriteReview(fragmentManager: FragmentManager, listingKey: String, propertyName: String) {
         val dialog = LeaveReviewFragment.newInstance(listingKey, propertyName)
         dialog.show(fragmentManager, LeaveReviewFragment.TAG, true)
     }
