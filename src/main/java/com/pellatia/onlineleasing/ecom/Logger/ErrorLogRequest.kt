@@ -41,5 +41,18 @@ data class ErrorLogRequest(
 	val correlationId: String? = null,
 
 	@field:SerializedName("errorLine")
-	val errorLine: String? = null
+	val errorLine: String? = null,
+
+	// the informational counts the app shell sends (Counters): counts text, log domain, platform, app version
+	@field:SerializedName("gclid")
+	val gclid: String? = null,
+
+	@field:SerializedName("domain")
+	val domain: String? = null,
+
+	@field:SerializedName("os")
+	val os: String? = null,
+
+	@field:SerializedName("client_app")
+	val client_app: String? = null
 )
