@@ -58,7 +58,7 @@ class PlacardFragment : BaseFragment() {
      * The layout depends on the row type, so resultListItem must be set before the view is
      * inflated. onCreate sets it from DataHolder.
      */
-    override val layoutId get() = SearchResultRowViewBinder.chooseViewFromRowType(resultListItem, true)
+    override fun getLayoutId() = SearchResultRowViewBinder.chooseViewFromRowType(resultListItem, true)
 
     @Override
     override fun populateView(v: View, savedInstanceState: Bundle?) {
@@ -86,7 +86,7 @@ class PlacardFragment : BaseFragment() {
             val placard = resultListItem?.placard
             showSlide = false
             if (placard != null) {
-                showSlide = placard.isApplyNowEnabled!! && !CostarLocale.isSpanishLocale() && !(placard.listingType == ListingType.ApartmentCommunity.value)
+                showSlide = placard.isApplyNowEnabled!! && !CostarLocale.isSpanishLocale && !(placard.listingType == ListingType.ApartmentCommunity.value)
             }
         }
         // Basic and Advertisement rows always use the plain holder. Every other type slides unless
