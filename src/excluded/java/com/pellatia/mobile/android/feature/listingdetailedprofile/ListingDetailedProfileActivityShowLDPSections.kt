@@ -59,10 +59,8 @@ internal fun ListingDetailedProfileActivity.ListingCarouselSection(
             if (imageUrl != null) {
                 Box(modifier = photoGalleryModifier, contentAlignment = Alignment.TopStart) {
                     LoadPhoto(
-                        imageUrl = imageUrl,
+                        uri = imageUrl,
                         height = photoGalleryHeight,
-                        offsetFraction = 0.6f,
-                        setViewState = {},
                     )
                 }
             } else {

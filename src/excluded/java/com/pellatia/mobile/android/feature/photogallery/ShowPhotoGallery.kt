@@ -161,9 +161,9 @@ fun ShowPhotoGallery(
                 )
             } else {
                 LoadPhoto(
-                    imageUrl = mediaItems[page].uri ?: "",
+                    uri = mediaItems[page].uri ?: "",
                     height,
-                    onNoPhotosClick = {
+                    onClick = {
                         openMediaGallery(mediaItem)
                     },
                 )

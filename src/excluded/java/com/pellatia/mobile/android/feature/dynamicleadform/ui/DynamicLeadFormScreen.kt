@@ -185,8 +185,8 @@ fun DynamicLeadFormScreen(
                 value = uiState.formData.firstName,
                 onValueChange = { viewModel.setEvent(DynamicLeadFormContract.Event.OnFirstNameChanged(it)) },
                 isError = uiState.formData.firstNameError != null && uiState.formData.firstNameTouched,
-                label = "First Name",
-                errorMessage = uiState.formData.firstNameError,
+                hint = "First Name",
+                errorMessageRes = uiState.formData.firstNameError,
                 maxLength = 50,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                 onFocusChanged = { focusState ->
@@ -210,8 +210,8 @@ fun DynamicLeadFormScreen(
                 value = uiState.formData.lastName,
                 onValueChange = { viewModel.setEvent(DynamicLeadFormContract.Event.OnLastNameChanged(it)) },
                 isError = uiState.formData.lastNameError != null && uiState.formData.lastNameTouched,
-                label = "Last Name",
-                errorMessage = uiState.formData.lastNameError,
+                hint = "Last Name",
+                errorMessageRes = uiState.formData.lastNameError,
                 maxLength = 50,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                 onFocusChanged = { focusState ->
@@ -232,8 +232,8 @@ fun DynamicLeadFormScreen(
                 value = uiState.formData.email,
                 onValueChange = { viewModel.setEvent(DynamicLeadFormContract.Event.OnEmailChanged(it)) },
                 isError = uiState.formData.emailError != null && uiState.formData.emailTouched,
-                label = "email@example.com",
-                errorMessage = uiState.formData.emailError,
+                hint = "email@example.com",
+                errorMessageRes = uiState.formData.emailError,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next,
@@ -361,8 +361,8 @@ fun DynamicLeadFormScreen(
                 value = uiState.formData.phoneNumber,
                 onValueChange = { viewModel.setEvent(DynamicLeadFormContract.Event.OnPhoneNumberChanged(it)) },
                 isError = uiState.formData.phoneNumberError != null && uiState.formData.phoneNumberTouched,
-                label = "(   )   -",
-                errorMessage = uiState.formData.phoneNumberError,
+                hint = "(   )   -",
+                errorMessageRes = uiState.formData.phoneNumberError,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Phone,
                     imeAction = ImeAction.Next,
@@ -767,7 +767,7 @@ fun DynamicLeadFormScreen(
                 type = ButtonType.Button,
                 style = ButtonStyle.Primary,
                 enabled = uiState.formData.isValid && !uiState.isSubmitting,
-                loading = uiState.isSubmitting,
+                showProgress = uiState.isSubmitting,
                 onClick = { viewModel.setEvent(DynamicLeadFormContract.Event.OnSubmitClicked) },
             )
 

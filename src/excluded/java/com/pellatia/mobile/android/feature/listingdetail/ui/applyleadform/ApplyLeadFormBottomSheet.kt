@@ -203,10 +203,10 @@ fun ApplyUnitBottomSheet(
 
             LeadFormState.Error -> {
                 ErrorBottomSheet(
-                    titleText = R.string.apply_form_error_title,
-                    subTitleText = R.string.apply_form_error_sub_title,
-                    buttonText = R.string.apply_form_error_btn_ok,
-                    onClose = onDismiss
+                    title = R.string.apply_form_error_title,
+                    message = R.string.apply_form_error_sub_title,
+                    button = R.string.apply_form_error_btn_ok,
+                    onClick = onDismiss
                 )
             }
         }
@@ -270,12 +270,12 @@ private fun LoggedOutForm(
                     .padding(horizontal = 16.dp, vertical = 0.dp)
                     .testTag("btnNext"),
                 text = stringResource(R.string.apply_form_btn_next),
-                icon = null,
-                buttonSize = ButtonSize.Medium,
-                buttonType = ButtonType.Button,
-                buttonStyle = ButtonStyle.Primary,
+                imageVector = null,
+                size = ButtonSize.Medium,
+                type = ButtonType.Button,
+                style = ButtonStyle.Primary,
                 enabled = formData.enableNext(),
-                isLoading = formData.isLoading,
+                showProgress = formData.isLoading,
                 onClick = { onEventSent(Event.OnNextClicked(true)) }
             )
         } else {
@@ -284,12 +284,12 @@ private fun LoggedOutForm(
                     .padding(horizontal = 16.dp, vertical = 0.dp)
                     .testTag("btnContinue"),
                 text = stringResource(R.string.apply_form_btn_continue),
-                icon = ImageVector.vectorResource(id = R.drawable.ic_new_window),
-                buttonSize = ButtonSize.Medium,
-                buttonType = ButtonType.IconButton,
-                buttonStyle = ButtonStyle.Primary,
+                imageVector = ImageVector.vectorResource(id = R.drawable.ic_new_window),
+                size = ButtonSize.Medium,
+                type = ButtonType.IconButton,
+                style = ButtonStyle.Primary,
                 enabled = formData.enableContinue(),
-                isLoading = formData.isLoading,
+                showProgress = formData.isLoading,
                 onClick = { onEventSent(Event.OnContinueClicked) }
             )
         }
@@ -375,12 +375,12 @@ private fun LoggedInForm(
                     .padding(horizontal = 16.dp, vertical = 0.dp)
                     .testTag("btnNext"),
                 text = stringResource(R.string.apply_form_btn_next),
-                icon = null,
-                buttonSize = ButtonSize.Medium,
-                buttonType = ButtonType.Button,
-                buttonStyle = ButtonStyle.Primary,
+                imageVector = null,
+                size = ButtonSize.Medium,
+                type = ButtonType.Button,
+                style = ButtonStyle.Primary,
                 enabled = termsChecked,
-                isLoading = formData.isLoading,
+                showProgress = formData.isLoading,
                 onClick = { onEventSent(Event.OnNextClicked(false)) }
             )
         } else {
@@ -391,11 +391,11 @@ private fun LoggedInForm(
                     .padding(horizontal = 16.dp, vertical = 0.dp)
                     .testTag("btnNext"),
                 text = stringResource(R.string.apply_form_btn_next),
-                icon = null,
-                buttonSize = ButtonSize.Medium,
-                buttonType = ButtonType.Button,
-                buttonStyle = ButtonStyle.Primary,
-                isLoading = formData.isLoading,
+                imageVector = null,
+                size = ButtonSize.Medium,
+                type = ButtonType.Button,
+                style = ButtonStyle.Primary,
+                showProgress = formData.isLoading,
                 onClick = { onEventSent(Event.OnNextClicked(false)) }
             )
         }
@@ -422,7 +422,7 @@ private fun ApplyLeadForm(
         value = formData.firstName,
         onValueChange = { onEventSent(Event.OnFirstNameChanged(it)) },
         isError = formData.firstNameError != null,
-        bottomLabel = formData.firstNameError,
+        errorMessageRes = formData.firstNameError,
         modifier = Modifier
             .padding(horizontal = 16.dp, vertical = 0.dp)
             .testTag("txtFieldFirstName"),
@@ -451,7 +451,7 @@ private fun ApplyLeadForm(
         value = formData.lastName,
         onValueChange = { onEventSent(Event.OnLastNameChanged(it)) },
         isError = formData.lastNameError != null,
-        bottomLabel = formData.lastNameError,
+        errorMessageRes = formData.lastNameError,
         modifier = Modifier
             .padding(horizontal = 16.dp, vertical = 0.dp)
             .testTag("txtFieldLastName"),
@@ -478,7 +478,7 @@ private fun ApplyLeadForm(
         value = formData.email,
         onValueChange = { onEventSent(Event.OnEmailChanged(it)) },
         isError = formData.emailError != null,
-        bottomLabel = formData.emailError,
+        errorMessageRes = formData.emailError,
         modifier = Modifier
             .padding(horizontal = 16.dp, vertical = 0.dp)
             .testTag("txtFieldEmail"),
@@ -548,10 +548,10 @@ private fun Success(showTip: Boolean, onEventSent: (Event) -> Unit) {
         AptButton(
             modifier = Modifier.testTag("btnContinueToApplication"),
             text = stringResource(R.string.apply_form_success_btn_continue),
-            icon = ImageVector.vectorResource(id = R.drawable.ic_new_window),
-            buttonSize = ButtonSize.Medium,
-            buttonType = ButtonType.IconButton,
-            buttonStyle = ButtonStyle.Primary,
+            imageVector = ImageVector.vectorResource(id = R.drawable.ic_new_window),
+            size = ButtonSize.Medium,
+            type = ButtonType.IconButton,
+            style = ButtonStyle.Primary,
             onClick = { onEventSent(Event.OnContinueToApplicationClicked) }
         )
         Spacer(modifier = Modifier.height(16.dp))

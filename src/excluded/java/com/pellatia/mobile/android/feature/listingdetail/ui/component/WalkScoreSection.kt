@@ -380,12 +380,14 @@ internal val walkScoreSectionLambda3: @Composable () -> Unit = {
 }
 
 /**
- * The "Getting Around" section: a title, the provider's page and one card per score.
+ * The "Getting Around" section: a title, the provider's page, one card per score and an optional
+ * line about the scores.
  */
 data class WalkScoreSectionData(
     val title: String,
     val providerUrl: String,
     val cards: List<WalkScoreCardData>,
+    val description: String? = null,
 )
 
 /**

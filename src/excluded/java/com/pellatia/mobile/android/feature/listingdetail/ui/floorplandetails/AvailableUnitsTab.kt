@@ -286,10 +286,10 @@ private fun AvailableUnitOverview(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 text = stringResource(id = R.string.send_message),
-                icon = null,
+                imageVector = null,
                 size = ButtonSize.Medium,
-                buttonType = ButtonType.Button,
-                buttonStyle = ButtonStyle.Primary,
+                type = ButtonType.Button,
+                style = ButtonStyle.Primary,
                 onClick = {
                     onEventSent(
                         Event.UnitSendMessageClicked(
@@ -311,12 +311,12 @@ private fun AvailableUnitOverview(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 text = if (applyUrl) stringResource(id = R.string.apply_now) else stringResource(R.string.apply_now_label),
-                icon = ImageVector.vectorResource(id = if (applyUrl) R.drawable.ic_new_window else R.drawable.ic_document),
+                imageVector = ImageVector.vectorResource(id = if (applyUrl) R.drawable.ic_new_window else R.drawable.ic_document),
                 size = ButtonSize.Medium,
-                buttonType = ButtonType.IconButton,
-                buttonStyle = ButtonStyle.Primary,
+                type = ButtonType.IconButton,
+                style = ButtonStyle.Primary,
                 enabled = !isButtonDisabled,
-                showLoading = isButtonDisabled,
+                showProgress = isButtonDisabled,
                 onClick = {
                     val unitKey = rental.unitKey
                     if (!isButtonDisabled && unitKey != null) {

@@ -196,9 +196,9 @@ internal fun ListingDetailHome(
                 ListingHomeContract.ListingHomeBottomSheet.ErrorSheet -> {
                     ErrorBottomSheet(
                         title = R.string.apply_form_error_title,
-                        subTitle = R.string.apply_form_error_sub_title,
-                        buttonTitle = R.string.apply_form_error_btn_ok,
-                        onHideBottomSheet = { onHideBottomSheet() },
+                        message = R.string.apply_form_error_sub_title,
+                        button = R.string.apply_form_error_btn_ok,
+                        onClick = { onHideBottomSheet() },
                     )
                 }
 

@@ -18,9 +18,9 @@ private fun IndexedPillTabContent(
     coroutineScope: CoroutineScope,
 ): @Composable LazyItemScope.(Int) -> Unit = { index: Int ->
     PagerPillTab(
-        type = categories[index],
-        title = items[index],
-        isSelected = pagerState.currentPage == index,
+        category = categories[index],
+        text = items[index],
+        selected = pagerState.currentPage == index,
     ) {
         // scrollToPage suspends, so it runs in the supplied scope. It jumps straight to the page
         // rather than animating.

@@ -46,13 +46,13 @@ private fun TabContentPage(
 
     DisclaimerViewableContent(
         user = user,
-        currentMediaList = currentCategoryList,
-        showCascadingListDisclaimer = showCascadingListDisclaimer,
-        showGreyStarFloorPlanDisclaimer = showGreyStarFloorPlanDisclaimer,
-        initialScrollPosition = scrollPosition,
+        items = currentCategoryList,
+        disclaimer = showCascadingListDisclaimer,
+        additionalDisclaimer = showGreyStarFloorPlanDisclaimer,
+        scrollPosition = scrollPosition,
         onScrollPositionChanged = { itemIndex, scrollOffset ->
             onScrollPositionChanged(categories[actualIndex], itemIndex, scrollOffset)
         },
-        onMediaClick = remember(onMediaClick) { { item: MediaItem -> onMediaClick(item) } },
+        onClick = remember(onMediaClick) { { item: MediaItem -> onMediaClick(item) } },
     )
 }

@@ -136,7 +136,7 @@ fun VirtualTourScreen(
                         )
                         webView.addJavascriptInterface(
                             VirtualTourJSBridge(
-                                onEnterHomeClicked = onEnterHome,
+                                onEnterHomeClicked = { onEnterHome?.invoke() },
                                 onToggleSurroundingsClicked = { hideSurroundings ->
                                     if (hideSurroundings) {
                                         // Hide-surroundings switches to the community tour URL and

@@ -59,8 +59,8 @@ fun UnitDetailsTab(
                 desc = stringResource(id = R.string.estimate_total_cost_desc),
             ){
                 AptButton(
-                    icon = ImageVector.vectorResource(R.drawable.ic_rent_calc),
-                    buttonText = stringResource(id = R.string.cost_calculator_text),
+                    imageVector = ImageVector.vectorResource(R.drawable.ic_rent_calc),
+                    text = stringResource(id = R.string.cost_calculator_text),
                     size = ButtonSize.Medium,
                     style = ButtonStyle.Secondary,
                     type = ButtonType.IconButton,

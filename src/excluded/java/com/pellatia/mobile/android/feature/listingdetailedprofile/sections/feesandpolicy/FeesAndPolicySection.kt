@@ -454,7 +454,7 @@ fun FeesAndPolicyTitle(
                     AptButton(
                         modifier = Modifier.padding(end = 16.dp),
                         text = stringResource(R.string.fees_and_policy_cost_calculator),
-                        icon = ImageVector.vectorResource(R.drawable.ic_calc_personal_add_ons),
+                        imageVector = ImageVector.vectorResource(R.drawable.ic_calc_personal_add_ons),
                         size = ButtonSize.Small,
                         type = ButtonType.IconButton,
                         style = ButtonStyle.Secondary,
