@@ -37,7 +37,7 @@ internal suspend fun ListingDetailedProfileViewModel.loadListingData(
         clearData()
         listingDetail = MainActivityViewModel.getDataHolder("ListingDetail") as ListingDetail
         listingAttachments =
-            MainActivityViewModel.getDataHolder("ListingMedia") as ArrayList<ListingAttachment?>
+            MainActivityViewModel.getDataHolder("ListingMedia") as ArrayList<ListingAttachment>
         nearbyProperties =
             MainActivityViewModel.getDataHolder("NearbyProperties") as ConvertedResults
         propertyTitle = getPropertyTitle()

@@ -131,7 +131,7 @@ class PhotoGalleryCarouselFragment : Fragment() {
         fun retrieveUrlList(attachments: ArrayList<ListingAttachment>?): ArrayList<String> {
             val urlList: ArrayList<String> = ArrayList()
             attachments?.let {
-                removeDuplicates(urlList, attachments)
+                urlList.removeDuplicates(attachments)
                 // If urlList then holds [A, B, C], it becomes [C, A, B, C, A]: a copy of the last
                 // photo in front and of the first at the end, so the pager can wrap. One
                 // attachment or fewer gets no padding.

@@ -215,10 +215,10 @@ class DynamicLeadFormViewModel(
             setState {
                 copy(
                     formData = formData.copy(
-                        firstName = userContext?.getFirstName() ?: "",
-                        lastName = userContext?.getLastName() ?: "",
-                        email = userContext?.getEmail() ?: "",
-                        phoneNumber = userContext?.getPhoneNumber() ?: "",
+                        firstName = userContext?.firstName ?: "",
+                        lastName = userContext?.lastName ?: "",
+                        email = userContext?.email ?: "",
+                        phoneNumber = userContext?.phoneNumber ?: "",
                     ),
                 )
             }
@@ -344,9 +344,9 @@ class DynamicLeadFormViewModel(
                 listingPosition = analyticsParams.position,
             )
             AnalyticsTracker.trackLeadFormOpen(
-                listingId = listingInfo.listingKey,
-                analytics = analytics,
-                context = context,
+                listingInfo.listingKey,
+                analytics,
+                context,
             )
         }
     }

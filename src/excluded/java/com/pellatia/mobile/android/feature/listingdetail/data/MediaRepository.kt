@@ -178,7 +178,7 @@ public class MediaRepository(
       if (body.isEmpty()) {
         return@run ApiResponse.Error(-1, Exception("Could not encode request"))
       }
-      val response: RestResponse = restService.doRequest(RestRequest(1, path, body, null), null)
+      val response: RestResponse<String> = restService.doRequest(RestRequest(1, path, body, null), null)
       if (response.error) {
         ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
       } else {

@@ -52,9 +52,9 @@ fun SelectMapOptionsScreen(
         title = title ?: " ",
         address1 = address1 ?: " ",
         address2 = address2 ?: " ",
-        distance = distance,
-        subtitle = subtitle ?: "",
-        isVisible = isVisible,
+        photoHeight = distance,
+        photoUrl = subtitle ?: "",
+        showPhoto = isVisible,
     ) {
         Column(
             modifier = Modifier.padding(top = 5.dp, bottom = 5.dp),

@@ -185,6 +185,7 @@ private val previewContactSectionDetails =
     ContactSectionDetails(
         phone = "(555) 010-0100",
         website = "https://google.com",
+        officeHours = null,
     )
 
 @Preview(showBackground = true)
