@@ -30,6 +30,7 @@ class MyApplicationsTest {
 
     private var loaded = -1
     private var continued: String? = null
+    private var viewed: Pair<ViewApplicationResponse, ViewApplicationData>? = null
 
     private val callback = object : MyApplicationsDashboardFragment.Callback {
         override fun onApplicationsLoaded(numOfRecords: Int) { loaded = numOfRecords }
@@ -39,7 +40,9 @@ class MyApplicationsTest {
         }
         override fun onMyApplicationsDashboardLoaded() {}
         override fun onViewListingClicked(listingKey: String?) {}
-        override fun onViewYourReports(response: ViewApplicationResponse, application: ViewApplicationData, selectedTab: Int) {}
+        override fun onViewYourReports(response: ViewApplicationResponse, application: ViewApplicationData, selectedTab: Int) {
+            viewed = response to application
+        }
     }
 
     @Before
@@ -77,5 +80,37 @@ class MyApplicationsTest {
         row.findViewById<View>(R.id.btn_continue_application).performClick()
         assertTrue(LeasingTestSupport.waitUntil { continued != null })
         assertEquals("hkk5qpg", continued)
+    }
+
+    /**
+     * J32, view an application: the row's "view application" fetches it and the host opens
+     * ViewApplicationAndReportActivity with it (NavigationUtility.gotoViewApplicationAndReports's extras).
+     */
+    @Test
+    fun applicationIsViewedWithItsDetails() {
+        val applicationKey = LeasingTestSupport.startApplication("hkk5qpg")
+        val applicantKey = ApplicationService.olService.serviceModel.renterApplication.value!!.application.primaryApplicant.applicantKey
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
+        host.get().setTheme(R.style.MainTheme)
+        host.setup()
+        val fragment = MyApplicationsDashboardFragment.newInstance(callback)
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertTrue(LeasingTestSupport.waitUntil { loaded > 0 || (fragment.view?.findViewById<RecyclerView>(R.id.rv_applications)?.adapter?.itemCount ?: 0) > 0 })
+
+        fragment.onViewAppClick(ViewApplicationData(applicationKey, applicantKey, "MF", "Timber Place", "3887 Quimby Ln", null, "Portland", "OR", "97205", 1))
+        assertTrue("application not fetched: " + ApplicationService.olService.serviceModel.responseError.value?.errorMessage, LeasingTestSupport.waitUntil { viewed != null })
+
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), com.pellatia.onlineleasing.myapplications.ViewApplicationAndReportActivity::class.java)
+            .putExtra("ViewApplicationResponse", viewed!!.first)
+            .putExtra("ViewApplicationData", viewed!!.second)
+            .putExtra("SelectedTab", 0)
+        val activity = Robolectric.buildActivity(com.pellatia.onlineleasing.myapplications.ViewApplicationAndReportActivity::class.java, intent).setup().get()
+        assertTrue("application details not shown", LeasingTestSupport.waitUntil {
+            val root = activity.window.decorView
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
+            root.layout(0, 0, 1080, 6000)
+            LeasingTestSupport.texts(root).any { it.contains("Dana") }
+        })
     }
 }
