@@ -477,7 +477,7 @@ final class Leasing {
         me.put("hasPaid", orders.values().stream().anyMatch(o -> key.equals(o.get("usedBy"))));
         return map("applicationDetail", map("applicationKey", key, "applicationStatus", String.valueOf(a.get("applicationStatus")), "listingKey", a.get("listingKey"),
                 "applicants", list(me), "otherApplicants", others, "pets", pets, "vehicles", vehicles, "references", refs, "emergencyContacts", contacts,
-                "income", map("annualIncome", inc.get("annualIncome"), "comment", inc.get("comment"), "proofOfIncomes", inc.getOrDefault("proofOfIncomeDetails", list())),
+                "income", map("annualIncome", (long) num(inc.get("annualIncome"), 0), "comment", inc.get("comment"), "proofOfIncomes", inc.getOrDefault("proofOfIncomeDetails", list())),
                 "employmentDetail", map("isEmployed", Json.bool(emp.get("isEmployed")), "comment", emp.get("employmentComment"), "history", emp.getOrDefault("employmentHistory", list())),
                 "identification", map("idType", pid.get("idType"), "dateOfBirthMask", pid.get("dateOfBirthMask"), "noGovernmentId", pid.get("noGovernmentId"), "state", pid.get("state")),
                 "residenceHistory", homes, "additionalQuestions", answers,
