@@ -545,7 +545,7 @@ class OnlineLeasingActivity : AppCompatActivity() {
                 goToPage(verifyYourInformationFragment!!, verifyYourInformationFragment!!.TAG!!)
             }
             ApplicationService.pageIndex == OnlineLeasingSteps.VERIFICATION_QUESTIONS.stepIndex -> {
-                verificationQuestionFragment = VerificationQuestionFragment().apply { TAG = OnlineLeasingSteps.VERIFY_YOUR_INFORMATION.stepTag }
+                verificationQuestionFragment = VerificationQuestionFragment().apply { TAG = OnlineLeasingSteps.VERIFICATION_QUESTIONS.stepTag }
                 goToPage(verificationQuestionFragment!!, verificationQuestionFragment!!.TAG!!)
             }
             ApplicationService.pageIndex == OnlineLeasingSteps.VERIFICATION_RESULTS.stepIndex -> {

@@ -381,8 +381,10 @@ class FinishAndSubmitFragment : Fragment() {
                 if (response != null) {
                     if (response.numberOfCredit == MAX_NUMBER_OF_CREDITS) { // User has 9 credits
                         LoggingUtility.d("TAG", "Payment confirmed")
-                        onlineLeasingActivity?.get()?.updateFragment(
-                            OnlineLeasingSteps.COMPLETE_APPLICATION.stepIndex)
+                        withContext(Dispatchers.Main) {
+                            onlineLeasingActivity?.get()?.updateFragment(
+                                OnlineLeasingSteps.COMPLETE_APPLICATION.stepIndex)
+                        }
                         return@launch
                     }
                     LoggingUtility.d("TAG", "Error while creating payment for the $retryAttempts attempt")

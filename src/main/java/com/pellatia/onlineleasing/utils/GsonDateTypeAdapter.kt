@@ -17,12 +17,18 @@ class GsonDateTypeAdapter : JsonDeserializer<Date> {
      * zone, times are read in the device time zone.
      */
     private val mDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+    // "2024-05-01T10:00:00+00:00": the offset is honoured when the server sends one
+    private val mDateFormatWithOffset: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Date {
         // A string that fails to parse yields the current time instead of an error.
         var date = Date()
         try {
-            date = mDateFormat.parse(json.asString)!!
+            date = try {
+                mDateFormatWithOffset.parse(json.asString)!!
+            } catch (noOffset: ParseException) {
+                mDateFormat.parse(json.asString)!!
+            }
         } catch (ignore: ParseException) {
         }
         return date

@@ -383,8 +383,8 @@ object ValidationUtility {
         val blacklist = address.length == 0
         val validAddressUsed: Boolean =
             address.matches(VAlID_ADDRESS_CHARACTERS.toRegex())
-        // The limit is exclusive: with maxLength 100, at most 99 characters pass.
-        val validAddressLength: Boolean = address.length < maxLength
+        // The limit is inclusive: with maxLength 100, up to 100 characters pass.
+        val validAddressLength: Boolean = address.length <= maxLength
 
         return if (!blacklist && validAddressUsed && validAddressLength) {
             streetAddress.setError(null)

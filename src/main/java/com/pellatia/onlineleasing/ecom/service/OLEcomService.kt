@@ -652,7 +652,7 @@ class OLEcomService(var appContext: Context) : BaseViewModel(), IOLEcomService {
     override fun paymentConfirm(paymentConfirmRequest: PaymentConfirmRequest) {
         val endPoint = endPoints["payment_confirm"]!!
         ApplicationService.olState = OLState.PaymentConfirm
-        ApplyTracker.applyModel.applicantKey = paymentConfirmRequest.listingKey
+        ApplyTracker.applyModel.listingKey = paymentConfirmRequest.listingKey
         ApplyTracker.logUserRequest(Steps.ConfirmPayment, endPoint)
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -694,7 +694,7 @@ class OLEcomService(var appContext: Context) : BaseViewModel(), IOLEcomService {
 
     override fun renterApply(applicationRequest: RenterApplyRequest) {
         val endPoint = endPoints["renter_apply"]!!
-        ApplyTracker.applyModel.applicantKey = applicationRequest.listingKey
+        ApplyTracker.applyModel.listingKey = applicationRequest.listingKey
         ApplyTracker.logUserRequest(Steps.RenterApply, endPoint)
         viewModelScope.launch(Dispatchers.IO) {
             renterApply(applicationRequest, endPoint)
@@ -748,7 +748,7 @@ class OLEcomService(var appContext: Context) : BaseViewModel(), IOLEcomService {
     override fun submitExams(examRequest: SubmitExamRequest) {
         val endPoint = endPoints["exams_submit"]!!
         ApplicationService.olState = OLState.SubmitExam
-        ApplyTracker.applyModel.applicantKey = examRequest.listingKey
+        ApplyTracker.applyModel.listingKey = examRequest.listingKey
         ApplyTracker.logUserRequest(Steps.SendTUQuestions, endPoint)
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -790,7 +790,7 @@ class OLEcomService(var appContext: Context) : BaseViewModel(), IOLEcomService {
 
     override fun updateApplicantStatus(request: UpdateApplicantStatusRequest) {
         val endPoint = endPoints["update_applicant_status"]!!
-        ApplyTracker.applyModel.applicantKey = request.listingKey
+        ApplyTracker.applyModel.listingKey = request.listingKey
         ApplyTracker.logUserRequest(Steps.UpdateApplicantStatus, endPoint)
 
         viewModelScope.launch(Dispatchers.IO) {

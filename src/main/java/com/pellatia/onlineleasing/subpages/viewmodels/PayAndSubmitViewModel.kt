@@ -205,7 +205,7 @@ class PayAndSubmitViewModel(var appContext: Context) : ViewModel() {
         if (splitExpDate != null) {
             month = if (splitExpDate.size >= EXPDATE_SPLIT_PARTS) splitExpDate[0] else "0"
             year = if (splitExpDate.size >= EXPDATE_SPLIT_PARTS) splitExpDate[1] else "0"
-            card = Card.Builder(this.cardNumber?.text, (if (month.isEmpty()) 0 else month.toInt()), (if (year.isEmpty()) 0 else year.toInt()), this.cvv?.text)
+            card = Card.Builder(this.cardNumber?.text, (if (month.isEmpty()) 0 else month.toInt()), (if (year.isEmpty()) 0 else year.toInt() + MILLENNIUM), this.cvv?.text)
                 .addressLine1(this.addressOne?.text)
                 .addressLine2(this.addressTwo?.text)
                 .name(this.nameOnCard?.text)
