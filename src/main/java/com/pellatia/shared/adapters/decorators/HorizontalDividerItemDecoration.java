@@ -11,39 +11,48 @@ import androidx.annotation.DimenRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A line of one colour and thickness under every row but the last. Made with its Builder. */
+/**
+ * A horizontal line of one colour and thickness below every item but the last of a vertical list.
+ * Built with {@link Builder}: colour (default light grey) and size (default 1 px).
+ */
 public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
     private final Paint paint = new Paint();
     private final int size;
 
     private HorizontalDividerItemDecoration(@ColorInt int color, int size) {
+        this.size = size;
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
-        this.size = size;
     }
 
     @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
+                               @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
-        outRect.set(0, 0, 0, position >= 0 && position < count - 1 ? size : 0);
+        outRect.set(0, 0, 0, position != RecyclerView.NO_POSITION && position < count - 1 ? size : 0);
     }
 
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
+        int left = parent.getPaddingLeft();
+        int right = parent.getWidth() - parent.getPaddingRight();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            if (position < 0 || position >= count - 1) continue;
-            int top = child.getBottom();
-            c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + size, paint);
+            if (position == RecyclerView.NO_POSITION || position >= count - 1) {
+                continue;
+            }
+            int top = child.getBottom() + ((RecyclerView.LayoutParams) child.getLayoutParams()).bottomMargin
+                    + Math.round(child.getTranslationY());
+            c.drawRect(left, top, right, top + size, paint);
         }
     }
 
     public static class Builder {
         private final Context context;
-        private int color;
+        private int color = 0xFFE3E3E3;
         private int size = 1;
 
         public Builder(Context context) {
@@ -55,8 +64,8 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
             return this;
         }
 
-        public Builder sizeResId(@DimenRes int sizeResId) {
-            this.size = context.getResources().getDimensionPixelSize(sizeResId);
+        public Builder sizeResId(@DimenRes int sizeId) {
+            this.size = context.getResources().getDimensionPixelSize(sizeId);
             return this;
         }
 
