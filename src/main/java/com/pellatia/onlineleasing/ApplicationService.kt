@@ -231,8 +231,10 @@ object ApplicationService {
         val gson = Gson()
         val copy = gson.fromJson(gson.toJson(olApplicationListing), OLApplicationListing::class.java)
         // @Transient fields are not carried by the JSON copy
-        copy.application.application.primaryApplicant.consentSign =
-            olApplicationListing.application.application.primaryApplicant.consentSign.copy()
+        // (through JSON as well: the server may leave fields of it null)
+        copy.application.application.primaryApplicant.consentSign = gson.fromJson(
+            gson.toJson(olApplicationListing.application.application.primaryApplicant.consentSign), ConsentSign::class.java
+        )
         copy.application.application.primaryApplicant.isVerified =
             olApplicationListing.application.application.primaryApplicant.isVerified
         return copy

@@ -9,6 +9,7 @@ import com.pellatia.onlineleasing.ecom.models.ListingInfo
 import com.pellatia.onlineleasing.enums.OnlineLeasingSteps
 import com.pellatia.onlineleasing.pages.ApplicantsAndOccupantsFragment
 import com.pellatia.onlineleasing.pages.FirstTimeApplyFragment
+import com.pellatia.onlineleasing.pages.PendingApplicationFragment
 import com.pellatia.onlineleasing.pages.StartNewApplicationFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,5 +83,24 @@ class ApplyOnlineTest {
         })
         assertEquals(OnlineLeasingSteps.FIRST_TIME_APPLY.stepIndex, ApplicationService.pageIndex)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progressContainer)?.visibility ?: View.GONE)
+    }
+
+    @Test
+    fun openApplicationIsOfferedToContinueOrCancelAndStartAnew() {
+        LeasingTestSupport.signIn("dana.reyes", "Renter#2024")
+        LeasingTestSupport.startApplication("hkk5qpg")
+        val activity = Robolectric.buildActivity(OnlineLeasingActivity::class.java, applyIntent()).setup().get()
+
+        // the renter has an open application for this listing: continue it or cancel it and start anew
+        assertTrue("pending page not shown", LeasingTestSupport.waitUntil {
+            activity.supportFragmentManager.fragments.any { it is PendingApplicationFragment && it.view != null }
+        })
+        assertEquals(OnlineLeasingSteps.PENDING_APPLICATION.stepIndex, ApplicationService.pageIndex)
+
+        activity.findViewById<View>(R.id.btnPendingAppCancelAndStartNew).performClick()
+        assertTrue("not back at the start page", LeasingTestSupport.waitUntil {
+            activity.supportFragmentManager.fragments.any { it is StartNewApplicationFragment && it.view != null }
+        })
+        assertEquals(OnlineLeasingSteps.START_NEW_APPLICATION.stepIndex, ApplicationService.pageIndex)
     }
 }
