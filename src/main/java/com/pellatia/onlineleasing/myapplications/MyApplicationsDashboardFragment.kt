@@ -515,8 +515,9 @@ class MyApplicationsDashboardFragment : BaseFragment(), MyApplicationsAdapter.Ca
     ) {
         val address = application?.listingSummary?.address
         if (viewId == R.id.view_reports) {
-            // The !! and [0] throw if application is null or it has no applicationItems. The
-            // report takes its status from the first item.
+            // The report takes the status of the applicant whose reports are asked for (the
+            // first item when that applicant is not among the items). The !! and [0] throw if
+            // application is null or it has no applicationItems.
             fetchApplication(
                 ViewApplicationData(
                     applicationKey,
@@ -528,7 +529,8 @@ class MyApplicationsDashboardFragment : BaseFragment(), MyApplicationsAdapter.Ca
                     address?.city,
                     address?.state,
                     address?.zip,
-                    application?.applicationItems!![0].applicantStatus
+                    (application?.applicationItems!!.firstOrNull { it.applicant?.applicantKey == applicantKey }
+                        ?: application.applicationItems!![0]).applicantStatus
                 ),
                 SELECTED_VIEW_REPORT
             )
