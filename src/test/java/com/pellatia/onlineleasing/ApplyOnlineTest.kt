@@ -103,4 +103,33 @@ class ApplyOnlineTest {
         })
         assertEquals(OnlineLeasingSteps.START_NEW_APPLICATION.stepIndex, ApplicationService.pageIndex)
     }
+
+    @Test
+    fun applicantsPageLeadsToYourDetails() {
+        LeasingTestSupport.signIn("dana.reyes", "Renter#2024")
+        LeasingTestSupport.startApplication("hkk5qpg")
+        // the move-in the renter gave before saving and leaving
+        val saved = ApplicationService.olService.serviceModel.renterApplication.value!!
+        saved.application.leaseDetails.moveInDate = "2027-02-01T00:00:00"
+        saved.application.leaseDetails.numberOfMonths = 12
+        ApplicationService.olService.updateApplication(saved, false, com.pellatia.onlineleasing.ecom.models.UpdateConsentSignRequest("hkk5qpg"))
+        assertTrue(LeasingTestSupport.waitUntil { ApplicationService.olService.serviceModel.updatedApplicationResponse().value != null })
+
+        val activity = Robolectric.buildActivity(OnlineLeasingActivity::class.java, applyIntent()).setup().get()
+        assertTrue(LeasingTestSupport.waitUntil {
+            activity.supportFragmentManager.fragments.any { it is PendingApplicationFragment && it.view != null }
+        })
+        activity.findViewById<View>(R.id.btnPendingAppContinue).performClick()
+        assertTrue(LeasingTestSupport.waitUntil {
+            activity.supportFragmentManager.fragments.any { it is ApplicantsAndOccupantsFragment && it.view != null }
+        })
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, 1080, 8000)
+        activity.findViewById<View>(R.id.btnNext).performClick()
+        assertTrue("your details not shown", LeasingTestSupport.waitUntil {
+            activity.supportFragmentManager.fragments.any { it is com.pellatia.onlineleasing.pages.YourDetailsFragment && it.view != null }
+        })
+        assertEquals(OnlineLeasingSteps.YOUR_DETAILS.stepIndex, ApplicationService.pageIndex)
+    }
 }
