@@ -43,18 +43,18 @@ class SubmitErrorViewModel(private val context: Context) : BaseViewModel() {
                     } catch (e: Exception) {
                         // return@let makes this error the value of the whole let block, so no
                         // request is sent when encoding throws.
-                        return@let ApiResponse.Error<String>(-1, e)
+                        return@let ApiResponse.Error(-1, e)
                     }
                     // An empty encoded body is treated as an encoding failure and is never posted
                     // to the server.
                     if (reportRequestBody.isEmpty()) {
-                        return@let ApiResponse.Error<String>(-1, Exception("Could not encode request"))
+                        return@let ApiResponse.Error(-1, Exception("Could not encode request"))
                     }
                     // Request method 1 (POST)
                     val request = RestRequest(1, reportUrl, reportRequestBody, null)
                     val result = it.doRequest(request, null)
                     if (result.error) {
-                        return@let ApiResponse.Error<String>(result.errorCode, Exception(result.errorMessage))
+                        return@let ApiResponse.Error(result.errorCode, Exception(result.errorMessage))
                     }
                     try {
                         // The response body is parsed as a JSON string value; a body that parses
@@ -66,7 +66,7 @@ class SubmitErrorViewModel(private val context: Context) : BaseViewModel() {
                             ApiResponse.Success(resultObject)
                         }
                     } catch (e: Exception) {
-                        ApiResponse.Error<String>(-1, e)
+                        ApiResponse.Error(-1, e)
                     }
                 }
 
@@ -76,7 +76,7 @@ class SubmitErrorViewModel(private val context: Context) : BaseViewModel() {
                         // A success with a null response posts nothing, so observers of
                         // issueToReport see no update.
                         reportIssueResponse.response?.let {
-                            mutableIssueToReport.postValue(it)
+                            mutableIssueToReport.postValue(it as String)
                         }
                     }
                     is ApiResponse.Error -> {
