@@ -61,7 +61,7 @@ class MobileSettingsViewModel(val context: Context) : BaseViewModel()  {
                 // Any failure reaches the handler with code 0 and a fixed message, so the server
                 // error code and parse exception never get past this point.
                 when (response) {
-                    is ApiResponse.Success -> handler.handleResponse(response.response)
+                    is ApiResponse.Success -> handler.handleResponse(response.response as MobileSettingsResponse?)
                     is ApiResponse.Error ->
                         handler.handleError(0, Exception("Check current version failed"))
                 }
