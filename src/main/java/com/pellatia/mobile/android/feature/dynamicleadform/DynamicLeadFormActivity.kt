@@ -97,7 +97,7 @@ class DynamicLeadFormActivity : AppCompatActivity() {
                 EXTRA_SOURCE_CONTEXT,
                 LeadFormSourceContext(
                     sourcePageType = sourcePageType.name,
-                    location = LeadFormAnalytics.getLocation(),
+                    location = LeadFormAnalytics.location,
                     phoneNumber = phoneNumber,
                     isFromTour = isFromTour,
                 ),

@@ -175,7 +175,7 @@ class DynamicLeadFormFragment : BaseCustomToolbarDialog() {
                     if (response.moveInDate == null) {
                         response.moveInDate = dynamicLeadFormViewModel.getMoveInDate()
                     }
-                    dynamicLeadFormViewModel.setUserAvailabilityForm(response)
+                    dynamicLeadFormViewModel.userAvailabilityForm = response
                     dynamicLeadFormViewModel.initDynamicLeadFormData()
 
                     // The shared lead form is only updated while the fragment is still attached to
@@ -315,7 +315,7 @@ class DynamicLeadFormFragment : BaseCustomToolbarDialog() {
     private fun setUpForTourUpdates(){
         // The flag is read back from DataHolder, where newInstance stored it, and is cast as a
         // non-null Boolean.
-        val isSoInquiryIsScheduleTour = DataHolder.get(KEY_IS_FROM_TOUR) as Boolean
+        val isSoInquiryIsScheduleTour = DataHolder.INSTANCE.get(KEY_IS_FROM_TOUR) as Boolean
         if (isSoInquiryIsScheduleTour) {
             groupWouldLikeTo?.visibility = View.GONE
             etLeadFormCustomMsg?.setText(getString(R.string.lead_form_schedule_tour_msg))
@@ -337,7 +337,7 @@ class DynamicLeadFormFragment : BaseCustomToolbarDialog() {
 
                 showProgress(true)
 
-                val eventLabel = LeadFormAnalytics.getLocation()
+                val eventLabel = LeadFormAnalytics.location
                 val page = leadAnalytics?.listingKey ?: ""
                 // A missing listing key is logged as an empty page and a missing ad level as 0.
                 val type = leadAnalytics?.adLevel?.value ?: 0
@@ -461,8 +461,8 @@ class DynamicLeadFormFragment : BaseCustomToolbarDialog() {
 
     private fun setUpUserAvailabilityAndDynamicLeadForm() {
         checkAvailabilityRequest =
-            DataHolder.get(KEY_AVAILABILITY_REQUEST) as CheckAvailabilityRequest
-        leadAnalytics = DataHolder.get(KEY_ANALYTICS) as LeadAnalytics
+            DataHolder.INSTANCE.get(KEY_AVAILABILITY_REQUEST) as CheckAvailabilityRequest
+        leadAnalytics = DataHolder.INSTANCE.get(KEY_ANALYTICS) as LeadAnalytics
         clickThroughPageType =
             requireArguments().getSerializable(KEY_SOURCE_PAGE_TYPE) as ClickThroughPageType?
         val userAvailabilityForm = leadViewModel.getUserLeadForm()
@@ -480,10 +480,10 @@ class DynamicLeadFormFragment : BaseCustomToolbarDialog() {
         listingInfo?.baths?.let {
             checkAvailabilityRequest?.setBaths(convertBathsStringToInt(it))
         }
-        dynamicLeadFormViewModel.setUserAvailabilityForm(userAvailabilityForm)
+        dynamicLeadFormViewModel.userAvailabilityForm = userAvailabilityForm
         dynamicLeadFormViewModel.dynamicLeadForm =
             DynamicLeadForm()
-        dynamicLeadFormViewModel.scheduleTourSubmitRequest.setActivityLogging(activityLogging)
+        dynamicLeadFormViewModel.scheduleTourSubmitRequest.activityLogging = activityLogging
     }
 
     private fun setUpViewVariable() {
@@ -685,7 +685,7 @@ class DynamicLeadFormFragment : BaseCustomToolbarDialog() {
         setUpViewVariable()
         // Listing info is stored before the setup below, which reads beds and baths back from
         // ApplicationService.
-        ApplicationService.setListingInfo(DataHolder.get(KEY_LISTING_INFO) as ListingInfo)
+        ApplicationService.setListingInfo(DataHolder.INSTANCE.get(KEY_LISTING_INFO) as ListingInfo)
         setUpObserver()
         setUpListener()
         // This must run before requestDynamicLeadForm, because it installs a default
@@ -732,15 +732,15 @@ class DynamicLeadFormFragment : BaseCustomToolbarDialog() {
     override fun onDestroy() {
         super.onDestroy()
 
-        val currentLocation = LeadFormAnalytics.getLocation()
+        val currentLocation = LeadFormAnalytics.location
         if(currentLocation.compareTo(LocationType.PROFILE_INLINE.location) == 0 ) {
-            LeadFormAnalytics.setLocation(LocationType.PLACARD_LIST_RESULTS.location)
+            LeadFormAnalytics.location = LocationType.PLACARD_LIST_RESULTS.location
         }
         if (currentLocation.compareTo(LocationType.PROFILE_STICKY_FOOTER.location) == 0 ||
             currentLocation.compareTo(LocationType.PROFILE_CONTACT_SECTION.location) == 0 ||
             currentLocation.compareTo(LocationType.PLACARD_LIST_SIMILAR.location) == 0) {
 
-            LeadFormAnalytics.setLocation(LocationType.PROFILE_INLINE.location)
+            LeadFormAnalytics.location = LocationType.PROFILE_INLINE.location
 
         }
     }
@@ -771,10 +771,10 @@ class DynamicLeadFormFragment : BaseCustomToolbarDialog() {
             val args = Bundle()
             args.putSerializable(KEY_SOURCE_PAGE_TYPE, sourcePageType)
             args.putString(KEY_PHONE_NUMBER, phoneNumber)
-            DataHolder.put(KEY_AVAILABILITY_REQUEST, request)
-            DataHolder.put(KEY_ANALYTICS, analytics)
-            DataHolder.put(KEY_LISTING_INFO, listingInfo)
-            DataHolder.put(KEY_IS_FROM_TOUR, isFromTour)
+            DataHolder.INSTANCE.put(KEY_AVAILABILITY_REQUEST, request)
+            DataHolder.INSTANCE.put(KEY_ANALYTICS, analytics)
+            DataHolder.INSTANCE.put(KEY_LISTING_INFO, listingInfo)
+            DataHolder.INSTANCE.put(KEY_IS_FROM_TOUR, isFromTour)
             val fragment = DynamicLeadFormFragment()
             fragment.arguments = args
             return fragment

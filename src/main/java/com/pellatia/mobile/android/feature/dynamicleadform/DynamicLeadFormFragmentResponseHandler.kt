@@ -10,7 +10,7 @@ import java.util.Date
 /**
  * Both outcomes hide the progress indicator first.
  */
-class DynamicLeadFormFragmentResponseHandler(private val fragment: DynamicLeadFormFragment) : IResponseHandler<RegisterUserChangeResponse> {
+class DynamicLeadFormFragmentResponseHandler(private val fragment: DynamicLeadFormFragment) : IResponseHandler<RegisterUserChangeResponse?> {
 
     override fun handleResponse(response: RegisterUserChangeResponse?) {
         fragment.showProgress(false)
@@ -19,7 +19,7 @@ class DynamicLeadFormFragmentResponseHandler(private val fragment: DynamicLeadFo
         fragment.contactedPropertiesViewModel.update(fragment.checkAvailabilityRequest?.listingKey!!, Date(), null)
 
         // Keeps the submitted form on LeadViewModel after this fragment goes away.
-        LeadViewModel.userLeadForm = fragment.dynamicLeadFormViewModel.userAvailabilityForm
+        LeadViewModel.setUserLeadForm(fragment.dynamicLeadFormViewModel.userAvailabilityForm)
         DynamicLeadFormSuccessFragment.newInstance(
             DynamicLeadFormSuccessFragment.TypeOfErrorMsg.LEAD_FORM_SUCCESS,
             fragment.arguments?.getString("key_phone_no"),
@@ -28,7 +28,7 @@ class DynamicLeadFormFragmentResponseHandler(private val fragment: DynamicLeadFo
         // Falls back to an empty listing key and ad level 0 when leadAnalytics is null.
         LeadFormAnalytics.logLeadSubmitEvent(
             "submitted_email_lead",
-            LeadFormAnalytics.getLocation(),
+            LeadFormAnalytics.location,
             fragment.leadAnalytics?.listingKey ?: "",
             fragment.leadAnalytics?.adLevel?.value ?: 0,
         )

@@ -5,5 +5,5 @@ package com.pellatia.mobile.android.feature.filterpills
  */
 abstract class FilterLiveDataWrapper<T> {
     abstract val data: T?
-    abstract var hasBeenHandled: Boolean
+    var hasBeenHandled: Boolean = false
 }

@@ -95,7 +95,7 @@ class FilterPillsDialogFragment : BottomSheetDialogFragment() {
 
         // This shows the cached total until a search response arrives and updateTotalUnitCount
         // replaces it.
-        btnDone?.text = MainActivityViewModel.formatViewResults(MainActivityViewModel.totalListingCount, R.string.filter_btn_view_results)
+        btnDone?.text = MainActivityViewModel.formatViewResults(MainActivityViewModel.getTotalListingCount(), R.string.filter_btn_view_results)
 
         addFragments()
         setUpListener()
@@ -146,7 +146,7 @@ class FilterPillsDialogFragment : BottomSheetDialogFragment() {
         // same instance.
         viewModel = ViewModelProvider(requireActivity()).get(FilterPillsViewModel::class.java)
 
-        viewModel?.listingSearchResponseLiveData?.observe(viewLifecycleOwner, Observer { event: FilterLiveDataWrapper<Boolean> ->
+        viewModel?.listingSearchResponseLiveData?.observe(viewLifecycleOwner, Observer { event: FilterLiveDataWrapper<Int?> ->
             if (event.hasBeenHandled) {
                 return@Observer
             }

@@ -132,7 +132,7 @@ class FilterPillsFragment : Fragment(), FilterPillsRecyclerViewAdapter.ItemClick
 
         // The cast throws if the fragment is detached or hosted by anything other than
         // MainActivity.
-        searchViewModel = WeakReference(activity as MainActivity).get()?.getSearchViewModel()
+        searchViewModel = WeakReference(activity as MainActivity).get()?.searchViewModel
     }
 
     /**
@@ -144,7 +144,7 @@ class FilterPillsFragment : Fragment(), FilterPillsRecyclerViewAdapter.ItemClick
             || title == getString(R.string.filter_title_more_filters)
         ) {
             WeakReference(activity as MainActivity).get()?.navigateToFilters()
-            adapter?.setOpenedFragmentId("")
+            adapter?.openedFragmentId = ""
             updateFilterPillsButtonState()
             return true
         }
@@ -182,7 +182,7 @@ class FilterPillsFragment : Fragment(), FilterPillsRecyclerViewAdapter.ItemClick
             val response = searchViewModel?.fetchListings(listingSearchRequest, "executeSearch")
             if(response is ApiResponse.Success) {
                 val listings = response.response as? ListingSearchResponse
-                MainActivityViewModel.setResultSearchResponse(listings)
+                MainActivityViewModel.resultSearchResponse = listings
                 filterPillsViewModel?.listingDataReceived(listings?.unitTotalCount)
                 LoggingUtility.d("DEBUG", "listings?.unitTotalCount = " + listings?.unitTotalCount)
             } else if(response is ApiResponse.Error) {
@@ -218,7 +218,7 @@ class FilterPillsFragment : Fragment(), FilterPillsRecyclerViewAdapter.ItemClick
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         adapter = FilterPillsRecyclerViewAdapter(requireContext(), filterButtonLabels)
         adapter?.setClickListener(this)
-        adapter?.setOpenedFragmentId("")
+        adapter?.openedFragmentId = ""
         RecyclerViewBuilder(recyclerView)
             .setAdapter(adapter)
             .setLayoutManager(layoutManager)
@@ -311,7 +311,7 @@ class FilterPillsFragment : Fragment(), FilterPillsRecyclerViewAdapter.ItemClick
         }
         // Highlight the tapped pill while the state refreshes. It is reset straight after the
         // dialog is shown.
-        adapter?.setOpenedFragmentId(title)
+        adapter?.openedFragmentId = title
         updateFilterPillsButtonState()
         // Snapshot the criteria before the dialog edits them, so onApply can roll back when
         // nothing changed.
@@ -327,7 +327,7 @@ class FilterPillsFragment : Fragment(), FilterPillsRecyclerViewAdapter.ItemClick
         } else if (title == getString(R.string.filter_title_type)) {
             addFragment(FilterStyleTypeFragment.TAG, FilterPillEvent.EventType.OpenStyle)
         }
-        adapter?.setOpenedFragmentId("")
+        adapter?.openedFragmentId = ""
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -353,7 +353,7 @@ class FilterPillsFragment : Fragment(), FilterPillsRecyclerViewAdapter.ItemClick
      * Clears any highlighted pill and re-reads each filter's button state.
      */
     fun updateFilterPillButtons() {
-        adapter?.setOpenedFragmentId("")
+        adapter?.openedFragmentId = ""
         updateFilterPillsButtonState()
     }
 

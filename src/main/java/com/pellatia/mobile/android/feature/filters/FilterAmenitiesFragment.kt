@@ -215,7 +215,7 @@ class FilterAmenitiesFragment : Fragment() {
 
         // Hides the whole keyword group, but the EditText still exists, and its text is still
         // written to searchCriteria.
-        if (CostarLocale.isSpanishLocale()) {
+        if (CostarLocale.isSpanishLocale) {
             // In Spanish mode, there is no Keywords filter.
             groupKeywords?.visibility = View.GONE
         }
@@ -266,17 +266,17 @@ class FilterAmenitiesFragment : Fragment() {
     private fun setLabels() {
 
         with(MainActivityViewModel) {
-            amenitiesListingCount
-            setLabel(washerDryerListingCount, R.string.filter_amenities_in_unit_washer_and_dryer, tvInUnitWasherDryer)
-            setLabel(airConditionListingCount, R.string.filter_amenities_air_conditioning, tvAirCondition)
-            setLabel(parkingListingCount, R.string.filter_amenities_parking,tvParking )
-            setLabel(dishWasherListingCount, R.string.filter_amenities_dishwasher, tvDishWasher)
-            setLabel(utilitiesListingCount, R.string.filter_amenities_utilities_included, tvUtilitiesIncluded)
-            setLabel(washerDryerHookupListingCount, R.string.filter_amenities_washer_and_dryer_hookups, tvWasherDryerHookup)
-            setLabel(poolListingCount, R.string.filter_amenities_pool,tvPool)
-            setLabel(fitnessCenterListingCount, R.string.filter_amenities_fitness_center, tvFitnessCenter)
-            setLabel(laundryFacilitiesListingCount, R.string.filter_amenities_laundary_facilities, tvLaundryFacilities)
-            setLabel(wheelchairAccessListingCount, R.string.filter_amenities_wheelchair_access, tvWheelchairAccess)
+            getAmenitiesListingCount()
+            setLabel(getWasherDryerListingCount(), R.string.filter_amenities_in_unit_washer_and_dryer, tvInUnitWasherDryer)
+            setLabel(getAirConditionListingCount(), R.string.filter_amenities_air_conditioning, tvAirCondition)
+            setLabel(getParkingListingCount(), R.string.filter_amenities_parking,tvParking )
+            setLabel(getDishWasherListingCount(), R.string.filter_amenities_dishwasher, tvDishWasher)
+            setLabel(getUtilitiesListingCount(), R.string.filter_amenities_utilities_included, tvUtilitiesIncluded)
+            setLabel(getWasherDryerHookupListingCount(), R.string.filter_amenities_washer_and_dryer_hookups, tvWasherDryerHookup)
+            setLabel(getPoolListingCount(), R.string.filter_amenities_pool,tvPool)
+            setLabel(getFitnessCenterListingCount(), R.string.filter_amenities_fitness_center, tvFitnessCenter)
+            setLabel(getLaundryFacilitiesListingCount(), R.string.filter_amenities_laundary_facilities, tvLaundryFacilities)
+            setLabel(getWheelchairAccessListingCount(), R.string.filter_amenities_wheelchair_access, tvWheelchairAccess)
         }
     }
 

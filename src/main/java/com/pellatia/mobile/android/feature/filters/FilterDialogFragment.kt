@@ -141,14 +141,14 @@ class FilterDialogFragment : BaseCustomToolbarDialog() {
     private fun setViewModelObservers() {
         // LiveData redelivers its last value to each new observer. The handled flag keeps a stale
         // response from being applied twice.
-        viewModel?.listingSearchResponseLiveData?.observe(viewLifecycleOwner) { wrapper: FilterLiveDataWrapper ->
+        viewModel?.listingSearchResponseLiveData?.observe(viewLifecycleOwner) { wrapper: FilterLiveDataWrapper<Int?> ->
             if (wrapper.hasBeenHandled) return@observe
             LoggingUtility.d("DEBUG", "updateAvailableCount")
             updateAvailableCount()
 
             wrapper.hasBeenHandled = true
         }
-        viewModel?.onStartScrollLiveData?.observe(viewLifecycleOwner) { wrapper: FilterLiveDataWrapper ->
+        viewModel?.onStartScrollLiveData?.observe(viewLifecycleOwner) { wrapper: FilterLiveDataWrapper<String?> ->
             if (wrapper.hasBeenHandled) return@observe
             val data = wrapper.data as String?
             if (data == FilterSqFtFragment.TAG) {
@@ -179,7 +179,7 @@ class FilterDialogFragment : BaseCustomToolbarDialog() {
     }
 
     private fun updateAvailableCount() {
-        val response = MainActivityViewModel.getResultSearchResponse()
+        val response = MainActivityViewModel.resultSearchResponse
         val count = response?.unitTotalCount
         btnDone?.setText(MainActivityViewModel.formatViewResults(count, R.string.filter_btn_view_results))
     }
@@ -191,7 +191,7 @@ class FilterDialogFragment : BaseCustomToolbarDialog() {
 
     override fun getGuideLinePercentage(): Float {
         // Fold-flat devices and tablets get a guideline at half the width, all others none.
-        return if (MainActivityViewModel.isFoldFlatDevice() || isTablet) 0.50f else 0.0f
+        return if (MainActivityViewModel.isFoldFlatDevice || isTablet) 0.50f else 0.0f
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -229,7 +229,7 @@ class FilterLifeStyleFragment : Fragment() {
         viewModel =
             ViewModelProvider(requireActivity()).get(FilterPillsViewModel::class.java)
         viewModel?.valuesFromViewModelLiveData()
-            ?.observe(viewLifecycleOwner, Observer<FilterLiveDataWrapper> { wrapper ->
+            ?.observe(viewLifecycleOwner, Observer<FilterLiveDataWrapper<Boolean?>> { wrapper ->
                 if (wrapper.hasBeenHandled) {
                     return@Observer
                 }

@@ -62,7 +62,7 @@ class FilterMoveInFragment : Fragment() {
          * set, it falls back to the move-in title string.
          */
         fun buildMoveInDateLabel(): String {
-            return MainActivityViewModel.moveInDate?.let {
+            return MainActivityViewModel.getMoveInDate()?.let {
                 val dateFormatter = SimpleDateFormat("MMM", Locale.US)
                 val calendarDate = Calendar.getInstance()
                 calendarDate.time = it
@@ -74,16 +74,16 @@ class FilterMoveInFragment : Fragment() {
         }
 
         fun captureCurrentState() {
-            moveInDate = MainActivityViewModel.moveInDate
+            moveInDate = MainActivityViewModel.getMoveInDate()
         }
 
         // True when the move-in day differs from the captured one; recaptures when both are set
         fun shouldUpdate(): Boolean {
-            return if (moveInDate == null && MainActivityViewModel.moveInDate == null) {
+            return if (moveInDate == null && MainActivityViewModel.getMoveInDate() == null) {
                 false
-            } else if (moveInDate != null && MainActivityViewModel.moveInDate != null) {
+            } else if (moveInDate != null && MainActivityViewModel.getMoveInDate() != null) {
                 val calendar1: Calendar = Calendar.getInstance().apply { time = moveInDate!! }
-                val calendar2: Calendar = Calendar.getInstance().apply { time = MainActivityViewModel.moveInDate!! }
+                val calendar2: Calendar = Calendar.getInstance().apply { time = MainActivityViewModel.getMoveInDate()!! }
                 val sameDay = calendar1[Calendar.YEAR] == calendar2[Calendar.YEAR] &&
                         calendar1[Calendar.MONTH] == calendar2[Calendar.MONTH] &&
                         calendar1[Calendar.DAY_OF_MONTH] == calendar2[Calendar.DAY_OF_MONTH]
@@ -99,7 +99,7 @@ class FilterMoveInFragment : Fragment() {
         fun updateMoveInDateButtonState() {
             FilterPillsFragment.filterButtonState[
                     ApartmentsApp.context.getString(R.string.filter_title_move_in_date)
-            ] = MainActivityViewModel.moveInDate != null
+            ] = MainActivityViewModel.getMoveInDate() != null
         }
 
     }
@@ -165,7 +165,7 @@ class FilterMoveInFragment : Fragment() {
     }
 
     private fun setValuesFromViewModel() {
-        MainActivityViewModel.moveInDate?.let {
+        MainActivityViewModel.getMoveInDate()?.let {
             viewCalendar?.date = it.time
         }
     }
@@ -173,7 +173,7 @@ class FilterMoveInFragment : Fragment() {
     fun setValuesToViewModels() {
         // A null selection clears the shared date instead of leaving the old one in place.
         selectedMoveInDate?.let {
-            MainActivityViewModel.moveInDate = it
+            MainActivityViewModel.setMoveInDate(it)
         } ?: MainActivityViewModel.clearMoveInDates()
         // The pill state is keyed by the move-in title string, the same key
         // updateMoveInDateButtonState writes.

@@ -86,12 +86,12 @@ class FilterPetsFragment : Fragment() {
     private fun setLabels() {
         MainActivityViewModel.apply {
             setLabel(
-                dogListingCount,
+                getDogListingCount(),
                 R.string.filter_pet_policy_dog_friendly,
                 if (isFilterPill) cbDogsAllowed else tvDogsAllowed
             )
             setLabel(
-                catListingCount,
+                getCatListingCount(),
                 R.string.filter_pet_policy_cat_friendly,
                 if (isFilterPill) cbCatsAllowed else tvCatsAllowed
             )
@@ -126,7 +126,7 @@ class FilterPetsFragment : Fragment() {
     }
     private fun setViewModelObservers() {
         viewModel = ViewModelProvider(requireActivity()).get(FilterPillsViewModel::class.java)
-        viewModel?.valuesFromViewModelLiveData()?.observe(viewLifecycleOwner, Observer<FilterLiveDataWrapper> { wrapped ->
+        viewModel?.valuesFromViewModelLiveData()?.observe(viewLifecycleOwner, Observer<FilterLiveDataWrapper<Boolean?>> { wrapped ->
             if (wrapped.hasBeenHandled) return@Observer
             setValuesFromViewModel()
             wrapped.hasBeenHandled = true

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -25,6 +26,8 @@ import com.pellatia.shared.afterTextChanged
 import com.pellatia.shared.normalize
 import com.pellatia.shared.roundToClosest100
 import com.pellatia.shared.toNumericString
+import com.pellatia.sharedcompose.ui.theme.CoStarTheme
+import com.pellatia.sharedcompose.ui.theme.bodySmallNormal
 import com.google.android.material.slider.LabelFormatter
 import com.google.android.material.slider.RangeSlider
 import com.google.android.material.textfield.TextInputEditText
@@ -239,11 +242,11 @@ class FilterRentFragment : Fragment() {
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
                 )
                 setContent {
-                    ApartmentsTheme {
+                    CoStarTheme {
                         Text(
                             text = "Note: All in Price",
-                            style = ApartmentsTheme.typography.captionRegular12,
-                            color = ApartmentsTheme.colors.primary,
+                            style = MaterialTheme.typography.bodySmallNormal,
+                            color = MaterialTheme.colors.primary,
                         )
                     }
                 }
@@ -320,7 +323,7 @@ class FilterRentFragment : Fragment() {
             return if (inputString.isNotEmpty()) {
                 // String.toInt throws for digits beyond the Int range. That exception reaches the
                 // flow's catch below.
-                toNumericString(inputString).toInt()
+                inputString.toNumericString().toInt()
             } else {
                 null
             }
@@ -451,7 +454,7 @@ class FilterRentFragment : Fragment() {
 
     private fun setUpListener() {
         rentFilterMin?.afterTextChanged()
-            ?.filter { !it.equals(",") }
+            ?.filter { it.toString() != "," }
             ?.debounce(DEBOUNCE_TIMEOUT)
             ?.onEach { inputValues ->
                 val minVal = toNumericValue(inputValues)
@@ -492,7 +495,7 @@ class FilterRentFragment : Fragment() {
             }?.launchIn(lifecycleScope)
 
         rentFilterMax?.afterTextChanged()
-            ?.filter { !it.equals(",") }
+            ?.filter { it.toString() != "," }
             ?.debounce(DEBOUNCE_TIMEOUT)
             ?.onEach { inputValues ->
                 val maxVal = toNumericValue(inputValues)
@@ -608,13 +611,13 @@ class FilterRentFragment : Fragment() {
         val textValueMin = rentFilterMin?.text.toString()
         val textValueMax = rentFilterMax?.text.toString()
         var valueMin = if (textValueMin.isNotEmpty()) {
-            toNumericString(textValueMin).toInt()
+            textValueMin.toNumericString().toInt()
         } else {
             null
         }
 
         var valueMax = if (textValueMax.isNotEmpty()) {
-            toNumericString(textValueMax).toInt()
+            textValueMax.toNumericString().toInt()
         } else {
             null
         }

@@ -249,7 +249,7 @@ class FilterSqFtFragment : Fragment() {
     private fun setUpListener() {
         // The text is acted on only after 500 ms without change. A text of exactly "," is ignored.
         sqrFootageFilterMin?.afterTextChanged()
-                ?.filterNot { it.equals(",") }
+                ?.filterNot { it.toString() == "," }
                 ?.debounce(DEBOUNCE_TIMEOUT)
                 ?.onEach { charSequence ->
                     val value: Int? = toNumericValue(charSequence)
@@ -288,7 +288,7 @@ class FilterSqFtFragment : Fragment() {
                 }?.launchIn(lifecycleScope)
 
         sqrFootageFilterMax?.afterTextChanged()
-                ?.filterNot { it.equals(",") }
+                ?.filterNot { it.toString() == "," }
                 ?.debounce(DEBOUNCE_TIMEOUT)
                 ?.onEach { charSequence ->
                     val value = toNumericValue(charSequence)
@@ -677,7 +677,7 @@ class FilterSqFtFragment : Fragment() {
             return (MIN_SQFT <= x && x <= MAX_SQFT)
         }
 
-        private fun toNumericValue(inputChars: Editable) : Int? {
+        private fun toNumericValue(inputChars: Editable?) : Int? {
             val textValue = inputChars.toString()
             // Empty text maps to null, meaning no bound. toInt throws on text that is not a valid
             // Int after toNumericString.

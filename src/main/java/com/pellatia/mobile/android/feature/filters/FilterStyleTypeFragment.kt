@@ -243,25 +243,25 @@ class FilterStyleTypeFragment : Fragment() {
         // In the pill layout the label goes on the checkbox itself. Otherwise it goes on the
         // separate text view.
         setLabel(
-            houseListingCount = MainActivityViewModel.apartmentListingCount,
+            houseListingCount = MainActivityViewModel.getApartmentListingCount(),
             type = R.string.filter_type_apartments,
             v =
             if (isFilterPill) cbApartments else tvApartments
         )
         setLabel(
-            houseListingCount = MainActivityViewModel.houseListingCount,
+            houseListingCount = MainActivityViewModel.getHouseListingCount(),
             type = R.string.filter_type_houses,
             v =
             if (isFilterPill) cbHouses else tvHouses
         )
         setLabel(
-            houseListingCount = MainActivityViewModel.houseListingCount,
+            houseListingCount = MainActivityViewModel.getCondoListingCount(),
             type = R.string.filter_type_condos,
             v =
             if (isFilterPill) cbCondos else tvCondos
         )
         setLabel(
-            houseListingCount = MainActivityViewModel.townhomeListingCount,
+            houseListingCount = MainActivityViewModel.getTownhomeListingCount(),
             type = R.string.filter_type_townhomes,
             v =
             if (isFilterPill) cbTownhomes else tvTownhomes

@@ -41,12 +41,12 @@ internal fun ListingDetailedProfileActivity.ListingShareFavoriteSection(
                 isLoading = showProgress,
                 onHeartClick = { propertyKey, toggleFavoriteValue ->
                     // Launch the in-app review if the property is a favorite.
-                    if (FavoritesViewModel.isFavorite(propertyKey)) {
+                    if (FavoritesViewModel.isFavorite(propertyKey ?: listingKey)) {
                         // The favorite check runs before updateFavorites, so it sees the state
                         // from before this press; no review is launched when the manager is null.
                         activity.inAppReviewManager?.launchReview()
                     }
-                    MainActivityViewModel.updateFavorites(activity, listingKey = propertyKey)
+                    MainActivityViewModel.updateFavorites(activity, listingKey = propertyKey ?: listingKey)
                     activity.toggleFavoriteIconState.value = toggleFavoriteValue
                 },
                 onShareClick = {

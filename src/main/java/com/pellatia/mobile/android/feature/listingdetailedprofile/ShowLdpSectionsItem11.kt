@@ -72,7 +72,7 @@ internal fun ListingDetailedProfileActivity.ListingContactSection(
                             // The apply action finds the placard in the shared result list by the
                             // index stored for this listing key. With no key or no stored index,
                             // null is passed on to the apply flow.
-                            MainActivityViewModel.getResultListItems()?.get(it.toInt())
+                            MainActivityViewModel.resultListItems?.get(it.toInt())
                         }?.placard
                     )
                 },

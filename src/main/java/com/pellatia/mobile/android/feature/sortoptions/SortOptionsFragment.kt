@@ -102,10 +102,10 @@ class SortOptionsFragment : BottomSheetDialogFragment() {
         ivBottomSheetBar = view.findViewById(R.id.iv_bottom_sheet_bar)
 
         // With no criteria or sort, the first option is shown as selected.
-        selectedIndex = MainActivityViewModel.getSearchCriteria()?.sort?.position ?: 0
+        selectedIndex = MainActivityViewModel.searchCriteria?.sort?.position ?: 0
 
         if (sortButtons[selectedIndex] != null) {
-            setButtonState(sortButtons[selectedIndex], context!!, true)
+            sortButtons[selectedIndex].setButtonState(context!!, true)
         }
 
         setUpListener()
@@ -120,7 +120,7 @@ class SortOptionsFragment : BottomSheetDialogFragment() {
      */
     private fun resetButtons() {
         sortButtons.forEach { button ->
-            if (null != button) setButtonState(button, context!!, false)
+            if (null != button) button.setButtonState(context!!, false)
         }
     }
 
@@ -135,10 +135,10 @@ class SortOptionsFragment : BottomSheetDialogFragment() {
                     // Clear every button, then mark the tapped one, so exactly one appears
                     // selected.
                     resetButtons()
-                    setButtonState(button, context!!, true)
+                    button.setButtonState(context!!, true)
                     // The criteria change before the callback runs, so the listener sees the new
                     // sort.
-                    MainActivityViewModel.getSearchCriteria()?.sort = SortType.fromPosition(selectedIndex)
+                    MainActivityViewModel.searchCriteria?.sort = SortType.fromPosition(selectedIndex)
                     AnalyticsTracker.trackSortEvent(selectedIndex, ApartmentsApp.context)
                     listener?.get()?.onSortTypeSelection()
                     dismiss()

@@ -332,16 +332,16 @@ class DynamicLeadFormViewModel(
             LeadFormAnalytics.logLeadFormEvent(
                 action = "click_open_lead_form",
                 location = sourceContext.location,
-                listingId = listingInfo.listingKey,
+                listingKey = listingInfo.listingKey,
                 adLevel = analyticsParams.adLevel,
             )
 
             val analytics = LeadAnalytics(
-                screenHost = analyticsParams.screenHost,
-                filterLabel = analyticsParams.label,
-                listingKey = listingInfo.listingKey,
-                adLevel = ListingAdLevel.entries.getOrNull(analyticsParams.adLevel) ?: ListingAdLevel.Basic,
-                listingPosition = analyticsParams.position,
+                analyticsParams.screenHost,
+                analyticsParams.label,
+                listingInfo.listingKey,
+                ListingAdLevel.entries.getOrNull(analyticsParams.adLevel) ?: ListingAdLevel.Basic,
+                analyticsParams.position,
             )
             AnalyticsTracker.trackLeadFormOpen(
                 listingInfo.listingKey,

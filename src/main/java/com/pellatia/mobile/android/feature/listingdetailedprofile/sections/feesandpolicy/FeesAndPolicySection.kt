@@ -349,8 +349,8 @@ fun FeesAndPolicySection(
             // The tab shown first is the first one added. The if-blocks above therefore set both
             // the tab order and the default selection, which is Required when it is present.
             GenerateTabRowAndContent(
-                tab = tabs.first(),
-                tabs = tabs,
+                item = tabs.first(),
+                list = tabs,
                 tabContent = tabContents,
             )
 

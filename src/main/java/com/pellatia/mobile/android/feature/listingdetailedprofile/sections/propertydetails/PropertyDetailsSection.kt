@@ -150,11 +150,11 @@ fun ShowPropertyDetails(
                             // is passed as it is.
                             MainActivityViewModel.handleNotificationAlarm(
                                 context = ApartmentsApp.appContext,
-                                listingId = listingId,
+                                listingKey = listingId ?: "",
                                 title = title ?: " ",
                                 address1 = address1 ?: " ",
                                 address2 = address2 ?: " ",
-                                subTitle = subtitle
+                                mainImageUrl = subtitle
                             )
                         }
                         .run { if (isLoading) shimmer(shimmer) else this },

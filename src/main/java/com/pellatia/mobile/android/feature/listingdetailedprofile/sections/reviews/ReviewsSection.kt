@@ -299,7 +299,7 @@ fun ShowReview(
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     ,
-                text = dateToString(date = date , format = "MMM dd, yyyy"),
+                text = date.dateToString(format = "MMM dd, yyyy"),
                 style =
                 MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Light,  fontSize = font12sp)
             )
