@@ -7,8 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
@@ -22,12 +20,12 @@ import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.feature.filterpills.FilterPillsFragment
 import com.pellatia.mobile.android.feature.filterpills.FilterPillsViewModel
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
+import com.pellatia.mobile.android.ui.search.AllInPriceNote
 import com.pellatia.shared.afterTextChanged
 import com.pellatia.shared.normalize
 import com.pellatia.shared.roundToClosest100
 import com.pellatia.shared.toNumericString
 import com.pellatia.sharedcompose.ui.theme.CoStarTheme
-import com.pellatia.sharedcompose.ui.theme.bodySmallNormal
 import com.google.android.material.slider.LabelFormatter
 import com.google.android.material.slider.RangeSlider
 import com.google.android.material.textfield.TextInputEditText
@@ -242,12 +240,9 @@ class FilterRentFragment : Fragment() {
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
                 )
                 setContent {
+                    // Wraps the note in CoStarTheme so it draws with the app theme.
                     CoStarTheme {
-                        Text(
-                            text = "Note: All in Price",
-                            style = MaterialTheme.typography.bodySmallNormal,
-                            color = MaterialTheme.colors.primary,
-                        )
+                        AllInPriceNote()
                     }
                 }
             }
