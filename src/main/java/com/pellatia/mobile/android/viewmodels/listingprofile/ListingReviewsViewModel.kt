@@ -158,7 +158,7 @@ class ListingReviewsViewModel(val context: Context, selectedSortType: Int?) : Ba
                 }
             }
             val reviewListResponse = when (listingReviewsResponse) {
-                is ApiResponse.Success -> listingReviewsResponse.response
+                is ApiResponse.Success -> listingReviewsResponse.response as ReviewListResponse?
                 is ApiResponse.Error -> {
                     LoggingUtility.d("BaseViewModel", "listing reviews request failed")
                     null
@@ -215,7 +215,7 @@ class ListingReviewsViewModel(val context: Context, selectedSortType: Int?) : Ba
                 }
             }
             val reviewListResponse = when (listingReviewsResponse) {
-                is ApiResponse.Success -> listingReviewsResponse.response
+                is ApiResponse.Success -> listingReviewsResponse.response as ReviewListResponse?
                 is ApiResponse.Error -> {
                     LoggingUtility.d("BaseViewModel", "get listing reviews request failed")
                     null
@@ -379,7 +379,7 @@ class ListingReviewsViewModel(val context: Context, selectedSortType: Int?) : Ba
                     onResponse.handleError(0, postReviewResponse.error!!)
                 }
                 val reviewList: ReviewSetResponse? = when (postReviewResponse) {
-                    is ApiResponse.Success -> postReviewResponse.response
+                    is ApiResponse.Success -> postReviewResponse.response as ReviewSetResponse?
                     is ApiResponse.Error -> {
                         LoggingUtility.d("BaseViewModel", "set listing reviews request failed")
                         null
@@ -422,7 +422,7 @@ class ListingReviewsViewModel(val context: Context, selectedSortType: Int?) : Ba
             }
         }
         val reviewList = when (listingReviewsResponse) {
-            is ApiResponse.Success -> listingReviewsResponse.response
+            is ApiResponse.Success -> listingReviewsResponse.response as ReviewListResponse?
             is ApiResponse.Error -> {
                 LoggingUtility.d("BaseViewModel", "listing reviews request failed")
                 null

@@ -58,7 +58,7 @@ class PointsOfInterestViewModel(val context: Context) : BaseViewModel() {
                 // it with null.
                 when (apiResponse) {
                     is ApiResponse.Success -> apiResponse.response?.let { response ->
-                        mutablePointsOfInterestLiveData.value = response
+                        mutablePointsOfInterestLiveData.value = response as PointsOfInterestResponse
                     }
                     is ApiResponse.Error -> {
                         LoggingUtility.e(GET_PINS_FOR_CATEGORY_TAG, "get pins for category response error: (code = ${apiResponse.statusCode}) ", Exception(apiResponse.error))

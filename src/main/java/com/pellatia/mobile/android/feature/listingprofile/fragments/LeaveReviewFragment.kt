@@ -326,7 +326,7 @@ class LeaveReviewFragment : BaseCustomToolbarDialog() {
                         ratingFromView)
 
                 showProgress(true)
-                listingReviewsViewModel.postReview(reviewRequest, object : IResponseHandler<ReviewSetResponse?> {
+                listingReviewsViewModel.postReview(reviewRequest, object : IResponseHandler<ReviewSetResponse> {
                     override fun handleResponse(response: ReviewSetResponse?) {
                         // Progress is hidden before the isAdded check, so the spinner is cleared
                         // even when the fragment has already left its activity.

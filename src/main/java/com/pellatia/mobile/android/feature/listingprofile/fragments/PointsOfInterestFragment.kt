@@ -77,8 +77,7 @@ class PointsOfInterestFragment : BaseToolbarDialogFragment(), OnMapReadyCallback
     private val tileProviderTransitsList: MutableList<Pair<Int?, Int?>?> = ArrayList()
     private val overlaysMarkers: HashMap<Int, Pair<OverlayTypeIcon, Marker>> = HashMap()
 
-    override val fragmentLayoutId: Int
-        get() = R.layout.fragment_points_of_interest
+    override fun getFragmentLayoutId(): Int = R.layout.fragment_points_of_interest
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -491,10 +490,8 @@ class PointsOfInterestFragment : BaseToolbarDialogFragment(), OnMapReadyCallback
         }
     }
 
-    override val guideLinePercentage: Float
-        get() = 0F
-    override val title: Int
-        get() = 0
+    override fun getGuideLinePercentage(): Float = 0F
+    override fun getTitle(): Int = 0
 
     private val poiStates = HashMap<String, Boolean>()
 
@@ -601,8 +598,8 @@ class PointsOfInterestFragment : BaseToolbarDialogFragment(), OnMapReadyCallback
     override fun setupUi(view: View, savedInstanceState: Bundle?) {
         fragmentBinding = DataBindingUtil.bind(view)
         // Without a stored listing, the map uses the fallback centre and shows no schools.
-        if (DataHolder.containsKey(KEY_LISTING)) {
-            listingDetail = DataHolder.get(KEY_LISTING) as ListingDetail
+        if (DataHolder.INSTANCE.containsKey(KEY_LISTING)) {
+            listingDetail = DataHolder.INSTANCE.get(KEY_LISTING) as ListingDetail
         }
         showProgress(false, true)
         initPoiStates()
@@ -783,11 +780,11 @@ class PointsOfInterestFragment : BaseToolbarDialogFragment(), OnMapReadyCallback
     private fun requestPointsOfInterest(poiGroup: PoiGroup) {
         showProgress(true, false)
         val cameraBounds = googleMap?.projection?.visibleRegion?.latLngBounds
-        val boundingBox = BoundingBox.fromDoubles(
+        val boundingBox = BoundingBox.fromDoubles(listOf(
                 cameraBounds?.southwest?.longitude,
                 cameraBounds?.southwest?.latitude,
                 cameraBounds?.northeast?.longitude,
-                cameraBounds?.northeast?.latitude)
+                cameraBounds?.northeast?.latitude))
 
         // Only one request is tracked. If a second category is tapped before the first response
         // arrives, the response is applied to the later group.
@@ -903,7 +900,7 @@ class PointsOfInterestFragment : BaseToolbarDialogFragment(), OnMapReadyCallback
         fun newInstance(detail: ListingDetail?): PointsOfInterestFragment {
             // The listing is handed over through DataHolder under a fixed key, and setupUi reads
             // it back from there.
-            DataHolder.put(KEY_LISTING, detail)
+            DataHolder.INSTANCE.put(KEY_LISTING, detail)
             return PointsOfInterestFragment()
         }
     }

@@ -42,7 +42,7 @@ class ReviewResponseAdapter(val context: Context, private val recyclerList: List
       holder.mTitle.setText(
         String.format(
           "Property Manager at %s responded to this review: %s",
-          ReviewsBindingViewModel.lisitngName, dateFormattedFromApi
+          ReviewsBindingViewModel.getLisitngName(), dateFormattedFromApi
         )
       )
     }

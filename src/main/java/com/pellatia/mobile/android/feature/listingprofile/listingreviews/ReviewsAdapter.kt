@@ -60,9 +60,9 @@ class ReviewsAdapter(
             holder.mReviewDescription2.text = ""
             holder.mReviewDescription2.visibility = View.GONE
 
-            holder.mReadMore.text = context.text(R.string.button_read_more)
+            holder.mReadMore.text = context.getText(R.string.button_read_more)
             holder.mReadMore.contentDescription =
-                context.text(R.string.button_read_more).toString() + " " + item.text
+                context.getText(R.string.button_read_more).toString() + " " + item.text
             // The text is set above before this check, because showMore measures the view's
             // current text. The button also appears for short reviews that have responses, since
             // expanding is the only way to reveal the response list.
@@ -213,9 +213,9 @@ class ReviewsAdapter(
                     }
                     mHasPMResponse.visibility = View.GONE
 
-                    mReadMore.text = context.text(R.string.button_read_less)
+                    mReadMore.text = context.getText(R.string.button_read_less)
                     mReadMore.contentDescription =
-                        context.text(R.string.button_read_less).toString() + " " + item.text
+                        context.getText(R.string.button_read_less).toString() + " " + item.text
                 } else {
                     mReviewDescription.visibility = View.VISIBLE
                     mReviewDescription.text = item.text
@@ -234,9 +234,9 @@ class ReviewsAdapter(
                         managerResponseView?.visibility = View.GONE
                     }
 
-                    mReadMore.text = context.text(R.string.button_read_more)
+                    mReadMore.text = context.getText(R.string.button_read_more)
                     mReadMore.contentDescription =
-                        context.text(R.string.button_read_more).toString() + " " + item.text
+                        context.getText(R.string.button_read_more).toString() + " " + item.text
                 }
             }
         }

@@ -186,7 +186,7 @@ class ReviewsBindingViewModel(
             // are known.
             updateRatingBox(true)
             numberOfReviewsDisplay.text = fragment!!.getString(R.string.renter_share_experience)
-            if( CostarLocale.isSpanishLocale()) {
+            if( CostarLocale.isSpanishLocale) {
                 numberOfReviewsDisplay.setPadding(0,0,0,0)
             }
 
@@ -220,7 +220,7 @@ class ReviewsBindingViewModel(
 
             // Restores the stored position in reviews_sort_by, so a rebind keeps the user's sort
             // choice.
-            listingReviewsViewModel?.selectedSortType?.let {
+            listingReviewsViewModel?.getSelectedSortType()?.let {
                 binding.spinnerSortBy.setSelection(it.toInt())
             }
 
@@ -463,7 +463,7 @@ class ReviewsBindingViewModel(
                 averageRatingDisplay.setTypeface(null, Typeface.NORMAL)
 
                 // Show "Not Yet Rated" or "Not Yet Valorado". Only one of these two items will be visible.
-                if (CostarLocale.isSpanishLocale()) {
+                if (CostarLocale.isSpanishLocale) {
                     // Show the "No Yet Rated" text in Spanish.
                     mNotYetRatedEs.visibility = View.VISIBLE
                     mNotYetRated.visibility = View.GONE
@@ -550,7 +550,7 @@ class ReviewsBindingViewModel(
      * Must run after onBind, since spinnerSortType is assigned there.
      */
     fun setSpinnerSelection() {
-        listingReviewsViewModel?.selectedSortType?.let {
+        listingReviewsViewModel?.getSelectedSortType()?.let {
             spinnerSortType.setSelection(it.toInt())
         }
     }

@@ -187,7 +187,7 @@ class ReviewsFragment : BaseCustomToolbarDialog(), ReviewsAdapter.OnReviewAction
 
             // The stored sort type is a position in R.array.reviews_sort_by. Restoring it keeps
             // the chosen order when the view is rebuilt.
-            val selectedSortValue = listingReviewsViewModel.selectedSortType
+            val selectedSortValue = listingReviewsViewModel.getSelectedSortType()
             if (selectedSortValue != null) {
                 val mState = selectedSortValue.toInt()
                 binding.spinnerSortBy.setSelection(mState)
@@ -195,7 +195,7 @@ class ReviewsFragment : BaseCustomToolbarDialog(), ReviewsAdapter.OnReviewAction
 
             binding.spinnerSortBy.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, id: Long) {
-                    listingReviewsViewModel.selectedSortType = pos
+                    listingReviewsViewModel.setSelectedSortType(pos)
                     listingReviewsViewModel.getSortedReviewList(pos)
 
                     // The delay gives the re-sorted list time to reach the adapter. Scrolling at
