@@ -1,5 +1,6 @@
 package com.pellatia.mobile.android.feature.rentfit
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
@@ -9,6 +10,7 @@ import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.feature.rentfit.data.RentFitFilterCriteria
 import com.pellatia.mobile.android.feature.rentfit.fragments.RentFitMasterFragment
 import com.pellatia.mobile.android.feature.rentfit.fragments.TypeAheadFragment
+import com.pellatia.mobile.android.helpers.LocationHelper
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import com.pellatia.mobile.android.viewmodels.rentfit.RentFitViewModel
 import com.pellatia.mobile.android.viewmodels.search.SearchViewModel
@@ -26,7 +28,7 @@ import com.pellatia.shared.utils.analytics.AnalyticsTracker
  * @see BaseToolbarActivity
  */
 class RentFitActivity: BaseToolbarActivity(), TypeAheadFragment.Callback, RentFitMasterFragment.Callback  {
-    override var splitLayout: SplitLayout? = null
+    private var splitLayout: SplitLayout? = null
     internal var rentFitSearchCriteria: RentFitFilterCriteria? = null
     /**
      * Once true, the criteria observer never navigates again. setupView sets it early on the very
@@ -155,12 +157,21 @@ class RentFitActivity: BaseToolbarActivity(), TypeAheadFragment.Callback, RentFi
         viewModel.executeSearch(rentFitFilterCriteria)
     }
 
-    override fun onLocationPermissionsFailed() {
+    override fun getSplitLayout(): SplitLayout? = splitLayout
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == LocationHelper.REQUEST_CODE_LOCATION) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) onLocationPermissionsGranted() else onLocationPermissionsFailed()
+        }
+    }
+
+    fun onLocationPermissionsFailed() {
         AnalyticsTracker.trackParameterEvent("RF_Search","location", "choice : ", "deny", this)
         Toast.makeText(this, "Error requesting location permission", Toast.LENGTH_SHORT).show()
     }
 
-    override fun onLocationPermissionsGranted() {
+    fun onLocationPermissionsGranted() {
         // Expects the type-ahead page to be attached under its tag when permission is granted.
         AnalyticsTracker.trackParameterEvent("RF_Search","location", "choice : ", "allow", this)
         (getFragment(TypeAheadFragment.TAG) as TypeAheadFragment).executeSearchFromCurrentLocation()

@@ -46,9 +46,9 @@ class MaxBudgetFragment : BaseFragment(), Validatable {
     }
 
     private fun bind() {
-        val rentFitSearchCriteria = (activity as RentFitActivity).getRentFitSearchCriteria()
+        val rentFitSearchCriteria = (activity as RentFitActivity).rentFitSearchCriteria
         // Filter index 0 holds the max budget.
-        val maxBudget = rentFitSearchCriteria?.getFiltersApplied(index = 0)
+        val maxBudget = rentFitSearchCriteria?.getFiltersApplied(key = 0)
         if (maxBudget != null) {
             etMaxBudget.setText(FormatUtils.formatCurrencyUS(maxBudget, "###,###,###"))
         } else {
@@ -63,9 +63,9 @@ class MaxBudgetFragment : BaseFragment(), Validatable {
         // isValid may rewrite the field to a clamped value, so the value stored below is read only
         // after it runs.
         if (isValid()) {
-            val rentFitSearchCriteria = (activity as? RentFitActivity)?.getRentFitSearchCriteria()
+            val rentFitSearchCriteria = (activity as? RentFitActivity)?.rentFitSearchCriteria
             rentFitSearchCriteria?.update(
-                filter = 0,
+                key = 0,
                 value = getCleanMaxBudget()
             )
             if (rentFitSearchCriteria != null) {

@@ -125,7 +125,7 @@ class RentFitMasterFragment : BaseFragment() {
                 // 2). Then check if the fragment held the contract
                 currentFragment is Validatable) {
                     // 3). Then verify if the contract is followed in a valid manner
-                    val isFragmentValid: Boolean = (currentFragment as Validatable).isValid
+                    val isFragmentValid: Boolean = (currentFragment as Validatable).isValid()
                     // Based on the value either move on or stay on the current page
                     if (!isFragmentValid)
                         // An invalid page keeps the user where they are. No event is tracked and

@@ -163,8 +163,8 @@ class RentFitTypeOfPlaceFragment : BaseFragment() {
 
     private fun trackEvent() {
         AnalyticsTracker.trackParameterEvent(
-            fragName = "RF_Rental_Type", actionName = "set_rental",
-            category = "rental", label = getTrackingLabel(), context = context
+            "RF_Rental_Type", "set_rental",
+            "rental", getTrackingLabel(), context
         )
     }
 

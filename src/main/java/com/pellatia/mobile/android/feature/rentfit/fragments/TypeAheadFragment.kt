@@ -217,7 +217,7 @@ class TypeAheadFragment : BaseFragment() {
             executeSearchFromCurrentLocation()
         }
 
-        searchView.itemAnimator = CustomSuggestionItemAnimator(searchView)
+        searchView.setItemAnimator(CustomSuggestionItemAnimator(searchView))
 
         btnStart.setOnClickListener {
             callback.onStartClick()
