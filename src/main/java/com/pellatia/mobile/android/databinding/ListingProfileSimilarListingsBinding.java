@@ -1,0 +1,62 @@
+package com.pellatia.mobile.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.pellatia.mobile.android.R;
+
+/**
+ * Binding for the similar listings card of the listing profile: one list of placards.
+ */
+public abstract class ListingProfileSimilarListingsBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recycler;
+
+
+  protected ListingProfileSimilarListingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recycler) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recycler = recycler;
+  }
+
+  @NonNull
+  public static ListingProfileSimilarListingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ListingProfileSimilarListingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ListingProfileSimilarListingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ListingProfileSimilarListingsBinding>inflateInternal(inflater, R.layout.listing_profile_similar_listings, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static ListingProfileSimilarListingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ListingProfileSimilarListingsBinding>inflateInternal(inflater, R.layout.listing_profile_similar_listings, null, false, component);
+  }
+
+  public static ListingProfileSimilarListingsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ListingProfileSimilarListingsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ListingProfileSimilarListingsBinding)bind(component, view, R.layout.listing_profile_similar_listings);
+  }
+}
