@@ -356,7 +356,7 @@ public class ListingProfileActivity extends BaseActivity implements IPlacard, Le
             }
         });
         if (splitLayout != null) {
-            splitLayout.getIsFoldFlatDeviceLiveData().observe(this, new Observer<Boolean>() {
+            splitLayout.isFoldFlatDeviceLiveData().observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean isFoldFlatDevice) {
                     LoggingUtility.d(LOG_TAG, "isFoldFlatDevice $isFoldFlatDevice");
