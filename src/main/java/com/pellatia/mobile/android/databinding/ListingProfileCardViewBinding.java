@@ -1,0 +1,56 @@
+package com.pellatia.mobile.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.pellatia.mobile.android.R;
+
+/**
+ * Data binding base for R.layout.listing_profile_card_view. The data binding library creates the concrete
+ * subclass.
+ */
+public abstract class ListingProfileCardViewBinding extends ViewDataBinding {
+  protected ListingProfileCardViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ListingProfileCardViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ListingProfileCardViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ListingProfileCardViewBinding>inflateInternal(inflater, R.layout.listing_profile_card_view, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ListingProfileCardViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ListingProfileCardViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ListingProfileCardViewBinding>inflateInternal(inflater, R.layout.listing_profile_card_view, null, false, component);
+  }
+
+  public static ListingProfileCardViewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ListingProfileCardViewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ListingProfileCardViewBinding)bind(component, view, R.layout.listing_profile_card_view);
+  }
+}
