@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.google.android.gms.maps.MapView;
 
 import com.pellatia.mobile.android.R;
+import com.pellatia.mobile.android.fragments.map.MapWrapperLayout;
 
 /**
  * Data binding base for R.layout.fragment_points_of_interest. The data binding library creates the concrete
@@ -46,9 +46,9 @@ public abstract class FragmentPointsOfInterestBinding extends ViewDataBinding {
   public final Button btnPoiTransit;
 
   @NonNull
-  public final MapView mapView;
+  public final MapWrapperLayout mapView;
 
-  protected FragmentPointsOfInterestBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnPoiBank, Button btnPoiCampuses, Button btnPoiCoffee, Button btnPoiFitness, Button btnPoiGrocery, Button btnPoiRestaurant, Button btnPoiSchools, Button btnPoiShopping, Button btnPoiTransit, MapView mapView) {
+  protected FragmentPointsOfInterestBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnPoiBank, Button btnPoiCampuses, Button btnPoiCoffee, Button btnPoiFitness, Button btnPoiGrocery, Button btnPoiRestaurant, Button btnPoiSchools, Button btnPoiShopping, Button btnPoiTransit, MapWrapperLayout mapView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnPoiBank = btnPoiBank;
     this.btnPoiCampuses = btnPoiCampuses;

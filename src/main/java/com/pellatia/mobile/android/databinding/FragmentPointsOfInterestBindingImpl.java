@@ -46,7 +46,7 @@ public class FragmentPointsOfInterestBindingImpl extends FragmentPointsOfInteres
             , (android.widget.Button) bindings[7]
             , (android.widget.Button) bindings[8]
             , (android.widget.Button) bindings[9]
-            , (com.google.android.gms.maps.MapView) bindings[10]
+            , (com.pellatia.mobile.android.fragments.map.MapWrapperLayout) bindings[10]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
