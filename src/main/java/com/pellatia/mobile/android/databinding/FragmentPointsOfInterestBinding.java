@@ -3,10 +3,10 @@ package com.pellatia.mobile.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -14,61 +14,51 @@ import com.pellatia.mobile.android.R;
 import com.pellatia.mobile.android.fragments.map.MapWrapperLayout;
 
 /**
- * Common type for every variant of fragment_points_of_interest. The concrete subclass depends on
- * which variant of the layout was inflated.
+ * Data binding base for R.layout.fragment_points_of_interest. The data binding library creates the concrete
+ * subclass.
  */
 public abstract class FragmentPointsOfInterestBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatButton btnPoiSchools;
+  public final Button btnPoiBank;
 
   @NonNull
-  public final AppCompatButton btnPoiRestaurant;
+  public final Button btnPoiCampuses;
 
   @NonNull
-  public final AppCompatButton btnPoiGrocery;
+  public final Button btnPoiCoffee;
 
   @NonNull
-  public final AppCompatButton btnPoiCoffee;
+  public final Button btnPoiFitness;
 
   @NonNull
-  public final AppCompatButton btnPoiBank;
+  public final Button btnPoiGrocery;
 
   @NonNull
-  public final AppCompatButton btnPoiShopping;
+  public final Button btnPoiRestaurant;
 
   @NonNull
-  public final AppCompatButton btnPoiFitness;
+  public final Button btnPoiSchools;
 
   @NonNull
-  public final AppCompatButton btnPoiTransit;
+  public final Button btnPoiShopping;
 
   @NonNull
-  public final AppCompatButton btnPoiCampuses;
+  public final Button btnPoiTransit;
 
   @NonNull
   public final MapWrapperLayout mapView;
 
-  protected FragmentPointsOfInterestBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatButton btnPoiSchools,
-      AppCompatButton btnPoiRestaurant,
-      AppCompatButton btnPoiGrocery,
-      AppCompatButton btnPoiCoffee,
-      AppCompatButton btnPoiBank,
-      AppCompatButton btnPoiShopping,
-      AppCompatButton btnPoiFitness,
-      AppCompatButton btnPoiTransit,
-      AppCompatButton btnPoiCampuses,
-      MapWrapperLayout mapView) {
+  protected FragmentPointsOfInterestBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnPoiBank, Button btnPoiCampuses, Button btnPoiCoffee, Button btnPoiFitness, Button btnPoiGrocery, Button btnPoiRestaurant, Button btnPoiSchools, Button btnPoiShopping, Button btnPoiTransit, MapWrapperLayout mapView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnPoiSchools = btnPoiSchools;
-    this.btnPoiRestaurant = btnPoiRestaurant;
-    this.btnPoiGrocery = btnPoiGrocery;
-    this.btnPoiCoffee = btnPoiCoffee;
     this.btnPoiBank = btnPoiBank;
-    this.btnPoiShopping = btnPoiShopping;
-    this.btnPoiFitness = btnPoiFitness;
-    this.btnPoiTransit = btnPoiTransit;
     this.btnPoiCampuses = btnPoiCampuses;
+    this.btnPoiCoffee = btnPoiCoffee;
+    this.btnPoiFitness = btnPoiFitness;
+    this.btnPoiGrocery = btnPoiGrocery;
+    this.btnPoiRestaurant = btnPoiRestaurant;
+    this.btnPoiSchools = btnPoiSchools;
+    this.btnPoiShopping = btnPoiShopping;
+    this.btnPoiTransit = btnPoiTransit;
     this.mapView = mapView;
   }
 
@@ -78,20 +68,20 @@ public abstract class FragmentPointsOfInterestBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @NonNull
-  public static FragmentPointsOfInterestBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
   @Deprecated
+  @NonNull
   public static FragmentPointsOfInterestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<FragmentPointsOfInterestBinding>inflateInternal(inflater, R.layout.fragment_points_of_interest, root, attachToRoot, component);
   }
 
   @NonNull
+  public static FragmentPointsOfInterestBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
   @Deprecated
+  @NonNull
   public static FragmentPointsOfInterestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<FragmentPointsOfInterestBinding>inflateInternal(inflater, R.layout.fragment_points_of_interest, null, false, component);

@@ -1,54 +1,51 @@
 package com.pellatia.mobile.android.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.pellatia.mobile.android.R;
 
-/**
- * Binding for the default fragment_points_of_interest variant: the map wrapper and the nine category pills.
- */
-public class FragmentPointsOfInterestBindingImpl extends FragmentPointsOfInterestBinding  {
+public class FragmentPointsOfInterestBindingImpl extends FragmentPointsOfInterestBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_poi_schools, 1);
-        sViewsWithIds.put(R.id.btn_poi_restaurant, 2);
-        sViewsWithIds.put(R.id.btn_poi_grocery, 3);
-        sViewsWithIds.put(R.id.btn_poi_coffee, 4);
-        sViewsWithIds.put(R.id.btn_poi_bank, 5);
-        sViewsWithIds.put(R.id.btn_poi_shopping, 6);
-        sViewsWithIds.put(R.id.btn_poi_fitness, 7);
-        sViewsWithIds.put(R.id.btn_poi_transit, 8);
-        sViewsWithIds.put(R.id.btn_poi_campuses, 9);
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.btn_poi_bank, 1);
+        sViewsWithIds.put(R.id.btn_poi_campuses, 2);
+        sViewsWithIds.put(R.id.btn_poi_coffee, 3);
+        sViewsWithIds.put(R.id.btn_poi_fitness, 4);
+        sViewsWithIds.put(R.id.btn_poi_grocery, 5);
+        sViewsWithIds.put(R.id.btn_poi_restaurant, 6);
+        sViewsWithIds.put(R.id.btn_poi_schools, 7);
+        sViewsWithIds.put(R.id.btn_poi_shopping, 8);
+        sViewsWithIds.put(R.id.btn_poi_transit, 9);
         sViewsWithIds.put(R.id.map_view, 10);
     }
+    // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    // variables
 
     public FragmentPointsOfInterestBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentPointsOfInterestBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatButton) bindings[1]
-            , (androidx.appcompat.widget.AppCompatButton) bindings[2]
-            , (androidx.appcompat.widget.AppCompatButton) bindings[3]
-            , (androidx.appcompat.widget.AppCompatButton) bindings[4]
-            , (androidx.appcompat.widget.AppCompatButton) bindings[5]
-            , (androidx.appcompat.widget.AppCompatButton) bindings[6]
-            , (androidx.appcompat.widget.AppCompatButton) bindings[7]
-            , (androidx.appcompat.widget.AppCompatButton) bindings[8]
-            , (androidx.appcompat.widget.AppCompatButton) bindings[9]
+            , (android.widget.Button) bindings[1]
+            , (android.widget.Button) bindings[2]
+            , (android.widget.Button) bindings[3]
+            , (android.widget.Button) bindings[4]
+            , (android.widget.Button) bindings[5]
+            , (android.widget.Button) bindings[6]
+            , (android.widget.Button) bindings[7]
+            , (android.widget.Button) bindings[8]
+            , (android.widget.Button) bindings[9]
             , (com.pellatia.mobile.android.fragments.map.MapWrapperLayout) bindings[10]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -78,20 +75,27 @@ public class FragmentPointsOfInterestBindingImpl extends FragmentPointsOfInteres
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        return variableSet;
+            return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
 }

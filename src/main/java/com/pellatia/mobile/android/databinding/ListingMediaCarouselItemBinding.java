@@ -15,7 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.pellatia.mobile.android.R;
 
 /**
- * Binding for one page of the listing media carousel: the image, its loading spinner and the "coming soon" text.
+ * Data binding base for R.layout.listing_media_carousel_item. The data binding library creates the concrete
+ * subclass.
  */
 public abstract class ListingMediaCarouselItemBinding extends ViewDataBinding {
   @NonNull
@@ -27,11 +28,7 @@ public abstract class ListingMediaCarouselItemBinding extends ViewDataBinding {
   @NonNull
   public final ProgressBar mediaCarouselProgress;
 
-
-  protected ListingMediaCarouselItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView imageComingSoonText,
-      ImageView mediaCarouselImage,
-      ProgressBar mediaCarouselProgress) {
+  protected ListingMediaCarouselItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView imageComingSoonText, ImageView mediaCarouselImage, ProgressBar mediaCarouselProgress) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageComingSoonText = imageComingSoonText;
     this.mediaCarouselImage = mediaCarouselImage;
@@ -44,20 +41,20 @@ public abstract class ListingMediaCarouselItemBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @NonNull
-  public static ListingMediaCarouselItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
   @Deprecated
+  @NonNull
   public static ListingMediaCarouselItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ListingMediaCarouselItemBinding>inflateInternal(inflater, R.layout.listing_media_carousel_item, root, attachToRoot, component);
   }
 
   @NonNull
+  public static ListingMediaCarouselItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
   @Deprecated
+  @NonNull
   public static ListingMediaCarouselItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<ListingMediaCarouselItemBinding>inflateInternal(inflater, R.layout.listing_media_carousel_item, null, false, component);

@@ -1,23 +1,21 @@
 package com.pellatia.mobile.android.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.pellatia.mobile.android.R;
 
-public class ListingMediaCarouselItemBindingImpl extends ListingMediaCarouselItemBinding  {
+public class ListingMediaCarouselItemBindingImpl extends ListingMediaCarouselItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.image_coming_soon_text, 1);
         sViewsWithIds.put(R.id.media_carousel_image, 2);
         sViewsWithIds.put(R.id.media_carousel_progress, 3);
@@ -25,6 +23,7 @@ public class ListingMediaCarouselItemBindingImpl extends ListingMediaCarouselIte
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
+    // variables
 
     public ListingMediaCarouselItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -62,20 +61,27 @@ public class ListingMediaCarouselItemBindingImpl extends ListingMediaCarouselIte
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        return variableSet;
+            return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
 }

@@ -1,27 +1,27 @@
 package com.pellatia.mobile.android.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.pellatia.mobile.android.R;
 
-public class ListingProfileOneTextRowBindingImpl extends ListingProfileOneTextRowBinding  {
+public class ListingProfileOneTextRowBindingImpl extends ListingProfileOneTextRowBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.text, 1);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // variables
 
     public ListingProfileOneTextRowBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -32,7 +32,6 @@ public class ListingProfileOneTextRowBindingImpl extends ListingProfileOneTextRo
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.text.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -64,11 +63,10 @@ public class ListingProfileOneTextRowBindingImpl extends ListingProfileOneTextRo
         else {
             variableSet = false;
         }
-        return variableSet;
+            return variableSet;
     }
 
-    @Override
-    public void setText(@Nullable String Text) {
+    public void setText(@Nullable java.lang.String Text) {
         this.mText = Text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -79,6 +77,8 @@ public class ListingProfileOneTextRowBindingImpl extends ListingProfileOneTextRo
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
         return false;
     }
 
@@ -89,10 +89,10 @@ public class ListingProfileOneTextRowBindingImpl extends ListingProfileOneTextRo
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String localText = mText;
-
+        java.lang.String text = mText;
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, localText);
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, text);
         }
     }
     // dirty flag

@@ -3,25 +3,24 @@ package com.pellatia.mobile.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellatia.mobile.android.R;
 
 /**
- * Binding for the similar listings card of the listing profile: one list of placards.
+ * Data binding base for R.layout.listing_profile_similar_listings. The data binding library creates the concrete
+ * subclass.
  */
 public abstract class ListingProfileSimilarListingsBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recycler;
 
-
-  protected ListingProfileSimilarListingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recycler) {
+  protected ListingProfileSimilarListingsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recycler) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recycler = recycler;
   }
@@ -32,20 +31,20 @@ public abstract class ListingProfileSimilarListingsBinding extends ViewDataBindi
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @NonNull
-  public static ListingProfileSimilarListingsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
   @Deprecated
+  @NonNull
   public static ListingProfileSimilarListingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ListingProfileSimilarListingsBinding>inflateInternal(inflater, R.layout.listing_profile_similar_listings, root, attachToRoot, component);
   }
 
   @NonNull
+  public static ListingProfileSimilarListingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
   @Deprecated
+  @NonNull
   public static ListingProfileSimilarListingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<ListingProfileSimilarListingsBinding>inflateInternal(inflater, R.layout.listing_profile_similar_listings, null, false, component);

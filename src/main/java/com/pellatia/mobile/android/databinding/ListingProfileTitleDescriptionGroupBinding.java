@@ -14,7 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import com.pellatia.mobile.android.R;
 
 /**
- * Binding for a titled block of the listing profile; the variables title and desc set the texts of its two TextViews.
+ * Data binding base for R.layout.listing_profile_title_description_group. The data binding library creates the concrete
+ * subclass.
  */
 public abstract class ListingProfileTitleDescriptionGroupBinding extends ViewDataBinding {
   @NonNull
@@ -23,26 +24,16 @@ public abstract class ListingProfileTitleDescriptionGroupBinding extends ViewDat
   @NonNull
   public final TextView txtDescription;
 
-
-  protected ListingProfileTitleDescriptionGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView title,
-      TextView txtDescription) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.title = title;
-    this.txtDescription = txtDescription;
-  }
+  @Bindable
+  protected String mDesc;
 
   @Bindable
   protected String mTitle;
 
-  @Bindable
-  protected String mDesc;
-
-  public abstract void setTitle(@Nullable String title);
-
-  @Nullable
-  public String getTitle() {
-    return mTitle;
+  protected ListingProfileTitleDescriptionGroupBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView title, TextView txtDescription) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.title = title;
+    this.txtDescription = txtDescription;
   }
 
   public abstract void setDesc(@Nullable String desc);
@@ -52,6 +43,12 @@ public abstract class ListingProfileTitleDescriptionGroupBinding extends ViewDat
     return mDesc;
   }
 
+  public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
 
   @NonNull
   public static ListingProfileTitleDescriptionGroupBinding inflate(@NonNull LayoutInflater inflater,
@@ -59,20 +56,20 @@ public abstract class ListingProfileTitleDescriptionGroupBinding extends ViewDat
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @NonNull
-  public static ListingProfileTitleDescriptionGroupBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
   @Deprecated
+  @NonNull
   public static ListingProfileTitleDescriptionGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ListingProfileTitleDescriptionGroupBinding>inflateInternal(inflater, R.layout.listing_profile_title_description_group, root, attachToRoot, component);
   }
 
   @NonNull
+  public static ListingProfileTitleDescriptionGroupBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
   @Deprecated
+  @NonNull
   public static ListingProfileTitleDescriptionGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<ListingProfileTitleDescriptionGroupBinding>inflateInternal(inflater, R.layout.listing_profile_title_description_group, null, false, component);

@@ -1,27 +1,28 @@
 package com.pellatia.mobile.android.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.pellatia.mobile.android.R;
 
-public class ListingProfileTitleDescriptionGroupBindingImpl extends ListingProfileTitleDescriptionGroupBinding  {
+public class ListingProfileTitleDescriptionGroupBindingImpl extends ListingProfileTitleDescriptionGroupBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.txt_description, 2);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // variables
 
     public ListingProfileTitleDescriptionGroupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -33,8 +34,6 @@ public class ListingProfileTitleDescriptionGroupBindingImpl extends ListingProfi
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.title.setTag(null);
-        this.txtDescription.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,39 +59,40 @@ public class ListingProfileTitleDescriptionGroupBindingImpl extends ListingProfi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (132 == variableId) {
-            setTitle((java.lang.String) variable);
-        }
-        else if (27 == variableId) {
+        if (27 == variableId) {
             setDesc((java.lang.String) variable);
+        }
+        else if (132 == variableId) {
+            setTitle((java.lang.String) variable);
         }
         else {
             variableSet = false;
         }
-        return variableSet;
+            return variableSet;
     }
 
-    @Override
-    public void setTitle(@Nullable String Title) {
-        this.mTitle = Title;
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(132);
-        super.requestRebind();
-    }
-    @Override
-    public void setDesc(@Nullable String Desc) {
+    public void setDesc(@Nullable java.lang.String Desc) {
         this.mDesc = Desc;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(27);
         super.requestRebind();
     }
 
+    public void setTitle(@Nullable java.lang.String Title) {
+        this.mTitle = Title;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(132);
+        super.requestRebind();
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
         return false;
     }
 
@@ -103,21 +103,22 @@ public class ListingProfileTitleDescriptionGroupBindingImpl extends ListingProfi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = mTitle;
         java.lang.String desc = mDesc;
-
+        java.lang.String title = mTitle;
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, title);
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtDescription, desc);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtDescription, desc);
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, title);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): title
-        flag 1 (0x2L): desc
+        flag 0 (0x1L): desc
+        flag 1 (0x2L): title
         flag 2 (0x4L): null
     flag mapping end*/
 }
