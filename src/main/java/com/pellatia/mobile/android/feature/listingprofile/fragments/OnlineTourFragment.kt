@@ -53,8 +53,7 @@ class OnlineTourFragment : BaseCustomToolbarDialog() {
     private lateinit var callback: IOnlineTourCallback
     private lateinit var mediaItemsMap: LinkedHashMap<Int, ArrayList<ListingAttachment>>
 
-    override val fragmentLayoutId: Int
-        get() = R.layout.fragment_online_tour
+    override fun getFragmentLayoutId(): Int = R.layout.fragment_online_tour
 
     override fun getGuideLinePercentage(): Float {
         return 0.0f

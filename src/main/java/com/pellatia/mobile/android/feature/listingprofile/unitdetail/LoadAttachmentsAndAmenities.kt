@@ -40,7 +40,8 @@ internal suspend fun UnitOrModelDetailViewModel.loadAttachmentsAndAmenities(
     val rentalDetails = rentalDetailsDeffered.await()
     val attachments = attachmentsDeferred.await()
     // A null result keeps the existing map, so skipped loads erase nothing.
-    setState { state ->
+    setState {
+        val state = this
         val newAttachments = attachments?.let { adaptedAttachments ->
             val key = attachmentKey ?: listingKey
             currentAttachments + (key to adaptedAttachments)

@@ -17,7 +17,7 @@ internal suspend fun UnitOrModelDetailViewModel.loadLeaseTermDetail(
     key: String,
     url: String?,
     listingKey: String,
-    fees: FeesAndPolicy?,
+    fees: FeesAndPolicy,
 ) {
     // With no key there is nothing to request, so any existing lease term state is left untouched
     // and only prices are built.
@@ -63,13 +63,13 @@ internal suspend fun UnitOrModelDetailViewModel.loadLeaseTermDetail(
             val details = response.response as? LeaseTermDetails
             // The state is set before initPriceDetails so price building can read the new lease
             // term details.
-            setState { it.copy(leaseTermDetails = details) }
+            setState { copy(leaseTermDetails = details) }
             initPriceDetails(fees)
             LoggingUtility.d("LeaseTermDetail", "lease term detail response $details")
         }
         is ApiResponse.Error -> {
             // Clearing the details on failure keeps an earlier key's terms from showing.
-            setState { it.copy(leaseTermDetails = null) }
+            setState { copy(leaseTermDetails = null) }
             initPriceDetails(fees)
             LoggingUtility.d("LeaseTermDetail", "error im getting lease term")
         }

@@ -206,7 +206,7 @@ interface UnitOrModelDetailContact {
                 }
 
                 monthlyFees.forEach { fee ->
-                    result += getPriceRange(fee)
+                    result += fee.getPriceRange()
                 }
 
                 (petRentOptions + parkingRentOptions + storageRentOptions).forEach { item ->
@@ -223,7 +223,7 @@ interface UnitOrModelDetailContact {
                         it.apartmentFeeType == ApartmentFeeType.OneTimeBasicsApplicationFeePerApplicant.value
                     }
                 val applicationFeeRange = applicationFee?.let {
-                    getPriceRange(it)
+                    it.getPriceRange()
                 } ?: PriceRange.Single(0.0)
 
                 // Only the first per-applicant application fee is multiplied, and a null applicant
@@ -245,7 +245,7 @@ interface UnitOrModelDetailContact {
                 }
 
                 oneTimeFees.forEach { fee ->
-                    oneTimeResult += getPriceRange(fee)
+                    oneTimeResult += fee.getPriceRange()
                 }
 
                 (petRentOptions + parkingRentOptions + storageRentOptions).forEach { item ->
@@ -411,20 +411,14 @@ fun List<Fee>.fixDeposit(
                 fee.apartmentFeeType == ApartmentFeeType.OneTimeBasicsSecurityDepositRefundable.value ||
                         fee.apartmentFeeType == ApartmentFeeType.OneTimeBasicsSecurityDepositNonRefundable.value
             } + Fee(
-            null,
-            ApartmentFeeCategory.OneTimeBasics.value,
-            ApartmentFeeType.OneTimeBasicsSecurityDepositRefundable.value,
-            null, null, null,
-            deposit,
-            null, null, null, null,
-            "Security Deposit (Refundable)",
-            FeeDueAt.MoveIn.value,
-            deposit,
-            FeeFrequency.OneTime.value,
-            null, null, null, null, null, null, null, null, null, null, null,
-            true,
-            null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null, null, null, null, null, null, null,
+            apartmentFeeCategory = ApartmentFeeCategory.OneTimeBasics.value,
+            apartmentFeeType = ApartmentFeeType.OneTimeBasicsSecurityDepositRefundable.value,
+            feeAmount = deposit,
+            feeDisplayName = "Security Deposit (Refundable)",
+            feeDueAt = FeeDueAt.MoveIn.value,
+            feeFixedAmount = deposit,
+            feeFrequency = FeeFrequency.OneTime.value,
+            isFeeRefundableFlag = true,
         )
 
         listDeposit
@@ -579,23 +573,23 @@ fun UnitOrModelDetailContact.PricingCalculationData.toOneTimeChargeSectionData(
     // personalAddOnCheckedState counts as unchecked.
     return OneTimeChargesSectionData(
         title = title,
-        resolvedCurrency = resolvedCurrency,
-        oneTimeChargesTotal = feesWithCategories.getFees(feeDueAt).filter(isOneTimeOrPerLease).sum(),
-        oneTimeRefundableTotal = feesWithCategories.getFees(feeDueAt).filter(isOneTimeOrPerLease)
+        currencyCode = resolvedCurrency,
+        basePrice = feesWithCategories.getFees(feeDueAt).filter(isOneTimeOrPerLease).sum(),
+        basePriceRefundable = feesWithCategories.getFees(feeDueAt).filter(isOneTimeOrPerLease)
             .sum { it.isFeeRefundableFlag == true },
-        oneTimePetTotal = petRentOptions.getTotalPrice(feeDueAt, feeFilter = isOneTimeOrPerLease),
-        oneTimePetRefundableTotal = petRentOptions.getTotalPrice(feeDueAt, isRefundableOneTimeOrPerLease),
-        oneTimeParkingTotal = parkingRentOptions.getTotalPrice(feeDueAt, feeFilter = isOneTimeOrPerLease),
-        oneTimeParkingRefundableTotal = parkingRentOptions.getTotalPrice(feeDueAt, isRefundableOneTimeOrPerLease),
-        oneTimeStorageTotal = storageRentOptions.getTotalPrice(feeDueAt, feeFilter = isOneTimeOrPerLease),
-        oneTimeStorageRefundableTotal = storageRentOptions.getTotalPrice(feeDueAt, isRefundableOneTimeOrPerLease),
-        oneTimePersonalAddOnsTotal = feesWithCategories.personalAddOnsFees
+        petTotal = petRentOptions.getTotalPrice(feeDueAt, feeFilter = isOneTimeOrPerLease),
+        petRefundable = petRentOptions.getTotalPrice(feeDueAt, isRefundableOneTimeOrPerLease),
+        parkingTotal = parkingRentOptions.getTotalPrice(feeDueAt, feeFilter = isOneTimeOrPerLease),
+        parkingRefundable = parkingRentOptions.getTotalPrice(feeDueAt, isRefundableOneTimeOrPerLease),
+        storageTotal = storageRentOptions.getTotalPrice(feeDueAt, feeFilter = isOneTimeOrPerLease),
+        storageRefundable = storageRentOptions.getTotalPrice(feeDueAt, isRefundableOneTimeOrPerLease),
+        selectedAddOnTotal = feesWithCategories.personalAddOnsFees
             .filter { fee ->
                 fee.feeDueAt == feeDueAt?.value &&
                         personalAddOnCheckedState[fee] ?: false
             }
             .sum(isOneTimeOrPerLease),
-        oneTimePersonalAddOnsRefundableTotal = feesWithCategories.personalAddOnsFees
+        selectedAddOnRefundable = feesWithCategories.personalAddOnsFees
             .filter { fee ->
                 fee.feeDueAt == feeDueAt?.value &&
                         personalAddOnCheckedState[fee] ?: false
@@ -646,15 +640,15 @@ fun UnitOrModelDetailContact.PricingCalculationData.toRecurringChargeSubSectionD
         })
 
     return RecurringChargeSubSectionData(
-        sectionTitle = strings.sectionTitle,
-        resolvedCurrency = resolvedCurrency,
-        items = buildList {
+        title = strings.sectionTitle,
+        currencyCode = resolvedCurrency,
+        fees = buildList {
             // Base rent is listed only in the monthly subsection.
             if (feeFrequency == FeeFrequency.Monthly) {
                 add(
                     RecurringChargeItem(
-                        label = strings.rentTitle,
-                        amount = baseRent,
+                        displayName = strings.rentTitle,
+                        price = baseRent,
                     )
                 )
             }
@@ -663,51 +657,51 @@ fun UnitOrModelDetailContact.PricingCalculationData.toRecurringChargeSubSectionD
             if (monthlyUtilityFees.isNotEmpty()) {
                 add(
                     RecurringChargeItem(
-                        label = strings.utilitiesTitle,
-                        amount = monthlyUtilityFees.sum(),
-                        refundableAmount = monthlyUtilityFees.sum { fee: Fee ->
+                        displayName = strings.utilitiesTitle,
+                        price = monthlyUtilityFees.sum(),
+                        refundablePrice = monthlyUtilityFees.sum { fee: Fee ->
                             fee.isFeeRefundableFlag == true
                         },
                     )
                 )
             }
-            if (monthlyPetFees.isNotZero()) {
+            if (monthlyPetFees.isNotZero) {
                 add(
                     RecurringChargeItem(
-                        label = strings.petsTitle,
-                        amount = monthlyPetFees,
-                        refundableAmount = monthlyPetFeesRefundable,
-                        shouldShowInclude = false,
+                        displayName = strings.petsTitle,
+                        price = monthlyPetFees,
+                        refundablePrice = monthlyPetFeesRefundable,
+                        isRequired = false,
                     )
                 )
             }
-            if (monthlyParkingFees.isNotZero()) {
+            if (monthlyParkingFees.isNotZero) {
                 add(
                     RecurringChargeItem(
-                        label = strings.parkingTitle,
-                        amount = monthlyParkingFees,
-                        refundableAmount = monthlyParkingFeesRefundable,
-                        shouldShowInclude = false,
+                        displayName = strings.parkingTitle,
+                        price = monthlyParkingFees,
+                        refundablePrice = monthlyParkingFeesRefundable,
+                        isRequired = false,
                     )
                 )
             }
-            if (monthlyStorageFees.isNotZero()) {
+            if (monthlyStorageFees.isNotZero) {
                 add(
                     RecurringChargeItem(
-                        label = strings.storageTitle,
-                        amount = monthlyStorageFees,
-                        refundableAmount = monthlyStorageFeesRefundable,
-                        shouldShowInclude = false,
+                        displayName = strings.storageTitle,
+                        price = monthlyStorageFees,
+                        refundablePrice = monthlyStorageFeesRefundable,
+                        isRequired = false,
                     )
                 )
             }
-            if (totalPersonalAddOnsMonthly.isNotZero()) {
+            if (totalPersonalAddOnsMonthly.isNotZero) {
                 add(
                     RecurringChargeItem(
-                        label = strings.personalAddOnsTitle,
-                        amount = totalPersonalAddOnsMonthly,
-                        refundableAmount = totalPersonalAddOnsMonthlyRefundable,
-                        shouldShowInclude = false,
+                        displayName = strings.personalAddOnsTitle,
+                        price = totalPersonalAddOnsMonthly,
+                        refundablePrice = totalPersonalAddOnsMonthlyRefundable,
+                        isRequired = false,
                     )
                 )
             }

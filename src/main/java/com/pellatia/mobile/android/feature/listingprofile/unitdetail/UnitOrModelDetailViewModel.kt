@@ -6,18 +6,21 @@ import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesa
 import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.ApartmentFeeType
 import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.FeeDueAt
 import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.MonetaryUnit
-import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.getCurrencyCode
+import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.currencyCode
 import com.pellatia.repository.Repository
 import com.pellatia.repository.includes.ApiResponse
+import com.pellatia.repository.network.makeGetRequestAsync
+import com.pellatia.repository.network.makePostRequestAsync
 import com.pellatia.shared.models.listing.AttachmentType
 import com.pellatia.shared.models.listing.Fee
 import com.pellatia.shared.models.listing.FeesAndPolicy
+import com.pellatia.shared.models.listing.ResidentialPolicyType
 import com.pellatia.shared.models.listing.ListingAttachment
 import com.pellatia.shared.models.listing.attachment.AttachmentMapRequest
 import com.pellatia.shared.models.listing.attachment.AttachmentRequest
 import com.pellatia.shared.models.listing.attachment.AttachmentResponse
 import com.pellatia.shared.models.listing.unit.RentalDetail
-import com.pellatia.shared.models.listing.unit.getValidOptions
+import com.pellatia.shared.models.listing.unit.validOptions
 import com.pellatia.shared.pricing.PriceRange
 import com.pellatia.shared.pricing.isNullOrZero
 import com.pellatia.sharedcompose.ui.base.ComposeViewModel
@@ -72,8 +75,8 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
                         unitsOrModels = event.listingDetail.toUnitOrModelDetailsList(),
                         selected = event.unitKey ?: event.modelKey ?: event.listingDetail.listingKey,
                         specialOffer = event.listingDetail.specialOffer,
-                        addressState = event.listingDetail.address.state,
-                        companyId = event.listingDetail.managementCompany?.companyId,
+                        locationState = event.listingDetail.address.state,
+                        managementCompany = event.listingDetail.managementCompany?.companyId,
                     )
                 }
 
@@ -145,7 +148,7 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
             }
 
             is UnitOrModelDetailContact.Event.OnSelectTab -> {
-                setState { copy(tab = event.tab) }
+                setState { copy(selectedTab = event.tab) }
             }
 
             is UnitOrModelDetailContact.Event.OnRentOptionCounterChanged -> {
@@ -224,7 +227,7 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
                     ?.moveInData
                     ?.find { it?.leaseTerm == event.selectedLeaseTerm }
 
-                val selectedOption = selectedMoveInData.getValidOptions().firstOrNull()
+                val selectedOption = selectedMoveInData.validOptions.firstOrNull()
                 // An empty date makes getDayMonthYear fail to parse and return null, so day, month
                 // and year are stored as null.
                 val moveInDate = selectedOption?.startDate ?: ""
@@ -240,7 +243,7 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
                         pricingCalculationData =
                         this.pricingCalculationData.copy(
                             selectedLeaseTerm = selectedLeaseTerm,
-                            moveInCalculationData =
+                            selectedMoveInData =
                             UnitOrModelDetailContact.MoveInCalculationData(
                                 dayMonthYear?.first,
                                 dayMonthYear?.second,
@@ -272,7 +275,7 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
                     this.copy(
                         pricingCalculationData =
                         this.pricingCalculationData.copy(
-                            moveInCalculationData = UnitOrModelDetailContact.MoveInCalculationData(
+                            selectedMoveInData = UnitOrModelDetailContact.MoveInCalculationData(
                                 event.day,
                                 event.month,
                                 event.year,
@@ -329,7 +332,7 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
         // Work runs on the IO dispatcher inside viewModelScope, so it is cancelled when the view
         // model is cleared.
         viewModelScope.launch(Dispatchers.IO) {
-            loadLeaseTermDetail(unitKey, url, listingKey, this@UnitOrModelDetailViewModel, feesAndPolicy)
+            loadLeaseTermDetail(unitKey, url, listingKey, feesAndPolicy)
         }
     }
 
@@ -344,10 +347,10 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
             .filter { it.residentialPolicyUnitType == null }
             .map { fee ->
                 UnitOrModelDetailContact.RentOptionItem(
-                    title = fee.residentialPolicyType,
-                    rentalId = null,
+                    category = fee.residentialPolicyType,
+                    type = null,
                     maxAllowed = fee.maxUnitsAllowed,
-                    count = 0,
+                    counter = 0,
                     fees = listOf(fee),
                 )
             }
@@ -361,10 +364,10 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
             .map { (rentalId, feeGroup) ->
 
                 UnitOrModelDetailContact.RentOptionItem(
-                    title = feeGroup.firstOrNull()?.residentialPolicyType,
-                    rentalId = rentalId,
+                    category = feeGroup.firstOrNull()?.residentialPolicyType,
+                    type = rentalId,
                     maxAllowed = feeGroup.firstOrNull()?.maxUnitsAllowed,
-                    count = 0,
+                    counter = 0,
                     fees = feeGroup,
                 )
             }
@@ -418,14 +421,14 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
                     pricingCalculationData = this.pricingCalculationData.copy(
                         selectedApplicants = this.pricingCalculationData.selectedApplicants ?: numberList.firstOrNull(),
                         selectedLeaseTerm = null,
-                        moveInCalculationData = null,
+                        selectedMoveInData = null,
                         baseRent = rentRange,
                         currency = individualFees?.firstNotNullOfOrNull { fee ->
-                            fee.monetaryUnit?.let { getCurrencyCode(monetaryUnit = MonetaryUnit.fromValue(it.toInt())) }
+                            fee.monetaryUnit?.let { MonetaryUnit.fromValue(it.toInt()).currencyCode }
                         },
                     ),
                     uiValuesForPricingCalculation = this.uiValuesForPricingCalculation.copy(
-                        applicantNumberList = numberList,
+                        listOfApplicants = numberList,
                     ),
                 )
             }
@@ -443,7 +446,7 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
             // Taken from the first option even if it is not a valid option, unlike the rent below.
             val currency = selectedMoveInData?.options?.firstOrNull()?.currency
 
-            val selectedOption = selectedMoveInData.getValidOptions().firstOrNull()
+            val selectedOption = selectedMoveInData.validOptions.firstOrNull()
             val moveInDate = selectedOption?.startDate ?: ""
             val moveInRent = selectedOption?.rent
             val dayMonthYear = getDayMonthYear(moveInDate)
@@ -453,7 +456,7 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
                     pricingCalculationData = this.pricingCalculationData.copy(
                         selectedApplicants = this.pricingCalculationData.selectedApplicants ?: numberList.firstOrNull(),
                         selectedLeaseTerm = selectedLeaseTerm ?: this.pricingCalculationData.selectedLeaseTerm,
-                        moveInCalculationData =
+                        selectedMoveInData =
                         UnitOrModelDetailContact.MoveInCalculationData(
                             dayMonthYear?.first,
                             dayMonthYear?.second,
@@ -468,7 +471,7 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
                         currency = currency,
                     ),
                     uiValuesForPricingCalculation = this.uiValuesForPricingCalculation.copy(
-                        applicantNumberList = numberList,
+                        listOfApplicants = numberList,
 
                     ),
                 )
@@ -477,7 +480,7 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
         // Runs after either branch. If base rent is still null or zero, the unit's full parsed
         // range is used, not narrowed to its lower bound. Again only a unitKey match counts, and
         // an empty range is skipped.
-        if (uiState.value.pricingCalculationData.baseRent.isNullOrZero) {
+        if (uiState.value.pricingCalculationData.baseRent.isNullOrZero()) {
             val rentRange = uiState.value.unitsOrModels.find { it.unitKey == uiState.value.selected }?.rentRange
             if (rentRange != null) {
                 if (rentRange.isNotEmpty()) {
@@ -505,8 +508,8 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
         // "Water" sort as the same name.
         val utilities: List<Fee> = feesList.filter {
             it.apartmentFeeCategory == ApartmentFeeCategory.UtilitiesAndEssentials.value
-        }.sortedByDescending { it.maxValue ?: it.minValue }
-            .sortedBy { fee -> fee.name?.replace("^[^a-zA-Z]+".toRegex(), "") ?: "" }
+        }.sortedByDescending { it.feeAmountMax ?: it.feeAmountMin }
+            .sortedBy { fee -> fee.feeDisplayName?.replace("^[^a-zA-Z]+".toRegex(), "") ?: "" }
 
         val oneTimeBasicFees = feesList.filter {
             it.apartmentFeeCategory == ApartmentFeeCategory.OneTimeBasics.value
@@ -526,7 +529,7 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
 
         val personalAddOnsFees = feesList.filter {
             ApartmentFeeCategory.fromValue(
-                category = it.apartmentFeeCategory,
+                value = it.apartmentFeeCategory,
             ) == ApartmentFeeCategory.PersonalAddOns
         }
 
@@ -535,8 +538,8 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
         val situationalFees = feesList.filter {
             it.apartmentFeeCategory == ApartmentFeeCategory.Situational.value
         }.sortedWith(
-            compareBy<Fee> { fee -> fee.residentialPolicyType?.replace("^[^a-zA-Z]+".toRegex(), "") ?: "" }
-                .thenBy { it.name?.replace("^[^a-zA-Z]+".toRegex(), "") ?: "" },
+            compareBy<Fee> { fee -> fee.residentialPolicyType?.let { ResidentialPolicyType.fromValue(it).description }?.replace("^[^a-zA-Z]+".toRegex(), "") ?: "" }
+                .thenBy { it.feeDisplayName?.replace("^[^a-zA-Z]+".toRegex(), "") ?: "" },
         )
 
         val petRentOptions = getRentOptions(feesAndPolicy.propertyFee?.petFees)
@@ -547,13 +550,13 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
             copy(
                 pricingCalculationData = this.pricingCalculationData.copy(
                     feesWithCategories = UnitOrModelDetailContact.FeesWithCategories(
-                        utilities = utilities,
-                        oneTimeBasics = oneTimeBasicFees,
-                        applicationFees = applicationFees,
-                        moveInFees = moveInFees,
-                        moveOutFees = moveOutFees,
-                        personalAddOns = personalAddOnsFees,
-                        situational = situationalFees,
+                        utilitiesAndEssentialFees = utilities,
+                        oneTimeBasicsFees = oneTimeBasicFees,
+                        dueAtApplicationFees = applicationFees,
+                        dueAtMoveInFees = moveInFees,
+                        dueAtMoveOutFees = moveOutFees,
+                        personalAddOnsFees = personalAddOnsFees,
+                        situationalFees = situationalFees,
                     ),
                     petRentOptions = petRentOptions,
                     parkingRentOptions = parkingRentOptions,
@@ -562,13 +565,13 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
                     personalAddOnsFees.associateWith { false },
                 ),
                 feesWithCategories = UnitOrModelDetailContact.FeesWithCategories(
-                    utilities = utilities,
-                    oneTimeBasics = oneTimeBasicFees,
-                    applicationFees = applicationFees,
-                    moveInFees = moveInFees,
-                    moveOutFees = moveOutFees,
-                    personalAddOns = personalAddOnsFees,
-                    situational = situationalFees,
+                    utilitiesAndEssentialFees = utilities,
+                    oneTimeBasicsFees = oneTimeBasicFees,
+                    dueAtApplicationFees = applicationFees,
+                    dueAtMoveInFees = moveInFees,
+                    dueAtMoveOutFees = moveOutFees,
+                    personalAddOnsFees = personalAddOnsFees,
+                    situationalFees = situationalFees,
                 ),
             )
         }
@@ -702,9 +705,11 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
             attachmentsRequest.map = AttachmentMapRequest()
         }
 
-        val response = Repository.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED).doPostRequest(
-            path = path,
-            payload = attachmentsRequest,
+        val response = Repository.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED).makePostRequestAsync(
+            Repository.gson,
+            path,
+            attachmentsRequest,
+            null,
             AttachmentResponse::class.java,
         )
         // A failed call and an unexpected body type both give an empty list. Callers cannot tell
@@ -729,7 +734,7 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
      */
     private fun retrieveAttachmentsAndAmenitiesForUnitOrModel(listingKey: String, unitKey: String?, modelKey: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            loadAttachmentsAndAmenities(unitKey, modelKey, this@UnitOrModelDetailViewModel, listingKey)
+            loadAttachmentsAndAmenities(unitKey, modelKey, listingKey)
         }
     }
 
@@ -748,8 +753,9 @@ class UnitOrModelDetailViewModel : ComposeViewModel<UnitOrModelDetailContact.Eve
             API_PATH_MODEL_DETAIL.format(listingKey, key)
         }
 
-        val response = Repository.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED).doGetRequest(
-            path = path,
+        val response = Repository.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED).makeGetRequestAsync(
+            Repository.gson,
+            path,
             RentalDetail::class.java,
         )
         // Any non-success response, or a body that is not a RentalDetail, returns null.

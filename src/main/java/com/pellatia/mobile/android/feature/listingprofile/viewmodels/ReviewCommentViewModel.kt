@@ -10,8 +10,7 @@ import com.pellatia.shared.viewmodel.BindingViewModel
 class ReviewCommentViewModel(val comment: ReviewComment, val context: Context, private val listingName: String) :
     BindingViewModel<ItemReviewCommentBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.item_review_comment
+    override fun getLayoutId(): Int = R.layout.item_review_comment
 
     override fun onBind(binding: ItemReviewCommentBinding?) {
         binding?.setVariable(145, this)

@@ -13,10 +13,9 @@ import com.pellatia.mobile.android.databinding.ListingCarouselAndStatsBinding
 import com.pellatia.shared.models.listing.ListingDetail
 import com.pellatia.shared.viewmodel.BindingViewModel
 
-class StatsViewModel(listingDetail: ListingDetail?) : BindingViewModel<ViewDataBinding>() {
+class StatsViewModel(listingDetail: ListingDetail) : BindingViewModel<ViewDataBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.listing_carousel_and_stats
+    override fun getLayoutId(): Int = R.layout.listing_carousel_and_stats
 
     private val mPropertyStatsViewModel: PropertyStatsBindingViewModel = PropertyStatsBindingViewModel(listingDetail)
 

@@ -10,8 +10,7 @@ import com.pellatia.shared.viewmodel.BindingViewModel
 
 class UnitDetailAmenitiesBindingViewModel(private val amenityGroups: List<AmenityGroup>) : BindingViewModel<FragmentUnitDetailsAmenitiesBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_unit_details_amenities
+    override fun getLayoutId(): Int = R.layout.fragment_unit_details_amenities
 
     /**
      * Created once with the model, so every bind fills this same adapter.

@@ -16,8 +16,7 @@ import java.util.Locale
 class UnitDetailApplyBindingViewModel(var listingRental: ListingRental, var isRequestToApplyApplicable: Boolean)
     : BindingViewModel<FragmentUnitDetailsApplyBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_unit_details_apply
+    override fun getLayoutId(): Int = R.layout.fragment_unit_details_apply
 
     private var listener: OnListingRentalSelectedListener? = null
     /**
@@ -41,7 +40,7 @@ class UnitDetailApplyBindingViewModel(var listingRental: ListingRental, var isRe
                 .getString(R.string.not_available).uppercase(Locale.getDefault())
 
             // All four conditions must hold; in a Spanish locale Apply Now is always hidden.
-            return applyNowEnable && !CostarLocale.isSpanishLocale && !isNotAvailable && UserSession.isOLMFEnabled()
+            return applyNowEnable && !CostarLocale.isSpanishLocale && !isNotAvailable && UserSession.isOLMFEnabled
         }
 
     /**

@@ -18,8 +18,7 @@ import java.util.ArrayList
 
 class UnitDetailBindingViewModel(private val listingRental: ListingRental, private val listingDetail: ListingDetail) : BindingViewModel<FragmentUnitDetailsBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_unit_details
+    override fun getLayoutId(): Int = R.layout.fragment_unit_details
 
     var modelKey: String? = listingRental.modelKey
     val unitKey: String? = listingRental.unitKey

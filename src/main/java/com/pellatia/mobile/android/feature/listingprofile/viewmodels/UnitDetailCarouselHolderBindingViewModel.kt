@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.viewpager2.widget.ViewPager2
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.databinding.ListingMediaUnitDetailCarouselBinding
@@ -16,7 +15,6 @@ import com.pellatia.shared.viewmodel.BindingViewModel
  * Keeps the photo URL list and wires the prev/next arrows and the photo counter to the carousel
  * fragment's pager. Apart from a single photo, the list holds one wrap-around copy at each end.
  */
-@StabilityInferred(parameters = 0)
 class UnitDetailCarouselHolderBindingViewModel : BindingViewModel<ListingMediaUnitDetailCarouselBinding> {
     private var photoGalleryCarouselFragment: PhotoGalleryCarouselFragment? = null
     private var filteredListOfUrls: ArrayList<String>
@@ -33,8 +31,7 @@ class UnitDetailCarouselHolderBindingViewModel : BindingViewModel<ListingMediaUn
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.listing_media_unit_detail_carousel
+    override fun getLayoutId(): Int = R.layout.listing_media_unit_detail_carousel
 
     @SuppressLint("SetTextI18n")
     override fun onBind(binding: ListingMediaUnitDetailCarouselBinding) {

@@ -18,8 +18,7 @@ class UnitDetailHeaderBindingViewModel : BindingViewModel<FragmentUnitDetailsHea
     val floorPlan: String?
     private val rentPricingType: String?
 
-    override val layoutId: Int
-        get() = R.layout.fragment_unit_details_header
+    override fun getLayoutId(): Int = R.layout.fragment_unit_details_header
 
     override fun onBind(binding: FragmentUnitDetailsHeaderBinding) {
         binding.setVariable(145, this)

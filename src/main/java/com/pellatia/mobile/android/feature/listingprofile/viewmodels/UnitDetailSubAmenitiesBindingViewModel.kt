@@ -23,8 +23,7 @@ class UnitDetailSubAmenitiesBindingViewModel : BindingViewModel<FragmentUnitDeta
     @get:Bindable
     val adapter: BindingRecyclerAdapter<BulletItemViewModel>
 
-    override val layoutId: Int
-        get() = R.layout.fragment_unit_details_sub_amenities
+    override fun getLayoutId(): Int = R.layout.fragment_unit_details_sub_amenities
 
     /**
      * Each read builds a new two-column GridLayoutManager. A layout manager can be attached to

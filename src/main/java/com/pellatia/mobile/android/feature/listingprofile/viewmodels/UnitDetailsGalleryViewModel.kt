@@ -151,7 +151,7 @@ class UnitDetailsGalleryViewModel : BindingViewModel<FragmentUnitDetailsGalleryB
         imageView?.background = ContextCompat.getDrawable(binding?.root?.context!!, R.drawable.rounded_border_16dp)
     }
 
-    private val mediaGalleryOnTouchListener = object : MediaGalleryOnTouchListener() {
+    private val mediaGalleryOnTouchListener = object : MediaGalleryOnTouchListener {
 
         override fun onTouch(v: View?, event: MotionEvent, selectedImageView: ImageView, cover: View) {
             // Masking drops the pointer index bits so POINTER_DOWN matches for any finger.
@@ -251,8 +251,7 @@ class UnitDetailsGalleryViewModel : BindingViewModel<FragmentUnitDetailsGalleryB
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_unit_details_gallery
+    override fun getLayoutId(): Int = R.layout.fragment_unit_details_gallery
 
 
     class UnitDetailGalleryAdapter(
