@@ -118,7 +118,7 @@ class UnitOrModelDetailsFragment : BaseDialogFragment() {
             propertyProfileUrlModel?.getPropertyProfileUrl(listingDetail.listingKey)
         }
         // Null or empty responses become "", so sharing does nothing until a real URL arrives.
-        propertyProfileUrlModel?.propertyProfileUrlResponse?.observe(this) {
+        propertyProfileUrlModel?.getPropertyProfileUrlResponse()?.observe(this) {
             urlToShare = if (it.isNullOrEmpty()) {
                 ""
             } else {
@@ -143,15 +143,15 @@ class UnitOrModelDetailsFragment : BaseDialogFragment() {
                 urlToShare = urlToShare,
                 propertyFeeDisclaimer = propertyFeeDisclaimer,
                 showPricingDetails = showPricingDetails,
-                setEvent = setEvent,
-                onLeadSubmit = {
+                onEventSent = setEvent,
+                openLeadFragment = {
                     openLeadFragment()
                 },
-                onTourSchedule = {
+                openOnlineScheduler = {
                     val listingKey = listingDetail.listingKey
                     onlineSchedulingViewModel.getScheduleTourDetails(listingKey, null, null, null, null, null, null)
                 },
-                onCallAgent = {
+                onMakeCall = {
                     DialogUtils.showAlertDialogNoTitle(
                         activity,
                         requireActivity().supportFragmentManager,
@@ -174,18 +174,18 @@ class UnitOrModelDetailsFragment : BaseDialogFragment() {
                         }
                     )
                 },
-                onShareListing = {
+                onShareUrl = {
                     if (urlToShare.isNotEmpty()) {
                         // Skipped while the profile URL hasn't loaded or came back empty.
                         MainActivityViewModel.shareUrl(requireContext(), urlToShare)
                     }
                 },
-                onMapAddressClick = {
+                onOpenDirections = {
                     val addressLineOne = listingDetail.address.addressLineOne
                     val addressLineTwo = listingDetail.address.addressLineTwo
                     POIMapDialogFragment.newInstance(addressLineOne, addressLineTwo).show(parentFragmentManager, TAG)
                 },
-                onClose = {
+                onDismiss = {
                     // Close dialog
                     dismiss()
                 }

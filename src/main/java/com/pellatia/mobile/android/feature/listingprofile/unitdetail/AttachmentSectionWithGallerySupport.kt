@@ -28,19 +28,19 @@ fun AttachmentSectionWithGallerySupport(
         remember(attachments) {
             attachments.map { attachment ->
                 ImageSource(
-                    id = attachment.attachmentKey ?: "",
-                    url = attachment.uri ?: "",
-                    caption = attachment.caption ?: "",
-                    fallbackDrawableId = R.drawable.placard_no_photo,
+                    key = attachment.attachmentKey ?: "",
+                    uri = attachment.uri ?: "",
+                    contentDescription = attachment.caption ?: "",
+                    placeholderResId = R.drawable.placard_no_photo,
                 )
             }
         }
 
     if (showGallery) {
         FullScreenPhotoGalleryDialog(
-            photos = photos,
-            initialSelectedIndex = selectedImageIndex,
-            onDismiss = {
+            imageSources = photos,
+            initialPage = selectedImageIndex,
+            onDismissRequest = {
                 showGallery = false
             },
         )
@@ -49,7 +49,7 @@ fun AttachmentSectionWithGallerySupport(
     // type only.
     if (attachments.isNotEmpty()) {
         AttachmentSection(
-            attachmentType =
+            category =
                 AttachmentType.fromValue(
                     attachments.first().attachmentType,
                 ).category,

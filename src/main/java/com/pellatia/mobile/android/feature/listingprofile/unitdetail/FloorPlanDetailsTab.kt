@@ -61,13 +61,13 @@ private fun AmenitiesLoading() {
     // amenities, under the shimmer.
     val loadingAmenityGroups = listOf(
         AmenityGroup(
-            id = 1, name = "████████", amenities =
+            1, "████████",
                 listOf(
                     "████████", "█████", "████████", "█████████"
                 )
         ),
         AmenityGroup(
-            id = 2, name = "████████", amenities =
+            2, "████████",
                 listOf(
                     "████████", "████████", "████████", "████████"
                 )
@@ -448,31 +448,33 @@ fun UnitOrModelDetailPreview() {
         Column {
             val sampleAttachments = listOf(
                 ListingAttachment(
-                    uri = "https://example.com/photo",
-                    caption = "Living Room",
-                    categoryId = AttachmentCategory.PHOTO.ordinal,
-                    attachmentType = AttachmentType.THROTTLED_PHOTO_ID.value,
-                    description = "A cozy living room."
+                    "attach1",
+                    "https://example.com/photo",
+                    AttachmentType.INTERIOR_PHOTO.value,
+                    null,
+                    "Living Room",
+                    0, 0, 0, 0
                 ),
                 ListingAttachment(
-                    uri = "https://example.com/photo",
-                    caption = "Living Room",
-                    categoryId = AttachmentCategory.PHOTO.ordinal,
-                    attachmentType = AttachmentType.THROTTLED_PHOTO_ID.value,
-                    description = "A cozy living room."
+                    "attach2",
+                    "https://example.com/photo",
+                    AttachmentType.INTERIOR_PHOTO.value,
+                    null,
+                    "Living Room",
+                    0, 0, 0, 0
                 )
             )
 
             val sampleAmenities = listOf(
                 AmenityGroup(
-                    id = 1, name = "Leasing Information:", amenities =
+                    1, "Leasing Information:",
                     listOf(
                         "Sample Amenity 1",  "Sample Amenity 3",
                         "Sample Amenity 4"
                     )
                 ),
                 AmenityGroup(
-                    id = 2, name = "Community Features:", amenities =
+                    2, "Community Features:",
                     listOf(
                         "Sample Amenity 05", "Sample Amenity 05 05",
                         "Sample Amenity 06", "Sample Amenity 07"

@@ -21,13 +21,13 @@ class UnitDetailsAttachmentsContent(
     AttachmentsTab(
       category = category,
       attachments = attachments,
-      onAttachmentClick = { attachment ->
+      onAttachmentSelected = { attachment ->
         when (AttachmentType.fromValue(attachment.attachmentType).category) {
           AttachmentCategory.VIDEO -> {
             // A missing or blank actionUrl turns the click into a no-op instead of opening the
             // player.
             attachment.actionUrl?.takeIf { it.isNotBlank() }?.let { url ->
-              openVideoPlayer(context, url)
+              context.openVideoPlayer(url)
             }
           }
 

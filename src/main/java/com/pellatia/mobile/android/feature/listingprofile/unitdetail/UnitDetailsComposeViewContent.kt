@@ -42,13 +42,13 @@ internal class UnitDetailsComposeViewContent(
     private val onEventSent: (UnitOrModelDetailContact.Event) -> Unit,
     private val showPricingDetails: Boolean,
     private val onDismiss: () -> Unit,
-    private val propertyFeeDisclaimer: String,
+    private val propertyFeeDisclaimer: String?,
     private val onShowInfoSheet: (InfoSheetData) -> Unit,
     private val context: Context,
-) : @Composable (PaddingValues) -> Unit {
+) {
     @Composable
     @Suppress("LongMethod")
-    override fun invoke(paddingValues: PaddingValues) = Box(
+    operator fun invoke(paddingValues: PaddingValues) = Box(
         modifier = Modifier
             .fillMaxSize()
             .padding(paddingValues),
@@ -94,10 +94,10 @@ internal class UnitDetailsComposeViewContent(
             val unitsOrModels = uiState.unitsOrModels
             val listingKey = listingDetail.listingKey
             DropDownForUnits(
-                unitsOrModels = unitsOrModels,
-                selectedUnitIndex = selectedTabIndex,
+                listingUnits = unitsOrModels,
+                unitKey = selectedTabIndex,
                 listingKey = listingKey,
-                feeAndPolicy = feesAndPolicy,
+                feesAndPolicy = feesAndPolicy,
                 onEventSent = onEventSent,
             )
             // Attachments are looked up by unit key, then model key, then listing key. A missing
@@ -150,22 +150,22 @@ internal class UnitDetailsComposeViewContent(
             // agree.
             val contentItems = buildList<@Composable () -> Unit> {
                 add {
-                    FloorPlanTabContent(
+                    UnitDetailsComposeViewContent2(
                         uiState = uiState,
-                        selectedTabIndex = selectedTabIndex,
+                        selected = selectedTabIndex,
                         selectedUnitOrModel = selectedUnitOrModel,
                         listingDetail = listingDetail,
-                    )
+                    )()
                 }
                 if (hasPriceDetails) {
                     add {
-                        PricingTabContent(uiState, propertyFeeDisclaimer, onShowInfoSheet, onEventSent)
+                        UnitDetailsComposeViewContent3(uiState, propertyFeeDisclaimer, onShowInfoSheet, onEventSent)()
                     }
                 }
                 listOf(AttachmentCategory.PHOTO, AttachmentCategory.VIRTUAL_TOUR).forEach { category ->
                     attachmentsByCategory[category]?.takeIf { it.isNotEmpty() }?.let { images ->
                         add {
-                            AttachmentCategoryTabContent(category, images, context)
+                            UnitDetailsAttachmentsContent(category, images, context)()
                         }
                     }
                 }
@@ -176,7 +176,7 @@ internal class UnitDetailsComposeViewContent(
             // below instead of keeping an index that may now point at a different tab.
             key(tabs) {
                 GenerateTabRowAndContent(
-                    selectedTab = if (showPricingDetails && tabs.contains(
+                    item = if (showPricingDetails && tabs.contains(
                             UnitOrModelDetailContact.UnitOrModelTabItem.PricingDetailsTab,
                         )
                     ) {
@@ -184,9 +184,9 @@ internal class UnitDetailsComposeViewContent(
                     } else {
                         UnitOrModelDetailContact.UnitOrModelTabItem.FloorPlanDetailsTab
                     },
-                    tabs = tabs,
-                    content = contentItems,
-                    onTabSelected = { index ->
+                    list = tabs,
+                    tabContent = contentItems,
+                    onTabClick = { index ->
                         onEventSent.invoke(UnitOrModelDetailContact.Event.OnSelectTab(tabs[index]))
                     },
                 )

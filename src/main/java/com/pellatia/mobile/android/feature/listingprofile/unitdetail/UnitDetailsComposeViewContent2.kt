@@ -8,7 +8,7 @@ import com.pellatia.shared.models.listing.ListingDetail
 
 class UnitDetailsComposeViewContent2(
     private val uiState: UnitOrModelDetailContact.State,
-    private val selected: String,
+    private val selected: String?,
     private val selectedUnitOrModel: UnitOrModelDetailContact.UnitOrModelDetails?,
     private val listingDetail: ListingDetail
 ) {
@@ -19,10 +19,10 @@ class UnitDetailsComposeViewContent2(
         // Visibility checks selected, while floor plans and amenities are looked up by unitKey,
         // else modelKey.
         FloorPlanDetailsTab(
-            hideFloorPlan = !uiState.attachmentsMap.containsKey(selected),
-            header = selectedUnitOrModel?.unitNumber?.let { stringResource(R.string.unit_number).format(it) }
+            isFetchingData = !uiState.attachmentsMap.containsKey(selected),
+            name = selectedUnitOrModel?.unitNumber?.let { stringResource(R.string.unit_number).format(it) }
                 ?: selectedUnitOrModel?.modelName ?: selectedUnitOrModel?.address?.addressLineOne ?: "",
-            normalPrice = (if (!selectedUnitOrModel?.unitKey.isNullOrEmpty()) {
+            rentRange = (if (!selectedUnitOrModel?.unitKey.isNullOrEmpty()) {
                 // With a unitKey, only the trimmed text before the first hyphen stays: "1200 -
                 // 1500" becomes "1200".
                 selectedUnitOrModel?.rentRange?.substringBefore("-")?.trim()
@@ -36,16 +36,16 @@ class UnitDetailsComposeViewContent2(
                     it
                 }
             } ?: "",
-            bedsBathsSqFt = listOfNotNull(
+            info = listOfNotNull(
                 selectedUnitOrModel?.beds?.takeIf { it.isNotBlank() },
                 selectedUnitOrModel?.baths?.takeIf { it.isNotBlank() },
                 selectedUnitOrModel?.area?.takeIf { it.isNotBlank() }?.replace("SF", " Sq Ft")
             ).joinToString(", "),
-            floorPlans = uiState.attachmentsMap.getOrDefault(selectedUnitOrModel?.unitKey ?: selectedUnitOrModel?.modelKey, listOf())
+            floorPlanAttachments = uiState.attachmentsMap.getOrDefault(selectedUnitOrModel?.unitKey ?: selectedUnitOrModel?.modelKey, listOf())
                 .filterNotNull()
                 .filter { it.attachmentType == AttachmentType.FLOOR_PLAN.value },
             amenities = uiState.amenitiesMap.getOrDefault(selectedUnitOrModel?.unitKey ?: selectedUnitOrModel?.modelKey, listOf()),
-            specialPrice = if (!selectedUnitOrModel?.unitKey.isNullOrEmpty()) {
+            priceRange = if (!selectedUnitOrModel?.unitKey.isNullOrEmpty()) {
                 // Same lower-bound rule as normalPrice.
                 selectedUnitOrModel?.priceRange?.substringBefore("-")?.trim()
             } else {

@@ -9,7 +9,7 @@ import com.pellatia.sharedcompose.ui.components.InfoSheetData
  */
 class UnitDetailsComposeViewContent3(
     private val uiState: UnitOrModelDetailContact.State,
-    private val propertyFeeDisclaimer: String,
+    private val propertyFeeDisclaimer: String?,
     private val onShowInfoSheet: (InfoSheetData) -> Unit,
     private val onEventSent: (event: UnitOrModelDetailContact.Event) -> Unit
 ) {

@@ -131,12 +131,12 @@ internal class UnitDetailsContent(
             // context.
             StickyFooterWithCTAButtons(
                 modifier = Modifier.fillMaxWidth(),
-                isFavActive = listingDetail.isTier2Listing,
-                isLeadActive = listingDetail.hasLeadEmail(),
-                isContactActive = !listingDetail.phoneNumber.isNullOrEmpty(),
-                contactText = "",
-                favoriteText = "",
-                onOnlineSchedulerClicked = {
+                tier2Listing = listingDetail.isTier2Listing,
+                hasLeadEmail = listingDetail.hasLeadEmail(),
+                hasPhone = !listingDetail.phoneNumber.isNullOrEmpty(),
+                rentRange = "",
+                bedRange = "",
+                onSchedule = {
                     if (activity is ListingProfileActivity) {
                         // On ListingProfileActivity the scheduler opens through the activity's
                         // fragment, not through the openOnlineScheduler callback.
@@ -145,31 +145,30 @@ internal class UnitDetailsContent(
                         openOnlineScheduler()
                     }
                 },
-                onLeadClicked = {
+                onLead = {
                     openLeadFragment()
                 },
-                onContactClicked = {
+                onCall = {
                     onMakeCall()
                 },
-                showNightlife = false,
-                onFavoriteClicked = { _, _ ->
+                onFavorite = { _, _ ->
                     FavoritesViewModel.addOrRemoveFavorite(
                         listingDetail.listingKey,
                         ListingSearchCriteria()
                     )
                     AnalyticsTracker.trackFavorite("profile", context)
                 },
-                onShareUrlClicked = {
+                onShare = {
                     onShareUrl()
                 },
-                onOpenDirectionsClicked = {
+                onDirections = {
                     onOpenDirections()
                 },
-                propertyStreetAddress = listingDetail.address?.addressLineOne,
-                propertyCityState = listingDetail.address?.addressLineTwo,
-                showShareButton = shouldShowCTA(listingDetail.adLevel) && urlToShare.isNotEmpty(),
+                addressLineOne = listingDetail.address?.addressLineOne,
+                addressLineTwo = listingDetail.address?.addressLineTwo,
+                showShareIcon = shouldShowCTA(listingDetail.adLevel) && urlToShare.isNotEmpty(),
                 listingKey = listingDetail.listingKey,
-                isFavorite = listingDetail.listingKey?.let { FavoritesViewModel.isFavorite(it) } ?: false,
+                isFavoriteState = listingDetail.listingKey?.let { FavoritesViewModel.isFavorite(it) } ?: false,
                 adLevel = listingDetail.adLevel,
             )
         }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 
 class UnitDetailsInitEffect(
     private val onEventSent: (UnitOrModelDetailContact.Event) -> Unit,
-    private val unitKey: String,
-    private val modelKey: String,
+    private val unitKey: String?,
+    private val modelKey: String?,
     private val listingDetail: ListingDetail,
     private val feesAndPolicy: FeesAndPolicy,
     private val urlForLeaseTerm: String

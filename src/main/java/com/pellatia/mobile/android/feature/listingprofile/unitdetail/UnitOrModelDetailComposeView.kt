@@ -176,9 +176,9 @@ internal fun DropDownForUnits(
                                         onEventSent(
                                             UnitOrModelDetailContact.Event.OnSelectUnit(
                                                 listingKey = listingKey,
-                                                unitOrModelDetails = units[itemPosition.intValue],
-                                                feesNPolicy = feesAndPolicy,
-                                                leaseTermUrl = leaseTermUrl
+                                                unit = units[itemPosition.intValue],
+                                                feesAndPolicy = feesAndPolicy,
+                                                urlForLeaseTerm = leaseTermUrl
                                             )
                                         )
                                     },
@@ -257,7 +257,7 @@ fun UnitDetailsComposeView(
     val coroutineScope = rememberCoroutineScope()
     val onShowInfoSheet: (InfoSheetData) -> Unit = { infoSheetData ->
         sheetData = infoSheetData
-        coroutineScope.launch(block = ShowInfoSheetBlock(bottomSheetState))
+        coroutineScope.launch { showUnitDetailsInfoSheet(bottomSheetState) }
     }
 
     ModalBottomSheetLayout(
@@ -282,19 +282,22 @@ fun UnitDetailsComposeView(
         // parameters do not re-run it.
         LaunchedEffect(
             key1 = true,
-            block = UnitDetailsEffect(
-                onEventSent = onEventSent,
-                unitKey = unitKey,
-                modelKey = modelKey,
-                listingDetail = listingDetail,
-                feesAndPolicy = feesAndPolicy,
-                leaseTermUrl = leaseTermUrl
-            )
+            block = {
+                UnitDetailsInitEffect(
+                    onEventSent = onEventSent,
+                    unitKey = unitKey,
+                    modelKey = modelKey,
+                    listingDetail = listingDetail,
+                    feesAndPolicy = feesAndPolicy,
+                    urlForLeaseTerm = leaseTermUrl
+                )(this)
+            }
         )
 
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            bottomBar = UnitDetailsBottomBar(
+            bottomBar = {
+                UnitDetailsContent(
                 uiState = uiState,
                 showPricingDetails = showPricingDetails,
                 listingDetail = listingDetail,
@@ -305,8 +308,10 @@ fun UnitDetailsComposeView(
                 onOpenDirections = onOpenDirections,
                 openOnlineScheduler = openOnlineScheduler,
                 context = context
-            ),
-            content = UnitDetailsContent(
+            )()
+            },
+            content = {
+                UnitDetailsComposeViewContent(
                 uiState = uiState,
                 listingDetail = listingDetail,
                 feesAndPolicy = feesAndPolicy,
@@ -314,9 +319,10 @@ fun UnitDetailsComposeView(
                 showPricingDetails = showPricingDetails,
                 onDismiss = onDismiss,
                 propertyFeeDisclaimer = propertyFeeDisclaimer,
-                showInfoSheet = onShowInfoSheet,
+                onShowInfoSheet = onShowInfoSheet,
                 context = context
-            )
+            )(it)
+            }
         )
     }
 }
