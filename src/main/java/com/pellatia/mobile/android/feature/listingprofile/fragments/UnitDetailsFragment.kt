@@ -180,7 +180,7 @@ class UnitDetailsFragment : BaseDialogFragment(), CarouselLogicDelegate.MediaCar
   private fun requestListingAttachments() {
     if (listingDetail.listingKey != null) {
       val listingKey = listingDetail.listingKey
-      attachmentsViewModel.getAttachments(listingKey, object : IResponseHandler<AttachmentResponse> {
+      attachmentsViewModel.getAttachments(listingKey, object : IResponseHandler<AttachmentResponse?> {
         override fun handleResponse(response: AttachmentResponse?) {
           setAttachments(response)
         }
@@ -197,7 +197,7 @@ class UnitDetailsFragment : BaseDialogFragment(), CarouselLogicDelegate.MediaCar
     val modelKey = unitDetailBindingViewModel.modelKey
     if (modelKey != null) {
       val listingKey = listingDetail.listingKey
-      attachmentsViewModel.getAttachmentsModel(listingKey, modelKey, object : IResponseHandler<AttachmentResponse> {
+      attachmentsViewModel.getAttachmentsModel(listingKey, modelKey, object : IResponseHandler<AttachmentResponse?> {
         override fun handleResponse(response: AttachmentResponse?) {
           setAttachments(response)
         }
@@ -229,7 +229,7 @@ class UnitDetailsFragment : BaseDialogFragment(), CarouselLogicDelegate.MediaCar
     val unitKey = unitDetailBindingViewModel.unitKey
     if (unitKey != null) {
       val listingKey = listingDetail.listingKey
-      attachmentsViewModel.getAttachmentsUnit(listingKey, unitKey, object : IResponseHandler<AttachmentResponse> {
+      attachmentsViewModel.getAttachmentsUnit(listingKey, unitKey, object : IResponseHandler<AttachmentResponse?> {
         override fun handleResponse(response: AttachmentResponse?) {
           setAttachments(response)
         }
@@ -266,10 +266,10 @@ class UnitDetailsFragment : BaseDialogFragment(), CarouselLogicDelegate.MediaCar
       // A null response becomes an empty list rather than an early return. The header and
       // amenities can still be shown without attachments.
       val listingAttachments = ArrayList(response.attachments)
-      unitDetailBindingViewModel.setAttachments(listingAttachments)
+      unitDetailBindingViewModel.attachments = listingAttachments
     } else {
       val listingAttachments = ArrayList<ListingAttachment>()
-      unitDetailBindingViewModel.setAttachments(listingAttachments)
+      unitDetailBindingViewModel.attachments = listingAttachments
     }
     setUpAdapter()
   }
@@ -321,7 +321,7 @@ class UnitDetailsFragment : BaseDialogFragment(), CarouselLogicDelegate.MediaCar
       }
       if (propertyPhotosAttachments.size > 0) {
         val galleryViewModel = UnitDetailsGalleryViewModel()
-        galleryViewModel.setAttachments(propertyPhotosAttachments)
+        galleryViewModel.attachments = propertyPhotosAttachments
         galleryViewModel.titleIndex = 2
         galleryViewModel.rlMainContainer = fragmentUnitDetailsBinding?.rlUnitDetailContainer
         adapter.add(galleryViewModel)
@@ -330,21 +330,21 @@ class UnitDetailsFragment : BaseDialogFragment(), CarouselLogicDelegate.MediaCar
       // sections appears.
       if (propertyPhotosAttachments.size == 0 && floorPlanAttachments.size > 0) {
         val galleryViewModel = UnitDetailsGalleryViewModel()
-        galleryViewModel.setAttachments(floorPlanAttachments)
+        galleryViewModel.attachments = floorPlanAttachments
         galleryViewModel.titleIndex = 1
         galleryViewModel.rlMainContainer = fragmentUnitDetailsBinding?.rlUnitDetailContainer
         adapter.add(galleryViewModel)
       }
       if (virtualTourAttachments.size > 0) {
         val galleryViewModel = UnitDetailsGalleryViewModel()
-        galleryViewModel.setAttachments(virtualTourAttachments)
+        galleryViewModel.attachments = virtualTourAttachments
         galleryViewModel.titleIndex = 3
         galleryViewModel.rlMainContainer = fragmentUnitDetailsBinding?.rlUnitDetailContainer
         adapter.add(galleryViewModel)
       }
       if (threeDAttachments.size > 0) {
         val galleryViewModel = UnitDetailsGalleryViewModel()
-        galleryViewModel.setAttachments(threeDAttachments)
+        galleryViewModel.attachments = threeDAttachments
         galleryViewModel.titleIndex = 4
         galleryViewModel.rlMainContainer = fragmentUnitDetailsBinding?.rlUnitDetailContainer
         adapter.add(galleryViewModel)
@@ -366,7 +366,7 @@ class UnitDetailsFragment : BaseDialogFragment(), CarouselLogicDelegate.MediaCar
       }
 
       if (rentalDetail?.amenities != null && rentalDetail?.amenities!!.isNotEmpty()) {
-        val amenitiesViewModel = UnitDetailAmenitiesBindingViewModel(rentalDetail?.amenities)
+        val amenitiesViewModel = UnitDetailAmenitiesBindingViewModel(rentalDetail?.amenities!!)
         adapter.add(amenitiesViewModel)
       }
     }
@@ -410,7 +410,7 @@ class UnitDetailsFragment : BaseDialogFragment(), CarouselLogicDelegate.MediaCar
         dismiss()
       }
     })
-    propertyProfileUrlModel?.propertyProfileUrlResponse?.observe(this) { propertyProfileUrl: String? ->
+    propertyProfileUrlModel?.getPropertyProfileUrlResponse()?.observe(this) { propertyProfileUrl: String? ->
       urlToShare =
         if (propertyProfileUrl.isNullOrEmpty()) "" else propertyProfileUrl
       // Share shows only for Diamond or Platinum listings, and only once a non-empty profile URL
@@ -595,10 +595,10 @@ class UnitDetailsFragment : BaseDialogFragment(), CarouselLogicDelegate.MediaCar
       listingDetail.address?.addressLineTwo,
       shouldShowCTA(),
       listingDetail.listingKey,
-      isFavorite = listingDetail.listingKey != null && FavoritesViewModel.isFavorite(
+      isFavoriteState = listingDetail.listingKey != null && FavoritesViewModel.isFavorite(
         listingDetail.listingKey
       ),
-      adLevelText = listingDetail.adLevel
+      adLevel = listingDetail.adLevel
     )
   }
 
@@ -620,7 +620,7 @@ class UnitDetailsFragment : BaseDialogFragment(), CarouselLogicDelegate.MediaCar
         2,
         showDisclaimer)
       // The static shown flag stops a second gallery from stacking while one is already open.
-      if (!MediaGalleryDialog.shown) {
+      if (!MediaGalleryDialog.getShown()) {
         dialogFragment.show(childFragmentManager, "media_gallery_dialog")
       }
     }

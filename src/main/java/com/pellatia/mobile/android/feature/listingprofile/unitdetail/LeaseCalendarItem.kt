@@ -24,8 +24,8 @@ internal class LeaseCalendarItem(
         AnimatedVisibility(expandCalender.value) {
             CalendarWidget(
                 modifier = Modifier.fillMaxWidth(),
-                days = days,
-                options = options
+                daysOfWeek = days,
+                moveInOptions = options.filterNotNull()
             ) { day, month, year, rent ->
 
                 // Currency of the option starting on the selected date, USD if none matches

@@ -20,9 +20,8 @@ internal class MoveInDateAndFeeSummaryItem10(
         // whenever propertyFeeDisclaimer is non-null.
         if (propertyFeeDisclaimer != null) {
             PropertyFeeDisclaimerSection(
-                disclaimerHeading = stringResource(R.string.pricing_details_property_fee_disclaimer),
+                title = stringResource(R.string.pricing_details_property_fee_disclaimer),
                 disclaimer = propertyFeeDisclaimer,
-                modifier = null
             )
             // The Colorado note sits between the disclaimer and the footnote in every branch. The
             // match is on exactly "CO", so a null or lowercase state shows no note.

@@ -30,8 +30,8 @@ internal class MoveInDateAndFeeSummaryItem3(
                 .fillMaxWidth()
                 .animateContentSize(),
             daysOfWeek = days,
-            moveInOptions = moveInDataOptions,
-            onDateSelected = { day, month, year, rent ->
+            moveInOptions = moveInDataOptions.filterNotNull(),
+            onDateClicked = { day, month, year, rent ->
                 val selectedOption = moveInDataOptions.find { option ->
                     option?.startDate?.let { startDate ->
                         val offsetDateTime =

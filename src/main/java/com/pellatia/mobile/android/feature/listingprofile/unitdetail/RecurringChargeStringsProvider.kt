@@ -5,6 +5,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.FeeFrequency
+import com.pellatia.mobile.android.feature.listingdetail.ui.unitdetails.pricingdetails.getTitleForRecurringChargesSubSection
 
 /**
  * Only the section title varies with frequency; the other titles are fixed. Being composable, it
@@ -15,9 +16,9 @@ fun recurringChargeStrings(
     frequency: FeeFrequency,
 ): RecurringChargeStrings =
     RecurringChargeStrings(
-        title = getTitleForRecurringChargesSubSection(frequency),
+        sectionTitle = getTitleForRecurringChargesSubSection(frequency),
         rentTitle = stringResource(id = R.string.pricing_details_rent_title),
-        utilitiesAndEssentialsTitle = stringResource(id = R.string.pricing_details_utilities_essentials_title),
+        utilitiesTitle = stringResource(id = R.string.pricing_details_utilities_essentials_title),
         petsTitle = stringResource(id = R.string.pricing_details_pets_title),
         parkingTitle = stringResource(id = R.string.pricing_details_parking_title),
         storageTitle = stringResource(id = R.string.pricing_details_storage_title),

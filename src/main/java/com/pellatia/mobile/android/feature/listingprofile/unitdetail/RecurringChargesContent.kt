@@ -9,6 +9,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.pellatia.mobile.android.R
+import com.pellatia.mobile.android.feature.listingdetail.ui.unitdetails.pricingdetails.TitledPriceItems
+import com.pellatia.mobile.android.feature.listingdetail.ui.unitdetails.pricingdetails.addIfNotZero
 import com.pellatia.shared.pricing.PriceRange
 
 /**
@@ -26,13 +28,13 @@ internal fun ColumnScope.RecurringChargesContent(data: RecurringChargeSubSection
     )
 
     TitledPriceItems(
-        sectionTitle = stringResource(id = R.string.pricing_details_required_title),
-        items =
+        title = stringResource(id = R.string.pricing_details_required_title),
+        priceItems =
             buildList {
                 requiredRecurringCharges.forEach { recurringCharge ->
                     addIfNotZero(
-                        title = recurringCharge.displayName,
-                        value = recurringCharge.price ?: PriceRange.Single(0.0),
+                        label = recurringCharge.displayName,
+                        total = recurringCharge.price ?: PriceRange.Single(0.0),
                         refundable = recurringCharge.refundablePrice ?: PriceRange.Single(0.0),
                         currencyCode = data.currencyCode,
                     )
@@ -43,13 +45,13 @@ internal fun ColumnScope.RecurringChargesContent(data: RecurringChargeSubSection
     // Non-required fees are shown as selected options, built the same way and in the same currency
     // as the required ones.
     TitledPriceItems(
-        sectionTitle = stringResource(id = R.string.pricing_details_selected_options_title),
-        items =
+        title = stringResource(id = R.string.pricing_details_selected_options_title),
+        priceItems =
             buildList {
                 selectedRecurringCharges.forEach { recurringCharge ->
                     addIfNotZero(
-                        title = recurringCharge.displayName,
-                        value = recurringCharge.price ?: PriceRange.Single(0.0),
+                        label = recurringCharge.displayName,
+                        total = recurringCharge.price ?: PriceRange.Single(0.0),
                         refundable = recurringCharge.refundablePrice ?: PriceRange.Single(0.0),
                         currencyCode = data.currencyCode,
                     )
