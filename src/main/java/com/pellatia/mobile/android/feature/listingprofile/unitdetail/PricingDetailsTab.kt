@@ -1,5 +1,6 @@
 package com.pellatia.mobile.android.feature.listingprofile.unitdetail
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -10,6 +11,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -22,6 +24,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
@@ -344,7 +347,11 @@ private fun ExpandableSection(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             ExpandableSectionTitle(title)
-            Text(text = if (expanded) "−" else "+", style = MaterialTheme.typography.h6.copy(color = textLink))
+            Image(
+                painter = painterResource(if (expanded) R.drawable.ic_arrow_up else R.drawable.ic_arrow_down),
+                contentDescription = null,
+                modifier = Modifier.size(24.dp),
+            )
         }
         if (expanded) content()
         Divider(color = borderDefault, modifier = Modifier.padding(top = 8.dp))
@@ -369,10 +376,10 @@ private fun FeeRow(fee: Fee, currency: String, onFeeInfoClicked: (feeName: Strin
     Row(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(text = name, style = MaterialTheme.typography.body2, modifier = Modifier.weight(1f))
         if (!fee.comments.isNullOrEmpty()) {
-            Text(
-                text = "ⓘ",
-                style = MaterialTheme.typography.body2.copy(color = textLink),
-                modifier = Modifier.clickable { onFeeInfoClicked(name, fee.comments) }.padding(horizontal = 8.dp),
+            Image(
+                painter = painterResource(R.drawable.ic_info),
+                contentDescription = null,
+                modifier = Modifier.clickable { onFeeInfoClicked(name, fee.comments) }.padding(horizontal = 8.dp).size(16.dp),
             )
         }
         Text(
