@@ -135,9 +135,8 @@ class ApartmentsApp : Application(), Application.ActivityLifecycleCallbacks, Vie
         return config
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return mAppViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mAppViewModelStore
 
     fun hasGoogleMapsV1(): Boolean {
         var hasV1: Boolean = true

@@ -18,7 +18,7 @@ object ComposableSingletonsMainActivityKt {
         ) {
             // The start destination must belong to the graph built here, or NavHost throws. The
             // remembered controller survives recomposition.
-            searchNavGraph(this, navController)
+            searchNavGraph(navController)
         }
     }
 }

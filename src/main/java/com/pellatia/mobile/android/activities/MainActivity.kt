@@ -479,7 +479,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
     private val onFilterPillsChangeListener = object : FilterPillsFragment.OnFiltersChangeListener {
         override fun onFiltersChanged(
             filterSearchViewModel: FilterSearchViewModel?,
-            commutes: List<CommuteCriteria>?
+            commutes: List<CommuteCriteria?>?
         ) {
             // The commute criteria are not passed on. onFilterChanged always receives null for
             // them here.
@@ -488,12 +488,12 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
     }
 
     // Passes the filter dialog's changes on to onFilterChanged
-    private val onFiltersChangeListener = object : FilterDialogFragment.FilterChangeListener {
-        override fun onFilterChanged(
+    private val onFiltersChangeListener = object : FilterPillsFragment.OnFiltersChangeListener {
+        override fun onFiltersChanged(
             filterSearchViewModel: FilterSearchViewModel?,
-            commutes: MutableList<CommuteCriteria?>?,
+            commutes: List<CommuteCriteria?>?,
         ) {
-            this@MainActivity.onFilterChanged(filterSearchViewModel, commutes)
+            this@MainActivity.onFilterChanged(filterSearchViewModel, commutes?.toMutableList())
         }
     }
 
@@ -2019,9 +2019,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
         savedFragment.setSelectedTab(selectedSavedTab)
         bottomTab = BottomTab.SAVED
         // Saved tab index 2 is the applications dashboard
-        MyApplicationsDashboardFragment.setUpdate(
-            selectedSavedTab == 2
-        )
+        MyApplicationsDashboardFragment.update = selectedSavedTab == 2
 
         flToolBarContainer?.visibility = View.GONE
         setupFragmentForView(flSavedContainer, false)

@@ -37,7 +37,7 @@ fun MainActivityComposeContent(activity: MainActivity) {
     }
 
     // Dismiss only asks the view model to hide; the shown state follows the observed value.
-    AllInPriceCoachMark(isVisible = delayedVisible.value, onDismiss = {
+    AllInPriceCoachMark(visible = delayedVisible.value, onDismiss = {
         activity.searchViewModel?.hideAllInPriceCoachMark()
     })
 }

@@ -280,13 +280,13 @@ class OnlineSchedulingFragment : BaseCustomToolbarDialog() {
 
     private fun openDLForm() {
         leadFormCallback?.onDisplayLeadForm(
-            source = "property_profile_lead_form",
-            floorplan = viewModel.modelName,
+            screen = "property_profile_lead_form",
+            modelName = viewModel.modelName,
             unitNumber = viewModel.unitNumber,
             unitKey = viewModel.unitKey,
             modelKey = viewModel.modelKey,
-            propertyBeds = viewModel.beds,
-            propertyBaths = viewModel.baths
+            beds = viewModel.beds,
+            baths = viewModel.baths
         )
     }
 

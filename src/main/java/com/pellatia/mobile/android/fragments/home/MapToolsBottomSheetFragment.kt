@@ -46,22 +46,22 @@ class MapToolsBottomSheetFragment : BottomSheetDialogFragment() {
     private fun restoreView(){
         with(MainActivityViewModel){
             btnMapTypeDefault?.let {
-                setButtonState(it, context!!, isMaptypeDefaultSelected)
+                it.setButtonState(context!!, isMaptypeDefaultSelected)
             }
             btnMapTypeSatellite?.let {
-                setButtonState(it, context!!, isMaptypeDefaultSelected.not())
+                it.setButtonState(context!!, isMaptypeDefaultSelected.not())
             }
             btnNearByNeighborhood?.let {
-                setButtonState(it, context!!, overlayNeighborhoods)
+                it.setButtonState(context!!, overlayNeighborhoods)
             }
             btnNearByTransit?.let {
-                setButtonState(it, context!!, overlayTransits)
+                it.setButtonState(context!!, overlayTransits)
             }
             btnNearByRestaurant?.let {
-                setButtonState(it, context!!, overlayRestaurants)
+                it.setButtonState(context!!, overlayRestaurants)
             }
             btnNearByCampus?.let {
-                setButtonState(it, context!!, overlayCampuses)
+                it.setButtonState(context!!, overlayCampuses)
             }
         }
     }

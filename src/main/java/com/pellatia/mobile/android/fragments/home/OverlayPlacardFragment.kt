@@ -169,7 +169,7 @@ class OverlayPlacardFragment(
                 OverlayTypeIcon.Transits -> {
                     // The request uses poiType, so transit items are forced to the transit station
                     // type first.
-                    overlayItem.poiType = PoiType.TransitStation.id
+                    overlayItem.poiType = PoiType.TransitStation.getId()
                     loadTransitDetail(
                         overlayItem
                     )

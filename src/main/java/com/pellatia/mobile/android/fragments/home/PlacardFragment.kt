@@ -231,7 +231,7 @@ class PlacardFragment : BaseFragment() {
         if (bundle != null) {
             origin = bundle.getSerializable(PARAM_Origin) as ClickThroughPageType?
         }
-        val item = DataHolder.get(PARAM_ResultListItem)
+        val item = DataHolder.INSTANCE.get(PARAM_ResultListItem)
         if (item != null) {
             // isAttachmentsLoaded must be non-null or the !! throws. Attachments are fetched only
             // when they are not already loaded.
@@ -290,11 +290,11 @@ class PlacardFragment : BaseFragment() {
         // Every attachment must be non-null or the !! throws. getAttachments removes nulls before
         // storing. Attachments that toMediaItem maps to null are dropped.
         val mediaItems: List<MediaItem> = item.listingAttachments?.mapNotNull { attachment ->
-            toMediaItem(attachment!!)
+            attachment!!.toMediaItem()
         } ?: emptyList()
 
         // The media is set before the event is sent and before the activity starts.
-        mediaRepository.setMedia(listing = listing, media = mediaItems)
+        mediaRepository.setMedia(user = listing, media = mediaItems)
 
         val viewModel = run {
             // The application is the owner, so this view model outlives the fragment and keeps the
@@ -306,36 +306,36 @@ class PlacardFragment : BaseFragment() {
         }
 
         val detail = ListingDetail(
-            key = listingKey,
-            name = item.placard.propertyName,
-            contactNumber = item.placard.phoneNumber,
-            address = ListingDetailAddress(
-                country = item.placard.listingAddress?.countryCode,
-                address1 = item.placard.listingAddress?.addressLineOne,
-                address2 = item.placard.listingAddress?.addressLineTwo
+            listingKey,
+            item.placard.propertyName,
+            item.placard.phoneNumber,
+            ListingDetailAddress(
+                item.placard.listingAddress?.countryCode,
+                item.placard.listingAddress?.addressLineOne,
+                item.placard.listingAddress?.addressLineTwo
             ),
-            photoUrl = item.listingAttachments?.firstOrNull()?.uri,
-            adLevel = item.placard.adType
+            item.listingAttachments?.firstOrNull()?.uri,
+            item.placard.adType
         )
 
         viewModel.setEvent(
             ListingHomeContract.Event.OnNewListing(
                 listingDetail = detail,
-                user = null,
-                initialMedia = mediaItems
+                feesAndPolicy = null,
+                listingMedia = mediaItems
             )
         )
 
         val media = ListingDetailStart.Media(
-            searchTitle = listing.name.orEmpty(),
-            listing = listing,
+            title = listing.name.orEmpty(),
+            user = listing,
             initialMediaCategory = initialMediaCategory
         )
 
         startActivity(
             ListingDetailActivity.newIntent(
                 context = requireContext(),
-                mediaEntry = media
+                start = media
             )
         )
     }
@@ -364,7 +364,7 @@ class PlacardFragment : BaseFragment() {
     fun updatePlacard(placard: ListingPlacard?) {
         resultListItem?.placard = placard
         // The changed item is written back so DataHolder holds the latest placard.
-        DataHolder.put(PARAM_ResultListItem, resultListItem)
+        DataHolder.INSTANCE.put(PARAM_ResultListItem, resultListItem)
 
         // This finds the fragment by TAG, which may not be this instance, and detaches then
         // reattaches it so its view is rebuilt. layoutId is read again from the new placard.
@@ -405,7 +405,7 @@ class PlacardFragment : BaseFragment() {
         ): PlacardFragment {
             val args = Bundle()
             args.putSerializable(PARAM_Origin, origin)
-            DataHolder.put(PARAM_ResultListItem, resultListItem)
+            DataHolder.INSTANCE.put(PARAM_ResultListItem, resultListItem)
             val fragment = PlacardFragment()
             fragment.arguments = args
             return fragment

@@ -95,7 +95,7 @@ class TypeAheadOverlayFragment : BaseDialogFragment() {
             // fragment manager restores them itself, so adding them again would stack duplicates
             // in the same containers.
             recentSearchesFragment = RecentSearchesFragment().also {
-                it.setParent(this)
+                it.parent = this
             }
             recentSearchesFragment?.setCallback(object : RecentSearchesFragment.ICallbackList {
                 override fun onClose() {
@@ -283,7 +283,7 @@ class TypeAheadOverlayFragment : BaseDialogFragment() {
                 MainActivityViewModel.isInPolygonDrawMode = false
                 MainActivityViewModel.isCurrentLocation = false
                 mainActivity?.get()?.hideClearPolygon()
-                mainActivity?.get()?.executeSearch(animateNewPosition = true, manualSearch = true)
+                mainActivity?.get()?.executeSearch(clearPOIMarkers = true, searchFromTypeAheadItem = true)
                 close()
             }
 

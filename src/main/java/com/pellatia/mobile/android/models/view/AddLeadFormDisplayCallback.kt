@@ -10,7 +10,7 @@ import com.pellatia.shared.models.listing.ListingDetail
  * Fragment manager, listing and profile parameters are fixed at construction and reused for every
  * lead form opened.
  */
-class AddLeadFormDisplayCallback(private val fragmentManager: FragmentManager, private val listingDetail: ListingDetail, private val profileParameters: ListingProfileParameters) : LeadFormDisplayCallback {
+class AddLeadFormDisplayCallback(private val fragmentManager: FragmentManager, private val listingDetail: ListingDetail?, private val profileParameters: ListingProfileParameters?) : LeadFormDisplayCallback {
     override fun onDisplayLeadForm(screen: String, isFromTour: Boolean) {
         // Both overloads pass the fixed screen name "property_profile_lead_form"; the screen
         // argument is not used.

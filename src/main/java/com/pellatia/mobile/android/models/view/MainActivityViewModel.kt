@@ -1393,8 +1393,8 @@ object MainActivityViewModel {
                     unitNumber)
 
                 // set callback for lead form display
-                dialog.leadFormCallback = addLeadFormDisplayCallback(
-                    fragmentManager, listingDetail, profileParameters)
+                dialog.setLeadFormCallback(addLeadFormDisplayCallback(
+                    fragmentManager, listingDetail, profileParameters))
 
                 dialog.show(fragmentManager, OnlineSchedulingFragment::class.java.simpleName)
             }
@@ -1550,8 +1550,8 @@ object MainActivityViewModel {
             unitKey, modelKey, propertyFeeDisclaimer, isRequestToApplyApplicable,showPricingDetails)
 
         // set callback for lead form display
-        dialog.leadFormDisplayCallback = addLeadFormDisplayCallback(
-            fragmentManager, listingDetail, profileParameters)
+        dialog.setLeadFormDisplayCallback(addLeadFormDisplayCallback(
+            fragmentManager, listingDetail, profileParameters))
 
         // The dialog is shown before tracking. Tracking is skipped when the source is null or in
         // preview mode.
@@ -1878,7 +1878,7 @@ object MainActivityViewModel {
         } else {
             SignInFragment.openSignIn(
                 context, fragmentManager,
-                PromptWriteReviewCallback(fragmentManager, listingKey, propertyName, context),
+                PromptWriteReviewSignInCallback(fragmentManager, listingKey, propertyName, context),
                 true
             )
         }

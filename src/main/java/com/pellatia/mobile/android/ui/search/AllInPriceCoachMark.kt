@@ -105,7 +105,7 @@ fun AllInPriceCoachMark(
                                 .wrapContentHeight()
                                 .coloredShadow(
                                     color = Black.copy(alpha = 3.8f),
-                                    borderRadius = 12.dp,
+                                    blurRadius = 12.dp,
                                 ).background(White, cardShape)
                                 .border(1.dp, Gray400, cardShape),
                         ) {

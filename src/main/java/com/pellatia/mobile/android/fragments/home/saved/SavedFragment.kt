@@ -49,7 +49,7 @@ class SavedFragment : Fragment() {
             mainActivity?.selectedSavedTab = savedTabLayout?.selectedTabPosition ?: 0
             // Runs before the external-change check, so it happens for programmatic selections
             // too.
-            tab?.let { if (it.position == 2) MyApplicationsDashboardFragment.isUpdate = true }
+            tab?.let { if (it.position == 2) MyApplicationsDashboardFragment.update = true }
             // A change made by setSelectedTab consumes this flag here, so it updates the activity
             // but logs no analytics event; only user taps reach the event logging below.
             if (isExternalTabChange) {
