@@ -1,6 +1,7 @@
 package com.pellatia.mobile.android.helpers
 
 import android.content.Context
+import android.content.DialogInterface
 import androidx.fragment.app.FragmentManager
 import com.pellatia.analytics.EventLogger
 import com.pellatia.analytics.model.AppSurveyEvent
@@ -79,7 +80,7 @@ object AppSurveyManager {
         val url: String = UserSession.getFlagValue(FeatureFlag.SURVEY_URL) ?: return
 
         EventLogger.getInstance(context).trackEvent(
-            AppSurveyEvent(eventType = AppSurveyEvent.EventType.OPENED)
+            AppSurveyEvent(type = AppSurveyEvent.EventType.OPENED)
         )
         BrowserUtils.openBrowser(context, url)
     }
@@ -114,22 +115,22 @@ object AppSurveyManager {
         val dialog = BasicAlertDialogFragment.newInstance(
             context = context
         ).apply {
-            setOrientation(BasicAlertDialogFragment.Orientation.VERTICAL)
+            orientation = BasicAlertDialogFragment.Orientation.VERTICAL
             setTitle(R.string.app_survey_dialog_title)
             setMessage(R.string.app_survey_dialog_message)
             setNegativeButton(R.string.app_survey_dialog_negative) {
                 EventLogger.getInstance(context).trackEvent(
-                    AppSurveyEvent(eventType = AppSurveyEvent.EventType.DECLINED)
+                    AppSurveyEvent(type = AppSurveyEvent.EventType.DECLINED)
                 )
             }
             setPositiveButton(R.string.app_survey_dialog_positive) {
                 openSurvey(context)
             }
-            setOnShow {
+            onShow = DialogInterface.OnShowListener {
                 // only save that the dialog was shown if it actually was able to be presented
                 SharedPreferencesCache.write(surveyShownKey, true)
                 EventLogger.getInstance(context).trackEvent(
-                    AppSurveyEvent(eventType = AppSurveyEvent.EventType.PRESENTED)
+                    AppSurveyEvent(type = AppSurveyEvent.EventType.PRESENTED)
                 )
             }
         }

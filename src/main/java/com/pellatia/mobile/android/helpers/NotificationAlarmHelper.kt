@@ -7,7 +7,7 @@ import com.pellatia.mobile.android.models.view.MainActivityViewModel
  */
 object NotificationAlarmHelper {
     fun cancelAlarm(sendAnalyticsEvent: Boolean = true) {
-        MainActivityViewModel.cancelNotificationAlarm(sendAnalyticsEvent = sendAnalyticsEvent)
+        MainActivityViewModel.cancelNotificationAlarm(isSendEvent = sendAnalyticsEvent)
     }
 
     fun getListingOpenedFromNotification(): Boolean {

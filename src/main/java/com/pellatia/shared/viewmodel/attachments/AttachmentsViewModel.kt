@@ -49,7 +49,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
     /**
      * LiveData for delivering attachment response.
      */
-    private val attachmentsLiveData = MutableLiveData<AttachmentResponse>()
+    internal val attachmentsLiveData = MutableLiveData<AttachmentResponse>()
     val attachments: LiveData<AttachmentResponse>
         get() = attachmentsLiveData
 
@@ -595,7 +595,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         }
     }
 
-    private suspend fun getNeighborhoodAttachments(request: HashMap<String, Any>) : ApiResponse {
+    internal suspend fun getNeighborhoodAttachments(request: HashMap<String, Any>) : ApiResponse {
         val url = context.getString(R.string.url_profile_neighborhood_attachments)
         val reqService = Repository.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED)
 

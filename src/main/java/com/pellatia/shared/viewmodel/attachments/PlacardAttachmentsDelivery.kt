@@ -9,7 +9,7 @@ import com.pellatia.shared.models.listing.attachment.AttachmentResponse
  */
 internal class PlacardAttachmentsDelivery(
     private val attachments: AttachmentResponse?,
-    private val onResponse: IResponse<AttachmentResponse>
+    private val onResponse: IResponse
 ) {
 
     /**

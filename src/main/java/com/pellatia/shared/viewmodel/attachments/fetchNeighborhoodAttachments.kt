@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun AttachmentsViewModel.fetchNeighborhoodAttachments(
     container: NeighborhoodArticleContainer, onResponse: IResponseHandler<NeighborhoodArticleAttachmentGroup>
 ) {
-    val map: HashMap<String, ArrayList<*>> = HashMap()
+    val map: HashMap<String, Any> = HashMap()
     val idList = ArrayList<Any?>()
     val sizeList = arrayListOf(11)
 

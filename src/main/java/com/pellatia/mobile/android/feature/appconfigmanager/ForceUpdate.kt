@@ -158,7 +158,7 @@ class ForceUpdate(
     fun checkCurrentVersion() {
         if (isGooglePlayServicesAvailable()) {
             // Callbacks from the mobile settings request
-            mobileSettingsViewModel.getServerData(object : IResponseHandler<MobileSettingsResponse?> {
+            mobileSettingsViewModel.getServerData(object : IResponseHandler<MobileSettingsResponse> {
                 override fun handleResponse(response: MobileSettingsResponse?) {
                     // A null response neither shows the update dialog nor starts the app.
                     if (response != null) {

@@ -17,6 +17,7 @@ import com.pellatia.mobile.android.feature.listingdetail.ui.unitdetails.pricingd
 import com.pellatia.shared.isApplyUrlValid
 import com.pellatia.shared.models.listing.AttachmentCategory
 import com.pellatia.shared.models.listing.Fee
+import com.pellatia.shared.models.listing.FeeMethodType
 import com.pellatia.shared.models.listing.ListingAttachment
 import com.pellatia.shared.models.listing.ListingDetail
 import com.pellatia.shared.models.listing.MediaItem
@@ -31,6 +32,7 @@ import kotlin.reflect.KType
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.compose.currentKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * When a group has no model rows, every detail row stands in as its own plan and as its single
@@ -150,7 +152,7 @@ fun ModelWithUnits.getAvailableUnits(): List<ListingRental> {
 }
 
 fun List<ListingAttachment>.getCategoryMap(): Map<AttachmentCategory, List<MediaItem>> =
-    map(::toMediaItem).groupBy { (it.attachmentType.category) }
+    map(ListingAttachment::toMediaItem).groupBy { (it.attachmentType.category) }
 
 /**
  * Groups are searched in order and the first match wins. isModel picks whether key is compared to
@@ -188,7 +190,7 @@ fun getFormattedBedAndBath(rental: ListingRental): String? {
 
 @Composable
 fun Fee.getInfoText(maxNum: Int? = null): String? {
-    val localizedMethod = feeMethodType
+    val localizedMethod = feeMethodType?.let { FeeMethodType.fromValue(it) }
     val context         = LocalContext.current
 
     // The parts join with spaces in this order: maximum, comments, fee method, third-party note. A
@@ -316,6 +318,7 @@ fun ListingDetail.unitCountByFloorPlan(
     }
 }
 
+@OptIn(KoinInternalApi::class)
 @Composable
 inline fun <reified VM : ViewModel> NavBackStackEntry.viewModel(
     navController: NavController,

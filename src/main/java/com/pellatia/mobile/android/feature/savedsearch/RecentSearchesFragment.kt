@@ -55,7 +55,7 @@ class RecentSearchesFragment : Fragment(), RecentSearchesRecyclerAdapter.OnItemC
     private fun loadRecentSearchData() {
         showProgress(true)
         val dao = CacheDatabaseDAL.getCacheDao(requireContext())
-        val gson: Gson = LocalCache.getDefaultGson()
+        val gson: Gson = LocalCache.defaultGson
         localCache = LocalCache(dao, gson)
 
         localCache?.setType(object : TypeToken<Set<MultiFamilyTypeAheadResponseItem>>(){}.type)
@@ -118,13 +118,13 @@ class RecentSearchesFragment : Fragment(), RecentSearchesRecyclerAdapter.OnItemC
 
         // clear map
         mainActivity?.get()?.hideKeyBoard()
-        mainActivity?.get()?.getMapFragment()?.clearAllMarkersAndOverlays()
+        mainActivity?.get()?.mapFragment?.clearAllMarkersAndOverlays()
 
         if (selected.isProperty) {
             // A property is looked up by its encrypted geographyID. If that lookup fails, it falls
             // back to the non-property path.
             val encryptedKey = EncryptionUtil.encrypt(selected.geographyID, getString(R.string.encryption_key))
-            mainActivity?.get()?.getSearchViewModel()?.getListingKeys(encryptedKey!!, 1, object : IErrorHandler {
+            mainActivity?.get()?.searchViewModel?.getListingKeys(encryptedKey!!, 1, object : IErrorHandler {
                 override fun onError(error: Exception) {
                     MainActivityViewModel.typeAheadNoPropertySelected(selected)
                 }

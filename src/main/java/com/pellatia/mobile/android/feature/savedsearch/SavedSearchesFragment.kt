@@ -72,7 +72,7 @@ class SavedSearchesFragment : Fragment(), SavedSearchesRecyclerAdapter.OnItemCli
     }
 
     fun limitViewSize(showLess: Boolean) {
-        adapter?.setLimitViewSize(showLess)
+        adapter?.limitViewSize = showLess
         // Full rebind so every row reflects the new size limit.
         adapter?.notifyDataSetChanged()
     }
@@ -117,7 +117,7 @@ class SavedSearchesFragment : Fragment(), SavedSearchesRecyclerAdapter.OnItemCli
     }
 
     override fun onItemDelete(deletePosition: Int) {
-        adapter?.getDataItems()?.let { deleteList ->
+        adapter?.dataItems?.let { deleteList ->
             deleteList[deletePosition]?.let { summary ->
                 val savedSearchKey = summary.savedSearchKey
                 recyclerList?.let {
@@ -168,10 +168,10 @@ class SavedSearchesFragment : Fragment(), SavedSearchesRecyclerAdapter.OnItemCli
         // the view lifecycle so they stop when the view is destroyed.
         savedSearchesViewModel = SavedSearchViewModel(requireContext())
 
-        savedSearchesViewModel.savedSearches.observe(viewLifecycleOwner, savedSearchesObserver)
-        savedSearchesViewModel.savedSearchList.observe(viewLifecycleOwner, savedSearchesListObserver)
-        savedSearchesViewModel.isSavedSearchListDeleted.observe(viewLifecycleOwner, isListDeletedObserver)
-        savedSearchesViewModel.savedSearchSummary.observe(viewLifecycleOwner, saveSearchSummaryObserver)
+        savedSearchesViewModel.getSavedSearches().observe(viewLifecycleOwner, savedSearchesObserver)
+        savedSearchesViewModel.getSavedSearchList().observe(viewLifecycleOwner, savedSearchesListObserver)
+        savedSearchesViewModel.getIsSavedSearchListDeleted().observe(viewLifecycleOwner, isListDeletedObserver)
+        savedSearchesViewModel.getSavedSearchSummary().observe(viewLifecycleOwner, saveSearchSummaryObserver)
     }
 
     private fun gotSavedSearchesResponse(response: LiveDataWrapper<SavedSearchesResponse>) {

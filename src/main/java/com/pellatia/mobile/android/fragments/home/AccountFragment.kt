@@ -277,7 +277,7 @@ class AccountFragment : Fragment() {
         btnAccountSignUp?.setOnClickListener {
             // This is a shared flag on SignUpFragment. It is reset before every sign-up from this
             // screen, so a value set elsewhere does not carry over.
-            SignUpFragment.setForcedOTP(false)
+            SignUpFragment.forcedOTP = false
             SignInFragment.openSignUp(requireContext(), false, activity?.supportFragmentManager, signInCallback)
 
             context?.let {

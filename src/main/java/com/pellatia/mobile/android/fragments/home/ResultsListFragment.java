@@ -196,6 +196,18 @@ public class ResultsListFragment extends Fragment {
         return mItems.get(pos);
     }
 
+    /**
+     * Drops the row of the given listing; the adapter shares mItems, so removing through it
+     * updates both.
+     */
+    public void removeItem(String listingKey) {
+        int position = getItemPosition(listingKey);
+        if (position >= 0) {
+            mKeyItemMap.remove(listingKey);
+            adapter.remove(position);
+        }
+    }
+
     public int getItemPosition(ResultListItem item) {
         return mItems.indexOf(item);
     }

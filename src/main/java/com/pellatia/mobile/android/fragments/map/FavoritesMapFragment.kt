@@ -361,7 +361,7 @@ class FavoritesMapFragment : Fragment() {
                 .position(position)
                 .anchor(0.5f, 1f)
                 .icon(icon)
-                .zIndex(pin.zIndex) // control draw priority
+                .zIndex(pin.zIndex.toFloat()) // control draw priority
             // addMarker yields null while mMap is unset. Only created markers are tracked in both
             // maps.
             marker = mMap?.addMarker(markerOptions)

@@ -40,30 +40,30 @@ class LeadViewModel(val context: Context) : BaseViewModel() {
             firstName = form?.firstName ?: "",
             lastName = form?.lastName ?: "",
             email = form?.email ?: "",
-            leadType = activityLogging?.leadTypeId ?: 2, // Default lead type
+            leadTypeId = activityLogging?.leadTypeId ?: 2, // Default lead type
             message = form?.message,
-            moveInDate = form?.moveInDate?.let {
+            moveInDateTime = form?.moveInDate?.let {
                 // The pattern has no zone offset, so the move-in date is sent as device-local
                 // time.
                 DateFormat.format("yyyy-MM-dd'T'HH:mm:ss", it).toString()
             },
             phoneNumber = form?.phone,
             modelName = availabilityRequest.getModelName(),
-            beds = availabilityRequest.getBeds(),
-            baths = availabilityRequest.getBaths()?.toDouble(),
-            maxRent = availabilityRequest.getMaxRent(),
-            unitNumber = availabilityRequest.getUnitNumber(),
+            bedrooms = availabilityRequest.getBeds(),
+            bathrooms = availabilityRequest.getBaths()?.toDouble(),
+            maxBudget = availabilityRequest.getMaxRent(),
+            unitName = availabilityRequest.getUnitNumber(),
             unitKey = availabilityRequest.getUnitKey(),
             modelKey = availabilityRequest.getModelKey(),
             siteId = activityLogging?.siteId?.toIntOrNull() ?: 1,
-            agreeToReceiveEmails = form?.isMayEmail,
-            reasonForVisiting = form?.reason,
-            userType = form?.contactVia,
-            userType_ContactReasonForVisiting = form?.reason,
+            canEmail = form?.isMayEmail,
+            movingReasonId = form?.reason,
+            contactVia = form?.contactVia,
+            reasonForMoving = form?.reason,
             visitId = activityLogging?.visitId,
             visitorId = activityLogging?.visitorId,
             pageTypeId = activityLogging?.pageTypeId ?: 4005,
-            feedPageTypeId = activityLogging?.pageTypeIdFrom,
+            pageTypeIdFrom = activityLogging?.pageTypeIdFrom,
             frontDoor = activityLogging?.frontDoor ?: "Android"
         )
     }

@@ -72,7 +72,7 @@ class RentFitViewModel(
                     // call fails. `ListingSearchResponse` therefore needs a public no-arg
                     // constructor for `newInstance()`.
                     mutableListingSearchResponse.postValue(
-                        response.response ?: ListingSearchResponse::class.java.newInstance()
+                        response.response as ListingSearchResponse? ?: ListingSearchResponse::class.java.newInstance()
                     )
                 }
                 is ApiResponse.Error -> {
@@ -91,7 +91,7 @@ class RentFitViewModel(
         launchViewModelTaskIO {
             val suggestions = when (val response = typeAheadViewModel.getSearchSuggestions(request)) {
                 is ApiResponse.Success -> {
-                    response.response
+                    response.response as MultiFamilyTypeAheadResponse?
                 }
                 is ApiResponse.Error -> {
                     LoggingUtility.d("BaseViewModel", "No suggestion found")

@@ -76,7 +76,7 @@ class SavedSearchViewModel(private val context: Context) : BaseViewModel() {
 
                 is ApiResponse.Success ->{
                     // A Success whose response is null is reported the same way as an Error.
-                    cachedResponse.response?.let { saveSearchSummary ->
+                    (cachedResponse.response as SavedSearchSummary?)?.let { saveSearchSummary ->
                         _savedSearchSummary.postValue(object : LiveDataWrapper<SavedSearchSummary>() {
                             override val data: SavedSearchSummary = saveSearchSummary
                             override val error: Throwable? = null
@@ -195,7 +195,7 @@ class SavedSearchViewModel(private val context: Context) : BaseViewModel() {
                 }
 
                 is ApiResponse.Success ->{
-                    apiResponse.response?.let { savedSearchesResponse ->
+                    (apiResponse.response as SavedSearchesResponse?)?.let { savedSearchesResponse ->
                         _savedSearches.postValue(object : LiveDataWrapper<SavedSearchesResponse>() {
                             override val data: SavedSearchesResponse = savedSearchesResponse
                             override val error: Throwable? = null

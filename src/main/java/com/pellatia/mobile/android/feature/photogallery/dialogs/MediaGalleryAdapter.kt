@@ -64,7 +64,7 @@ class MediaGalleryAdapter(
                 val intent = Intent(holder.photo.context, VideoPlayerActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP.or(Intent.FLAG_ACTIVITY_NEW_TASK))
                 intent.putExtra("action_url", actionUrl)
-                intent.putExtra("property_name", MediaGalleryDialog.propertyName)
+                intent.putExtra("property_name", MediaGalleryDialog.getPropertyName())
                 holder.photo.context.startActivity(intent)
             }
         }

@@ -171,7 +171,7 @@ class MediaGalleryDialog : BaseDialogFragment() {
 
 
     private val mediaGalleryOnTouchListener: MediaGalleryOnTouchListener =
-        object : MediaGalleryOnTouchListener() {
+        object : MediaGalleryOnTouchListener {
             override fun onTouch(
                 v: View?,
                 event: MotionEvent,
@@ -440,7 +440,7 @@ class MediaGalleryDialog : BaseDialogFragment() {
             }
 
             is ListingDetailedProfileActivity -> {
-                listingDetail = activity.listingDetail
+                listingDetail = activity.listingDetailedProfileViewModel?.listingDetail
             }
         }
 
@@ -456,7 +456,7 @@ class MediaGalleryDialog : BaseDialogFragment() {
                 )
             }
         }
-        propertyProfileUrlModel!!.propertyProfileUrlResponse.observe(this) { url ->
+        propertyProfileUrlModel!!.getPropertyProfileUrlResponse().observe(this) { url ->
             urlToShare = if (url != null && url.isNotEmpty()) {
                 url
             } else {
@@ -936,7 +936,7 @@ class MediaGalleryDialog : BaseDialogFragment() {
 
         recyclerViews[tabIndex]?.adapter =
             MediaGalleryAdapter(childFragmentManager, mediaList[tabIndex], tabIndex).apply {
-                setMediaGalleryOnTouchListener(mediaGalleryOnTouchListener)
+                mediaGalleryOnTouchListener = this@MediaGalleryDialog.mediaGalleryOnTouchListener
             }
     }
 

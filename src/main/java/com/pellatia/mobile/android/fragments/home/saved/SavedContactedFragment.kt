@@ -86,7 +86,7 @@ class SavedContactedFragment : Fragment() {
         searchViewModel = SearchViewModel(requireContext())
         searchViewModel.listingResponse.observe(viewLifecycleOwner, listingResponseObserver)
 
-        ContactedPropertiesViewModel.getContactedPropertiesObserver()
+        ContactedPropertiesViewModel.contactedPropertiesObserver
             .observe(viewLifecycleOwner, contactedPropertiesObserver)
 
         resultsListFragment =
@@ -145,6 +145,7 @@ class SavedContactedFragment : Fragment() {
             true -> {
                 refreshWhenResumed()
             }
+            else -> {}
         }
     }
 
@@ -183,8 +184,8 @@ class SavedContactedFragment : Fragment() {
     }
 
     private var listingResponseObserver =
-        Observer<Pair<Int, ListingSearchResponse?>> {
-            val searchResponse = it.second
+        Observer<Pair<Int, ListingSearchResponse>?> {
+            val searchResponse = it?.second
             // A missing response, or one with unitTotalCount of 0, shows the empty state. So does
             // a response whose items match none of the contacted keys (totalCount 0).
             when {

@@ -74,8 +74,8 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
 
     // observers
     private var listingResponseObserver =
-        Observer<Pair<Int, ListingSearchResponse>> { listingResponsePair ->
-            val listingResponse = listingResponsePair.second
+        Observer<Pair<Int, ListingSearchResponse>?> { listingResponsePair ->
+            val listingResponse = listingResponsePair?.second
 
             if (listingResponse != null) {
                 handleSearchResponse(listingResponse)

@@ -136,7 +136,7 @@ class SavedMyApplicationsFragment : Fragment(),
 
                 override fun onSuccess() {
                     LoggingUtility.d(TAG, "AUTH-DBG: login to OL and Ecom SUCCESS")
-                    AuthenticationViewModel.setOlLoggedIn(true)
+                    AuthenticationViewModel.olLoggedIn = true
                     showMyApplicationsDashboard()
                 }
             }
@@ -144,7 +144,7 @@ class SavedMyApplicationsFragment : Fragment(),
     }
 
     private fun olLogin() {
-        LoggingUtility.d(TAG, "scope = ${Repository.getAuthLogin().options.scopes}")
+        LoggingUtility.d(TAG, "scope = ${Repository.authLogin.options.scopes}")
         Repository.addOlScope()
         // The OL login runs first, then ECOM. A failure at either step removes the OL scope, and
         // the OL flag is set only after both succeed.
@@ -182,7 +182,7 @@ class SavedMyApplicationsFragment : Fragment(),
                                     TAG,
                                     "AUTH-DBG: login to OL and Ecom SUCCESS",
                                 )
-                                AuthenticationViewModel.setOlLoggedIn(true)
+                                AuthenticationViewModel.olLoggedIn = true
                                 showMyApplicationsDashboard()
                             }
                         },)
@@ -222,7 +222,7 @@ class SavedMyApplicationsFragment : Fragment(),
         applicationEmptyCreateAccount?.setOnClickListener {
             Repository.addOlScope()
             // Forces OTP verification in the sign-up flow opened here.
-            SignUpFragment.setForcedOTP(true)
+            SignUpFragment.forcedOTP = true
             SignInFragment.openSignUp(
                 requireContext(),
                 true,

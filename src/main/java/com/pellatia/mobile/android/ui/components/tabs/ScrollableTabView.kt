@@ -151,7 +151,7 @@ private fun ShowCustomTabRow(
         tabList?.forEachIndexed { index, element ->
             item {
                 TabRowItem(
-                    content = element.label,
+                    content = element.getLabel(),
                     selected = index == selectedTabIndex,
                     tabTextStyle = if (index == selectedTabIndex) {
                         selectedTabTextStyle
@@ -217,7 +217,7 @@ private fun TabRowItem(
     ) {
         TextWithLinkAlt(
             modifier = textModifier,
-            text = content,
+            message = content,
             textStyle = tabTextStyle,
             onClick = { onClick() }
         )
@@ -231,4 +231,12 @@ private fun TabRowItem(
             )
         }
     }
+}
+
+/**
+ * The default error content of the tab view: an empty box.
+ */
+@Composable
+private fun ErrorBox() {
+    Box(modifier = Modifier)
 }

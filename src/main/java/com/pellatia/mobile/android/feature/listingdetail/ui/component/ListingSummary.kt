@@ -66,9 +66,9 @@ data class ListingSummary(
     val priceOrRentRange: String?
         get() =
             if (allInPrice == AllInPrice.TOTAL_MONTHLY_PRICE && priceRange != null) {
-                formatRentOrPriceRange(priceRange)
+                priceRange.formatRentOrPriceRange()
             } else {
-                formatRentOrPriceRange(rentRange)
+                rentRange.formatRentOrPriceRange()
             }
 
     val showAllInPriceIcon: Boolean

@@ -102,7 +102,7 @@ private fun AvailableUnitOverview(
         }
     }
 
-    val applyUrl = hasValidApplyUrl(rental)
+    val applyUrl = rental.hasValidApplyUrl()
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,

@@ -660,7 +660,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
         }
         // A zero or missing rent falls back to the unit's full rentRange. This is not collapsed to
         // its lower value, so it may stay a range.
-        if (isNullOrZero(uiState.value.pricingCalculationData.baseRent)) {
+        if (uiState.value.pricingCalculationData.baseRent.isNullOrZero()) {
             val rentRange = unit?.rentRange
             if (!rentRange.isNullOrEmpty()) {
                 setState {
