@@ -171,7 +171,7 @@ class MediaGalleryDialog : BaseDialogFragment() {
 
 
     private val mediaGalleryOnTouchListener: MediaGalleryOnTouchListener =
-        object : MediaGalleryOnTouchListener() {
+        object : MediaGalleryOnTouchListener {
             override fun onTouch(
                 v: View?,
                 event: MotionEvent,
@@ -257,7 +257,7 @@ class MediaGalleryDialog : BaseDialogFragment() {
         private const val ARG_SHOW_DISCLAIMER = "show_disclaimer"
         const val TAG = "media_gallery_dialog"
         private var propertyName: String? = ""
-        private var shown = false
+        var shown = false
         const val TAB_PHOTOS = 0
         const val TAB_FLOOR_PLANS = 1
         const val TAB_VIRTUAL_TOURS = 2
@@ -290,13 +290,6 @@ class MediaGalleryDialog : BaseDialogFragment() {
             ArrayList()
         )
 
-        fun getShown(): Boolean {
-            return shown
-        }
-
-        fun setShown(shown: Boolean) {
-            Companion.shown = shown
-        }
 
         @JvmStatic
         fun newInstance(
@@ -401,7 +394,7 @@ class MediaGalleryDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The shown flag stays true from creation until onDestroy's finally block.
-        setShown(true)
+        shown = true
         // The adapter-wide busy flag is cleared at creation so a stale floating-photo state is not
         // carried in.
         MediaGalleryAdapter.busyWithImage = false
@@ -447,7 +440,7 @@ class MediaGalleryDialog : BaseDialogFragment() {
             }
 
             is ListingDetailedProfileActivity -> {
-                listingDetail = activity.listingDetail
+                listingDetail = activity.listingDetailedProfileViewModel?.listingDetail
             }
         }
 
@@ -463,7 +456,7 @@ class MediaGalleryDialog : BaseDialogFragment() {
                 )
             }
         }
-        propertyProfileUrlModel!!.propertyProfileUrlResponse.observe(this) { url ->
+        propertyProfileUrlModel!!.getPropertyProfileUrlResponse().observe(this) { url ->
             urlToShare = if (url != null && url.isNotEmpty()) {
                 url
             } else {
@@ -495,7 +488,7 @@ class MediaGalleryDialog : BaseDialogFragment() {
         } catch (e: Exception) {
             LoggingUtility.e("DEBUG", e.stackTraceToString())
         } finally {
-            setShown(false)
+            shown = false
         }
     }
 
@@ -943,7 +936,7 @@ class MediaGalleryDialog : BaseDialogFragment() {
 
         recyclerViews[tabIndex]?.adapter =
             MediaGalleryAdapter(childFragmentManager, mediaList[tabIndex], tabIndex).apply {
-                setMediaGalleryOnTouchListener(mediaGalleryOnTouchListener)
+                mediaGalleryOnTouchListener = this@MediaGalleryDialog.mediaGalleryOnTouchListener
             }
     }
 
