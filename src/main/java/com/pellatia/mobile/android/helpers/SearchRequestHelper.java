@@ -20,6 +20,7 @@ import com.pellatia.shared.models.search.save.criteria.SortType;
 import com.pellatia.shared.models.search.save.criteria.StudentHousingSearchCriteria;
 import com.google.android.gms.maps.model.LatLngBounds;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -81,7 +82,7 @@ public class SearchRequestHelper {
             geoFilter.setBoundingBox(searchCriteria.getGeography().getBoundingBox());
         }
         if (school.getLocation() != null) {
-            geoFilter.setCentroid(school.getLocation());
+            geoFilter.setCentroid(new ArrayList<>(school.getLocation()));
         }
         searchCriteria.setGeography(geoFilter);
     }
@@ -142,7 +143,7 @@ public class SearchRequestHelper {
         MapFilter mapFilter = new MapFilter();
 
         mapFilter.setEncodedMultiPolygon(commutePolygon.getEncodedMultiPolygon());
-        mapFilter.setBoundingBox(GeographyUtility.toDoubleList(bounds));
+        mapFilter.setBoundingBox(GeographyUtility.toDoubleList(GeographyUtility.convert(bounds)));
 
         searchCriteria.setMap(mapFilter);
         return searchCriteria;

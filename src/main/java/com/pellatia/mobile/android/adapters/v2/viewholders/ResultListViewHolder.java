@@ -41,7 +41,7 @@ public class ResultListViewHolder extends BaseViewHolder {
     /**
      * These fields have no initializer, so they keep the views that loadControls assigns. Fields
      * it does not look up stay null until assigned from outside this class: button_3d,
-     * button_share, button_income_restrictions, outerRect, innerRect, star_container,
+     * button_share, button_rent_specials, button_income_restrictions, outerRect, innerRect, star_container,
      * text_available, pageAdapter and onPageChangeCallback.
      */
     public View parent_layout;
@@ -51,6 +51,7 @@ public class ResultListViewHolder extends BaseViewHolder {
     public ImageView button_favorite;
     public FrameLayout button_3d;
     public ImageView button_share;
+    public View button_rent_specials;
     public View button_income_restrictions;
     public ImageView prevButton;
     public ImageView nextButton;
