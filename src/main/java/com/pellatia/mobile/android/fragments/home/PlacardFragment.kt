@@ -267,7 +267,7 @@ class PlacardFragment : BaseFragment() {
             resultListItem?.placard?.propertyManager?.name?.contains("Greystar") ?: false
         ).apply {
             // The static shown flag stops a second gallery from stacking on an open one.
-            if (!MediaGalleryDialog.shown) show(childFragmentManager, "media_gallery_dialog")
+            if (!MediaGalleryDialog.getShown()) show(childFragmentManager, "media_gallery_dialog")
         }
     }
 

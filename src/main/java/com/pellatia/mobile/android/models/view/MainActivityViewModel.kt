@@ -1077,7 +1077,7 @@ object MainActivityViewModel {
         if (listingAttachments != null) {
             mediaGalleryDialog = MediaGalleryDialog.newInstance(title, listingKey, listingAttachments, selectedTab, showDisclaimer)
         }
-        if (!MediaGalleryDialog.shown && mediaGalleryDialog != null) {
+        if (!MediaGalleryDialog.getShown() && mediaGalleryDialog != null) {
             mediaGalleryDialog.show(fragmentManager, "media_gallery_dialog")
         }
     }

@@ -257,7 +257,7 @@ class MediaGalleryDialog : BaseDialogFragment() {
         private const val ARG_SHOW_DISCLAIMER = "show_disclaimer"
         const val TAG = "media_gallery_dialog"
         private var propertyName: String? = ""
-        var shown = false
+        private var shown = false
         const val TAB_PHOTOS = 0
         const val TAB_FLOOR_PLANS = 1
         const val TAB_VIRTUAL_TOURS = 2
@@ -290,6 +290,13 @@ class MediaGalleryDialog : BaseDialogFragment() {
             ArrayList()
         )
 
+        fun getShown(): Boolean {
+            return shown
+        }
+
+        fun setShown(shown: Boolean) {
+            Companion.shown = shown
+        }
 
         @JvmStatic
         fun newInstance(
@@ -394,7 +401,7 @@ class MediaGalleryDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The shown flag stays true from creation until onDestroy's finally block.
-        shown = true
+        setShown(true)
         // The adapter-wide busy flag is cleared at creation so a stale floating-photo state is not
         // carried in.
         MediaGalleryAdapter.busyWithImage = false
@@ -488,7 +495,7 @@ class MediaGalleryDialog : BaseDialogFragment() {
         } catch (e: Exception) {
             LoggingUtility.e("DEBUG", e.stackTraceToString())
         } finally {
-            shown = false
+            setShown(false)
         }
     }
 
