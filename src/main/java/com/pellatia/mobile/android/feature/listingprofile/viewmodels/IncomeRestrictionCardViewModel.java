@@ -30,7 +30,7 @@ public class IncomeRestrictionCardViewModel extends BindingViewModel<ListingProf
 
         // The adapter stored on the binding is reused across binds and cleared first, so rebinding
         // does not append duplicate cells.
-        RecyclerAdapter<IncomeRestrictionViewModel> adapter = dataBinding.getAdapter();
+        BindingRecyclerAdapter<IncomeRestrictionViewModel> adapter = dataBinding.getAdapter();
 
         if (adapter == null) {
             adapter = new BindingRecyclerAdapter<>();
