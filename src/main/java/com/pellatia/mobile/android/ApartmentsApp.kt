@@ -52,6 +52,7 @@ import com.pellatia.shared.ui.activities.WebViewActivity
 import com.pellatia.shared.utils.NetworkUtils
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.MapsInitializer
+import com.google.firebase.FirebaseApp
 import java.io.IOException
 import java.util.Locale
 import java.util.Properties
@@ -231,6 +232,8 @@ class ApartmentsApp : Application(), Application.ActivityLifecycleCallbacks, Vie
     override fun onCreate() {
         mStart = System.currentTimeMillis()
         super.onCreate()
+        // FirebaseInitProvider does this before onCreate on a device; hosts that run no providers need it here.
+        FirebaseApp.initializeApp(this)
         sAppContext = applicationContext
         SharedPreferencesCache.init(sAppContext)
         Repository.init(sAppContext)
