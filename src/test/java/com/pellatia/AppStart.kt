@@ -1,22 +1,16 @@
 package com.pellatia
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.VideoView
 import org.junit.After
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
@@ -26,7 +20,7 @@ import java.io.File
  * The start: boots the app under Robolectric the way Android does (the manifest's Application, then the launcher
  * activity, following each activity that is started), with the stand-in server of stubs/ running, and leaves
  * target/start.png (a screenshot of the resumed screen) and target/start.txt (its visible views: class, id, text).
- * The host's part that Robolectric does not play is done here: the media player finishes the splash video.
+ * The start itself is AppFromStart's.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,49 +38,7 @@ class AppStart {
 
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        var activity: Activity? = null
-        var hops = 0
-        while (intent != null && hops++ < 8) {
-            activity = launch(intent)
-            intent = settle(activity)
-        }
-        assertNotNull("no activity resumed", activity)
-        report(activity!!)
-    }
-
-    private fun launch(intent: Intent): Activity {
-        val name = intent.component!!.className
-        val type = try {
-            Class.forName(name)
-        } catch (e: ClassNotFoundException) {
-            throw AssertionError("$name is not in the build yet (see README, src/excluded)", e)
-        }
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(type as Class<Activity>, intent).setup().get()
-    }
-
-    /** Runs the main looper (and lets the app's background calls answer) until the activity starts another one. */
-    private fun settle(activity: Activity): Intent? {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
-            finishVideos(activity.window.decorView)
-            val next = shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            if (next != null) return next
-            Thread.sleep(50)
-        }
-        return null
-    }
-
-    private fun finishVideos(view: View) {
-        if (view is VideoView) {
-            val shadow = shadowOf(view)
-            shadow.onPreparedListener?.onPrepared(null)
-            shadow.onCompletionListener?.onCompletion(null)
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) finishVideos(view.getChildAt(i))
+        report(AppFromStart.run())
     }
 
     private fun report(activity: Activity) {
