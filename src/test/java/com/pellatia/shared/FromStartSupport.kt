@@ -12,15 +12,17 @@ import stubs.server.StubServer
 /** What the from-start tests of the account, sign-in and terms jobs share. */
 object FromStartSupport {
 
-    /** Starts the stand-in server on the port the app's settings name, waiting while another test run holds it. */
+    /**
+     * Starts the stand-in server on the port the app's settings name. While another test run on this machine holds
+     * that port (its server is the same stand-in), waits a while, then uses that one.
+     */
     fun startServer() {
-        val deadline = System.currentTimeMillis() + 180_000
-        while (true) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
             try {
                 StubServer.start(StubServer.DEFAULT_PORT)
                 return
-            } catch (e: Exception) {
-                if (System.currentTimeMillis() > deadline) throw e
+            } catch (e: java.net.BindException) {
                 Thread.sleep(250)
             }
         }
