@@ -9,13 +9,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Reads and taps a Compose screen through its semantics tree (the app has no Compose test library). */
-class ComposeTree(private val activity: Activity) {
+class ComposeTree(val activity: Activity) {
 
     /** Lets frames, effects and posted work run for [ms] of looper time. */
     fun settle(ms: Long = 300) {
@@ -63,6 +64,32 @@ class ComposeTree(private val activity: Activity) {
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: fail("'$text' is not clickable") as Nothing
         action.invoke()
+        settle()
+    }
+
+    /** Types [text] into the focused-or-first text field. */
+    fun type(text: String) {
+        fun field() = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+        await("a text field") { field() != null }
+        val field = field()!!
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle()
+    }
+
+    /** Taps the clickable inside the row that shows [text] (e.g. its remove icon). */
+    fun clickInRow(text: String) {
+        var row: SemanticsNode? = nodes().first { text in it.texts() }
+        while (row != null && row.config.getOrNull(SemanticsActions.OnClick) == null) row = row.parent
+        fun inner(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull {
+            if (it.config.getOrNull(SemanticsActions.OnClick) != null) it else inner(it)
+        }
+        inner(row ?: fail("no row shows '$text'") as Nothing)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** The system back key. */
+    fun back() {
+        (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         settle()
     }
 
