@@ -934,6 +934,7 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
         onlineSchedulingViewModel = OnlineSchedulingViewModel()
         onlineSchedulingViewModel?.scheduleTourLiveData?.observe(this) {
             lifecycleScope.launchWhenResumed {
+                openOnlineScheduling(it)
                 // Any schedule-tour emission hides the share icon.
                 showSharePropertyIconState.value = false
             }
