@@ -1,19 +1,24 @@
 package com.pellatia.onlineleasing
 
-import android.content.Context
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import com.pellatia.mobile.android.activities.MainActivity
+import com.pellatia.mobile.android.models.view.MainActivityViewModel
+import com.pellatia.mobile.android.models.view.ResultListItem
+import com.pellatia.shared.auth.SignInFragment
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
-import com.pellatia.repository.Repository
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.pellatia.repository.authentication.AuthenticationService
-import com.pellatia.repository.authentication.AuthenticationViewModel
-import com.pellatia.repository.cache.prefs.SharedPreferencesCache
-import net.openid.appauth.AuthState
-import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.TokenRequest
-import net.openid.appauth.TokenResponse
-import org.json.JSONObject
+import android.view.View
+import com.pellatia.AppFromStart
+import com.pellatia.R
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import java.net.HttpURLConnection
@@ -21,71 +26,83 @@ import java.net.URL
 import java.net.URLEncoder
 
 /**
- * What the leasing tests share: the app's start-up steps for the leasing part (ApartmentsApp does the
- * same), a signed-in user whose tokens come from the stand-in identity server and are restored the way
- * the app restores saved tokens, and waiting for the main looper while network answers arrive.
+ * What the leasing tests share: a browser on the device and the user's part of the browser step of sign-in
+ * (AppAuth opens the identity server's page, the user signs in, the redirect comes back), an application the
+ * renter started earlier (through the stand-in server's API), and waiting while network answers arrive.
  */
 object LeasingTestSupport {
     const val BASE = "http://localhost:${StubServer.DEFAULT_PORT}/"
     private const val CLIENT = "YOUR_CLIENT_ID"
     private const val REDIRECT = "com.pellatia.mobile.android:/oidc/complete-signin"
 
-    @Volatile var workerFailure: Throwable? = null
+    private fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
 
-    fun startApp(context: Context) {
-        // the app's logging goes to Crashlytics: Firebase with local options, as in the app
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:000000000000:android:0000000000000000")
-                    .setProjectId("local").setApiKey("local").build()
-            )
-        }
-        // a failure on a worker thread is reported to the test instead of ending the test process
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> workerFailure = e; System.err.println("uncaught in ${thread.name}: $e"); e.printStackTrace() }
-        SharedPreferencesCache.init(context)
-        Repository.init(context)
-        ApplicationService.init(context)
+    /** A browser on the device, as AppAuth and BrowserUtils look for one. */
+    fun installBrowser() {
+        val pkg = "com.example.browser"
+        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        pm.addActivityIfNotPresent(ComponentName(pkg, "$pkg.Main"))
+        @Suppress("DEPRECATION")
+        pm.getInternalMutablePackageInfo(pkg).signatures = arrayOf(Signature("0123456789abcdef"))
+        pm.addIntentFilterForActivity(ComponentName(pkg, "$pkg.Main"), IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https")
+        })
     }
 
-    /** Signs the user in with the OL and ECOM scopes (as the leasing flow asks for them) and loads the tokens like a restart does. */
-    fun signIn(user: String, password: String) {
+    /** The app started sign-in ([start]: AppAuth's activity): the user signs in on the page in the browser; the redirect returns to the app. */
+    fun signInInBrowser(start: Intent?, user: String, password: String) {
+        check(start?.component?.className == AuthorizationManagementActivity::class.java.name) { "no sign-in started: $start" }
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, start).setup()
+        val page = shadowOf(management.get()).nextStartedActivity.data.toString()
+        management.pause().stop()
+        val c = URL(page + "&username=" + enc(user) + "&password=" + enc(password)).openConnection() as HttpURLConnection
+        c.instanceFollowRedirects = false
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(c.getHeaderField("Location")))
+        val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, redirect).create().get()
+        management.newIntent(shadowOf(receiver).nextStartedActivity).start().resume()
+        AppFromStart.launch(AppFromStart.settle(management.get()) ?: error("sign-in not completed"))
+    }
+
+    /** Sign-in from a screen's sign-in button: the sign-in dialog, its button, the browser step; again while the app asks (OL scope). */
+    fun signInFrom(activity: FragmentActivity, user: String, password: String) {
+        val dialog = { activity.supportFragmentManager.findFragmentByTag(SignInFragment.TAG)?.view }
+        check(waitUntil { dialog() != null }) { "no sign-in dialog" }
+        dialog()!!.findViewById<View>(R.id.btnSignIn).performClick()
+        var next = AppFromStart.settle(activity, 5_000)
+        while (next?.component?.className == AuthorizationManagementActivity::class.java.name) {
+            signInInBrowser(next, user, password)
+            next = AppFromStart.settle(activity, 5_000)
+        }
+        check(next == null) { "unexpected start $next" }
+    }
+
+    /** An application the renter started earlier for the listing (on the site): the stand-in server's own API with the user's token. */
+    fun startedApplication(user: String, password: String, listingKey: String): String {
         val verifier = "leasing-test-verifier-0123456789abcdefghijklmnopqrstuvwxyz"
-        val scope = "openid offline_access profile email apts_user apts_leasing apts_ecom"
         val query = mapOf(
-            "client_id" to CLIENT, "redirect_uri" to REDIRECT, "response_type" to "code", "scope" to scope,
-            "state" to "s1", "nonce" to "n1", "code_challenge" to verifier, "code_challenge_method" to "plain",
-            "username" to user, "password" to password
-        ).entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
+            "client_id" to CLIENT, "redirect_uri" to REDIRECT, "response_type" to "code", "scope" to "openid apts_user apts_leasing apts_ecom",
+            "state" to "s1", "code_challenge" to verifier, "code_challenge_method" to "plain", "username" to user, "password" to password
+        ).entries.joinToString("&") { "${it.key}=${enc(it.value)}" }
         val authorize = URL(BASE + "auth/connect/authorize?" + query).openConnection() as HttpURLConnection
         authorize.instanceFollowRedirects = false
-        val location = authorize.getHeaderField("Location") ?: error("no redirect from authorize (${authorize.responseCode})")
-        val code = Uri.parse(location).getQueryParameter("code") ?: error("no code in $location")
+        val code = Uri.parse(authorize.getHeaderField("Location")).getQueryParameter("code")!!
+        val form = mapOf("grant_type" to "authorization_code", "code" to code, "redirect_uri" to REDIRECT, "code_verifier" to verifier,
+            "client_id" to CLIENT, "client_secret" to CLIENT).entries.joinToString("&") { "${it.key}=${enc(it.value)}" }
+        val token = org.json.JSONObject(post("auth/connect/token", form, "application/x-www-form-urlencoded")).getString("access_token")
+        val app = post("ol/renter/accept-terms", "{\"termsAccepted\":true,\"listingKey\":\"$listingKey\"}", "application/json", token)
+        return org.json.JSONObject(app).getJSONObject("application").getString("applicationKey")
+    }
 
-        val form = mapOf(
-            "grant_type" to "authorization_code", "code" to code, "redirect_uri" to REDIRECT,
-            "code_verifier" to verifier, "client_id" to CLIENT, "client_secret" to CLIENT
-        ).entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
-        val token = URL(BASE + "auth/connect/token").openConnection() as HttpURLConnection
-        token.requestMethod = "POST"
-        token.doOutput = true
-        token.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        token.outputStream.use { it.write(form.toByteArray()) }
-        val json = token.inputStream.bufferedReader().readText()
-
-        val config = AuthorizationServiceConfiguration(
-            Uri.parse(BASE + "auth/connect/authorize"), Uri.parse(BASE + "auth/connect/token")
-        )
-        val request = TokenRequest.Builder(config, CLIENT)
-            .setGrantType("authorization_code").setAuthorizationCode(code)
-            .setRedirectUri(Uri.parse(REDIRECT)).setCodeVerifier(verifier).build()
-        val state = AuthState(config)
-        state.update(TokenResponse.Builder(request).fromResponseJson(JSONObject(json)).build(), null)
-
-        SharedPreferencesCache.write(AuthenticationViewModel.PDS_TOKEN_KEY, state.jsonSerializeString())
-        val viewModel = AuthenticationService.getViewModel()
-        check(viewModel.loadSavedAuthTokens()) { "saved tokens not accepted" }
-        viewModel.setLoggedInState()
+    /** From the main screen: the results (the search the map runs when it settles), a result's row, its listing page. */
+    fun listingPage(main: MainActivity, pick: (ResultListItem) -> Boolean): Pair<Activity, ResultListItem> {
+        val results = { MainActivityViewModel.resultListItems.orEmpty().filter { it.placard != null && pick(it) } }
+        if (!waitUntil(10_000) { results().isNotEmpty() }) main.executeSearch()
+        check(waitUntil { results().isNotEmpty() }) { "no results; screen: " + texts(main.window.decorView) }
+        val item = results().first()
+        main.resultItemSelectedWithID(null, item, 0)
+        val ldp = AppFromStart.launch(AppFromStart.settle(main) ?: error("no listing page"))
+        AppFromStart.idle(2_000)
+        return ldp to item
     }
 
     /** Lets the main looper run while the answers of the stand-in server come in, until the condition holds. */
@@ -100,28 +117,21 @@ object LeasingTestSupport {
         return condition()
     }
 
-    fun post(path: String, body: String) {
+    fun post(path: String, body: String, type: String = "application/json", bearer: String? = null): String {
         val c = URL(BASE + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
+        c.setRequestProperty("Content-Type", type)
+        bearer?.let { c.setRequestProperty("Authorization", "Bearer $it") }
         c.outputStream.use { it.write(body.toByteArray()) }
         check(c.responseCode in 200..299) { "POST $path answered ${c.responseCode}" }
+        return c.inputStream.bufferedReader().readText()
     }
-}
-
-/** Starts an application for the listing through the app's own service (what "Start" on the ready-to-apply page sends). */
-fun LeasingTestSupport.startApplication(listingKey: String): String {
-    ApplicationService.olService.acceptTerms(
-        com.pellatia.onlineleasing.ecom.models.CreateApplicationRequest(termsAccepted = true, listingKey = listingKey)
-    )
-    check(waitUntil { ApplicationService.olService.serviceModel.renterApplication.value != null }) { "no application made" }
-    return ApplicationService.olService.serviceModel.renterApplication.value!!.application.applicationKey
 }
 
 /** All texts shown under a view, for checks on what a screen displays. */
 fun LeasingTestSupport.texts(view: android.view.View): List<String> = when (view) {
-    is android.widget.TextView -> listOf(view.text.toString())
+    is android.widget.TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
     is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
