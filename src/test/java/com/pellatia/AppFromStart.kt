@@ -26,7 +26,8 @@ object AppFromStart {
         var hops = 0
         while (intent != null && hops++ < maxHops) {
             activity = launch(intent)
-            intent = settle(activity)
+            // A main screen starts another activity only at once (the flag's other main screen), if at all.
+            intent = settle(activity, if (activity.javaClass.simpleName == "MainActivity") 3_000 else 20_000)
         }
         return activity ?: throw AssertionError("no activity resumed")
     }
