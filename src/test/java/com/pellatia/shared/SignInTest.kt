@@ -17,6 +17,7 @@ import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,7 +33,7 @@ import java.net.URLEncoder
 /**
  * J13/J14 from the app's start: the Account tab's Sign in button opens the sign-in dialog, which starts AppAuth; the
  * test plays the browser against the stand-in identity server and delivers the redirect; the Account tab then shows
- * the signed-in user.
+ * the signed-in user, until Sign out.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -60,18 +61,7 @@ class SignInTest {
         val dialog = main.supportFragmentManager.findFragmentByTag(SignInFragment.TAG) as SignInFragment
         dialog.requireView().findViewById<Button>(com.pellatia.shared.R.id.btnSignIn).performClick()
 
-        // AppAuth opens the browser on the authorize URL; the user signs in there and is redirected to the app
-        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java,
-            nextStarted(main, AuthorizationManagementActivity::class.java.name)).setup()
-        val page = shadowOf(management.get()).nextStartedActivity.data.toString()
-        management.pause().stop()
-        val conn = (URL(page + "&username=dana.reyes&password=" + URLEncoder.encode("Renter#2024", "UTF-8"))
-            .openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
-        assertEquals(302, conn.responseCode)
-        val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse(conn.getHeaderField("Location")))).create().get()
-        management.newIntent(shadowOf(receiver).nextStartedActivity).start().resume()
-        Robolectric.buildActivity(AuthActivity::class.java, nextStarted(main, AuthActivity::class.java.name)).setup()
+        browserStep(main, "&username=dana.reyes&password=" + URLEncoder.encode("Renter#2024", "UTF-8"))
 
         val email = main.findViewById<TextView>(R.id.tvUserEmail)
         val deadline = System.currentTimeMillis() + 20_000
@@ -80,6 +70,26 @@ class SignInTest {
         assertEquals("dana.reyes@example.com", email.text.toString())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.clSignedIn).visibility)
         assertEquals(View.GONE, main.findViewById<View>(R.id.clNotSignedIn).visibility)
+
+        main.findViewById<View>(R.id.btnAccountSignOut).performClick()
+        browserStep(main, "")
+        AppFromStart.idle(1_000)
+        assertFalse(Repository.isLoggedIn())
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.clNotSignedIn).visibility)
+    }
+
+    /** AppAuth opens the browser on the identity server's page; the user goes through it and is redirected to the app. */
+    private fun browserStep(main: Activity, form: String) {
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java,
+            nextStarted(main, AuthorizationManagementActivity::class.java.name)).setup()
+        val page = shadowOf(management.get()).nextStartedActivity.data.toString()
+        management.pause().stop()
+        val conn = (URL(page + form).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
+        assertEquals(302, conn.responseCode)
+        val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(conn.getHeaderField("Location")))).create().get()
+        management.newIntent(shadowOf(receiver).nextStartedActivity).start().resume()
+        Robolectric.buildActivity(AuthActivity::class.java, nextStarted(main, AuthActivity::class.java.name)).setup()
     }
 
     private fun nextStarted(from: Activity, name: String): Intent {
