@@ -1,7 +1,19 @@
 package com.pellatia.mobile.android.shell
 
-import com.pellatia.mobile.android.models.typeahead.multifamily.MultiFamilyTypeAheadRequest
-import com.pellatia.mobile.android.models.typeahead.multifamily.MultiFamilyTypeAheadResponse
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.pellatia.AppFromStart
+import com.pellatia.mobile.android.ApartmentsApp
+import com.pellatia.mobile.android.R
+import com.pellatia.mobile.android.fragments.home.MainActivityToolbarFragment
+import com.pellatia.mobile.android.fragments.home.TypeAheadOverlayFragment
+import com.pellatia.mobile.android.models.view.MainActivityViewModel
+import com.pellatia.mobile.android.ui.searchview.HomeFloatingSearchView
+import com.pellatia.shared.FromStartSupport
+import org.koin.core.context.stopKoin
 import com.pellatia.mobile.android.models.typeahead.places.PlacesTypeAheadRequest
 import com.pellatia.mobile.android.models.typeahead.places.PlacesTypeAheadResponse
 import com.pellatia.mobile.android.viewmodels.typeahead.TypeAheadViewModel
@@ -18,16 +30,15 @@ import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
 /**
- * J4 type-ahead, as the overlay and the commute screen ask for it: places and properties for typed text,
+ * J4 type-ahead from the main screen: typed text gives places, and the chosen place becomes the search;
  * and places for a commute destination, from the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TypeAheadSearchTest {
 
     @Before
     fun setUp() {
-        StubServer.start(StubServer.DEFAULT_PORT)
+        FromStartSupport.startServer()
         ShellTestSupport.startApp(RuntimeEnvironment.getApplication())
     }
 
@@ -37,26 +48,42 @@ class TypeAheadSearchTest {
     }
 
     @Test
-    fun typedTextGivesPlacesWithTheirGeography() {
-        var answer: MultiFamilyTypeAheadResponse? = null
-        val request = MultiFamilyTypeAheadRequest()
-        request.search = "Port Alder"
-        request.setMaxItems(40)
-        request.use = 1
-        TypeAheadViewModel(RuntimeEnvironment.getApplication()).getSearchSuggestions(request,
-            object : IResponseHandler<MultiFamilyTypeAheadResponse> {
-                override fun handleResponse(response: MultiFamilyTypeAheadResponse?) { answer = response }
-                override fun handleError(statusCode: Int, error: Exception) { throw AssertionError(error) }
-            })
-        assertTrue("no suggestions", ShellTestSupport.waitUntil { answer != null })
-        val city = answer!!.items.first { it.description == "Port Alder, OR" }
-        // a place carries what the search is built from: its geography and bounding box
-        assertTrue(city.geographyID > 0)
-        assertEquals(4, city.boundingBox.size)
-        assertEquals(2, city.location.size)
+    @Config(application = ApartmentsApp::class)
+    fun typedPlaceFromTheMainScreenBecomesTheSearch() {
+        val main = AppFromStart.run() as FragmentActivity
+        main.findViewById<View>(R.id.tv_home_type_ahead).performClick()
+        AppFromStart.idle(500)
+        val toolbar = main.supportFragmentManager.fragments.first { it is MainActivityToolbarFragment }
+        val overlay = toolbar.childFragmentManager.findFragmentByTag(TypeAheadOverlayFragment.TAG) as TypeAheadOverlayFragment
+        val search = overlay.requireView().findViewById<HomeFloatingSearchView>(R.id.fsv_type_ahead_search)
+        search.setActivated(true)
+        search.setText("Port Alder")
+        val list = findList(search)
+        assertTrue("no suggestion", ShellTestSupport.waitUntil { list.adapter!!.itemCount > 0 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        var clickable = find(list, "Port Alder, OR")!!
+        while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
+        clickable.performClick()
+        AppFromStart.idle(3_000)
+        assertEquals("Port Alder, OR", MainActivityViewModel.searchName)
+        assertEquals("Port Alder, OR", main.findViewById<TextView>(R.id.tv_home_type_ahead).text.toString())
+        stopKoin()
+    }
+
+    private fun findList(view: View): RecyclerView =
+        (view as? RecyclerView) ?: (0 until (view as ViewGroup).childCount).firstNotNullOf { i ->
+            view.getChildAt(i).let { if (it is ViewGroup) runCatching { findList(it) }.getOrNull() else null }
+        }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     @Test
+    @Config(application = android.app.Application::class)
     fun commuteDestinationGivesPlacesWithLocations() {
         var answer: PlacesTypeAheadResponse? = null
         val request = PlacesTypeAheadRequest()
