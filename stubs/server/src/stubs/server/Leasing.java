@@ -432,7 +432,7 @@ final class Leasing {
             Map<String, Object> a = mine.get(i);
             Map<String, Object> l = Data.listing(str(a.get("listingKey")));
             Map<String, Object> ap = obj(a.get("applicant"));
-            List<Object> items = list(map("actionType", 1, "submittedOn", num(a.get("applicationStatus"), 1) == 2 ? a.get("updatedDate") : null,
+            List<Object> items = list(map("actionType", num(a.get("applicationStatus"), 1) == 2 ? 2 | 4 | 256 : 1 | 256, "submittedOn", num(a.get("applicationStatus"), 1) == 2 ? a.get("updatedDate") : null,
                     "updatedDate", a.get("updatedDate"), "applicantStatus", (int) num(ap.get("applicantStatusType"), 1), "applicant", applicantRow(ap, 1), "type", 1));
             for (Object o : arr(ap.get("additionalApplicants")))
                 items.add(map("actionType", 2, "submittedOn", null, "updatedDate", a.get("updatedDate"), "applicantStatus", (int) num(obj(o).get("applicantStatus"), 1),
