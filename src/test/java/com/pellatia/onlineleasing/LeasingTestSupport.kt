@@ -17,6 +17,7 @@ import com.pellatia.AppFromStart
 import com.pellatia.R
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +35,9 @@ object LeasingTestSupport {
     const val BASE = "http://localhost:${StubServer.DEFAULT_PORT}/"
     private const val CLIENT = "YOUR_CLIENT_ID"
     private const val REDIRECT = "com.pellatia.mobile.android:/oidc/complete-signin"
+
+    private const val JSON = "application/json"
+    private const val FORM = "application/x-www-form-urlencoded"
 
     private fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
 
@@ -76,8 +80,8 @@ object LeasingTestSupport {
         check(next == null) { "unexpected start $next" }
     }
 
-    /** An application the renter started earlier for the listing (on the site): the stand-in server's own API with the user's token. */
-    fun startedApplication(user: String, password: String, listingKey: String): String {
+    /** The user's access token from the identity server (the site's sign-in). */
+    private fun accessToken(user: String, password: String): String {
         val verifier = "leasing-test-verifier-0123456789abcdefghijklmnopqrstuvwxyz"
         val query = mapOf(
             "client_id" to CLIENT, "redirect_uri" to REDIRECT, "response_type" to "code", "scope" to "openid apts_user apts_leasing apts_ecom",
@@ -88,9 +92,26 @@ object LeasingTestSupport {
         val code = Uri.parse(authorize.getHeaderField("Location")).getQueryParameter("code")!!
         val form = mapOf("grant_type" to "authorization_code", "code" to code, "redirect_uri" to REDIRECT, "code_verifier" to verifier,
             "client_id" to CLIENT, "client_secret" to CLIENT).entries.joinToString("&") { "${it.key}=${enc(it.value)}" }
-        val token = org.json.JSONObject(post("auth/connect/token", form, "application/x-www-form-urlencoded")).getString("access_token")
-        val app = post("ol/renter/accept-terms", "{\"termsAccepted\":true,\"listingKey\":\"$listingKey\"}", "application/json", token)
-        return org.json.JSONObject(app).getJSONObject("application").getString("applicationKey")
+        return JSONObject(post("auth/connect/token", form, FORM)).getString("access_token")
+    }
+
+    /** An application the renter started earlier for the listing (on the site, through the stand-in server's API). */
+    fun startedApplication(user: String, password: String, listingKey: String): String {
+        val app = post("ol/renter/accept-terms", "{\"termsAccepted\":true,\"listingKey\":\"$listingKey\"}", JSON, accessToken(user, password))
+        return JSONObject(app).getJSONObject("application").getString("applicationKey")
+    }
+
+    /** An application the renter signed and paid for earlier on the site (the test sets the payment stand-in to pay). */
+    fun submittedApplication(user: String, password: String, listingKey: String) {
+        startedApplication(user, password, listingKey)
+        val token = accessToken(user, password)
+        post("ol/renter/applicant/consentsign", "{\"listingKey\":\"$listingKey\",\"consentSign\":{\"isScreeningAgreementAccepted\":true," +
+            "\"isAccuracyStatementAccepted\":true,\"isPermissionGranted\":true,\"signatureImage\":\"data:image/png;base64,AA==\"}}", JSON, token)
+        post("control/payments", "{\"mode\":\"pay\"}")
+        val card = JSONObject(post("stripe/v1/tokens", "card[number]=4242424242424242", FORM)).getString("id")
+        val order = JSONObject(post("ecom/renter/payment/createOrder", "{\"paymentMethodId\":\"$card\",\"listingKey\":\"$listingKey\"}", JSON, token))
+        post("ecom/renter/payment/charge", "{\"orderKey\":\"${order.getString("orderKey")}\",\"chargeId\":\"${order.getString("chargeId")}\"}", JSON, token)
+        post("ol/renter/payment-confirm", "{\"orderKey\":\"${order.getString("orderKey")}\",\"listingKey\":\"$listingKey\"}", JSON, token)
     }
 
     /** From the main screen: the results (the search the map runs when it settles), a result's row, its listing page. */
@@ -99,7 +120,7 @@ object LeasingTestSupport {
         if (!waitUntil(10_000) { results().isNotEmpty() }) main.executeSearch()
         check(waitUntil { results().isNotEmpty() }) { "no results; screen: " + texts(main.window.decorView) }
         val item = results().first()
-        main.resultItemSelectedWithID(null, item, 0)
+        main.resultItemSelectedWithID(com.pellatia.mobile.android.models.al.ClickThroughPageType.ResultListPlacard, item, 0)
         val ldp = AppFromStart.launch(AppFromStart.settle(main) ?: error("no listing page"))
         AppFromStart.idle(2_000)
         return ldp to item

@@ -6,6 +6,8 @@ import com.google.android.material.tabs.TabLayout
 import com.pellatia.AppFromStart
 import com.pellatia.R
 import com.pellatia.mobile.android.activities.MainActivity
+import com.pellatia.onlineleasing.myapplications.MyApplicationViewHolder
+import com.pellatia.onlineleasing.myapplications.ViewApplicationAndReportActivity
 import com.pellatia.onlineleasing.pages.PendingApplicationFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,11 +41,9 @@ class MyApplicationsTest {
         AppFromStart.idle(1_000)
         main.findViewById<TabLayout>(R.id.savedTabLayout).getTabAt(2)!!.select()
         AppFromStart.idle(1_000)
-        println("PROBE saved: " + LeasingTestSupport.texts(main.window.decorView))
         main.findViewById<View>(R.id.applicationEmptySignIn).performClick()
         LeasingTestSupport.signInFrom(main, "dana.reyes", "Renter#2024")
         AppFromStart.idle(1_000)
-        println("PROBE after sign-in: " + LeasingTestSupport.texts(main.window.decorView))
         main.findViewById<View>(R.id.btnAuthenticate)?.takeIf { it.isShown }?.let {
             it.performClick()
             LeasingTestSupport.signInInBrowser(AppFromStart.settle(main, 5_000), "dana.reyes", "Renter#2024")
@@ -69,5 +69,24 @@ class MyApplicationsTest {
         assertTrue("pending page not shown", LeasingTestSupport.waitUntil {
             ol.supportFragmentManager.fragments.any { it is PendingApplicationFragment && it.view != null }
         })
+    }
+
+    /** J32: a row's menu, "View Your Reports": the application is fetched and its page opens on the reports tab. */
+    @Test
+    fun applicationIsViewedWithItsReports() {
+        LeasingTestSupport.submittedApplication("dana.reyes", "Renter#2024", "hkk5qpg")
+        val main = AppFromStart.run() as MainActivity
+        val list = applications(main)
+        val row = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) as MyApplicationViewHolder
+        row.itemView.findViewById<View>(R.id.btn_cancel_application).performClick() // the row's menu
+        row.onPopupItemClick("View Your Reports")
+        val view = AppFromStart.launch(AppFromStart.settle(main) ?: error("no application page")) as ViewApplicationAndReportActivity
+        assertTrue("application page empty", LeasingTestSupport.waitUntil {
+            val root = view.window.decorView
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
+            root.layout(0, 0, 1080, 6000)
+            LeasingTestSupport.texts(root).any { it.contains("Quimby") }
+        })
+        println("PROBE view: " + LeasingTestSupport.texts(view.window.decorView))
     }
 }
