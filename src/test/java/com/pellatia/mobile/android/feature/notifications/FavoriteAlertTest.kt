@@ -1,0 +1,46 @@
+package com.pellatia.mobile.android.feature.notifications
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import com.pellatia.AppFromStart
+import com.pellatia.mobile.android.ApartmentsApp
+import com.pellatia.mobile.android.feature.FromStart
+import com.pellatia.mobile.android.models.view.MainActivityViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/** J28: saving a listing as a favorite sets a reminder; when the alarm goes off, the notification names the listing. */
+@RunWith(RobolectricTestRunner::class)
+class FavoriteAlertTest {
+
+    @Before
+    fun start() = FromStart.startServer()
+
+    @After
+    fun stop() = FromStart.stopServer()
+
+    @Test
+    fun favoriteRemindsThroughANotification() {
+        val main = AppFromStart.run()
+        // What the listing page's heart calls.
+        MainActivityViewModel.updateFavorites(main, "hkk5qpg")
+        MainActivityViewModel.handleNotificationAlarm(ApartmentsApp.appContext, "hkk5qpg", "Timber Place",
+            "12 Timber Way", "Port Alder", "http://localhost:${StubServer.DEFAULT_PORT}/img/hkk5qpg/1.png")
+
+        val app = RuntimeEnvironment.getApplication()
+        val alarm = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm()!!
+        app.sendBroadcast(shadowOf(alarm.operation).savedIntent)
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val end = System.currentTimeMillis() + 10_000
+        while (notifications.size() == 0 && System.currentTimeMillis() < end) AppFromStart.idle(200)
+        assertEquals("Timber Place", shadowOf(notifications.allNotifications.single()).contentTitle)
+    }
+}
