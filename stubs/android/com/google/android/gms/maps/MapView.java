@@ -71,6 +71,13 @@ public class MapView extends FrameLayout {
         if (getWidth() > 0 && getHeight() > 0) map.onLaidOut();
     }
 
+    /** The real map's surface fills the room it is given, as a match_parent child would (also when wrapped). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(getMeasuredWidth(), widthMeasureSpec), getDefaultSize(getMeasuredHeight(), heightMeasureSpec));
+    }
+
     public void getMapAsync(OnMapReadyCallback callback) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("getMapAsync() must be called on the main thread");
