@@ -1,0 +1,74 @@
+package com.pellatia.mobile.android.activities
+
+import android.Manifest
+import android.content.Context
+import android.location.LocationManager
+import android.view.View
+import com.pellatia.mobile.android.feature.sortoptions.SortOptionsFragment
+import com.pellatia.AppFromStart
+import com.pellatia.mobile.android.R
+import org.koin.core.context.stopKoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/** J7 sort, run from the app's start against the stand-in server: the results list reordered by rent. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private var started = false
+
+    @Before
+    fun setUp() {
+        // another run on this machine may be serving the same stand-in on the port: then that one answers
+        started = try { StubServer.start(StubServer.DEFAULT_PORT); true } catch (e: java.net.BindException) { false }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setLocationEnabled(true)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    @After
+    fun tearDown() {
+        if (started) StubServer.stop()
+        stopKoin()
+    }
+
+    /** Starts the app and searches the area the map shows; returns the main screen with its first results. */
+    private fun mainWithResults(): MainActivity {
+        val main = AppFromStart.run() as MainActivity
+        // no location fix comes (the helper times out): the user taps "search this area"
+        main.findViewById<View>(R.id.search_button).performClick()
+        AppFromStart.idle(4000)
+        return main
+    }
+
+    private fun listView(main: MainActivity): com.pellatia.mobile.android.fragments.home.ResultsListFragment {
+        main.findViewById<View>(R.id.tv_go_to_list_view).performClick()
+        AppFromStart.idle(1500)
+        return main.listFragment!!
+    }
+
+    @Test
+    fun j7SortByRentLowToHigh() {
+        val main = mainWithResults()
+        val list = listView(main)
+        main.findViewById<View>(R.id.tv_sort).performClick()
+        AppFromStart.idle(500)
+        val sheet = main.supportFragmentManager.findFragmentByTag("SortOptionsFragment") as SortOptionsFragment
+        sheet.requireView().findViewById<View>(R.id.btn_rent_low_to_high).performClick()
+        AppFromStart.idle(3000)
+        val rents = (0 until minOf(5, list.itemCount)).map {
+            list.getItem(it).placard.rentRange.substringBefore(" -").filter(Char::isDigit).toInt()
+        }
+        assertTrue(rents.size > 1)
+        assertEquals(rents.sorted(), rents)
+    }
+}
