@@ -24,8 +24,9 @@ object AppFromStart {
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
         var hops = 0
-        while (intent != null && hops++ < maxHops) {
-            activity = launch(intent)
+        // An intent without a component is for another app (a browser, a store): the start ends there.
+        while (intent?.component != null && hops++ < maxHops) {
+            activity = launch(intent!!)
             // A main screen starts another activity only at once (the flag's other main screen), if at all.
             intent = settle(activity, if (activity.javaClass.simpleName == "MainActivity") 3_000 else 20_000)
         }

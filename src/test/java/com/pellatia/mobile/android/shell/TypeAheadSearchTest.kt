@@ -45,6 +45,7 @@ class TypeAheadSearchTest {
     @After
     fun tearDown() {
         StubServer.stop()
+        stopKoin()
     }
 
     @Test
@@ -68,7 +69,6 @@ class TypeAheadSearchTest {
         AppFromStart.idle(3_000)
         assertEquals("Port Alder, OR", MainActivityViewModel.searchName)
         assertEquals("Port Alder, OR", main.findViewById<TextView>(R.id.tv_home_type_ahead).text.toString())
-        stopKoin()
     }
 
     private fun findList(view: View): RecyclerView =
