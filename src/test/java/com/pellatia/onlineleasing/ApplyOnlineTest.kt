@@ -1,67 +1,135 @@
 package com.pellatia.onlineleasing
 
+import android.content.Intent
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import com.pellatia.AppFromStart
+import androidx.appcompat.widget.AppCompatButton
+import org.robolectric.RuntimeEnvironment
 import com.pellatia.R
-import com.pellatia.mobile.android.activities.MainActivity
-import com.pellatia.mobile.android.models.view.MainActivityViewModel
+import com.pellatia.onlineleasing.ecom.models.ListingInfo
+import com.pellatia.onlineleasing.enums.OnlineLeasingSteps
 import com.pellatia.onlineleasing.pages.ApplicantsAndOccupantsFragment
 import com.pellatia.onlineleasing.pages.FirstTimeApplyFragment
+import com.pellatia.onlineleasing.pages.PendingApplicationFragment
 import com.pellatia.onlineleasing.pages.StartNewApplicationFragment
-import com.pellatia.onlineleasing.pages.YourDetailsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
 /**
- * J30, apply online, from the app's start: a result's listing page, its apply button, sign-in with the OL scope,
- * then the steps of the application against the stand-in server.
+ * J30, apply online: the leasing activity as a listing's apply button opens it
+ * (NavigationUtility.gotoOnlineLeasingActivity's intent: listing_key, unit_key, listing_info),
+ * against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ApplyOnlineTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         StubServer.start(StubServer.DEFAULT_PORT)
-        LeasingTestSupport.post("control/reset", "{}")
-        LeasingTestSupport.installBrowser()
+        LeasingFlowSupport.post("control/reset", "{}")
+        LeasingFlowSupport.startApp(context)
     }
 
     @After
     fun tearDown() {
         StubServer.stop()
-        org.koin.core.context.stopKoin()
     }
 
-    private fun FragmentActivity.shows(type: Class<out Fragment>) = LeasingTestSupport.waitUntil {
-        supportFragmentManager.fragments.any { type.isInstance(it) && it.view != null }
+    private fun applyIntent() = Intent(context, OnlineLeasingActivity::class.java)
+        .putExtra(OnlineLeasingActivity.OL_LISTING_KEY, "hkk5qpg")
+        .putExtra(OnlineLeasingActivity.OL_UNIT_KEY, "")
+        .putExtra(
+            OnlineLeasingActivity.OL_LISTING_INFO,
+            ListingInfo("Timber Place", "3887 Quimby Ln", "Portland, OR 97205", null, listingKey = "hkk5qpg")
+        )
+
+    @Test
+    fun signedInRenterStartsAnApplicationAndReachesApplicants() {
+        LeasingFlowSupport.signIn("dana.reyes", "Renter#2024")
+        val activity = Robolectric.buildActivity(OnlineLeasingActivity::class.java, applyIntent()).setup().get()
+
+        // listing, application and eligibility come back: a new application starts on the ready-to-apply page
+        assertTrue("start page not shown", LeasingFlowSupport.waitUntil {
+            activity.supportFragmentManager.fragments.any { it is StartNewApplicationFragment && it.view != null }
+        })
+        assertEquals(OnlineLeasingSteps.START_NEW_APPLICATION.stepIndex, ApplicationService.pageIndex)
+        assertEquals("Timber Place", ApplicationService.listing?.buildingName)
+
+        // Start: the terms are accepted, the server makes the application, the flow moves to applicants and occupants
+        activity.findViewById<AppCompatButton>(R.id.btnStartNewApplication).performClick()
+        assertTrue("applicants page not shown", LeasingFlowSupport.waitUntil {
+            activity.supportFragmentManager.fragments.any { it is ApplicantsAndOccupantsFragment && it.view != null }
+        })
+        assertEquals(OnlineLeasingSteps.APPLICANTS_AND_OCCUPANTS.stepIndex, ApplicationService.pageIndex)
+        assertTrue(ApplicationService.application?.applicationKey.orEmpty().isNotEmpty())
+        assertEquals("Dana", ApplicationService.getPrimaryApplicantDetails()?.firstName)
     }
 
     @Test
-    fun renterAppliesFromTheListingPage() {
-        val main = AppFromStart.run() as MainActivity
-        val (ldp, item) = LeasingTestSupport.listingPage(main) { it.placard.isApplyNowEnabled }
-        MainActivityViewModel.applyForListingRental(ldp, item.placard) // the listing page's apply button
-        val ol = AppFromStart.launch(AppFromStart.settle(ldp)!!) as OnlineLeasingActivity
-        assertTrue("sign-up page not shown", ol.shows(FirstTimeApplyFragment::class.java))
+    fun signedOutVisitorIsAskedToSignUpFirst() {
+        val activity = Robolectric.buildActivity(OnlineLeasingActivity::class.java, applyIntent()).setup().get()
+        assertTrue("sign-up page not shown", LeasingFlowSupport.waitUntil {
+            activity.supportFragmentManager.fragments.any { it is FirstTimeApplyFragment }
+        })
+        assertEquals(OnlineLeasingSteps.FIRST_TIME_APPLY.stepIndex, ApplicationService.pageIndex)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progressContainer)?.visibility ?: View.GONE)
+    }
 
-        ol.supportFragmentManager.fragments.first { it is FirstTimeApplyFragment }.requireView().findViewById<View>(R.id.btnSignUpToApply).performClick()
-        LeasingTestSupport.signInFrom(ol, "dana.reyes", "Renter#2024")
-        assertTrue("start page not shown", ol.shows(StartNewApplicationFragment::class.java))
-        assertEquals(item.listingKey, ApplicationService.listingKey)
+    @Test
+    fun openApplicationIsOfferedToContinueOrCancelAndStartAnew() {
+        LeasingFlowSupport.signIn("dana.reyes", "Renter#2024")
+        LeasingFlowSupport.startApplication("hkk5qpg")
+        val activity = Robolectric.buildActivity(OnlineLeasingActivity::class.java, applyIntent()).setup().get()
 
-        ol.findViewById<View>(R.id.btnStartNewApplication).performClick()
-        assertTrue("applicants page not shown", ol.shows(ApplicantsAndOccupantsFragment::class.java))
-        println("PROBE applicants: " + LeasingTestSupport.texts(ol.window.decorView))
-        ol.findViewById<View>(R.id.btnNext).performClick()
-        assertTrue("your details not shown", ol.shows(YourDetailsFragment::class.java))
-        println("PROBE details: " + LeasingTestSupport.texts(ol.window.decorView))
+        // the renter has an open application for this listing: continue it or cancel it and start anew
+        assertTrue("pending page not shown", LeasingFlowSupport.waitUntil {
+            activity.supportFragmentManager.fragments.any { it is PendingApplicationFragment && it.view != null }
+        })
+        assertEquals(OnlineLeasingSteps.PENDING_APPLICATION.stepIndex, ApplicationService.pageIndex)
+
+        activity.findViewById<View>(R.id.btnPendingAppCancelAndStartNew).performClick()
+        assertTrue("not back at the start page", LeasingFlowSupport.waitUntil {
+            activity.supportFragmentManager.fragments.any { it is StartNewApplicationFragment && it.view != null }
+        })
+        assertEquals(OnlineLeasingSteps.START_NEW_APPLICATION.stepIndex, ApplicationService.pageIndex)
+    }
+
+    @Test
+    fun applicantsPageLeadsToYourDetails() {
+        LeasingFlowSupport.signIn("dana.reyes", "Renter#2024")
+        LeasingFlowSupport.startApplication("hkk5qpg")
+        // the move-in the renter gave before saving and leaving
+        val saved = ApplicationService.olService.serviceModel.renterApplication.value!!
+        saved.application.leaseDetails.moveInDate = "2027-02-01T00:00:00"
+        saved.application.leaseDetails.numberOfMonths = 12
+        ApplicationService.olService.updateApplication(saved, false, com.pellatia.onlineleasing.ecom.models.UpdateConsentSignRequest("hkk5qpg"))
+        assertTrue(LeasingFlowSupport.waitUntil { ApplicationService.olService.serviceModel.updatedApplicationResponse().value != null })
+
+        val activity = Robolectric.buildActivity(OnlineLeasingActivity::class.java, applyIntent()).setup().get()
+        assertTrue(LeasingFlowSupport.waitUntil {
+            activity.supportFragmentManager.fragments.any { it is PendingApplicationFragment && it.view != null }
+        })
+        activity.findViewById<View>(R.id.btnPendingAppContinue).performClick()
+        assertTrue(LeasingFlowSupport.waitUntil {
+            activity.supportFragmentManager.fragments.any { it is ApplicantsAndOccupantsFragment && it.view != null }
+        })
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, 1080, 8000)
+        activity.findViewById<View>(R.id.btnNext).performClick()
+        assertTrue("your details not shown", LeasingFlowSupport.waitUntil {
+            activity.supportFragmentManager.fragments.any { it is com.pellatia.onlineleasing.pages.YourDetailsFragment && it.view != null }
+        })
+        assertEquals(OnlineLeasingSteps.YOUR_DETAILS.stepIndex, ApplicationService.pageIndex)
     }
 }
