@@ -36,7 +36,7 @@ class ApplyOnlineTest {
     @Before
     fun setUp() {
         StubServer.start(StubServer.DEFAULT_PORT)
-        LeasingFlowSupport.post("control/reset", "{}")
+        LeasingTestSupport.post("control/reset", "{}")
         LeasingFlowSupport.startApp(context)
     }
 
@@ -59,7 +59,7 @@ class ApplyOnlineTest {
         val activity = Robolectric.buildActivity(OnlineLeasingActivity::class.java, applyIntent()).setup().get()
 
         // listing, application and eligibility come back: a new application starts on the ready-to-apply page
-        assertTrue("start page not shown", LeasingFlowSupport.waitUntil {
+        assertTrue("start page not shown", LeasingTestSupport.waitUntil {
             activity.supportFragmentManager.fragments.any { it is StartNewApplicationFragment && it.view != null }
         })
         assertEquals(OnlineLeasingSteps.START_NEW_APPLICATION.stepIndex, ApplicationService.pageIndex)
@@ -67,7 +67,7 @@ class ApplyOnlineTest {
 
         // Start: the terms are accepted, the server makes the application, the flow moves to applicants and occupants
         activity.findViewById<AppCompatButton>(R.id.btnStartNewApplication).performClick()
-        assertTrue("applicants page not shown", LeasingFlowSupport.waitUntil {
+        assertTrue("applicants page not shown", LeasingTestSupport.waitUntil {
             activity.supportFragmentManager.fragments.any { it is ApplicantsAndOccupantsFragment && it.view != null }
         })
         assertEquals(OnlineLeasingSteps.APPLICANTS_AND_OCCUPANTS.stepIndex, ApplicationService.pageIndex)
@@ -78,7 +78,7 @@ class ApplyOnlineTest {
     @Test
     fun signedOutVisitorIsAskedToSignUpFirst() {
         val activity = Robolectric.buildActivity(OnlineLeasingActivity::class.java, applyIntent()).setup().get()
-        assertTrue("sign-up page not shown", LeasingFlowSupport.waitUntil {
+        assertTrue("sign-up page not shown", LeasingTestSupport.waitUntil {
             activity.supportFragmentManager.fragments.any { it is FirstTimeApplyFragment }
         })
         assertEquals(OnlineLeasingSteps.FIRST_TIME_APPLY.stepIndex, ApplicationService.pageIndex)
@@ -92,13 +92,13 @@ class ApplyOnlineTest {
         val activity = Robolectric.buildActivity(OnlineLeasingActivity::class.java, applyIntent()).setup().get()
 
         // the renter has an open application for this listing: continue it or cancel it and start anew
-        assertTrue("pending page not shown", LeasingFlowSupport.waitUntil {
+        assertTrue("pending page not shown", LeasingTestSupport.waitUntil {
             activity.supportFragmentManager.fragments.any { it is PendingApplicationFragment && it.view != null }
         })
         assertEquals(OnlineLeasingSteps.PENDING_APPLICATION.stepIndex, ApplicationService.pageIndex)
 
         activity.findViewById<View>(R.id.btnPendingAppCancelAndStartNew).performClick()
-        assertTrue("not back at the start page", LeasingFlowSupport.waitUntil {
+        assertTrue("not back at the start page", LeasingTestSupport.waitUntil {
             activity.supportFragmentManager.fragments.any { it is StartNewApplicationFragment && it.view != null }
         })
         assertEquals(OnlineLeasingSteps.START_NEW_APPLICATION.stepIndex, ApplicationService.pageIndex)
@@ -113,21 +113,21 @@ class ApplyOnlineTest {
         saved.application.leaseDetails.moveInDate = "2027-02-01T00:00:00"
         saved.application.leaseDetails.numberOfMonths = 12
         ApplicationService.olService.updateApplication(saved, false, com.pellatia.onlineleasing.ecom.models.UpdateConsentSignRequest("hkk5qpg"))
-        assertTrue(LeasingFlowSupport.waitUntil { ApplicationService.olService.serviceModel.updatedApplicationResponse().value != null })
+        assertTrue(LeasingTestSupport.waitUntil { ApplicationService.olService.serviceModel.updatedApplicationResponse().value != null })
 
         val activity = Robolectric.buildActivity(OnlineLeasingActivity::class.java, applyIntent()).setup().get()
-        assertTrue(LeasingFlowSupport.waitUntil {
+        assertTrue(LeasingTestSupport.waitUntil {
             activity.supportFragmentManager.fragments.any { it is PendingApplicationFragment && it.view != null }
         })
         activity.findViewById<View>(R.id.btnPendingAppContinue).performClick()
-        assertTrue(LeasingFlowSupport.waitUntil {
+        assertTrue(LeasingTestSupport.waitUntil {
             activity.supportFragmentManager.fragments.any { it is ApplicantsAndOccupantsFragment && it.view != null }
         })
         val root = activity.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
         root.layout(0, 0, 1080, 8000)
         activity.findViewById<View>(R.id.btnNext).performClick()
-        assertTrue("your details not shown", LeasingFlowSupport.waitUntil {
+        assertTrue("your details not shown", LeasingTestSupport.waitUntil {
             activity.supportFragmentManager.fragments.any { it is com.pellatia.onlineleasing.pages.YourDetailsFragment && it.view != null }
         })
         assertEquals(OnlineLeasingSteps.YOUR_DETAILS.stepIndex, ApplicationService.pageIndex)

@@ -88,27 +88,6 @@ object LeasingFlowSupport {
         check(viewModel.loadSavedAuthTokens()) { "saved tokens not accepted" }
         viewModel.setLoggedInState()
     }
-
-    /** Lets the main looper run while the answers of the stand-in server come in, until the condition holds. */
-    fun waitUntil(timeoutMs: Long = 20000, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(25)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        return condition()
-    }
-
-    fun post(path: String, body: String) {
-        val c = URL(BASE + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        check(c.responseCode in 200..299) { "POST $path answered ${c.responseCode}" }
-    }
 }
 
 /** Starts an application for the listing through the app's own service (what "Start" on the ready-to-apply page sends). */
@@ -116,13 +95,6 @@ fun LeasingFlowSupport.startApplication(listingKey: String): String {
     ApplicationService.olService.acceptTerms(
         com.pellatia.onlineleasing.ecom.models.CreateApplicationRequest(termsAccepted = true, listingKey = listingKey)
     )
-    check(waitUntil { ApplicationService.olService.serviceModel.renterApplication.value != null }) { "no application made" }
+    check(LeasingTestSupport.waitUntil { ApplicationService.olService.serviceModel.renterApplication.value != null }) { "no application made" }
     return ApplicationService.olService.serviceModel.renterApplication.value!!.application.applicationKey
-}
-
-/** All texts shown under a view, for checks on what a screen displays. */
-fun LeasingFlowSupport.texts(view: android.view.View): List<String> = when (view) {
-    is android.widget.TextView -> listOf(view.text.toString())
-    is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
 }
