@@ -72,12 +72,18 @@ object LeasingTestSupport {
         val dialog = { activity.supportFragmentManager.findFragmentByTag(SignInFragment.TAG)?.view }
         check(waitUntil { dialog() != null }) { "no sign-in dialog" }
         dialog()!!.findViewById<View>(R.id.btnSignIn).performClick()
-        var next = AppFromStart.settle(activity, 5_000)
+        val next = nextStart(activity, user, password, 5_000)
+        check(next == null) { "unexpected start $next" }
+    }
+
+    /** The next activity [activity] starts, once the user has signed in each time the app asks (it may ask again later for the OL scope). */
+    fun nextStart(activity: Activity, user: String, password: String, millis: Long = 20_000): Intent? {
+        var next = AppFromStart.settle(activity, millis)
         while (next?.component?.className == AuthorizationManagementActivity::class.java.name) {
             signInInBrowser(next, user, password)
-            next = AppFromStart.settle(activity, 5_000)
+            next = AppFromStart.settle(activity, millis)
         }
-        check(next == null) { "unexpected start $next" }
+        return next
     }
 
     /** The user's access token from the identity server (the site's sign-in). */

@@ -63,7 +63,7 @@ class MyApplicationsTest {
         assertTrue(LeasingTestSupport.texts(list).toString(), LeasingTestSupport.texts(list).any { it.contains("Timber Place") || it.contains("Quimby") })
 
         list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(R.id.btn_continue_application).performClick()
-        val intent = AppFromStart.settle(main)!!
+        val intent = LeasingTestSupport.nextStart(main, "dana.reyes", "Renter#2024")!!
         assertEquals("hkk5qpg", intent.getStringExtra(OnlineLeasingActivity.OL_LISTING_KEY))
         val ol = AppFromStart.launch(intent) as OnlineLeasingActivity
         assertTrue("pending page not shown", LeasingTestSupport.waitUntil {
@@ -80,13 +80,12 @@ class MyApplicationsTest {
         val row = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) as MyApplicationViewHolder
         row.itemView.findViewById<View>(R.id.btn_cancel_application).performClick() // the row's menu
         row.onPopupItemClick("View Your Reports")
-        val view = AppFromStart.launch(AppFromStart.settle(main) ?: error("no application page")) as ViewApplicationAndReportActivity
+        val view = AppFromStart.launch(LeasingTestSupport.nextStart(main, "dana.reyes", "Renter#2024") ?: error("no application page")) as ViewApplicationAndReportActivity
         assertTrue("application page empty", LeasingTestSupport.waitUntil {
             val root = view.window.decorView
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
             root.layout(0, 0, 1080, 6000)
             LeasingTestSupport.texts(root).any { it.contains("Quimby") }
         })
-        println("PROBE view: " + LeasingTestSupport.texts(view.window.decorView))
     }
 }
