@@ -15,6 +15,7 @@ import android.os.Looper
 import android.view.View
 import com.pellatia.AppFromStart
 import com.pellatia.R
+import com.pellatia.repository.authentication.AuthActivity
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
 import org.json.JSONObject
@@ -43,6 +44,7 @@ object LeasingTestSupport {
 
     /** A browser on the device, as AppAuth and BrowserUtils look for one. */
     fun installBrowser() {
+        pending.clear()
         val pkg = "com.example.browser"
         val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         pm.addActivityIfNotPresent(ComponentName(pkg, "$pkg.Main"))
@@ -57,14 +59,14 @@ object LeasingTestSupport {
     fun signInInBrowser(start: Intent?, user: String, password: String) {
         check(start?.component?.className == AuthorizationManagementActivity::class.java.name) { "no sign-in started: $start" }
         val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, start).setup()
-        val page = shadowOf(management.get()).nextStartedActivity.data.toString()
+        val page = take(management.get()) { it.data?.scheme == "http" }!!.data.toString()
         management.pause().stop()
         val c = URL(page + "&username=" + enc(user) + "&password=" + enc(password)).openConnection() as HttpURLConnection
         c.instanceFollowRedirects = false
         val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(c.getHeaderField("Location")))
         val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, redirect).create().get()
-        management.newIntent(shadowOf(receiver).nextStartedActivity).start().resume()
-        AppFromStart.launch(AppFromStart.settle(management.get()) ?: error("sign-in not completed"))
+        management.newIntent(take(receiver) { it.component?.className == AuthorizationManagementActivity::class.java.name }!!).start().resume()
+        AppFromStart.launch(take(management.get()) { it.component?.className == AuthActivity::class.java.name } ?: error("sign-in not completed"))
     }
 
     /** Sign-in from a screen's sign-in button: the sign-in dialog, its button, the browser step; again while the app asks (OL scope). */
@@ -78,12 +80,28 @@ object LeasingTestSupport {
 
     /** The next activity [activity] starts, once the user has signed in each time the app asks (it may ask again later for the OL scope). */
     fun nextStart(activity: Activity, user: String, password: String, millis: Long = 20_000): Intent? {
-        var next = AppFromStart.settle(activity, millis)
-        while (next?.component?.className == AuthorizationManagementActivity::class.java.name) {
-            signInInBrowser(next, user, password)
-            next = AppFromStart.settle(activity, millis)
+        while (true) {
+            val next = take(activity, millis) { true } ?: return null
+            when (next.component?.className) {
+                AuthorizationManagementActivity::class.java.name -> signInInBrowser(next, user, password)
+                AuthActivity::class.java.name -> AppFromStart.launch(next)
+                else -> return next
+            }
         }
-        return next
+    }
+
+    /** Started activities queue for the whole app, and two sign-ins may overlap: the first [wanted] one; the others wait their turn. */
+    private val pending = ArrayDeque<Intent>()
+
+    private fun take(activity: Activity, millis: Long = 20_000, wanted: (Intent) -> Boolean): Intent? {
+        pending.firstOrNull(wanted)?.let { pending.remove(it); return it }
+        val deadline = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < deadline) {
+            val next = AppFromStart.settle(activity, deadline - System.currentTimeMillis()) ?: return null
+            if (wanted(next)) return next
+            pending.add(next)
+        }
+        return null
     }
 
     /** The user's access token from the identity server (the site's sign-in). */
@@ -136,11 +154,11 @@ object LeasingTestSupport {
     fun waitUntil(timeoutMs: Long = 20000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25))
             if (condition()) return true
             Thread.sleep(25)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25))
         return condition()
     }
 

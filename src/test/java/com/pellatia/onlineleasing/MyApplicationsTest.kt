@@ -80,7 +80,7 @@ class MyApplicationsTest {
         val row = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) as MyApplicationViewHolder
         row.itemView.findViewById<View>(R.id.btn_cancel_application).performClick() // the row's menu
         row.onPopupItemClick("View Your Reports")
-        val view = AppFromStart.launch(LeasingTestSupport.nextStart(main, "dana.reyes", "Renter#2024") ?: error("no application page")) as ViewApplicationAndReportActivity
+        val view = AppFromStart.launch(LeasingTestSupport.nextStart(main, "dana.reyes", "Renter#2024") ?: error("no application page; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())) as ViewApplicationAndReportActivity
         assertTrue("application page empty", LeasingTestSupport.waitUntil {
             val root = view.window.decorView
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
