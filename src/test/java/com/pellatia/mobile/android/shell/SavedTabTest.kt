@@ -1,38 +1,120 @@
 package com.pellatia.mobile.android.shell
 
+import android.Manifest
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.MapView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
+import com.pellatia.mobile.android.activities.MainActivity
+import com.pellatia.mobile.android.fragments.home.AddANoteFragment
+import com.pellatia.mobile.android.models.al.ClickThroughPageType
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
+import com.pellatia.onlineleasing.LeasingTestSupport
+import com.pellatia.onlineleasing.texts
 import com.pellatia.shared.FromStartSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** J12 from the app's start: a listing marked favorite shows in the Saved tab's favorites, fetched from the server. */
+/** J12 (and J10 notes) from the app's start: the Saved tab's favorites list and map, contacted properties, notes. */
 @RunWith(RobolectricTestRunner::class)
 class SavedTabTest {
 
     @Before
-    fun setUp() = FromStartSupport.startServer()
+    fun setUp() {
+        FavoritesViewModel.clearAllFavoritesFromLocalList() // one process runs many app starts
+        FromStartSupport.startServer()
+    }
 
     @After
-    fun tearDown() = FromStartSupport.stop()
+    fun tearDown() {
+        FavoritesViewModel.clearAllFavoritesFromLocalList()
+        FromStartSupport.stop()
+    }
+
+    /** Opens the Saved tab on page [tab] (its page holds [shown]); returns the page's list once it has a row, laid out. */
+    private fun savedList(main: MainActivity, tab: Int, shown: Int): RecyclerView {
+        main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.bottom_nav_saved
+        AppFromStart.idle(500)
+        main.findViewById<TabLayout>(R.id.savedTabLayout).getTabAt(tab)!!.select()
+        val list = { (main.findViewById<View>(shown)?.parent as? View)?.findViewById<RecyclerView>(R.id.recycler) }
+        assertTrue("no row in the list", LeasingTestSupport.waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 })
+        return list()!!.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            layout(0, 0, 1080, 4000)
+        }
+    }
 
     @Test
-    fun favoriteShowsInTheSavedTab() {
-        val main = AppFromStart.run()
+    fun favoriteShowsInTheSavedTabListAndMap() {
+        val main = AppFromStart.run() as MainActivity
         // what the heart on a placard calls ("Timber Place", a listing of the stand-in data)
         FavoritesViewModel.addOrRemoveFavorite("hkk5qpg", MainActivityViewModel.searchCriteria)
-        main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.bottom_nav_saved
-        val count = main.findViewById<TextView>(R.id.savedFavoritesCount)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (count.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) AppFromStart.idle(200)
-        assertEquals("1 Favorite", count.text.toString())
+        val list = savedList(main, 0, R.id.savedFavoritesResultsListContainer)
+        assertEquals("1 Favorite", main.findViewById<TextView>(R.id.savedFavoritesCount).text.toString())
+        assertTrue(LeasingTestSupport.texts(list).toString(), LeasingTestSupport.texts(list).any { it.contains("Timber Place") })
+
+        main.findViewById<View>(R.id.tv_go_to_map_view).performClick()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.tv_go_to_list_view).visibility)
+        var pins = 0
+        (main.findViewById<View>(R.id.tv_go_to_list_view).parent as View).findViewById<View>(R.id.fl_map_container).findMapView()!!.getMapAsync { pins = it.markers.size }
+        AppFromStart.idle(200)
+        assertEquals(1, pins)
+    }
+
+    /** J10: a favorite's "Add a note" in the saved list; the note is saved and shows on the row. */
+    @Test
+    fun noteAddedToAFavoriteShowsOnItsRow() {
+        val main = AppFromStart.run() as MainActivity
+        FavoritesViewModel.addOrRemoveFavorite("5nn3t25", MainActivityViewModel.searchCriteria) // "Ocotillo Gardens"
+        val list = savedList(main, 0, R.id.savedFavoritesResultsListContainer)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_add_a_note).performClick()
+        AppFromStart.idle(500)
+        val note = main.supportFragmentManager.findFragmentByTag(AddANoteFragment.TAG)!!.requireView()
+        note.findViewById<EditText>(R.id.et_add_note).setText("Ask about parking")
+        note.findViewById<View>(R.id.tv_note_save).performClick()
+        AppFromStart.idle(1_000)
+
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag(AddANoteFragment.TAG))
+        assertEquals("Ask about parking", FavoritesViewModel.getFavoriteNote("5nn3t25"))
+        list.layout(0, 0, 1080, 4000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Ask about parking", row.findViewById<TextView>(R.id.tv_show_notes_text).text.toString())
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.cl_view_notes).visibility)
+    }
+
+    /** A result's phone button (the call permission granted): the property shows under Saved › Contacted. */
+    @Test
+    fun calledPropertyShowsInContacted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
+        val main = AppFromStart.run() as MainActivity
+        val results = { MainActivityViewModel.resultListItems.orEmpty().filter { it.placard?.phoneNumber != null } }
+        if (!LeasingTestSupport.waitUntil(10_000) { results().isNotEmpty() }) main.executeSearch()
+        assertTrue("no results", LeasingTestSupport.waitUntil { results().isNotEmpty() })
+        val item = results().first()
+        main.resultItemSelectedPhone(ClickThroughPageType.ResultListPlacard, item)
+
+        val list = savedList(main, 1, R.id.savedContactedCount)
+        assertEquals("1 Contacted Property", main.findViewById<TextView>(R.id.savedContactedCount).text.toString())
+        val street = item.placard.listingAddress.addressLineOne
+        assertTrue(LeasingTestSupport.texts(list).toString(), LeasingTestSupport.texts(list).any { it.contains(street) })
+    }
+
+    private fun View.findMapView(): MapView? = when (this) {
+        is MapView -> this
+        is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findMapView() }
+        else -> null
     }
 }
