@@ -31,6 +31,7 @@ final class Auth {
     private static final Map<String, Map<String, Object>> codes = new ConcurrentHashMap<>();
     private static final Map<String, String> otacs = new ConcurrentHashMap<>();   // one-time access code -> sub
     private static final Set<String> endedSessions = ConcurrentHashMap.newKeySet();
+    private static final Map<String, String> browserSessions = new ConcurrentHashMap<>(); // sign-in cookie -> sub
 
     private Auth() { }
 
@@ -66,7 +67,11 @@ final class Auth {
             if (u != null && u.get("password") != null && u.get("password").equals(f.get("password"))) sub = (String) u.get("sub");
             else error = "Unknown user name or wrong password.";
         }
+        String session = browserSession(r);   // the browser stays signed in here until the session ends
+        if (sub == null && !f.containsKey("username") && session != null) sub = browserSessions.get(session);
         if (sub == null) return loginPage(f, error);
+        if (session == null || !sub.equals(browserSessions.get(session))) session = random();
+        browserSessions.put(session, sub);
         Set<String> granted = new LinkedHashSet<>();
         for (String s : f.getOrDefault("scope", "openid").split(" ")) if (KNOWN_SCOPES.contains(s)) granted.add(s);
         String code = random();
@@ -77,7 +82,16 @@ final class Auth {
         c.put("acr", granted.contains("apts_leasing") || acr.contains("enhanced") ? "enhanced" : "basic");
         c.put("exp", now() + 300);
         codes.put(code, c);
-        return redirectTo(redirect, "code", code, "state", f.get("state"), "scope", String.join(" ", granted));
+        Resp resp = redirectTo(redirect, "code", code, "state", f.get("state"), "scope", String.join(" ", granted));
+        resp.headers.put("Set-Cookie", "idsrv=" + session + "; Path=/; HttpOnly");
+        return resp;
+    }
+
+    /** The browser's sign-in session at this server (cookie idsrv), if it sends one. */
+    private static String browserSession(Req r) {
+        String cookies = r.header("Cookie");
+        if (cookies != null) for (String c : cookies.split(";")) if (c.trim().startsWith("idsrv=")) return c.trim().substring(6);
+        return null;
     }
 
     private static Resp loginPage(Map<String, String> f, String error) {
@@ -151,6 +165,8 @@ final class Auth {
         Map<String, String> f = r.form();
         Map<String, Object> id = verify(f.get("id_token_hint"));
         if (id != null && id.get("sid") != null) endedSessions.add((String) id.get("sid"));
+        String session = browserSession(r);
+        if (session != null) browserSessions.remove(session);
         String target = f.getOrDefault("post_logout_redirect_uri", f.get("redirect_uri"));
         if (target == null) return Resp.text(200, "text/html; charset=utf-8", "<html><body>Signed out.</body></html>");
         return redirectTo(target, "state", f.get("state"));
