@@ -12,7 +12,11 @@ import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
 import com.pellatia.repository.Repository
 import com.pellatia.repository.authentication.AuthActivity
+import com.pellatia.repository.authentication.models.FeatureFlag
+import com.pellatia.repository.authentication.models.UserSession
 import com.pellatia.shared.auth.SignInFragment
+import com.pellatia.shared.auth.SignUpFragment
+import com.google.android.material.textfield.TextInputLayout
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
 import org.junit.After
@@ -31,9 +35,9 @@ import java.net.URL
 import java.net.URLEncoder
 
 /**
- * J13/J14 from the app's start: the Account tab's Sign in button opens the sign-in dialog, which starts AppAuth; the
- * test plays the browser against the stand-in identity server and delivers the redirect; the Account tab then shows
- * the signed-in user, until Sign out.
+ * J13/J14 from the app's start: the Account tab's Sign in (and Sign up) button opens its dialog, which starts AppAuth;
+ * the test plays the browser against the stand-in identity server and delivers the redirect; the Account tab then
+ * shows the signed-in user and the account's links, until Sign out. Signed out, it offers help and the feedback survey.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -48,14 +52,27 @@ class SignInTest {
 
     @After
     fun tearDown() {
+        UserSession.clearOverrides()
         FromStartSupport.stop()
+    }
+
+    private fun accountTab(): FragmentActivity {
+        val main = AppFromStart.run() as FragmentActivity
+        main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.bottom_nav_account
+        AppFromStart.idle(500)
+        return main
+    }
+
+    private fun shownEmail(main: Activity): String {
+        val email = main.findViewById<TextView>(R.id.tvUserEmail)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (email.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) AppFromStart.idle(200)
+        return email.text.toString()
     }
 
     @Test
     fun signInFromTheAccountTabShowsTheUser() {
-        val main = AppFromStart.run() as FragmentActivity
-        main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.bottom_nav_account
-        AppFromStart.idle(500)
+        val main = accountTab()
         main.findViewById<View>(R.id.btnAccountSignIn).performClick()
         AppFromStart.idle(500)
         val dialog = main.supportFragmentManager.findFragmentByTag(SignInFragment.TAG) as SignInFragment
@@ -63,13 +80,16 @@ class SignInTest {
 
         browserStep(main, "&username=dana.reyes&password=" + URLEncoder.encode("Renter#2024", "UTF-8"))
 
-        val email = main.findViewById<TextView>(R.id.tvUserEmail)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (email.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) AppFromStart.idle(200)
+        assertEquals("dana.reyes@example.com", shownEmail(main))
         assertTrue(Repository.isLoggedIn())
-        assertEquals("dana.reyes@example.com", email.text.toString())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.clSignedIn).visibility)
         assertEquals(View.GONE, main.findViewById<View>(R.id.clNotSignedIn).visibility)
+
+        // J13: an account link opens the site's page in the browser
+        main.findViewById<View>(R.id.tvMyResidences).performClick()
+        val page = AppFromStart.settle(main, 2_000)!!.data.toString()
+        assertEquals("http://localhost:8089/site/account/residences", page)
+        assertEquals(200, (URL(page).openConnection() as HttpURLConnection).responseCode)
 
         main.findViewById<View>(R.id.btnAccountSignOut).performClick()
         browserStep(main, "")
@@ -78,6 +98,44 @@ class SignInTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.clNotSignedIn).visibility)
     }
 
+    /** J14: Sign up with name and e-mail; the identity server registers the renter and signs them in with a one-time code. */
+    @Test
+    fun signUpFromTheAccountTabSignsTheNewRenterIn() {
+        val main = accountTab()
+        main.findViewById<View>(R.id.btnAccountSignUp).performClick()
+        AppFromStart.idle(500)
+        val form = (main.supportFragmentManager.findFragmentByTag(SignUpFragment.TAG) as SignUpFragment).requireView()
+        form.findViewById<TextInputLayout>(com.pellatia.shared.R.id.txtInputFirstName).editText!!.setText("Lee")
+        form.findViewById<TextInputLayout>(com.pellatia.shared.R.id.txtInputLastName).editText!!.setText("Park")
+        form.findViewById<TextInputLayout>(com.pellatia.shared.R.id.txtInputEmail).editText!!.setText("lee.park@example.com")
+        form.findViewById<View>(com.pellatia.shared.R.id.btnSignUp).performClick()
+
+        browserStep(main, "") // the one-time code signs the new renter in
+        browserStep(main, "") // the app signs in once more; the browser is still signed in
+        assertEquals("lee.park@example.com", shownEmail(main))
+        assertTrue(Repository.isLoggedIn())
+
+        main.findViewById<View>(R.id.btnAccountSignOut).performClick()
+        browserStep(main, "")
+    }
+
+    /** J13 signed out: the help center and, with the survey switched on in the remote settings, the feedback survey. */
+    @Test
+    fun helpAndFeedbackOpenInTheBrowser() {
+        val survey = "http://localhost:8089/site/survey"
+        // what the remote config would deliver when the survey runs
+        UserSession.overrideFlags(mapOf(FeatureFlag.SURVEY_ENABLED to "true", FeatureFlag.SURVEY_URL to survey))
+        val main = accountTab()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.groupFeedback).visibility)
+        main.findViewById<View>(R.id.tvLeaveFeedback).performClick()
+        assertEquals(survey, AppFromStart.settle(main, 2_000)!!.data.toString())
+        main.findViewById<View>(R.id.tvHelpCenter).performClick()
+        assertEquals("help-center.example", AppFromStart.settle(main, 2_000)!!.data!!.host)
+    }
+
+    /** The browser's cookie for the identity server (its sign-in session). */
+    private var browserCookie: String? = null
+
     /** AppAuth opens the browser on the identity server's page; the user goes through it and is redirected to the app. */
     private fun browserStep(main: Activity, form: String) {
         val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java,
@@ -85,7 +143,9 @@ class SignInTest {
         val page = shadowOf(management.get()).nextStartedActivity.data.toString()
         management.pause().stop()
         val conn = (URL(page + form).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
+        browserCookie?.let { conn.setRequestProperty("Cookie", it) }
         assertEquals(302, conn.responseCode)
+        conn.getHeaderField("Set-Cookie")?.let { browserCookie = it.substringBefore(';') }
         val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse(conn.getHeaderField("Location")))).create().get()
         management.newIntent(shadowOf(receiver).nextStartedActivity).start().resume()
