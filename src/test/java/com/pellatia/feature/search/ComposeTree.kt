@@ -25,6 +25,9 @@ class ComposeTree(val activity: Activity) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             left -= 16
         }
+        // Compose lays out changed content while drawing, and Robolectric does not draw: lay out as the
+        // Compose test library does.
+        roots().forEach { it.measureAndLayoutForTest() }
     }
 
     private fun roots(): List<ViewRootForTest> {
