@@ -14,10 +14,6 @@ import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import com.pellatia.mobile.android.ui.searchview.HomeFloatingSearchView
 import com.pellatia.shared.FromStartSupport
 import org.koin.core.context.stopKoin
-import com.pellatia.mobile.android.models.typeahead.places.PlacesTypeAheadRequest
-import com.pellatia.mobile.android.models.typeahead.places.PlacesTypeAheadResponse
-import com.pellatia.mobile.android.viewmodels.typeahead.TypeAheadViewModel
-import com.pellatia.repository.includes.IResponseHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,8 +26,7 @@ import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
 /**
- * J4 type-ahead from the main screen: typed text gives places, and the chosen place becomes the search;
- * and places for a commute destination, from the stand-in server.
+ * J4 type-ahead from the main screen: typed text gives places, and the chosen place becomes the search.
  */
 @RunWith(RobolectricTestRunner::class)
 class TypeAheadSearchTest {
@@ -80,24 +75,5 @@ class TypeAheadSearchTest {
         if (view is TextView && view.text.toString() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
         return null
-    }
-
-    @Test
-    @Config(application = android.app.Application::class)
-    fun commuteDestinationGivesPlacesWithLocations() {
-        var answer: PlacesTypeAheadResponse? = null
-        val request = PlacesTypeAheadRequest()
-        request.search = "Riverbend"
-        request.maxItems = 40
-        TypeAheadViewModel(RuntimeEnvironment.getApplication()).getSearchSuggestionsForPlaces(request,
-            object : IResponseHandler<PlacesTypeAheadResponse> {
-                override fun handleResponse(response: PlacesTypeAheadResponse?) { answer = response }
-                override fun handleError(statusCode: Int, error: Exception) { throw AssertionError(error) }
-            })
-        assertTrue("no places", ShellTestSupport.waitUntil { answer != null })
-        val place = answer!!.items.first { it.description.startsWith("Riverbend") }
-        // CommuteFragment reads the origin as [longitude, latitude]
-        assertEquals(2, place.location.size)
-        assertTrue(place.location[0] < 0 && place.location[1] > 0)
     }
 }

@@ -1,0 +1,50 @@
+package com.pellatia.mobile.android.shell
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import com.pellatia.AppFromStart
+import com.pellatia.mobile.android.R
+import com.pellatia.mobile.android.activities.MainActivity
+import com.pellatia.mobile.android.fragments.CommuteFragment
+import com.pellatia.mobile.android.fragments.home.MainActivityToolbarFragment
+import com.pellatia.mobile.android.fragments.home.TypeAheadOverlayFragment
+import com.pellatia.mobile.android.models.view.MainActivityViewModel
+import com.pellatia.shared.FromStartSupport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J5 from the app's start: the type-ahead's travel-time search; the chosen destination and time become the search. */
+@RunWith(RobolectricTestRunner::class)
+class CommuteSearchTest {
+
+    @Before fun setUp() = FromStartSupport.startServer()
+    @After fun tearDown() = FromStartSupport.stop()
+
+    @Test
+    fun commuteDestinationBecomesTheSearch() {
+        val main = AppFromStart.run() as MainActivity
+        main.findViewById<View>(R.id.tv_home_type_ahead).performClick()
+        AppFromStart.idle(500)
+        val toolbar = main.supportFragmentManager.fragments.first { it is MainActivityToolbarFragment }
+        val overlay = toolbar.childFragmentManager.findFragmentByTag(TypeAheadOverlayFragment.TAG)!!
+        overlay.requireView().findViewById<View>(R.id.search_tools_commute).performClick()
+        AppFromStart.idle(500)
+        val commute = main.supportFragmentManager.findFragmentByTag("CommuteFragment") as CommuteFragment
+        val search = commute.requireView().findViewById<SearchView>(R.id.search)
+        search.setQuery("Riverbend", false)
+        assertTrue("no places", ShellTestSupport.waitUntil { (search.suggestionsAdapter?.count ?: 0) > 0 })
+        search.setQuery("Riverbend", true)
+        commute.requireView().findViewById<View>(R.id.btnViewResults).performClick()
+        assertTrue("no commute search", ShellTestSupport.waitUntil { MainActivityViewModel.commuteCriteria != null })
+        AppFromStart.idle(2_000)
+        val destination = MainActivityViewModel.commuteCriteria!![0].destination
+        assertTrue(destination, destination.startsWith("Riverbend"))
+        assertEquals(destination, main.findViewById<TextView>(R.id.tv_home_type_ahead).text.toString())
+    }
+}
