@@ -8,7 +8,6 @@ import android.widget.VideoView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -42,9 +41,6 @@ object AppFromStart {
         } catch (e: ClassNotFoundException) {
             throw AssertionError("$name is not in the build yet (see README, src/excluded)", e)
         }
-        // Frames come as the clock moves (idle(ms), settle), not at once on each request: an endless animation (a loading
-        // shimmer) would otherwise keep the looper from ever being idle.
-        ShadowChoreographer.setPaused(true)
         @Suppress("UNCHECKED_CAST")
         return Robolectric.buildActivity(type as Class<Activity>, intent).setup().get()
     }

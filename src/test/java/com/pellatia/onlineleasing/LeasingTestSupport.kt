@@ -22,6 +22,7 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -145,6 +146,9 @@ object LeasingTestSupport {
         check(waitUntil { results().isNotEmpty() }) { "no results; screen: " + texts(main.window.decorView) }
         val item = results().first()
         main.resultItemSelectedWithID(com.pellatia.mobile.android.models.al.ClickThroughPageType.ResultListPlacard, item, 0)
+        // The page's frames come as the clock moves (waitUntil, idle(ms)), not at once on each request: its endless
+        // loading animation would otherwise keep the looper from ever being idle.
+        ShadowChoreographer.setPaused(true)
         val ldp = AppFromStart.launch(AppFromStart.settle(main) ?: error("no listing page"))
         AppFromStart.idle(2_000)
         return ldp to item
