@@ -20,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 class FiltersFromStartTest {
 
     @Before fun setUp() = FromStartSupport.startServer()
-    @After fun tearDown() = FromStartSupport.stop()
+    @After fun tearDown() {
+        MainActivityViewModel.clearSearchCriteria() // the search state is the process's: the next test starts unfiltered
+        FromStartSupport.stop()
+    }
 
     private fun placards() = MainActivityViewModel.resultListItems.orEmpty().mapNotNull { it.placard }
 
