@@ -8,7 +8,6 @@ import com.pellatia.R
 import com.pellatia.onlineleasing.ecom.models.ListingInfo
 import com.pellatia.onlineleasing.enums.OnlineLeasingSteps
 import com.pellatia.onlineleasing.pages.ApplicantsAndOccupantsFragment
-import com.pellatia.onlineleasing.pages.FirstTimeApplyFragment
 import com.pellatia.onlineleasing.pages.PendingApplicationFragment
 import com.pellatia.onlineleasing.pages.StartNewApplicationFragment
 import org.junit.After
@@ -23,9 +22,9 @@ import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
 /**
- * J30, apply online: the leasing activity as a listing's apply button opens it
- * (NavigationUtility.gotoOnlineLeasingActivity's intent: listing_key, unit_key, listing_info),
- * against the stand-in server.
+ * J30, apply online, the steps after the ready-to-apply page (ApplyOnlineFromStartTest reaches it from the start):
+ * the leasing activity as a listing's apply button opens it (NavigationUtility.gotoOnlineLeasingActivity's intent:
+ * listing_key, unit_key, listing_info), for a renter signed in with the OL scope, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -73,16 +72,6 @@ class ApplyOnlineTest {
         assertEquals(OnlineLeasingSteps.APPLICANTS_AND_OCCUPANTS.stepIndex, ApplicationService.pageIndex)
         assertTrue(ApplicationService.application?.applicationKey.orEmpty().isNotEmpty())
         assertEquals("Dana", ApplicationService.getPrimaryApplicantDetails()?.firstName)
-    }
-
-    @Test
-    fun signedOutVisitorIsAskedToSignUpFirst() {
-        val activity = Robolectric.buildActivity(OnlineLeasingActivity::class.java, applyIntent()).setup().get()
-        assertTrue("sign-up page not shown", LeasingTestSupport.waitUntil {
-            activity.supportFragmentManager.fragments.any { it is FirstTimeApplyFragment }
-        })
-        assertEquals(OnlineLeasingSteps.FIRST_TIME_APPLY.stepIndex, ApplicationService.pageIndex)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.progressContainer)?.visibility ?: View.GONE)
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -127,6 +128,8 @@ object LeasingTestSupport {
         check(waitUntil { results().isNotEmpty() }) { "no results; screen: " + texts(main.window.decorView) }
         val item = results().first()
         main.resultItemSelectedWithID(com.pellatia.mobile.android.models.al.ClickThroughPageType.ResultListPlacard, item, 0)
+        // the listing page's loading shimmer animates without end: frames run only as settle/idle move the clock on
+        ShadowChoreographer.setPaused(true)
         val ldp = AppFromStart.launch(AppFromStart.settle(main) ?: error("no listing page"))
         AppFromStart.idle(2_000)
         return ldp to item
