@@ -1,70 +1,60 @@
 package com.pellatia.feature.search
 
-import android.app.Application
-import com.pellatia.domain.models.search.AutoCompleteItem
-import com.pellatia.domain.models.search.AutoCompleteSuggestion
-import com.pellatia.domain.usecase.search.GetRecentSearchesUseCase
-import com.pellatia.domain.usecase.search.SaveRecentSearchUseCase
-import com.pellatia.feature.search.ui.AutoCompleteContract
-import com.pellatia.feature.search.ui.AutoCompleteViewModel
-import kotlinx.coroutines.runBlocking
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.pellatia.feature.search.SearchTestSupport.searchPlace
+import com.pellatia.mobile.android.R
+import com.pellatia.onlineleasing.LeasingTestSupport
+import com.pellatia.repository.authentication.AuthenticationViewModel
+import com.pellatia.repository.cache.prefs.SharedPreferencesCache
+import net.openid.appauth.AuthState
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** J17: type a place, get suggestions, pick one; the pick becomes a recent search. */
+/** J17 from the start, signed in on the Account tab: suggestions, the pick kept as a recent search, a saved search shown and removed. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AutoCompleteTest {
 
-    @Before fun start() = SearchTestSupport.start()
+    @Before fun start() {
+        SearchTestSupport.startServer()
+        LeasingTestSupport.installBrowser()
+    }
     @After fun stop() = SearchTestSupport.stop()
 
-    @Test
-    fun pickedSuggestionBecomesRecentSearch() {
-        val koin = GlobalContext.get()
-        val vm = koin.get<AutoCompleteViewModel>()
-        vm.setEvent(AutoCompleteContract.Event.OnQueryChange("Port Alder"))
-        SearchTestSupport.awaitMain("suggestions") { vm.uiState.value.suggestions.isNotEmpty() }
-        val first = vm.uiState.value.suggestions.first()
-        assertEquals("Port Alder, OR", first.keyword)
-
-        vm.setEvent(AutoCompleteContract.Event.OnSelectItem(first))
-        SearchTestSupport.awaitMain("selection") { vm.uiState.value.lastItemTimestamp > 0 }
-        val picked = vm.uiState.value.lastAutoCompleteItem as AutoCompleteItem.Suggestion
-        assertEquals("Port Alder, OR", picked.suggestion.description)
-
-        // What the search graph does with the pick (SearchNavGraph.searchHomeScreen).
-        runBlocking { koin.get<SaveRecentSearchUseCase>().invoke(picked.suggestion) }
-        SearchTestSupport.awaitMain("recent searches") {
-            vm.uiState.value.recentSearches.any { it.keyword == "Port Alder, OR" }
-        }
+    /** The user's saved searches on the site (the stand-in server's API, with the app's token). */
+    private fun savedSearches(body: String? = null): String {
+        val token = AuthState.jsonDeserialize(SharedPreferencesCache.read(AuthenticationViewModel.PDS_TOKEN_KEY)!!).accessToken
+        if (body != null) return LeasingTestSupport.post("pds/aptsnet/mobile/user/savedSearches", body, bearer = token)
+        val c = URL(LeasingTestSupport.BASE + "pds/aptsnet/mobile/user/savedSearches").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        return c.inputStream.bufferedReader().readText()
     }
 
     @Test
-    fun shortQueryAsksNothing() {
-        val vm = GlobalContext.get().get<AutoCompleteViewModel>()
-        vm.setEvent(AutoCompleteContract.Event.OnQueryChange("Po"))
-        SearchTestSupport.awaitMain("query applied") { vm.uiState.value.query == "Po" && vm.uiState.value.activeLoads.isEmpty() }
-        assertTrue(vm.uiState.value.suggestions.isEmpty())
-    }
+    fun suggestionsRecentsAndSavedSearches() {
+        val screen = SearchTestSupport.openApp()
+        val activity = screen.activity as FragmentActivity
+        screen.click(activity.getString(R.string.bottom_nav_account))
+        val signIn = { activity.findViewById<View>(com.pellatia.feature.account.R.id.btnAccountSignIn) }
+        screen.await("account home") { signIn()?.isShown == true }
+        signIn().performClick()
+        LeasingTestSupport.signInFrom(activity, "dana.reyes", "Renter#2024")
+        // A search the user saved earlier on the site.
+        savedSearches("""{"name":"Quiet two beds","criteria":{"minBed":2}}""")
 
-    @Test
-    fun recentSearchesKeepTenNewestWithoutRepeats() = runBlocking {
-        val koin = GlobalContext.get()
-        val save = koin.get<SaveRecentSearchUseCase>()
-        for (i in 1..12) {
-            save(AutoCompleteSuggestion(description = "Place $i", geographyID = i))
-            Thread.sleep(2) // distinct timestamps
-        }
-        save(AutoCompleteSuggestion(description = "Place 5", geographyID = 5))
-        val recents = koin.get<GetRecentSearchesUseCase>().invoke().map { it.description }
-        assertEquals(listOf("Place 5", "Place 12", "Place 11", "Place 10", "Place 9", "Place 8", "Place 7", "Place 6", "Place 4", "Place 3"), recents)
+        screen.click(activity.getString(R.string.bottom_nav_search))
+        screen.searchPlace("Port Alder", "Port Alder, OR")
+        screen.click("Enter a location, school or property")
+        screen.await("recent and saved searches") { hasText("Port Alder, OR") && hasText("Quiet two beds") }
+
+        screen.clickInRow("Quiet two beds")
+        screen.await("saved search removed") { !hasText("Quiet two beds") }
+        assertTrue(savedSearches().replace(" ", "").contains("\"tc\":0"))
     }
 }

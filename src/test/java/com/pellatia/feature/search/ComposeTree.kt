@@ -79,13 +79,12 @@ class ComposeTree(val activity: Activity) {
         settle()
     }
 
-    /** Taps the clickable inside the row that shows [text] (e.g. its remove icon). */
+    /** Taps the clickable inside the row that shows [text] (e.g. its remove icon, its switch). */
     fun clickInRow(text: String) {
-        var row: SemanticsNode? = nodes().first { text in it.texts() }
-        while (row != null && row.config.getOrNull(SemanticsActions.OnClick) == null) row = row.parent
-        fun inner(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull {
-            if (it.config.getOrNull(SemanticsActions.OnClick) != null) it else inner(it)
-        }
+        fun clickable(n: SemanticsNode) = n.config.getOrNull(SemanticsActions.OnClick) != null
+        fun inner(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { if (clickable(it)) it else inner(it) }
+        var row: SemanticsNode? = nodes().firstOrNull { text in it.texts() } ?: fail("no row shows '$text'") as Nothing
+        while (row != null && !clickable(row) && inner(row) == null) row = row.parent
         inner(row ?: fail("no row shows '$text'") as Nothing)!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }

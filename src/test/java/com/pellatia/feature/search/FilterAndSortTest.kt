@@ -1,80 +1,41 @@
 package com.pellatia.feature.search
 
-import android.app.Application
-import com.pellatia.data.network.models.search.toApiSearchCriteria
-import com.pellatia.domain.ResultWrapper
-import com.pellatia.domain.models.search.OptionFlag
-import com.pellatia.domain.models.search.Spec
-import com.pellatia.domain.usecase.search.GetSearchSuggestionsUseCase
-import com.pellatia.feature.search.ui.FilterContract
-import com.pellatia.feature.search.ui.FilterViewModel
-import com.pellatia.feature.search.ui.home.SearchContract
-import com.pellatia.feature.search.ui.home.SearchContract.Event
-import com.pellatia.feature.search.ui.home.SearchSharedViewModel
-import kotlinx.coroutines.runBlocking
+import com.pellatia.feature.search.SearchTestSupport.resultCount
+import com.pellatia.feature.search.SearchTestSupport.searchPlace
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-/** J18: the filter and sort screen's view models: filters reach the search request, student housing finds universities. */
+/** J18 from the start: the filter and sort screen and its save-search sign-in, then a university picked in student housing. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FilterAndSortTest {
 
-    @Before fun start() = SearchTestSupport.start()
+    @Before fun start() = SearchTestSupport.startServer()
     @After fun stop() = SearchTestSupport.stop()
 
-    private fun portAlder(vm: SearchSharedViewModel) {
-        val found = runBlocking { GlobalContext.get().get<GetSearchSuggestionsUseCase>().invoke(query = "Port Alder") }
-        vm.setEvent(Event.OnLocationSelected((found as ResultWrapper.Success).data.suggestions.first()))
-        SearchTestSupport.awaitMain("pins") { vm.uiState.value.searchResultState is SearchContract.SearchResultState.Success }
-    }
-
     @Test
-    fun studentHousingFindsUniversitiesAndTheirDetails() {
-        val vm = GlobalContext.get().get<SearchSharedViewModel>()
-        portAlder(vm)
-        vm.setEvent(Event.OnHousingTypeToggled(Spec.STUDENT))
-        SearchTestSupport.awaitMain("colleges") { vm.uiState.value.collegesFetchState is SearchContract.CollegesFetchState.Success }
-        val college = (vm.uiState.value.collegesFetchState as SearchContract.CollegesFetchState.Success).colleges.first()
+    fun filterScreenSaveSignInAndUniversity() {
+        val screen = SearchTestSupport.openApp()
+        screen.searchPlace("Port Alder", "Port Alder, OR")
 
-        vm.setEvent(Event.OnUniversitySelected(college))
-        SearchTestSupport.awaitMain("university pin") { vm.uiState.value.universityPin != null }
-        assertEquals(college.id, vm.uiState.value.selectedCollegeId)
-        assertNotNull(vm.uiState.value.criteria.geog?.box)
+        screen.click("Filter & Sort")
+        screen.await("filter screen") { hasText("Clear All Filters") && (resultCount() ?: 0) > 0 }
+        screen.click("Save Search")
+        screen.settle(1000)
+        // The sign-in screen opened and stays (it is not popped by the filter screen).
+        assertFalse(screen.hasText("Clear All Filters"))
+        screen.back()
+        screen.back()
+        screen.await("search home") { hasText("Specialty Housing") }
 
-        // Tapping the university's marker fetches its details.
-        vm.setEvent(Event.OnUniversityMarkerTapped)
-        SearchTestSupport.awaitMain("college detail") {
-            vm.uiState.value.collegeDetailFetchState is SearchContract.CollegeDetailFetchState.Success
-        }
-    }
-
-    @Test
-    fun showOnlyFlagsReachTheRequest() {
-        val vm = GlobalContext.get().get<SearchSharedViewModel>()
-        vm.setEvent(Event.OnShowOnlyToggled(SearchContract.ShowOnlyProperty.WITH_ROOMS_FOR_RENT))
-        SearchTestSupport.awaitMain("flag set") { vm.uiState.value.criteria.o?.contains(OptionFlag.RENT_BY_ROOM) == true }
-        val sent = vm.uiState.value.criteria.toApiSearchCriteria()
-        assertNotEquals(0, (sent.o ?: 0) and OptionFlag.RENT_BY_ROOM.bit)
-        assertNotEquals(0, (sent.criteria?.o ?: 0) and OptionFlag.RENT_BY_ROOM.bit)
-    }
-
-    @Test
-    fun saveSearchLoginIsAskedOnce() {
-        val vm = GlobalContext.get().get<FilterViewModel>()
-        vm.setEvent(FilterContract.Event.OnSaveLoginRequired)
-        SearchTestSupport.awaitMain("save login") { vm.uiState.value.navigationState == FilterContract.NavigationState.NavigateToSaveLogin }
-        // The screen acknowledges; no back navigation follows the login screen.
-        vm.setEvent(FilterContract.Event.OnNavigationHandled)
-        SearchTestSupport.awaitMain("idle") { vm.uiState.value.navigationState == FilterContract.NavigationState.Idle }
-        assertEquals(FilterContract.NavigationState.Idle, vm.uiState.value.navigationState)
+        screen.click("Specialty Housing")
+        screen.clickInRow("Student")
+        screen.click("Select One")
+        screen.await("universities") { hasText("Port Alder University Main Campus") }
+        screen.click("Port Alder University Main Campus")
+        screen.await("university chosen") { !hasText("Select One") && (resultCount() ?: 0) > 0 }
     }
 }

@@ -95,6 +95,9 @@ object SearchTestSupport {
             InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(it); callActivityOnStop(it); callActivityOnDestroy(it) }
         }
         main = null
+        // Compose's main dispatcher is made once per JVM: a frame it has asked for must run before the looper is
+        // cleared for the next test, or it waits for that frame for good (the next test's screens never recompose).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         UserSession.clearOverrides()
         // The process ends here on a device; the next test's app starts Koin again.
         stopKoin()
