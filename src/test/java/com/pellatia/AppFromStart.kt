@@ -72,7 +72,8 @@ object AppFromStart {
         if (view is VideoView) {
             val shadow = shadowOf(view)
             shadow.onPreparedListener?.onPrepared(null)
-            shadow.onCompletionListener?.onCompletion(null)
+            // Only a video the app has started plays to its end (the splash starts it once the start may go on).
+            if (view.isPlaying) shadow.onCompletionListener?.onCompletion(null)
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) finishVideos(view.getChildAt(i))
     }
