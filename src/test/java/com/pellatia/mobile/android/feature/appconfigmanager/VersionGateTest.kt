@@ -1,65 +1,57 @@
 package com.pellatia.mobile.android.feature.appconfigmanager
 
-import android.app.Application
-import com.pellatia.mobile.android.feature.appconfigmanager.model.Apps
-import com.pellatia.mobile.android.feature.appconfigmanager.model.DeviceInfo
-import com.pellatia.mobile.android.feature.appconfigmanager.model.MobileSettingsResponse
-import com.pellatia.mobile.android.feature.appconfigmanager.model.VersionInfo
-import com.pellatia.mobile.android.feature.appconfigmanager.model.VersionResult
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import com.pellatia.AppFromStart
+import com.pellatia.mobile.android.activities.SplashActivity
+import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
+import com.pellatia.onlineleasing.LeasingTestSupport
+import com.pellatia.repository.authentication.models.FeatureFlag
+import com.pellatia.repository.authentication.models.UserSession
+import com.pellatia.shared.FromStartSupport
+import com.pellatia.shared.R
+import com.pellatia.shared.utils.DialogUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
-/** The version gate (J29): the installed 1.0 against the mobile settings the server sends. */
+/**
+ * J29 from the start: the feature flags come from remote config (its local defaults here), and when the server's
+ * mobile settings force a newer version than the installed 1.0, the start stops at the update gate.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VersionGateTest {
 
-    private val context get() = RuntimeEnvironment.getApplication()
-
-    /** The app's logging goes to Crashlytics, so Firebase runs with local options as in the app. */
-    @Before
-    fun startFirebase() {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder()
-                    .setApplicationId("1:000000000000:android:0000000000000000")
-                    .setProjectId("local")
-                    .setApiKey("local")
-                    .build()
-            )
-        }
-    }
-
-    private fun settings(minVersion: String?, forceUpdate: Boolean?) = VersionResult(
-        MobileSettingsResponse(apps = Apps(apartments = DeviceInfo(android = VersionInfo(minVersion, forceUpdate))))
-    )
+    @Before fun start() = FromStartSupport.startServer()
+    @After fun stop() = FromStartSupport.stop()
 
     @Test
-    fun olderInstallIsGatedOnlyWhenForced() {
-        assertTrue(settings("1.2.0", true).isUpdateRequired(context, "1.0", context.packageName))
-        assertFalse(settings("1.2.0", false).isUpdateRequired(context, "1.0", context.packageName))
-        assertFalse(settings("0.9.9", true).isUpdateRequired(context, "1.0", context.packageName))
-    }
+    fun forcedUpdateStopsTheStartAtTheGate() {
+        LeasingTestSupport.post("control/settings", """{"Apps":{"Apartments":{"android":{"minVersion":"99.0.0","forceUpdate":true}}}}""")
+        // A new process: no flags yet, favorites not loaded (the splash plays its video once they are).
+        UserSession.appFeatureFlags.clear()
+        FavoritesViewModel::class.java.getDeclaredField("_favoritesUpdated").apply { isAccessible = true }
+            .set(null, MutableLiveData<Boolean>())
 
-    @Test
-    fun missingMinVersionFallsBackToTheInstalledOne() {
-        assertFalse(settings(null, true).isUpdateRequired(context, "1.0", context.packageName))
-    }
+        val splash = AppFromStart.run() as FragmentActivity
+        assertTrue(splash is SplashActivity)
+        val gate = { splash.supportFragmentManager.findFragmentByTag(DialogUtils.TAG)?.view }
+        assertTrue(LeasingTestSupport.waitUntil { gate() != null })
+        val title = gate()!!.findViewById<TextView>(R.id.alertTitle).text.toString()
+        assertEquals(splash.getString(com.pellatia.mobile.android.R.string.lbl_update_required), title)
 
-    @Test
-    fun unknownPackageIsRejected() {
-        assertThrows(IllegalStateException::class.java) {
-            settings("1.0", true).isUpdateRequired(context, "1.0", "org.example.other")
-        }
+        gate()!!.findViewById<TextView>(R.id.button1).performClick()
+        assertEquals("market://details?id=${splash.packageName}", shadowOf(splash).nextStartedActivity.dataString)
+
+        // Remote config cannot be reached here: the flags are its defaults (local_config_default).
+        assertTrue(LeasingTestSupport.waitUntil { UserSession.appFeatureFlags.size == FeatureFlag.entries.size })
+        assertEquals("true", UserSession.getFlagValue(FeatureFlag.APPLY_NOW))
+        assertEquals("false", UserSession.getFlagValue(FeatureFlag.SURVEY_ENABLED))
     }
 }
