@@ -4,17 +4,6 @@ import android.app.Activity
 import androidx.test.platform.app.InstrumentationRegistry
 import com.pellatia.AppFromStart
 import android.os.Looper
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.pellatia.data.di.dataModules
-import com.pellatia.feature.saved.di.savedModule
-import com.pellatia.feature.search.di.searchModule
-import com.pellatia.repository.Repository
-import com.pellatia.repository.cache.prefs.SharedPreferencesCache
-import org.junit.Assert.fail
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import com.pellatia.repository.authentication.models.FeatureFlag
@@ -42,42 +31,6 @@ object SearchTestSupport {
             }
         }
         UserSession.overrideFlag(FeatureFlag.NEW_SRP, "true")
-    }
-
-    /** The view-model tests (J16-J18): the start-up steps of ApartmentsApp for the search stack, on a plain Application. */
-    fun start() {
-        startServer()
-        val app = RuntimeEnvironment.getApplication()
-        // The app's logging goes to Crashlytics: Firebase runs with local options, as in the app.
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder()
-                    .setApplicationId("1:000000000000:android:0000000000000000")
-                    .setProjectId("local")
-                    .setApiKey("local")
-                    .build()
-            )
-        }
-        // As ApartmentsApp does before Koin: prefs and the Volley services (saved searches use them).
-        SharedPreferencesCache.init(app)
-        Repository.init(app)
-        startKoin {
-            androidContext(app)
-            modules(dataModules + listOf(searchModule, savedModule))
-        }
-    }
-
-    /** Runs the main looper (view model coroutines) until [done] holds; network calls run on their own threads. */
-    fun awaitMain(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            // Advances the looper clock too, so delayed work (debounces) runs.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
     }
 
     /** Launcher -> splash -> the Compose main screen, on the search home. */
