@@ -33,9 +33,10 @@ final class UserData {
         on("GET", "aptsnet/mobile/user/favorites", UserData::favorites);
         on("POST", "aptsnet/mobile/user/favorites/sync", UserData::syncFavorites);
         on("GET", "aptsnet/mobile/user/savedSearches", UserData::savedSearches);
-        on("POST", "aptsnet/mobile/user/savedSearches", r -> saveSearch(r, null));
+        // create and replace answer the saved search's key as a JSON string (SavedSearchViewModel reads a string)
+        on("POST", "aptsnet/mobile/user/savedSearches", r -> Json.write(obj(saveSearch(r, null)).get("key")));
         on("GET", "aptsnet/mobile/user/savedSearch(?:es)?/([^/]+)", r -> summary(r.requireUser(), find(r.requireUser(), r.group(1)), true));
-        on("POST", "aptsnet/mobile/user/savedSearch(?:es)?/([^/]+)", r -> saveSearch(r, r.group(1)));
+        on("POST", "aptsnet/mobile/user/savedSearch(?:es)?/([^/]+)", r -> Json.write(obj(saveSearch(r, r.group(1))).get("key")));
         on("DELETE", "aptsnet/mobile/user/savedSearch(?:es)?/([^/]+)", UserData::deleteSearch);
         on("POST", "aptsnet/mobile/user/savedSearch(?:es)?/([^/]+)/execute", UserData::executeSearch);
         on("GET", "aptsnet/mobile/user/viewedPins", r -> {
