@@ -1,7 +1,11 @@
 package com.pellatia
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.VideoView
@@ -14,13 +18,32 @@ import java.util.concurrent.TimeUnit
 /**
  * Runs the app from its start the way Android does: the manifest's Application (Robolectric made it), then the
  * launcher activity, then each activity the resumed one starts, until none is started. The host's part that
- * Robolectric does not play is done here: the media player finishes the splash video.
+ * Robolectric does not play is done here: the media player finishes the splash video, and, for a device that has
+ * a location, its GPS answers whenever an app listens.
  */
 object AppFromStart {
 
-    /** Launches the launcher and follows started activities; returns the last resumed activity. */
-    fun run(maxHops: Int = 8): Activity {
+    /** A place in Port Alder, the stand-in server's first city (latitude, longitude). */
+    val PORT_ALDER = 45.546 to -122.669
+
+    /** Where the device of this run is (latitude, longitude); null: no fix comes. */
+    var deviceLocation: Pair<Double, Double>? = null
+        private set
+
+    /**
+     * Launches the launcher and follows started activities; returns the last resumed activity. With [deviceAt] the
+     * device has its location on, the app was allowed it on an earlier start, and the GPS reports that place.
+     */
+    fun run(maxHops: Int = 8, deviceAt: Pair<Double, Double>? = null): Activity {
         val app = RuntimeEnvironment.getApplication()
+        deviceLocation = deviceAt
+        if (deviceAt != null) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).apply {
+                setLocationEnabled(true)
+                setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            }
+        }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
         var hops = 0
@@ -51,6 +74,7 @@ object AppFromStart {
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             finishVideos(activity.window.decorView)
+            gpsFix()
             val next = shadowOf(activity).nextStartedActivity
                 ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next != null) return next
@@ -64,8 +88,19 @@ object AppFromStart {
         val deadline = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            gpsFix()
             Thread.sleep(20)
         }
+    }
+
+    /** The GPS reports [deviceLocation] to the listeners an app has registered. */
+    fun gpsFix() {
+        val (lat, lng) = deviceLocation ?: return
+        val gps = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        if (gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty()) return
+        gps.simulateLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; accuracy = 10f; time = System.currentTimeMillis()
+        })
     }
 
     private fun finishVideos(view: View) {

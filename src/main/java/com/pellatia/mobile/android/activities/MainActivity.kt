@@ -1263,9 +1263,9 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
     internal fun moveMap(searchCriteria: ListingSearchCriteria, pins: List<ResultListPin>) {
         val isGeographySearch = searchCriteria.isGeographySearch
 
-        // Raised before the map is moved in code, so the camera change these calls cause is
-        // flagged as not coming from the user.
-        ignoreMapMovedEvent = true
+        // Raised when the map is moved in code below, so the camera change these calls cause is
+        // flagged as not coming from the user. A search of the area the map shows moves nothing.
+        ignoreMapMovedEvent = (searchCriteria.hasListings() && searchCriteria.map == null) || isGeographySearch || mapFragment.hasPolygons()
 
         // Without a map filter fit the map to the results, otherwise fit it to the searched geography
         if (searchCriteria.hasListings() && searchCriteria.map == null) {
@@ -2784,7 +2784,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
      * The first move after ignoreMapMovedEvent is set is swallowed and the flag cleared, so only
      * later moves offer the search-this-area button. That swallowed move only fills in a default
      * name when none is set. Each later move replaces the button's click listener, and a click
-     * searches with the current criteria.
+     * searches the area the map shows.
      */
     fun onMapMovedToBounds(mapBounds: CSLatLngBounds?) {
         if (ignoreMapMovedEvent) {
@@ -2798,11 +2798,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
         }
         triggeredMapMoveSearch = true
         setVisibilityOfSearchMapButton(true)
-        btnSearchView?.setOnClickListener {
-            setVisibilityOfSearchMapButton(false)
-            triggeredMapMoveSearch = false
-            executeSearch()
-        }
+        btnSearchView?.setOnClickListener { onMapMovedToBoundsClick(this, it) }
     }
 
     /**

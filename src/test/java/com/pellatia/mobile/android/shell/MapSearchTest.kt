@@ -1,0 +1,76 @@
+package com.pellatia.mobile.android.shell
+
+import android.graphics.PointF
+import android.view.View
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.maps.android.PolyUtil
+import com.pellatia.AppFromStart
+import com.pellatia.mobile.android.R
+import com.pellatia.mobile.android.activities.MainActivity
+import com.pellatia.mobile.android.shell.ShellTestSupport.touch
+import com.pellatia.mobile.android.shell.ShellTestSupport.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/** J2 map search from the app's start: the device's area as pins, "search this area" after a drag, a drawn shape. */
+@RunWith(RobolectricTestRunner::class)
+class MapSearchTest {
+
+    @Before
+    fun setUp() {
+        StubServer.start(StubServer.DEFAULT_PORT)
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+        stopKoin()
+    }
+
+    private fun pins(map: GoogleMap) = map.markers.map { it.position }
+
+    @Test
+    fun pinsOfTheDevicesAreaThenSearchThisAreaThenADrawnShape() {
+        val main = AppFromStart.run(deviceAt = AppFromStart.PORT_ALDER) as MainActivity
+        val map = ShellTestSupport.map(main)
+        // the start: the device's location, the area around it searched, its results as pins
+        assertTrue("no pins at the start", waitUntil { map.markers.isNotEmpty() })
+        val here = LatLng(AppFromStart.deviceLocation!!.first, AppFromStart.deviceLocation!!.second)
+        assertTrue(pins(map).all { Math.abs(it.latitude - here.latitude) < 0.01 && Math.abs(it.longitude - here.longitude) < 0.015 })
+        val atStart = pins(map)
+
+        // the results show as a list first: the user goes to the map, drags it to the south-west, then taps "search this area"
+        main.findViewById<View>(R.id.tv_go_to_map_view).performClick()
+        val surface = main.mapFragment.requireView()
+        val (w, h) = surface.width.toFloat() to surface.height.toFloat()
+        touch(surface, (0..10).map { PointF(w * (0.2f + 0.06f * it), h * (0.7f - 0.04f * it)) })
+        val button = main.findViewById<View>(R.id.search_button)
+        assertTrue("no search this area", waitUntil { button.isShown })
+        button.performClick()
+        val area = map.projection.visibleRegion.latLngBounds
+        assertTrue("no pins in the new area", waitUntil { map.markers.isNotEmpty() && pins(map) != atStart })
+        assertTrue(pins(map).all { area.contains(it) })
+
+        // draw a shape with a finger around one pin: only the listings inside it
+        main.findViewById<View>(R.id.fab_draw_polygon).performClick()
+        val before = pins(map)
+        val p = map.projection.toScreenLocation(before.first())
+        val stroke = listOf(-1 to -1, 1 to -1, 1 to 1, -1 to 1, -1 to -0.9).map { PointF(p.x + 40f * it.first.toFloat(), p.y + 40f * it.second.toFloat()) }
+        touch(surface, stroke, stepMs = 150)
+        assertEquals(1, map.polygons.size)
+        val shape = map.polygons.single().points
+        assertTrue("no search in the shape", waitUntil { pins(map) != before })
+        assertTrue(pins(map).isNotEmpty() && pins(map).all { PolyUtil.containsLocation(it, shape, false) })
+
+    }
+}
