@@ -1,0 +1,63 @@
+package com.pellatia.mobile.android.shell
+
+import android.graphics.PointF
+import android.view.View
+import com.pellatia.AppFromStart
+import com.pellatia.mobile.android.R
+import com.pellatia.mobile.android.activities.MainActivity
+import com.pellatia.mobile.android.fragments.home.PlacardFragment
+import com.pellatia.mobile.android.shell.ShellTestSupport.touch
+import com.pellatia.mobile.android.shell.ShellTestSupport.waitUntil
+import com.pellatia.onlineleasing.LeasingTestSupport
+import com.pellatia.onlineleasing.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.StubServer
+
+/** J9 pin placard from the app's start: a tapped pin shows its listing's placard; tapping the placard opens the listing. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PinPlacardTest {
+
+    @Before
+    fun setUp() {
+        StubServer.start(StubServer.DEFAULT_PORT)
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun tappedPinShowsItsPlacardWhichOpensTheListing() {
+        val main = AppFromStart.run(deviceAt = AppFromStart.PORT_ALDER) as MainActivity
+        val map = ShellTestSupport.map(main)
+        assertTrue("no pins", waitUntil { map.markers.isNotEmpty() && main.listFragment!!.items.all { it.placard != null } })
+        main.findViewById<View>(R.id.tv_go_to_map_view).performClick()
+        // the user taps a pin (just above the point it stands on)
+        val pin = map.markers.maxBy { it.zIndex }
+        val at = map.projection.toScreenLocation(pin.position)
+        touch(main.mapFragment.requireView(), listOf(PointF(at.x.toFloat(), at.y - 5f)))
+        val placard = { main.supportFragmentManager.findFragmentByTag("PlacardFragment") as PlacardFragment? }
+        assertTrue("no placard", waitUntil { placard()?.view != null })
+        val item = placard()!!.resultListItem!!
+        assertEquals(pin.position.latitude, item.placard.location[1], 1e-6)
+        val shown = LeasingTestSupport.texts(placard()!!.requireView())
+        val street = item.placard.listingAddress.addressLineOne
+        assertTrue(shown.toString(), shown.any { it.contains(street) } && shown.contains(item.placard.rentRange))
+
+        // a tap on the placard opens the listing's page
+        placard()!!.requireView().findViewById<View>(R.id.row_parent_layout).performClick()
+        val next = AppFromStart.settle(main, 5_000)
+        assertEquals(main.packageName, next?.component?.packageName)
+    }
+}
