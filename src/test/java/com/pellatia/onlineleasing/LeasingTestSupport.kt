@@ -127,6 +127,9 @@ object LeasingTestSupport {
         check(waitUntil { results().isNotEmpty() }) { "no results; screen: " + texts(main.window.decorView) }
         val item = results().first()
         main.resultItemSelectedWithID(com.pellatia.mobile.android.models.al.ClickThroughPageType.ResultListPlacard, item, 0)
+        // The page's loading shimmer and spinners animate without end: frames come only as the clock moves (idleFor), so
+        // idling to empty returns.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val ldp = AppFromStart.launch(AppFromStart.settle(main) ?: error("no listing page"))
         AppFromStart.idle(2_000)
         return ldp to item

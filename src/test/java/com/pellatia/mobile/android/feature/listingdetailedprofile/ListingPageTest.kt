@@ -1,0 +1,68 @@
+package com.pellatia.mobile.android.feature.listingdetailedprofile
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import android.content.Intent
+import com.pellatia.onlineleasing.LeasingTestSupport
+import com.pellatia.feature.search.ComposeTree
+import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/** J20: a result on the classic main screen opens the listing page: its sections, favorite, share, call, report an issue. */
+@RunWith(RobolectricTestRunner::class)
+class ListingPageTest {
+
+    @Before
+    fun setUp() {
+        StubServer.start(StubServer.DEFAULT_PORT)
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+        org.koin.core.context.stopKoin()
+    }
+
+    @Test
+    fun resultOpensTheListingPage() {
+        val (ldp, item) = ListingPageSupport.open()
+        val page = ComposeTree(ldp)
+        val address = item.placard.listingAddress.addressLineOne
+
+        // The address row: its heart saves the listing, its share icon offers the listing's link.
+        ListingPageSupport.tapBeside(ldp, address, 1)
+        assertTrue("not a favorite", FavoritesViewModel.isFavorite(item.listingKey))
+        ListingPageSupport.tapBeside(ldp, address, 2)
+        val share = shadowOf(ldp).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val link = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(link, item.listingKey in link)
+
+        // The footer's Call asks first, then asks for the phone permission.
+        page.click("Call")
+        val dialog = ldp.supportFragmentManager.findFragmentByTag("DialogUtils") as DialogFragment
+        find(dialog.requireView(), "Call")!!.performClick()
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(ldp).nextStartedActivity.action)
+
+        // The end of the page: report an issue.
+        ListingPageSupport.scrollTo(ldp, "Report an Issue")
+        page.click("Report an Issue")
+        assertTrue("no report form", LeasingTestSupport.waitUntil { ldp.supportFragmentManager.findFragmentByTag("reportissuefragment") != null })
+    }
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+}
