@@ -48,7 +48,7 @@ final class UserData {
         on("POST", "routes/mkt/native/v1/mkt/leads/create", UserData::createLead);
         on("GET", "aptsnet/mobile/tours/([^/]+)/setting", r -> {
             Map<String, Object> l = Data.listing(r.group(1));
-            return map("isActive", tourTypes(l).size() > 0, "providerType", num(l.get("ad"), 0) >= 4 ? "Integrated" : "Internal");
+            return map("isActive", tourTypes(l).size() > 0, "providerType", num(l.get("ad"), 0) >= 4 ? "3" : "1");
         });
         on("GET", "aptsnet/mobile/tours/([^/]+)/types", r -> map("tourTypes", tourTypes(Data.listing(r.group(1)))));
         on("GET", "aptsnet/mobile/tours/([^/]+)/dates", r -> {
