@@ -41,7 +41,7 @@ class ListingPageTest {
 
         // The address row: its heart saves the listing, its share icon offers the listing's link.
         ListingPageSupport.tapBeside(ldp, address, 1)
-        assertTrue("not a favorite", FavoritesViewModel.isFavorite(item.listingKey))
+        assertTrue("not a favorite", LeasingTestSupport.waitUntil { FavoritesViewModel.isFavorite(item.listingKey) })
         ListingPageSupport.tapBeside(ldp, address, 2)
         val share = shadowOf(ldp).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
