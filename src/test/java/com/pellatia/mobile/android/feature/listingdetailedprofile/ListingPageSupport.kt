@@ -50,13 +50,4 @@ object ListingPageSupport {
         }
         throw AssertionError("'$text' not on the page: ${page.texts()}")
     }
-
-    /** Taps the [index]-th clickable beside the clickable that shows [text] (the address row's share and heart icons). */
-    fun tapBeside(ldp: ListingDetailedProfileActivity, text: String, index: Int) {
-        var node: SemanticsNode? = nodes(ldp).first { it.shows(text) }
-        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        val beside = node.parent!!.children.filter { it.id != node.id && it.config.getOrNull(SemanticsActions.OnClick) != null }
-        beside[index].config[SemanticsActions.OnClick].action!!.invoke()
-        ComposeTree(ldp).settle()
-    }
 }

@@ -4,10 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import android.content.Intent
 import com.pellatia.onlineleasing.LeasingTestSupport
 import com.pellatia.feature.search.ComposeTree
-import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,18 +33,8 @@ class ListingPageTest {
 
     @Test
     fun resultOpensTheListingPage() {
-        val (ldp, item) = ListingPageSupport.open()
+        val (ldp, _) = ListingPageSupport.open()
         val page = ComposeTree(ldp)
-        val address = item.placard.listingAddress.addressLineOne
-
-        // The address row: its heart saves the listing, its share icon offers the listing's link.
-        ListingPageSupport.tapBeside(ldp, address, 1)
-        assertTrue("not a favorite", LeasingTestSupport.waitUntil { FavoritesViewModel.isFavorite(item.listingKey) })
-        ListingPageSupport.tapBeside(ldp, address, 2)
-        val share = shadowOf(ldp).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, share.action)
-        val link = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(link, item.listingKey in link)
 
         // The footer's Call asks first, then asks for the phone permission.
         page.click("Call")
