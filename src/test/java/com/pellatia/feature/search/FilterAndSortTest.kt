@@ -2,18 +2,25 @@ package com.pellatia.feature.search
 
 import com.pellatia.feature.search.SearchTestSupport.resultCount
 import com.pellatia.feature.search.SearchTestSupport.searchPlace
+import androidx.fragment.app.FragmentActivity
+import com.pellatia.onlineleasing.LeasingTestSupport
+import com.pellatia.repository.Repository
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J18 from the start: the filter and sort screen and its save-search sign-in, then a university picked in student housing. */
+/** J18 from the start: the filter and sort screen, its save-search sign-in (the browser step), then a university picked in student housing. */
 @RunWith(RobolectricTestRunner::class)
 class FilterAndSortTest {
 
-    @Before fun start() = SearchTestSupport.startServer()
+    @Before fun start() {
+        SearchTestSupport.startServer()
+        LeasingTestSupport.installBrowser()
+    }
     @After fun stop() = SearchTestSupport.stop()
 
     @Test
@@ -27,7 +34,10 @@ class FilterAndSortTest {
         screen.settle(1000)
         // The sign-in screen opened and stays (it is not popped by the filter screen).
         assertFalse(screen.hasText("Clear All Filters"))
-        screen.back()
+        screen.click("Sign In / Sign Up")
+        LeasingTestSupport.signInFrom(screen.activity as FragmentActivity, "dana.reyes", "Renter#2024")
+        screen.await("signed in, back on the filter screen") { hasText("Clear All Filters") }
+        assertTrue(Repository.isLoggedIn())
         screen.back()
         screen.await("search home") { hasText("Specialty Housing") }
 
