@@ -191,9 +191,9 @@ final class UserData {
     static List<Object> tourTypes(Map<String, Object> l) {
         int ad = (int) num(l.get("ad"), 0);
         if (ad == 0) return list();
-        List<Object> t = list("In-Person");
-        if (ad >= 3) t.add("Self-Guided");
-        if (((int) num(l.get("o"), 0) & (1024 | 2048)) != 0) t.add("Virtual");
+        List<Object> t = list("10");                                         // the app's tour type codes: in person,
+        if (ad >= 3) t.add("20");                                            // self-guided,
+        if (((int) num(l.get("o"), 0) & (1024 | 2048)) != 0) t.add("30");    // online
         return t;
     }
 

@@ -60,19 +60,24 @@ class ComposeTree(val activity: Activity) {
 
     fun hasText(text: String) = texts().any { it == text }
 
-    /** Taps the nearest clickable node that shows [text] (itself or an ancestor). */
+    /** Taps the nearest clickable node that shows [text] (itself or an ancestor; the first such where a title shows it too). */
     fun click(text: String) {
-        var node: SemanticsNode? = nodes().firstOrNull { text in it.texts() }
-            ?: fail("no node shows '$text'; visible: ${texts()}") as Nothing
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        fun clickable(n: SemanticsNode): SemanticsNode? {
+            var node: SemanticsNode? = n
+            while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            return node
+        }
+        val shown = nodes().filter { text in it.texts() }
+        if (shown.isEmpty()) fail("no node shows '$text'; visible: ${texts()}")
+        val node = shown.firstNotNullOfOrNull { clickable(it) }
         val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: fail("'$text' is not clickable") as Nothing
         action.invoke()
         settle()
     }
 
-    /** Types [text] into the focused-or-first text field. */
-    fun type(text: String) {
-        fun field() = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+    /** Types [text] into the first text field, or the one at [index] in the screen's order. */
+    fun type(text: String, index: Int = 0) {
+        fun field() = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }.getOrNull(index)
         await("a text field") { field() != null }
         val field = field()!!
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))

@@ -1,0 +1,54 @@
+package com.pellatia.mobile.android.feature.onlinescheduling
+
+import android.view.View
+import android.widget.EditText
+import com.pellatia.feature.search.ComposeTree
+import com.pellatia.mobile.android.R
+import com.pellatia.mobile.android.feature.listingdetailedprofile.ListingPageSupport
+import com.pellatia.onlineleasing.LeasingTestSupport
+import com.pellatia.onlineleasing.texts
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/** J23 from the start: the listing page's Tour books an in-person tour on the first open day and time. */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleTourTest {
+
+    @Before
+    fun setUp() {
+        StubServer.start(StubServer.DEFAULT_PORT)
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+        org.koin.core.context.stopKoin()
+    }
+
+    @Test
+    fun tourIsBooked() {
+        val (ldp, item) = ListingPageSupport.open()
+        ComposeTree(ldp).click("Tour")
+        val dialog = { ldp.supportFragmentManager.findFragmentByTag(OnlineSchedulingFragment::class.java.simpleName)?.view }
+        fun tap(id: Int) {
+            assertTrue("$id not shown", LeasingTestSupport.waitUntil { dialog()?.findViewById<View>(id)?.isShown == true })
+            dialog()!!.findViewById<View>(id).performClick()
+        }
+        listOf(R.id.btn_in_person_tour, R.id.btn_next, R.id.btn_scheduled_date1, R.id.btn_scheduled_time1, R.id.btn_next).forEach(::tap)
+        assertTrue(LeasingTestSupport.waitUntil { dialog()?.findViewById<View>(R.id.et_personal_info_email)?.isShown == true })
+        mapOf(R.id.et_personal_info_first_name to "Ann", R.id.et_personal_info_last_name to "Lee", R.id.et_personal_info_email to "ann.lee@example.com",
+            R.id.et_personal_info_phone to "(503) 555-0142").forEach { (id, text) -> dialog()!!.findViewById<EditText>(id).setText(text) }
+        tap(R.id.btn_next)
+        assertTrue(LeasingTestSupport.waitUntil { dialog()?.findViewById<View>(R.id.tv_confirmation_number)?.isShown == true })
+        assertTrue(LeasingTestSupport.texts(dialog()!!).contains("Confirmation Number: #T1001"))
+        val tour = JSONObject(LeasingTestSupport.post("control/kept", "{}")).getJSONArray("tours").getJSONObject(0)
+        assertEquals(listOf(item.placard.listingKey, "T1001", 540, 10), listOf(tour.get("listingKey"), tour.get("id"), tour.get("minute"), tour.get("tourType")))
+    }
+}
