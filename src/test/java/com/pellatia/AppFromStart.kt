@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.VideoView
@@ -13,13 +15,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 
 /**
  * Runs the app from its start the way Android does: the manifest's Application (Robolectric made it), then the
  * launcher activity, then each activity the resumed one starts, until none is started. The host's part that
- * Robolectric does not play is done here: the media player finishes the splash video, and, for a device that has
- * a location, its GPS answers whenever an app listens.
+ * Robolectric does not play is done here: the network has internet, the media player finishes the splash video,
+ * and, for a device that has a location, its GPS answers whenever an app listens.
  */
 object AppFromStart {
 
@@ -37,6 +40,9 @@ object AppFromStart {
     fun run(maxHops: Int = 8, deviceAt: Pair<Double, Double>? = null): Activity {
         val app = RuntimeEnvironment.getApplication()
         deviceLocation = deviceAt
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         if (deviceAt != null) {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).apply {
