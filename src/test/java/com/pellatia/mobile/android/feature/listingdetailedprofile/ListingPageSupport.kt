@@ -16,10 +16,10 @@ import com.pellatia.onlineleasing.LeasingTestSupport
 /** The listing page reached from the app's start (a result of the main screen), and the user's gestures on it. */
 object ListingPageSupport {
 
-    /** Launcher, main screen, the first result's listing page, once the listing has loaded. */
-    fun open(): Pair<ListingDetailedProfileActivity, ResultListItem> {
+    /** Launcher, main screen, the listing page of the first result that [pick] takes, once the listing has loaded. */
+    fun open(pick: (ResultListItem) -> Boolean = { true }): Pair<ListingDetailedProfileActivity, ResultListItem> {
         val main = AppFromStart.run() as MainActivity
-        val (ldp, item) = LeasingTestSupport.listingPage(main) { true }
+        val (ldp, item) = LeasingTestSupport.listingPage(main, pick)
         ldp as ListingDetailedProfileActivity
         ComposeTree(ldp).await("the listing") { hasText(item.placard.propertyName) && !ldp.loadProgressState.value }
         return ldp to item
