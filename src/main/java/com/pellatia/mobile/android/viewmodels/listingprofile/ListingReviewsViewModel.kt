@@ -373,10 +373,10 @@ class ListingReviewsViewModel(val context: Context, selectedSortType: Int?) : Ba
             }
 
             withContext(Dispatchers.Main) {
-                // handleError always gets code 0, whatever the server returned. The !! holds
+                // handleError gets the server's status code (409: already reviewed). The !! holds
                 // because every Error built in the run block above carries an exception.
                 if (postReviewResponse is ApiResponse.Error) {
-                    onResponse.handleError(0, postReviewResponse.error!!)
+                    onResponse.handleError(postReviewResponse.statusCode, postReviewResponse.error!!)
                 }
                 val reviewList: ReviewSetResponse? = when (postReviewResponse) {
                     is ApiResponse.Success -> postReviewResponse.response as ReviewSetResponse?

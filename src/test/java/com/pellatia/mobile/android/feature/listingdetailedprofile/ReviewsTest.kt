@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
 /**
@@ -73,6 +74,15 @@ class ReviewsTest {
         val kept = JSONObject(URL(LeasingTestSupport.BASE + "pds/aptsnet/mobile/listing/$LISTING/reviews").readText())
             .getJSONArray("reviews").getJSONObject(0)
         assertEquals("Bright units, easy parking" to 4, kept.getString("title") to kept.getInt("rating"))
+
+        // Signed in now, the form opens at once; the server keeps one review per user and listing.
+        (ldp.supportFragmentManager.findFragmentByTag(LeaveReviewFragment.TAG) as LeaveReviewFragment).dismissNow()
+        page.click("Write a Review")
+        val again = form()!!
+        again.findViewById<EditText>(R.id.et_review_headline).setText("Second thoughts")
+        again.findViewById<EditText>(R.id.et_review_desc).setText("Writing again to say the gym is open late and guest parking is easy.")
+        again.findViewById<View>(R.id.btn_submit).performClick()
+        assertTrue("no conflict", LeasingTestSupport.waitUntil { ShadowToast.getTextOfLatestToast() == ldp.getString(R.string.error_already_submitted_review) })
     }
 
     private companion object {
