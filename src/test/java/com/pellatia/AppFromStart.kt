@@ -2,8 +2,11 @@ package com.pellatia
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.Signature
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -11,11 +14,13 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.VideoView
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.StubServer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,6 +37,44 @@ object AppFromStart {
     /** Where the device of this run is (latitude, longitude); null: no fix comes. */
     var deviceLocation: Pair<Double, Double>? = null
         private set
+
+    /**
+     * Starts the stand-in server on the port the app's settings name. While another test run on this machine holds
+     * that port (its server is the same stand-in), waits a while, then uses that one.
+     */
+    fun startServer() {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
+            try {
+                StubServer.start(StubServer.DEFAULT_PORT)
+                return
+            } catch (e: java.net.BindException) {
+                Thread.sleep(250)
+            }
+        }
+    }
+
+    /** Stops the app's Koin and the server (each test's app start begins Koin anew). */
+    fun stop() {
+        stopKoin()
+        StubServer.stop()
+    }
+
+    /** A browser on the device, as AppAuth and BrowserUtils look for one (handles http and https views). */
+    fun installBrowser() {
+        val app = RuntimeEnvironment.getApplication()
+        val pkg = "com.example.browser"
+        val pm = shadowOf(app.packageManager)
+        pm.addActivityIfNotPresent(ComponentName(pkg, "$pkg.Main"))
+        @Suppress("DEPRECATION")
+        pm.getInternalMutablePackageInfo(pkg).signatures = arrayOf(Signature("0123456789abcdef"))
+        pm.addIntentFilterForActivity(ComponentName(pkg, "$pkg.Main"), IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
 
     /**
      * Launches the launcher and follows started activities; returns the last resumed activity. With [deviceAt] the

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import stubs.server.StubServer
 import java.io.File
 
 /**
@@ -28,12 +27,12 @@ class AppStart {
 
     @Before
     fun startServer() {
-        StubServer.start(StubServer.DEFAULT_PORT)
+        AppFromStart.startServer()
     }
 
     @After
     fun stopServer() {
-        StubServer.stop()
+        AppFromStart.stop()
     }
 
     @Test

@@ -46,14 +46,14 @@ class SignInTest {
 
     @Before
     fun setUp() {
-        FromStartSupport.startServer()
-        FromStartSupport.installBrowser()
+        AppFromStart.startServer()
+        AppFromStart.installBrowser()
     }
 
     @After
     fun tearDown() {
         UserSession.clearOverrides()
-        FromStartSupport.stop()
+        AppFromStart.stop()
     }
 
     private fun accountTab(): FragmentActivity {

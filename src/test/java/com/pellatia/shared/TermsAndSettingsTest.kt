@@ -27,13 +27,13 @@ class TermsAndSettingsTest {
 
     @Before
     fun setUp() {
-        FromStartSupport.startServer()
-        FromStartSupport.installBrowser()
+        AppFromStart.startServer()
+        AppFromStart.installBrowser()
     }
 
     @After
     fun tearDown() {
-        FromStartSupport.stop()
+        AppFromStart.stop()
     }
 
     @Test

@@ -12,24 +12,12 @@ import androidx.compose.runtime.CompositionLocal
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import stubs.server.StubServer
 
 /** The app from its launcher with the NEW_SRP flag on (the flag store's override), against the stand-in server. */
 object SearchTestSupport {
 
     fun startServer() {
-        // The app's settings name port 8089; other test runs on this machine may hold it for a while.
-        val until = System.currentTimeMillis() + 180_000
-        while (true) {
-            try {
-                StubServer.start(StubServer.DEFAULT_PORT)
-                break
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > until) throw e
-                Thread.sleep(500)
-            }
-        }
+        AppFromStart.startServer()
         UserSession.overrideFlag(FeatureFlag.NEW_SRP, "true")
     }
 
@@ -53,9 +41,8 @@ object SearchTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         UserSession.clearOverrides()
         // The process ends here on a device; the next test's app starts Koin again.
-        stopKoin()
+        AppFromStart.stop()
         forgetComposeKoin()
-        StubServer.stop()
     }
 
     /** koin-compose keeps the first Koin it met for the JVM's life (a device starts a new process instead). */

@@ -7,7 +7,6 @@ import android.view.View
 import com.pellatia.mobile.android.feature.sortoptions.SortOptionsFragment
 import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
-import org.koin.core.context.stopKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,17 +16,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
 
 /** J7 sort, run from the app's start against the stand-in server: the results list reordered by rent. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    private var started = false
 
     @Before
     fun setUp() {
-        // another run on this machine may be serving the same stand-in on the port: then that one answers
-        started = try { StubServer.start(StubServer.DEFAULT_PORT); true } catch (e: java.net.BindException) { false }
+        AppFromStart.startServer()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
@@ -37,8 +33,7 @@ class MainScreenTest {
 
     @After
     fun tearDown() {
-        if (started) StubServer.stop()
-        stopKoin()
+        AppFromStart.stop()
     }
 
     /** Starts the app and searches the area the map shows; returns the main screen with its first results. */

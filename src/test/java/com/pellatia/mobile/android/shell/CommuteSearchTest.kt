@@ -10,7 +10,6 @@ import com.pellatia.mobile.android.fragments.CommuteFragment
 import com.pellatia.mobile.android.fragments.home.MainActivityToolbarFragment
 import com.pellatia.mobile.android.fragments.home.TypeAheadOverlayFragment
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
-import com.pellatia.shared.FromStartSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CommuteSearchTest {
 
-    @Before fun setUp() = FromStartSupport.startServer()
-    @After fun tearDown() = FromStartSupport.stop()
+    @Before fun setUp() = AppFromStart.startServer()
+    @After fun tearDown() = AppFromStart.stop()
 
     @Test
     fun commuteDestinationBecomesTheSearch() {

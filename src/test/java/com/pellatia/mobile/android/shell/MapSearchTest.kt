@@ -18,9 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /** J2 map search from the app's start: the device's area as pins, "search this area" after a drag, a drawn shape. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,13 +26,12 @@ class MapSearchTest {
 
     @Before
     fun setUp() {
-        StubServer.start(StubServer.DEFAULT_PORT)
+        AppFromStart.startServer()
     }
 
     @After
     fun tearDown() {
-        StubServer.stop()
-        stopKoin()
+        AppFromStart.stop()
     }
 
     private fun pins(map: GoogleMap) = map.markers.map { it.position }

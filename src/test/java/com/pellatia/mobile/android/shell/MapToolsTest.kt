@@ -18,9 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /** J8 map tools from the app's start: satellite map type, the transit overlay's pins, an overlay pin's placard. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,13 +26,12 @@ class MapToolsTest {
 
     @Before
     fun setUp() {
-        StubServer.start(StubServer.DEFAULT_PORT)
+        AppFromStart.startServer()
     }
 
     @After
     fun tearDown() {
-        StubServer.stop()
-        stopKoin()
+        AppFromStart.stop()
     }
 
     private fun tool(main: MainActivity, button: Int) {

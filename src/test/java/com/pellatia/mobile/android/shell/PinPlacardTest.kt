@@ -16,10 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.StubServer
 
 /** J9 pin placard from the app's start: a tapped pin shows its listing's placard; tapping the placard opens the listing. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,13 +26,12 @@ class PinPlacardTest {
 
     @Before
     fun setUp() {
-        StubServer.start(StubServer.DEFAULT_PORT)
+        AppFromStart.startServer()
     }
 
     @After
     fun tearDown() {
-        StubServer.stop()
-        stopKoin()
+        AppFromStart.stop()
     }
 
     @Test

@@ -11,9 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /** J3 results list from the app's start: the area's placards, laid out by ad tier. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,13 +19,12 @@ class ResultsListTest {
 
     @Before
     fun setUp() {
-        StubServer.start(StubServer.DEFAULT_PORT)
+        AppFromStart.startServer()
     }
 
     @After
     fun tearDown() {
-        StubServer.stop()
-        stopKoin()
+        AppFromStart.stop()
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.pellatia.mobile.android.fragments.home.TypeAheadOverlayFragment
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import com.pellatia.onlineleasing.LeasingTestSupport
 import com.pellatia.onlineleasing.texts
-import com.pellatia.shared.FromStartSupport
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,11 +24,11 @@ class SaveSearchTest {
 
     @Before
     fun setUp() {
-        FromStartSupport.startServer()
+        AppFromStart.startServer()
         LeasingTestSupport.installBrowser()
     }
 
-    @After fun tearDown() = FromStartSupport.stop()
+    @After fun tearDown() = AppFromStart.stop()
 
     @Test
     fun savedSearchIsKeptAfterSignIn() {

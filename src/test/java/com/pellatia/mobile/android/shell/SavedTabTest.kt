@@ -17,7 +17,6 @@ import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
 import com.pellatia.onlineleasing.LeasingTestSupport
 import com.pellatia.onlineleasing.texts
-import com.pellatia.shared.FromStartSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,13 +34,13 @@ class SavedTabTest {
     @Before
     fun setUp() {
         FavoritesViewModel.clearAllFavoritesFromLocalList() // one process runs many app starts
-        FromStartSupport.startServer()
+        AppFromStart.startServer()
     }
 
     @After
     fun tearDown() {
         FavoritesViewModel.clearAllFavoritesFromLocalList()
-        FromStartSupport.stop()
+        AppFromStart.stop()
     }
 
     /** Opens the Saved tab on page [tab] (its page holds [shown]); returns the page's list once it has a row, laid out. */

@@ -1,5 +1,6 @@
 package com.pellatia.mobile.android.shell
 
+import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.models.school.SchoolDistrictResponse
 import com.pellatia.mobile.android.models.school.SchoolSearchResponse
 import com.pellatia.mobile.android.ui.SchoolRating
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
 
 /**
  * J8 school pins: a school district's schools (pins with their rating band) and one school's card, as the
@@ -32,13 +32,13 @@ class SchoolPinsTest {
 
     @Before
     fun setUp() {
-        StubServer.start(StubServer.DEFAULT_PORT)
+        AppFromStart.startServer()
         ShellTestSupport.startApp(RuntimeEnvironment.getApplication())
     }
 
     @After
     fun tearDown() {
-        StubServer.stop()
+        AppFromStart.stop()
     }
 
     @Test

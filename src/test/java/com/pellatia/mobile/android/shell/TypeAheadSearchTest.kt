@@ -12,8 +12,6 @@ import com.pellatia.mobile.android.fragments.home.MainActivityToolbarFragment
 import com.pellatia.mobile.android.fragments.home.TypeAheadOverlayFragment
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import com.pellatia.mobile.android.ui.searchview.HomeFloatingSearchView
-import com.pellatia.shared.FromStartSupport
-import org.koin.core.context.stopKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
 
 /**
  * J4 type-ahead from the main screen: typed text gives places, and the chosen place becomes the search.
@@ -33,14 +30,13 @@ class TypeAheadSearchTest {
 
     @Before
     fun setUp() {
-        FromStartSupport.startServer()
+        AppFromStart.startServer()
         ShellTestSupport.startApp(RuntimeEnvironment.getApplication())
     }
 
     @After
     fun tearDown() {
-        StubServer.stop()
-        stopKoin()
+        AppFromStart.stop()
     }
 
     @Test

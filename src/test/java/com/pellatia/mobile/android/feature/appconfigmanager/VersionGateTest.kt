@@ -9,7 +9,6 @@ import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
 import com.pellatia.onlineleasing.LeasingTestSupport
 import com.pellatia.repository.authentication.models.FeatureFlag
 import com.pellatia.repository.authentication.models.UserSession
-import com.pellatia.shared.FromStartSupport
 import com.pellatia.shared.R
 import com.pellatia.shared.utils.DialogUtils
 import org.junit.After
@@ -28,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class VersionGateTest {
 
-    @Before fun start() = FromStartSupport.startServer()
-    @After fun stop() = FromStartSupport.stop()
+    @Before fun start() = AppFromStart.startServer()
+    @After fun stop() = AppFromStart.stop()
 
     @Test
     fun forcedUpdateStopsTheStartAtTheGate() {

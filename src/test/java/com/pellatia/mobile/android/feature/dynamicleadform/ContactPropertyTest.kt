@@ -18,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /** J22 from the start: the listing page's Message opens the lead form (the View form; the Compose one with LEAD_FORM on); Send delivers the lead. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,13 +25,12 @@ class ContactPropertyTest {
 
     @Before
     fun setUp() {
-        StubServer.start(StubServer.DEFAULT_PORT)
+        AppFromStart.startServer()
     }
 
     @After
     fun tearDown() {
-        StubServer.stop()
-        org.koin.core.context.stopKoin()
+        AppFromStart.stop()
     }
 
     private fun leads() = JSONObject(LeasingTestSupport.post("control/kept", "{}")).getJSONArray("leads")

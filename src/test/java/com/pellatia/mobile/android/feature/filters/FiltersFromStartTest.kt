@@ -7,7 +7,6 @@ import com.pellatia.mobile.android.activities.MainActivity
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import com.pellatia.onlineleasing.LeasingTestSupport
 import com.pellatia.onlineleasing.texts
-import com.pellatia.shared.FromStartSupport
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,10 +18,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FiltersFromStartTest {
 
-    @Before fun setUp() = FromStartSupport.startServer()
+    @Before fun setUp() = AppFromStart.startServer()
     @After fun tearDown() {
         MainActivityViewModel.clearSearchCriteria() // the search state is the process's: the next test starts unfiltered
-        FromStartSupport.stop()
+        AppFromStart.stop()
     }
 
     private fun placards() = MainActivityViewModel.resultListItems.orEmpty().mapNotNull { it.placard }

@@ -1,5 +1,6 @@
 package com.pellatia.mobile.android.feature.listingdetailedprofile
 
+import com.pellatia.AppFromStart
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
 
 /** J20: a result on the classic main screen opens the listing page: its sections, favorite, share, call, report an issue. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,13 +22,12 @@ class ListingPageTest {
 
     @Before
     fun setUp() {
-        StubServer.start(StubServer.DEFAULT_PORT)
+        AppFromStart.startServer()
     }
 
     @After
     fun tearDown() {
-        StubServer.stop()
-        org.koin.core.context.stopKoin()
+        AppFromStart.stop()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.pellatia.mobile.android.feature.listingdetailedprofile
 
+import com.pellatia.AppFromStart
 import android.view.View
 import android.widget.EditText
 import com.pellatia.feature.search.ComposeTree
@@ -10,7 +11,6 @@ import com.pellatia.mobile.android.feature.listingprofile.fragments.VerifyRenter
 import com.pellatia.mobile.android.feature.listingprofile.listingreviews.helper.InfoFragment
 import com.pellatia.onlineleasing.LeasingTestSupport
 import com.pellatia.onlineleasing.texts
-import com.pellatia.shared.FromStartSupport
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,12 +31,12 @@ class ReviewsTest {
 
     @Before
     fun setUp() {
-        FromStartSupport.startServer()
+        AppFromStart.startServer()
         LeasingTestSupport.installBrowser()
     }
 
     @After
-    fun tearDown() = FromStartSupport.stop()
+    fun tearDown() = AppFromStart.stop()
 
     @Test
     fun readTheReviewsAndWriteOneSignedIn() {

@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.content.Context
 import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.ApartmentsApp
-import com.pellatia.mobile.android.feature.FromStart
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,10 +21,10 @@ import stubs.server.StubServer
 class FavoriteAlertTest {
 
     @Before
-    fun start() = FromStart.startServer()
+    fun start() = AppFromStart.startServer()
 
     @After
-    fun stop() = FromStart.stopServer()
+    fun stop() = AppFromStart.stop()
 
     @Test
     fun favoriteRemindsThroughANotification() {

@@ -1,5 +1,6 @@
 package com.pellatia.mobile.android.feature.onlinescheduling
 
+import com.pellatia.AppFromStart
 import android.view.View
 import android.widget.EditText
 import com.pellatia.feature.search.ComposeTree
@@ -15,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /** J23 from the start: the listing page's Tour books an in-person tour on the first open day and time. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,13 +23,12 @@ class ScheduleTourTest {
 
     @Before
     fun setUp() {
-        StubServer.start(StubServer.DEFAULT_PORT)
+        AppFromStart.startServer()
     }
 
     @After
     fun tearDown() {
-        StubServer.stop()
-        org.koin.core.context.stopKoin()
+        AppFromStart.stop()
     }
 
     @Test
