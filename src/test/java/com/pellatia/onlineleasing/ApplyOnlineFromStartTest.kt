@@ -55,5 +55,8 @@ class ApplyOnlineFromStartTest {
         assertTrue("start page not shown", ol.shows(StartNewApplicationFragment::class.java))
         assertEquals(item.listingKey, ApplicationService.listingKey)
         assertTrue(LeasingTestSupport.texts(ol.window.decorView).contains(item.placard.propertyName))
+
+        ol.findViewById<View>(R.id.btnStartNewApplication).performClick()
+        assertTrue("applicants page not shown", ol.shows(com.pellatia.onlineleasing.pages.ApplicantsAndOccupantsFragment::class.java))
     }
 }
