@@ -9,6 +9,10 @@ import com.pellatia.mobile.android.activities.MainActivity
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import com.pellatia.onlineleasing.pages.FirstTimeApplyFragment
 import com.pellatia.onlineleasing.pages.StartNewApplicationFragment
+import com.pellatia.onlineleasing.pages.ApplicantsAndOccupantsFragment
+import com.pellatia.onlineleasing.pages.YourDetailsFragment
+import com.pellatia.onlineleasing.subpages.AAOMoveInFragment
+import android.widget.Spinner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +46,12 @@ class ApplyOnlineFromStartTest {
         supportFragmentManager.fragments.any { type.isInstance(it) && it.view != null }
     }
 
+    /** The screen laid out at a phone's size (the pages read their sections' heights). */
+    private fun FragmentActivity.layOut() = window.decorView.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, 8000)
+    }
+
     @Test
     fun renterAppliesFromTheListingPage() {
         val main = AppFromStart.run() as MainActivity
@@ -57,6 +67,16 @@ class ApplyOnlineFromStartTest {
         assertTrue(LeasingTestSupport.texts(ol.window.decorView).contains(item.placard.propertyName))
 
         ol.findViewById<View>(R.id.btnStartNewApplication).performClick()
-        assertTrue("applicants page not shown", ol.shows(com.pellatia.onlineleasing.pages.ApplicantsAndOccupantsFragment::class.java))
+        assertTrue("applicants page not shown", ol.shows(ApplicantsAndOccupantsFragment::class.java))
+
+        // applicants and occupants: the renter's details come filled in; the move-in day (the picker's first free day) and the term
+        ol.findViewById<View>(R.id.etPreferredDate).performClick()
+        LeasingTestSupport.waitUntil { ol.supportFragmentManager.findFragmentByTag(AAOMoveInFragment.TAG_DATE_PICKER)?.view != null }
+        ol.supportFragmentManager.findFragmentByTag(AAOMoveInFragment.TAG_DATE_PICKER)!!.requireView().findViewById<View>(R.id.mdtp_ok).performClick()
+        ol.findViewById<Spinner>(R.id.spinnerMonths).setSelection(4) // 12 months
+        ol.layOut()
+        ol.findViewById<View>(R.id.btnNext).performClick()
+        assertTrue("your details not shown: " + LeasingTestSupport.texts(ol.window.decorView), ol.shows(YourDetailsFragment::class.java))
+        assertEquals(12, ApplicationService.application?.leaseDetails?.numberOfMonths)
     }
 }
