@@ -307,7 +307,7 @@ final class Leasing {
         Map<String, Object> u = Data.user(sub);
         Map<String, Object> p = Data.profile(sub);
         String key = "app" + Auth.random().substring(0, 12);
-        Map<String, Object> applicant = map("applicantKey", "ap" + Auth.random().substring(0, 10), "applicantType", 1, "userKey", p == null ? sub : p.get("userKey"),
+        Map<String, Object> applicant = map("applicantKey", "ap" + Auth.random().substring(0, 10), "applicantType", 10, "userKey", p == null ? sub : p.get("userKey"),
                 "firstName", u.get("givenName"), "lastName", u.get("familyName"), "middleName", "", "email", u.get("email"), "phoneNumber", u.get("phone"),
                 "termsAccepted", true, "termsAndConditions", map("termsAccepted", true), "isConsentSigned", false, "applicantStatusType", 1,
                 "additionalApplicants", list(), "occupants", list(), "questionList", questions(), "isVerified", 0, "updatedDate", now());
@@ -391,7 +391,7 @@ final class Leasing {
         ap.put("verificationDetail", map("isFinalFail", !pass, "externalKey", String.valueOf(a.get("externalApplicationKey"))));
         ap.remove("examGuid");
         return map("succeed", pass, "errorCode", pass ? null : "EXAM_FAILED", "message", pass ? "Identity verified." : "We could not verify your identity.",
-                "data", map("timeStamp", now(), "evaluation", pass ? "PASS" : "FAIL", "questions", b.get("questions"), "guid", b.get("guid"), "email", ap.get("email"), "token", b.get("token")));
+                "data", map("timeStamp", now(), "evaluation", pass ? "1" : "4", "questions", b.get("questions"), "guid", b.get("guid"), "email", ap.get("email"), "token", b.get("token")));
     }
 
     static Object unlock(Req r, String token, String jwt) {
