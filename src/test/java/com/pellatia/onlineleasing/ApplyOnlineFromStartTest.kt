@@ -1,30 +1,48 @@
 package com.pellatia.onlineleasing
 
+import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.Spinner
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.pellatia.AppFromStart
 import com.pellatia.R
 import com.pellatia.mobile.android.activities.MainActivity
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
-import com.pellatia.onlineleasing.pages.FirstTimeApplyFragment
-import com.pellatia.onlineleasing.pages.StartNewApplicationFragment
 import com.pellatia.onlineleasing.pages.ApplicantsAndOccupantsFragment
+import com.pellatia.onlineleasing.pages.CompleteApplicationFragment
+import com.pellatia.onlineleasing.pages.FinishAndSubmitFragment
+import com.pellatia.onlineleasing.pages.FirstTimeApplyFragment
+import com.pellatia.onlineleasing.pages.PendingApplicationFragment
+import com.pellatia.onlineleasing.pages.ScreeningFragment
+import com.pellatia.onlineleasing.pages.StartNewApplicationFragment
+import com.pellatia.onlineleasing.pages.VerificationQuestionFragment
+import com.pellatia.onlineleasing.pages.VerificationResultsFragment
+import com.pellatia.onlineleasing.pages.VerifyYourInformationFragment
 import com.pellatia.onlineleasing.pages.YourDetailsFragment
 import com.pellatia.onlineleasing.subpages.AAOMoveInFragment
-import android.widget.Spinner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
 /**
  * J30, apply online, from the app's start: a result's listing page, its apply button, sign-up to apply (the browser
- * step, then again for the OL scope), the ready-to-apply page with the listing the application is for.
+ * step, then again for the OL scope), the ready-to-apply page; an application cancelled, one saved and left, then
+ * continued through every step (applicants, your details, screening, verify, identity questions, results, agree and
+ * sign, pay) to the confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApplyOnlineFromStartTest {
@@ -42,41 +60,147 @@ class ApplyOnlineFromStartTest {
         org.koin.core.context.stopKoin()
     }
 
-    private fun FragmentActivity.shows(type: Class<out Fragment>) = LeasingTestSupport.waitUntil {
-        supportFragmentManager.fragments.any { type.isInstance(it) && it.view != null }
-    }
+    private fun FragmentActivity.reaches(page: Class<out Fragment>) = assertTrue(
+        "${page.simpleName} not shown: " + LeasingTestSupport.texts(window.decorView),
+        LeasingTestSupport.waitUntil { supportFragmentManager.fragments.any { page.isInstance(it) && it.view != null } })
 
-    /** The screen laid out at a phone's size (the pages read their sections' heights). */
-    private fun FragmentActivity.layOut() = window.decorView.run {
+    /** The screen laid out at a phone's size (the pages read their sections' heights, lists bind their rows). */
+    private fun Activity.layOut() = window.decorView.run {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
         layout(0, 0, 1080, 8000)
+    }
+
+    private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
+    private fun Activity.next() = findViewById<View>(R.id.footerContainer).findViewById<View>(R.id.btnContinue).performClick()
+    private fun View.type(vararg fields: Pair<Int, String>) = fields.forEach { (id, text) -> findViewById<TextView>(id).text = text }
+    private fun View.pick(id: Int, position: Int) = findViewById<Spinner>(id).setSelection(position)
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    /** A finger's stroke across the signature pad. */
+    private fun View.sign() = listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 120f, MotionEvent.ACTION_UP to 220f)
+        .forEach { (action, x) -> dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, x / 2, 0)) }
+
+    private var leasing: ActivityController<OnlineLeasingActivity>? = null
+
+    /** The listing page's apply button, and the leasing screen it opens (the one it finished before is gone, as on a device). */
+    private fun apply(ldp: Activity, item: com.pellatia.mobile.android.models.view.ResultListItem): OnlineLeasingActivity {
+        leasing?.let { assertTrue(it.get().isFinishing); it.pause().stop().destroy() }
+        MainActivityViewModel.applyForListingRental(ldp, item.placard)
+        leasing = Robolectric.buildActivity(OnlineLeasingActivity::class.java, AppFromStart.settle(ldp)!!).setup()
+        return leasing!!.get()
     }
 
     @Test
     fun renterAppliesFromTheListingPage() {
         val main = AppFromStart.run() as MainActivity
         val (ldp, item) = LeasingTestSupport.listingPage(main) { it.placard.isApplyNowEnabled }
-        MainActivityViewModel.applyForListingRental(ldp, item.placard) // the listing page's apply button
-        val ol = AppFromStart.launch(AppFromStart.settle(ldp)!!) as OnlineLeasingActivity
-        assertTrue("sign-up page not shown", ol.shows(FirstTimeApplyFragment::class.java))
-
+        var ol = apply(ldp, item)
+        ol.reaches(FirstTimeApplyFragment::class.java)
         ol.supportFragmentManager.fragments.first { it is FirstTimeApplyFragment }.requireView().findViewById<View>(R.id.btnSignUpToApply).performClick()
         LeasingTestSupport.signInFrom(ol, "dana.reyes", "Renter#2024")
-        assertTrue("start page not shown", ol.shows(StartNewApplicationFragment::class.java))
+        ol.reaches(StartNewApplicationFragment::class.java)
         assertEquals(item.listingKey, ApplicationService.listingKey)
         assertTrue(LeasingTestSupport.texts(ol.window.decorView).contains(item.placard.propertyName))
 
-        ol.findViewById<View>(R.id.btnStartNewApplication).performClick()
-        assertTrue("applicants page not shown", ol.shows(ApplicantsAndOccupantsFragment::class.java))
+        // Start, then cancel the application and start a new search
+        ol.tap(R.id.btnStartNewApplication)
+        ol.reaches(ApplicantsAndOccupantsFragment::class.java)
+        ol.tap(R.id.tvCancelApplication)
+        val dialog = { tag: String -> ol.supportFragmentManager.findFragmentByTag(tag)?.view }
+        assertTrue(LeasingTestSupport.waitUntil { dialog("CancelApplicationDialog") != null })
+        dialog("CancelApplicationDialog")!!.findViewById<View>(R.id.btn_cancel_app).performClick()
+        assertTrue("not cancelled", LeasingTestSupport.waitUntil { dialog("CancelApplicationSuccessDialog") != null })
+        dialog("CancelApplicationSuccessDialog")!!.findViewById<View>(R.id.btn_cancel_start_new_search).performClick()
+        assertEquals(OnlineLeasingActivity.START_SEARCH, shadowOf(ol).resultCode)
+        assertTrue(ol.isFinishing)
+
+        // a new application, saved and left on the applicants page; applying again offers to continue it
+        ol = apply(ldp, item)
+        ol.reaches(StartNewApplicationFragment::class.java)
+        ol.tap(R.id.btnStartNewApplication)
+        ol.reaches(ApplicantsAndOccupantsFragment::class.java)
+        ol.tap(R.id.tvSaveAndExitApplication)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_positive).performClick()
+        assertTrue(ol.isFinishing)
+        ol = apply(ldp, item)
+        ol.reaches(PendingApplicationFragment::class.java)
+        ol.tap(R.id.btnPendingAppContinue)
+        ol.reaches(ApplicantsAndOccupantsFragment::class.java)
 
         // applicants and occupants: the renter's details come filled in; the move-in day (the picker's first free day) and the term
-        ol.findViewById<View>(R.id.etPreferredDate).performClick()
-        LeasingTestSupport.waitUntil { ol.supportFragmentManager.findFragmentByTag(AAOMoveInFragment.TAG_DATE_PICKER)?.view != null }
-        ol.supportFragmentManager.findFragmentByTag(AAOMoveInFragment.TAG_DATE_PICKER)!!.requireView().findViewById<View>(R.id.mdtp_ok).performClick()
+        ol.tap(R.id.etPreferredDate)
+        val picker = { ol.supportFragmentManager.findFragmentByTag(AAOMoveInFragment.TAG_DATE_PICKER)?.view }
+        assertTrue(LeasingTestSupport.waitUntil { picker() != null })
+        picker()!!.findViewById<View>(R.id.mdtp_ok).performClick()
         ol.findViewById<Spinner>(R.id.spinnerMonths).setSelection(4) // 12 months
         ol.layOut()
-        ol.findViewById<View>(R.id.btnNext).performClick()
-        assertTrue("your details not shown: " + LeasingTestSupport.texts(ol.window.decorView), ol.shows(YourDetailsFragment::class.java))
+        ol.tap(R.id.btnNext)
+        ol.reaches(YourDetailsFragment::class.java)
         assertEquals(12, ApplicationService.application?.leaseDetails?.numberOfMonths)
+
+        // your details: where the renter lives (renting), the current job, income, a reference, the state ID
+        assertTrue(LeasingTestSupport.waitUntil { ol.layOut(); ol.findViewById<View>(R.id.etStreetAddress) != null })
+        val oregon = OnlineLeasingActivity.states.indexOf("OR")
+        ol.findViewById<View>(R.id.residenceHistoryContainer).run {
+            pick(R.id.spinnerAddressType, 1) // the United States
+            type(R.id.etStreetAddress to "1200 Alder St", R.id.etCity to "Portland", R.id.etZip to "97205",
+                R.id.etMonthlyAmount to "1450", R.id.etManagerName to "Lee Park", R.id.etManagerPhone to "5035550123")
+            pick(R.id.spinnerResidenceHistoryState, oregon); pick(R.id.spinnerYears, 2); pick(R.id.spinnerMonths, 3)
+        }
+        ol.findViewById<View>(R.id.yourEmploymentContainer).run {
+            findViewById<View>(R.id.rbCurrent).performClick()
+            type(R.id.etEmployerName to "Rose City Dental", R.id.etPositionOrTitle to "Hygienist", R.id.etEmploymentCity to "Portland",
+                R.id.etEmploymentSupervisorName to "Ana Cruz", R.id.etEmploymentSupervisorPhone to "5035550188")
+            pick(R.id.spinnerEmploymentState, oregon); pick(R.id.spinnerStartMonth, 3); pick(R.id.spinnerStartYear, 5)
+        }
+        ol.findViewById<View>(R.id.yourIncomeContainer).type(R.id.et_annual_income to "72000")
+        ol.findViewById<View>(R.id.referenceContainer).run {
+            type(R.id.et_first_name to "Sam", R.id.et_last_name to "Ortiz", R.id.et_phone to "5035550177"); pick(R.id.relation_spinner, 1)
+        }
+        ol.findViewById<View>(R.id.identificationContainer).run {
+            pick(R.id.id_type_spinner, 1); type(R.id.et_state_id to "D1234567"); pick(R.id.state_issued_spinner2, oregon)
+        }
+        ol.layOut()
+        ol.next()
+        ol.reaches(ScreeningFragment::class.java)
+
+        // screening: SSN and date of birth, the screening agreement
+        assertTrue(LeasingTestSupport.waitUntil { ol.layOut(); ol.findViewById<View>(R.id.etGovernmentId) != null && ol.findViewById<View>(R.id.cbIsAgree) != null })
+        ol.window.decorView.type(R.id.etGovernmentId to "123456789", R.id.etDateOfBirth to "04/12/1990")
+        ol.tap(R.id.cbIsAgree)
+        ol.next()
+        ol.reaches(VerifyYourInformationFragment::class.java)
+
+        // verify your information, then the identity questions: the renter's own street, city and email
+        ol.layOut()
+        ol.next()
+        ol.reaches(VerificationQuestionFragment::class.java)
+        val answers = { all(ol.window.decorView).filterIsInstance<RadioButton>().filter { it.isShown } }
+        assertTrue("no questions", LeasingTestSupport.waitUntil { answers().size >= 12 })
+        answers().filter { it.text in setOf("1200 Alder St", "Portland", "dana.reyes@example.com") }.forEach { it.performClick() }
+        ol.next()
+        ol.reaches(VerificationResultsFragment::class.java)
+        assertTrue(LeasingTestSupport.texts(ol.window.decorView).contains("Identity Verified"))
+        ol.next()
+        ol.reaches(FinishAndSubmitFragment::class.java)
+
+        // agree and sign (a stroke on the pad), pay the fee by card: this test has the payment stand-in pay
+        assertTrue(LeasingTestSupport.waitUntil { ol.layOut(); ol.findViewById<View>(R.id.etCardNumber) != null && ol.findViewById<View>(R.id.btnAddSign) != null })
+        ol.tap(R.id.cbAccuracyAccepted)
+        ol.tap(R.id.cbPermissionGranted)
+        ol.tap(R.id.btnAddSign)
+        ol.layOut()
+        ol.findViewById<View>(R.id.svSignature).sign()
+        ol.window.decorView.type(R.id.etNameOnCard to "Dana Reyes", R.id.etCardNumber to "4242424242424242", R.id.etExpiryDate to "12/30",
+            R.id.etCVV to "123", R.id.etPayAddressLineOne to "1200 Alder St", R.id.etPayCity to "Portland", R.id.etPayZipCode to "97205")
+        ol.window.decorView.pick(R.id.spinnerPayState, oregon)
+        LeasingTestSupport.post("control/payments", "{\"mode\":\"pay\"}")
+        ol.next()
+        ol.reaches(CompleteApplicationFragment::class.java)
+        println("COMPLETE " + LeasingTestSupport.texts(ol.window.decorView))
+
+        // the confirmation's "View application" leads to my applications
+        ol.tap(R.id.btnViewApplication)
+        assertEquals(OnlineLeasingActivity.VIEW_APPLICATIONS, shadowOf(ol).resultCode)
     }
 }
