@@ -105,6 +105,7 @@ class ApplyOnlineFromStartTest {
         // Start, then cancel the application and start a new search
         ol.tap(R.id.btnStartNewApplication)
         ol.reaches(ApplicantsAndOccupantsFragment::class.java)
+        assertTrue(LeasingTestSupport.waitUntil { LeasingTestSupport.texts(ol.window.decorView).contains("Dana") }) // the renter's details are in
         ol.tap(R.id.tvCancelApplication)
         val dialog = { tag: String -> ol.supportFragmentManager.findFragmentByTag(tag)?.view }
         assertTrue(LeasingTestSupport.waitUntil { dialog("CancelApplicationDialog") != null })
@@ -119,6 +120,7 @@ class ApplyOnlineFromStartTest {
         ol.reaches(StartNewApplicationFragment::class.java)
         ol.tap(R.id.btnStartNewApplication)
         ol.reaches(ApplicantsAndOccupantsFragment::class.java)
+        assertTrue(LeasingTestSupport.waitUntil { LeasingTestSupport.texts(ol.window.decorView).contains("Dana") })
         ol.tap(R.id.tvSaveAndExitApplication)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_positive).performClick()
         assertTrue(ol.isFinishing)
@@ -197,7 +199,9 @@ class ApplyOnlineFromStartTest {
         LeasingTestSupport.post("control/payments", "{\"mode\":\"pay\"}")
         ol.next()
         ol.reaches(CompleteApplicationFragment::class.java)
-        println("COMPLETE " + LeasingTestSupport.texts(ol.window.decorView))
+        val confirmation = LeasingTestSupport.texts(ol.window.decorView)
+        assertTrue(confirmation.toString(), confirmation.containsAll(listOf("\$45.0 (including tax)",
+            "Your application was submitted. Your screening report can be shared with other properties for 30 days.")))
 
         // the confirmation's "View application" leads to my applications
         ol.tap(R.id.btnViewApplication)
