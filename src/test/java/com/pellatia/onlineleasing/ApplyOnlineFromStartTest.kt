@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.StubServer
 
 /**
  * J30, apply online, from the app's start: a result's listing page, its apply button, sign-up to apply (the browser
@@ -49,15 +48,14 @@ class ApplyOnlineFromStartTest {
 
     @Before
     fun setUp() {
-        StubServer.start(StubServer.DEFAULT_PORT)
+        AppFromStart.startServer()
         LeasingTestSupport.post("control/reset", "{}")
         LeasingTestSupport.installBrowser()
     }
 
     @After
     fun tearDown() {
-        StubServer.stop()
-        org.koin.core.context.stopKoin()
+        AppFromStart.stop()
     }
 
     private fun FragmentActivity.reaches(page: Class<out Fragment>) = assertTrue(
@@ -87,6 +85,9 @@ class ApplyOnlineFromStartTest {
         leasing?.let { assertTrue(it.get().isFinishing); it.pause().stop().destroy() }
         MainActivityViewModel.applyForListingRental(ldp, item.placard)
         leasing = Robolectric.buildActivity(OnlineLeasingActivity::class.java, AppFromStart.settle(ldp)!!).setup()
+        // The user waits for the page to load: the leasing service's last answer of an earlier screen shows it at once, and
+        // this screen's own answers then show it again.
+        AppFromStart.idle(3_000)
         return leasing!!.get()
     }
 

@@ -6,10 +6,7 @@ import com.pellatia.mobile.android.activities.MainActivity
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import com.pellatia.mobile.android.models.view.ResultListItem
 import com.pellatia.shared.auth.SignInFragment
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -43,17 +40,10 @@ object LeasingTestSupport {
 
     private fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
 
-    /** A browser on the device, as AppAuth and BrowserUtils look for one. */
+    /** A browser on the device (AppFromStart's), with no started activity kept back from an earlier test. */
     fun installBrowser() {
         pending.clear()
-        val pkg = "com.example.browser"
-        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        pm.addActivityIfNotPresent(ComponentName(pkg, "$pkg.Main"))
-        @Suppress("DEPRECATION")
-        pm.getInternalMutablePackageInfo(pkg).signatures = arrayOf(Signature("0123456789abcdef"))
-        pm.addIntentFilterForActivity(ComponentName(pkg, "$pkg.Main"), IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https")
-        })
+        AppFromStart.installBrowser()
     }
 
     /** The app started sign-in ([start]: AppAuth's activity): the user signs in on the page in the browser; the redirect returns to the app. */

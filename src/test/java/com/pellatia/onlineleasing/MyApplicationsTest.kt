@@ -16,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /** J31 my applications, from the app's start: Saved tab › Applications, signed in with the OL scope, and a row's actions. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,15 +23,14 @@ class MyApplicationsTest {
 
     @Before
     fun setUp() {
-        StubServer.start(StubServer.DEFAULT_PORT)
+        AppFromStart.startServer()
         LeasingTestSupport.post("control/reset", "{}")
         LeasingTestSupport.installBrowser()
     }
 
     @After
     fun tearDown() {
-        StubServer.stop()
-        org.koin.core.context.stopKoin()
+        AppFromStart.stop()
     }
 
     /** The start, Saved tab › Applications, sign-in there; returns the dashboard's list once it shows a row. */

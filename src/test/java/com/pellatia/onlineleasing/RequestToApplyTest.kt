@@ -16,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /** J33, request to apply, from the app's start: a result's listing page, a unit's request-to-apply, sign-in, the request. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,15 +23,14 @@ class RequestToApplyTest {
 
     @Before
     fun setUp() {
-        StubServer.start(StubServer.DEFAULT_PORT)
+        AppFromStart.startServer()
         LeasingTestSupport.post("control/reset", "{}")
         LeasingTestSupport.installBrowser()
     }
 
     @After
     fun tearDown() {
-        StubServer.stop()
-        org.koin.core.context.stopKoin()
+        AppFromStart.stop()
     }
 
     @Test
