@@ -1,5 +1,8 @@
 package com.pellatia.mobile.android.feature.listingdetailedprofile
 
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -17,15 +20,15 @@ import com.pellatia.onlineleasing.LeasingTestSupport
 object ListingPageSupport {
 
     /** Launcher, main screen, the first result's listing page, once the listing has loaded. */
-    fun open(): Pair<ListingDetailedProfileActivity, ResultListItem> {
+    fun open(pick: (ResultListItem) -> Boolean = { true }): Pair<ListingDetailedProfileActivity, ResultListItem> {
         val main = AppFromStart.run() as MainActivity
-        val (ldp, item) = LeasingTestSupport.listingPage(main) { true }
+        val (ldp, item) = LeasingTestSupport.listingPage(main, pick)
         ldp as ListingDetailedProfileActivity
         ComposeTree(ldp).await("the listing") { hasText(item.placard.propertyName) && !ldp.loadProgressState.value }
         return ldp to item
     }
 
-    private fun nodes(ldp: ListingDetailedProfileActivity): List<SemanticsNode> {
+    private fun nodes(ldp: Activity): List<SemanticsNode> {
         fun roots(v: View): List<ViewRootForTest> = when (v) {
             is ViewRootForTest -> listOf(v)
             is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
@@ -39,15 +42,32 @@ object ListingPageSupport {
 
     private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text }
 
-    /** Swipes the page's list up until a text containing [text] shows. */
-    fun scrollTo(ldp: ListingDetailedProfileActivity, text: String) {
+    /** Swipes the page's list (or another screen's first list) up by [step] until a text containing [text] shows. */
+    fun scrollTo(ldp: Activity, text: String, step: Float = 600f) {
         val page = ComposeTree(ldp)
         repeat(40) {
             if (nodes(ldp).any { it.shows(text) }) return
             nodes(ldp).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 600f)
+                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, step)
             page.settle(300)
         }
         throw AssertionError("'$text' not on the page: ${page.texts()}")
+    }
+
+    /** A finger taps what shows [text] (a text or a picture's description), or the picture the text lies on. */
+    fun tap(screen: Activity, text: String) {
+        val all = nodes(screen)
+        val at = all.firstOrNull { it.shows(text) || it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> text in d } }
+            ?.boundsInWindow?.center ?: throw AssertionError("'$text' not shown")
+        val under = all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(at) }
+            .minByOrNull { it.boundsInWindow.width * it.boundsInWindow.height }
+        val point = under?.boundsInWindow?.center ?: at
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(down, down + 50, action, point.x, point.y, 0)
+            screen.window.decorView.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        ComposeTree(screen).settle(300)
     }
 }

@@ -365,7 +365,7 @@ internal fun FloorPlanList(
 
                     FloorPlanCard(
                         data = floorPlanData,
-                        onClick = { listingId, modelKey -> onFloorPlanClick(listingId.orEmpty(), modelKey.orEmpty()) },
+                        onClick = { modelKey, _ -> onFloorPlanClick("", modelKey.orEmpty()) },
                     )
                     // Every card ends with the thick divider, including the last one.
                     SectionDivider()
