@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -54,12 +55,15 @@ object ListingPageSupport {
         throw AssertionError("'$text' not on the page: ${page.texts()}")
     }
 
+    /** Where on [screen] a text or a picture's description containing [text] shows; null when it does not. */
+    fun shown(screen: Activity, text: String): Rect? = nodes(screen).firstOrNull {
+        it.shows(text) || it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> text in d }
+    }?.boundsInWindow
+
     /** A finger taps what shows [text] (a text or a picture's description), or the picture the text lies on. */
     fun tap(screen: Activity, text: String) {
-        val all = nodes(screen)
-        val at = all.firstOrNull { it.shows(text) || it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> text in d } }
-            ?.boundsInWindow?.center ?: throw AssertionError("'$text' not shown")
-        val under = all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(at) }
+        val at = shown(screen, text)?.center ?: throw AssertionError("'$text' not shown: ${ComposeTree(screen).texts()}")
+        val under = nodes(screen).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(at) }
             .minByOrNull { it.boundsInWindow.width * it.boundsInWindow.height }
         val point = under?.boundsInWindow?.center ?: at
         val down = SystemClock.uptimeMillis()
