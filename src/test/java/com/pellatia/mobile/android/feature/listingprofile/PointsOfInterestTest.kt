@@ -1,0 +1,65 @@
+package com.pellatia.mobile.android.feature.listingprofile
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.graphics.PointF
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.pellatia.mobile.android.R
+import com.pellatia.mobile.android.feature.listingdetailedprofile.ListingPageSupport
+import com.pellatia.mobile.android.feature.listingprofile.fragments.POIMapDialogFragment
+import com.pellatia.mobile.android.feature.listingprofile.fragments.PointsOfInterestFragment
+import com.pellatia.mobile.android.models.view.MainActivityViewModel
+import com.pellatia.mobile.android.shell.ShellTestSupport
+import com.pellatia.onlineleasing.LeasingTestSupport.waitUntil
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/** J25: the listing page's "View Map" opens the map of what is around the listing; its restaurants show; its pin offers directions. */
+@RunWith(RobolectricTestRunner::class)
+class PointsOfInterestTest {
+
+    @Before
+    fun setUp() {
+        StubServer.start(StubServer.DEFAULT_PORT)
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+        org.koin.core.context.stopKoin()
+    }
+
+    @Test
+    fun viewMapShowsPointsOfInterestAndDirections() {
+        val (ldp, item) = ListingPageSupport.open()
+        ListingPageSupport.scrollTo(ldp, "View Map", 200f)
+        // "View Map" is a text link (no click semantics under Robolectric): what its handler calls.
+        MainActivityViewModel.openPOIScreen(ldp.supportFragmentManager, ldp.listingDetailedProfileViewModel?.listingDetail)
+        val poi = ldp.supportFragmentManager.findFragmentByTag("POIFragment")!!.requireView()
+        fun mapView(v: View): MapView? = v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mapView(g.getChildAt(it)) } }
+        var map: GoogleMap? = null
+        mapView(poi)!!.getMapAsync { map = it }
+        assertTrue("no listing pin", waitUntil { map?.markers.orEmpty().any { it.title == item.placard.propertyName } })
+        poi.findViewById<View>(R.id.btn_poi_restaurant).performClick()
+        assertTrue("no restaurants", waitUntil { map!!.markers.any { it.tag == PointsOfInterestFragment.PoiTag.Restaurant } })
+
+        // The listing's pin offers directions; "copy address" puts the address on the clipboard.
+        val pin = map!!.markers.first { it.title == item.placard.propertyName }
+        val at = map!!.projection.toScreenLocation(pin.position)
+        ShellTestSupport.touch(mapView(poi)!!, listOf(PointF(at.x.toFloat(), at.y - 1f)))
+        val poiFragment = ldp.supportFragmentManager.findFragmentByTag("POIFragment")!!
+        val sheet = { poiFragment.childFragmentManager.fragments.filterIsInstance<POIMapDialogFragment>().firstOrNull()?.view }
+        assertTrue("no directions", waitUntil(5000) { sheet() != null })
+        sheet()!!.findViewById<View>(R.id.btn_copy_address).performClick()
+        val clip = (ldp.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text.toString()
+        assertTrue(clip, clip.startsWith(item.placard.listingAddress.addressLineOne))
+    }
+}
