@@ -2,24 +2,32 @@ package com.pellatia
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.Signature
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.VideoView
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.StubServer
 import java.util.concurrent.TimeUnit
 
 /**
  * Runs the app from its start the way Android does: the manifest's Application (Robolectric made it), then the
  * launcher activity, then each activity the resumed one starts, until none is started. The host's part that
- * Robolectric does not play is done here: the media player finishes the splash video, and, for a device that has
- * a location, its GPS answers whenever an app listens.
+ * Robolectric does not play is done here: the network has internet, the media player finishes the splash video,
+ * and, for a device that has a location, its GPS answers whenever an app listens.
  */
 object AppFromStart {
 
@@ -31,12 +39,53 @@ object AppFromStart {
         private set
 
     /**
+     * Starts the stand-in server on the port the app's settings name. While another test run on this machine holds
+     * that port (its server is the same stand-in), waits a while, then uses that one.
+     */
+    fun startServer() {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
+            try {
+                StubServer.start(StubServer.DEFAULT_PORT)
+                return
+            } catch (e: java.net.BindException) {
+                Thread.sleep(250)
+            }
+        }
+    }
+
+    /** Stops the app's Koin and the server (each test's app start begins Koin anew). */
+    fun stop() {
+        stopKoin()
+        StubServer.stop()
+    }
+
+    /** A browser on the device, as AppAuth and BrowserUtils look for one (handles http and https views). */
+    fun installBrowser() {
+        val app = RuntimeEnvironment.getApplication()
+        val pkg = "com.example.browser"
+        val pm = shadowOf(app.packageManager)
+        pm.addActivityIfNotPresent(ComponentName(pkg, "$pkg.Main"))
+        @Suppress("DEPRECATION")
+        pm.getInternalMutablePackageInfo(pkg).signatures = arrayOf(Signature("0123456789abcdef"))
+        pm.addIntentFilterForActivity(ComponentName(pkg, "$pkg.Main"), IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+
+    /**
      * Launches the launcher and follows started activities; returns the last resumed activity. With [deviceAt] the
      * device has its location on, the app was allowed it on an earlier start, and the GPS reports that place.
      */
     fun run(maxHops: Int = 8, deviceAt: Pair<Double, Double>? = null): Activity {
         val app = RuntimeEnvironment.getApplication()
         deviceLocation = deviceAt
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         if (deviceAt != null) {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).apply {
