@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
 
 /** J21: on the listing page (unit-level shopping on), the cost calculator prices a chosen unit; a floor plan opens its details, a unit's details and its map. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,15 +23,14 @@ class FloorPlanAndPricingTest {
 
     @Before
     fun setUp() {
-        StubServer.start(StubServer.DEFAULT_PORT)
+        AppFromStart.startServer()
         UserSession.overrideFlag(FeatureFlag.UNIT_LEVEL_SHOPPING, "true")
     }
 
     @After
     fun tearDown() {
         UserSession.clearOverrides()
-        StubServer.stop()
-        org.koin.core.context.stopKoin()
+        AppFromStart.stop()
     }
 
     private val unitNumber = Regex("\\d{3,4}")

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.feature.listingdetailedprofile.ListingPageSupport
 import com.pellatia.mobile.android.feature.listingprofile.fragments.POIMapDialogFragment
@@ -20,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /** J25: the listing page's "View Map" opens the map of what is around the listing; its restaurants show; its pin offers directions. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,13 +28,12 @@ class PointsOfInterestTest {
 
     @Before
     fun setUp() {
-        StubServer.start(StubServer.DEFAULT_PORT)
+        AppFromStart.startServer()
     }
 
     @After
     fun tearDown() {
-        StubServer.stop()
-        org.koin.core.context.stopKoin()
+        AppFromStart.stop()
     }
 
     @Test

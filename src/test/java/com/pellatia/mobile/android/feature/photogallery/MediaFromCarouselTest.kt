@@ -8,7 +8,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /** J26: the listing page's photo carousel opens the listing's media gallery; a photo opens full screen, a video plays in the player. */
 @RunWith(RobolectricTestRunner::class)
@@ -16,13 +15,12 @@ class MediaFromCarouselTest {
 
     @Before
     fun setUp() {
-        StubServer.start(StubServer.DEFAULT_PORT)
+        AppFromStart.startServer()
     }
 
     @After
     fun tearDown() {
-        StubServer.stop()
-        org.koin.core.context.stopKoin()
+        AppFromStart.stop()
     }
 
     @Test
