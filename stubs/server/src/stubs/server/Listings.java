@@ -341,6 +341,7 @@ final class Listings {
         m.put("numberOfUnits", "1");
         m.put("isNew", false);
         m.put("applyNowEnabled", u.get("avail") != null && num(l.get("ad"), 0) > 0);
+        if (unit != null && l.get("applyUrl") != null) { m.put("applyNowUrl", l.get("applyUrl")); m.put("applyNowUrlDate", iso(TODAY.toString())); }
         m.put("maxOccupants", Math.max(1, beds * 2));
         m.put("isFeatured", false);
         m.put("deposit", 500.0);

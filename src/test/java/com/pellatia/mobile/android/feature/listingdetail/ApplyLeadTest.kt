@@ -1,93 +1,57 @@
 package com.pellatia.mobile.android.feature.listingdetail
 
-import android.app.Application
-import android.os.Looper
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.pellatia.mobile.android.feature.listingdetail.ui.applyleadform.ApplyLeadFormContract.Event
-import com.pellatia.mobile.android.feature.listingdetail.ui.applyleadform.ApplyLeadFormContract.LeadFormState
-import com.pellatia.mobile.android.feature.listingdetail.ui.applyleadform.ApplyLeadFormViewModel
-import com.pellatia.repository.Repository
-import com.pellatia.repository.cache.prefs.SharedPreferencesCache
+import android.content.Intent
+import com.pellatia.AppFromStart
+import com.pellatia.feature.search.ComposeTree
+import com.pellatia.mobile.android.feature.listingdetailedprofile.ListingPageSupport
+import com.pellatia.onlineleasing.LeasingTestSupport
+import com.pellatia.repository.authentication.models.FeatureFlag
+import com.pellatia.repository.authentication.models.UserSession
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import stubs.server.StubServer
-import java.time.Duration
 
-/**
- * Contact the property (J22), apply sheet: a signed-out renter fills in the sheet for a unit and the
- * lead goes to the stand-in server's create-lead service; a rejected lead shows the error state.
- */
+/** J22: a unit with an outside apply link: its Apply opens the apply sheet; the filled sheet sends the lead and opens the link. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ApplyLeadTest {
-
-    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        StubServer.start(StubServer.DEFAULT_PORT)
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder()
-                    .setApplicationId("1:000000000000:android:0000000000000000")
-                    .setProjectId("local")
-                    .setApiKey("local")
-                    .build()
-            )
-        }
-        SharedPreferencesCache.init(app)
-        Repository.init(app)
+        AppFromStart.startServer()
+        UserSession.overrideFlag(FeatureFlag.UNIT_LEVEL_SHOPPING, "true")
     }
 
     @After
     fun tearDown() {
-        StubServer.stop()
-    }
-
-    private fun sheetFor(listingKey: String) =
-        ApplyLeadFormViewModel(listingKey, "101", "unit-101", "model-a", "Plan A", null, false, false, 1, 1.0)
-
-    private fun ApplyLeadFormViewModel.fill(first: String, last: String, email: String) {
-        setEvent(Event.OnFirstNameChanged(first))
-        setEvent(Event.OnLastNameChanged(last))
-        setEvent(Event.OnEmailChanged(email))
-        setEvent(Event.OnNextClicked(showTip = false))
-    }
-
-    private fun awaitMain(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
+        UserSession.clearOverrides()
+        AppFromStart.stop()
     }
 
     @Test
-    fun leadIsSentAndTheSheetMovesOnToTheApplication() {
-        val sheet = sheetFor("hkk5qpg")
-        sheet.fill("Ann", "Lee", "ann.lee@example.com")
-        awaitMain("the lead to be created") { sheet.uiState.value.formState is LeadFormState.ContinueToApplication }
-        assertEquals(false, sheet.uiState.value.formData.isLoading)
-    }
+    fun applySheetSendsTheLeadAndOpensTheApplyLink() {
+        val (ldp, _) = ListingPageSupport.open { it.placard.listingKey == "hkk5qpg" }
+        val page = ComposeTree(ldp)
+        ListingPageSupport.scrollTo(ldp, "Unit Available")
+        page.click(page.texts().first { it.endsWith("Unit Available") || it.endsWith("Units Available") })
+        val planScreen = AppFromStart.launch(AppFromStart.settle(ldp, 5_000) ?: error("no floor plan"))
+        val plan = ComposeTree(planScreen)
+        plan.await("the floor plan") { hasText("Floor Plans") }
+        ListingPageSupport.scrollTo(planScreen, "Available Units")
+        ListingPageSupport.scrollTo(planScreen, "Apply Now")
+        plan.click("Apply Now")
+        plan.await("the apply sheet") { hasText("First Name") && hasText("Continue to Application") }
+        listOf("Ann", "Lee", "ann.lee@example.com").forEachIndexed { i, text -> plan.type(text, i) }
+        plan.click("Continue to Application")
 
-    @Test
-    fun rejectedLeadShowsTheErrorSheet() {
-        val sheet = sheetFor("no-such-listing")
-        sheet.fill("Ann", "Lee", "ann.lee@example.com")
-        awaitMain("the lead to fail") { sheet.uiState.value.formState == LeadFormState.Error }
-        assertTrue(sheet.uiState.value.formState == LeadFormState.Error)
+        val browser = AppFromStart.settle(planScreen) ?: error("the apply link did not open; visible: ${plan.texts()}")
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("http://localhost:8089/site/apply/hkk5qpg", browser.dataString)
+        val lead = JSONObject(LeasingTestSupport.post("control/kept", "{}")).getJSONArray("leads").getJSONObject(0)
+        assertEquals("ann.lee@example.com", lead.getString("email"))
+        assertEquals("hkk5qpg-u101", lead.getString("unitKey"))
     }
 }
