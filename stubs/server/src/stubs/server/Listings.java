@@ -109,6 +109,23 @@ final class Listings {
 
     static String money(int v) { return "$" + String.format("%,d", v); }
 
+    static List<Object> recurringExpenses() {
+        return list(map("type", "Trash", "amount", "$15"), map("type", "Water/Sewer", "amount", "$40 - $65"));
+    }
+
+    /** The least and most of a listing's monthly fees: the sums of its recurring expenses' low and high amounts. */
+    static int[] monthlyFees() {
+        int[] f = new int[2];
+        for (Object e : recurringExpenses()) {
+            String[] a = ((String) ((Map<?, ?>) e).get("amount")).replaceAll("[$,]", "").split(" - ");
+            f[0] += Integer.parseInt(a[0]);
+            f[1] += Integer.parseInt(a[a.length - 1]);
+        }
+        return f;
+    }
+
+    static String range(int a, int b) { return a == b ? money(a) : money(a) + " - " + money(b); }
+
     static String rentRange(Map<String, Object> l) {
         int a = minRent(l), b = maxRent(l);
         return a == b ? money(a) : money(a) + " - " + money(b);
@@ -192,7 +209,10 @@ final class Listings {
         p.put("rating", starBit(l));
         p.put("bedRange", bedRange(l));
         p.put("rentRange", rentRange(l));
-        p.put("priceRange", rentRange(l));
+        int[] fees = monthlyFees();
+        // the all-in price: rent plus the monthly fees (allInPricing 1 = total monthly price, 0 = none)
+        p.put("priceRange", range(minRent(l) + fees[0], maxRent(l) + fees[1]));
+        p.put("feesRange", range(fees[0], fees[1]));
         p.put("rentDeals", special.isEmpty() ? 0 : 1);
         p.put("rsText", special.isEmpty() ? null : special);
         p.put("hasAvailabilities", avail);
@@ -209,7 +229,7 @@ final class Listings {
         p.put("rentPricingTypes", "1");
         p.put("isMultifamily", (int) num(l.get("type"), 1) == 1);
         p.put("standardLeaseTerm", 12);
-        p.put("allInPricing", 0);
+        p.put("allInPricing", fees[1] > 0 ? 1 : 0);
         p.put("hasText", true);
         p.put("threeDScanUrl", ((int) num(l.get("o"), 0) & 2048) != 0 ? r.base() + "site/tour/" + l.get("k") : null);
         return p;
@@ -248,7 +268,7 @@ final class Listings {
         d.put("specialOffer", special.isEmpty() ? null : map("header", "Specials", "body", special, "expires", iso(TODAY.plusDays(30).toString()), "expiresText", "Expires in 30 days"));
         d.put("leaseTerms", "6, 9 and 12 month leases");
         d.put("onetimeExpenses", list(map("type", "Application Fee", "amount", "$45"), map("type", "Admin Fee", "amount", "$150")));
-        d.put("recurringExpenses", list(map("type", "Trash", "amount", "$15"), map("type", "Water/Sewer", "amount", "$40 - $65")));
+        d.put("recurringExpenses", recurringExpenses());
         d.put("includedUtilities", ((long) l.get("amenMask") & (1L << 23)) != 0 ? list("Water", "Trash", "Gas") : list("Trash"));
         d.put("officeHours", list(map("day", "Monday-Friday", "dayIso", 1, "timeRange", "9am - 6pm"), map("day", "Saturday", "dayIso", 6, "timeRange", "10am - 5pm")));
         d.put("managementCompany", c == null ? null : map("companyId", c.get("id"), "name", c.get("name"), "agentFirstName", arr(c.get("agent")).get(0),

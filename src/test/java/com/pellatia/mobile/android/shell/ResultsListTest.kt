@@ -1,9 +1,11 @@
 package com.pellatia.mobile.android.shell
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.activities.MainActivity
+import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
 import com.pellatia.mobile.android.shell.ShellTestSupport.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J3 results list from the app's start: the area's placards, laid out by ad tier. */
+/** J3 results list from the app's start: the area's placards by ad tier, a row's favorite toggle, the all-in price tooltip. */
 @RunWith(RobolectricTestRunner::class)
 class ResultsListTest {
 
@@ -24,6 +26,7 @@ class ResultsListTest {
 
     @After
     fun tearDown() {
+        FavoritesViewModel.clearAllFavoritesFromLocalList()
         AppFromStart.stop()
     }
 
@@ -41,5 +44,18 @@ class ResultsListTest {
         val layout = { name: String -> recycler.adapter!!.getItemViewType(list.getItemPosition(item(name))) }
         assertEquals(R.layout.row_results_item_gold, layout("Agave Court"))
         assertEquals(R.layout.row_results_item_tier2, layout("Sage Residences"))
+        // a row as the list binds it: its favorite toggles; a top-tier row shows the all-in price and opens its tooltip
+        @Suppress("UNCHECKED_CAST") val adapter = recycler.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = { name: String ->
+            val pos = list.getItemPosition(item(name))
+            adapter.createViewHolder(recycler, adapter.getItemViewType(pos)).also { adapter.bindViewHolder(it, pos) }.itemView
+        }
+        row("Sage Residences").findViewById<android.view.View>(R.id.button_favorite).performClick()
+        assertTrue(waitUntil { FavoritesViewModel.isFavorite(item("Sage Residences").listingKey) })
+        assertEquals("$1,315 - $1,845", row("Agave Court").findViewById<TextView>(R.id.price_range).text.toString()) // rent + fees
+        row("Agave Court").findViewById<android.view.View>(R.id.tv_total_monthly_price).performClick()
+        AppFromStart.idle()
+        val tooltip = main.supportFragmentManager.findFragmentByTag("AllInPriceTooltipFragment")
+        assertEquals("$55 - $80", tooltip?.arguments?.getString("fees_range")) // the listing's monthly fees
     }
 }
