@@ -50,7 +50,7 @@ class PinPlacardTest {
         assertEquals(pin.position.latitude, item.placard.location[1], 1e-6)
         val shown = LeasingTestSupport.texts(placard()!!.requireView())
         val street = item.placard.listingAddress.addressLineOne
-        assertTrue(shown.toString(), shown.any { it.contains(street) } && shown.contains(item.placard.rentRange))
+        assertTrue(shown.toString(), shown.any { it.contains(street) } && shown.contains(item.placard.priceRange)) // the all-in monthly price
 
         // a tap on the placard opens the listing's page
         placard()!!.requireView().findViewById<View>(R.id.row_parent_layout).performClick()
