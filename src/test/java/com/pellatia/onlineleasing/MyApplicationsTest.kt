@@ -47,7 +47,7 @@ class MyApplicationsTest {
             LeasingTestSupport.signInInBrowser(AppFromStart.settle(main, 5_000), "dana.reyes", "Renter#2024")
         }
         val list = main.findViewById<RecyclerView>(R.id.rv_applications)
-        assertTrue("no application listed", LeasingTestSupport.waitUntil { (list?.adapter?.itemCount ?: 0) > 0 })
+        assertTrue("no application listed", LeasingTestSupport.waitUntil { (list?.adapter?.itemCount ?: 0) > 0 && list.isShown })
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 4000)
         return list

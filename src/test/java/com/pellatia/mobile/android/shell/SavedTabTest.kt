@@ -43,13 +43,13 @@ class SavedTabTest {
         AppFromStart.stop()
     }
 
-    /** Opens the Saved tab on page [tab] (its page holds [shown]); returns the page's list once it has a row, laid out. */
+    /** Opens the Saved tab on page [tab] (its page holds [shown]); returns the page's list once it has a row and shows (100 ms after), laid out. */
     private fun savedList(main: MainActivity, tab: Int, shown: Int): RecyclerView {
         main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.bottom_nav_saved
         AppFromStart.idle(500)
         main.findViewById<TabLayout>(R.id.savedTabLayout).getTabAt(tab)!!.select()
         val list = { (main.findViewById<View>(shown)?.parent as? View)?.findViewById<RecyclerView>(R.id.recycler) }
-        assertTrue("no row in the list", LeasingTestSupport.waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 })
+        assertTrue("no row in the list", LeasingTestSupport.waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 && list()!!.isShown })
         return list()!!.apply {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
             layout(0, 0, 1080, 4000)
