@@ -48,6 +48,7 @@ class TypeAheadOverlayFragment : BaseDialogFragment() {
     private var btnViewMoreRecentSearches: Button? = null
     private var btnViewMoreSavedSearches: Button? = null
     private var btnCommute: TextView? = null
+    private var btnRentFit: TextView? = null
     private var tvOtherWaysToSearch: TextView? = null
     private var flRecentSearch: FrameLayout? = null
     private var flSavedSearch: FrameLayout? = null
@@ -333,6 +334,7 @@ class TypeAheadOverlayFragment : BaseDialogFragment() {
         btnViewMoreRecentSearches = view.findViewById(R.id.btnViewMoreRecent)
         btnViewMoreSavedSearches = view.findViewById(R.id.btnViewMoreSaved)
         btnCommute = view.findViewById(R.id.search_tools_commute)
+        btnRentFit = view.findViewById(R.id.search_tools_rent_fit)
         tvOtherWaysToSearch = view.findViewById(R.id.search_tools_other_ways_to_search)
         flRecentSearch = view.findViewById(R.id.fragment_container_recent_search)
         flSavedSearch = view.findViewById(R.id.fragment_container_saved_search)
@@ -402,6 +404,14 @@ class TypeAheadOverlayFragment : BaseDialogFragment() {
             // Log event for commute menu
             context?.let {
                 EventLogger.getInstance(it).trackEvent(FlatNavEvent(FlatNavEvent.EventType.TravelTime))
+            }
+        }
+
+        btnRentFit?.setOnClickListener {
+            mainActivity?.get()?.hideKeyBoard()
+            mainActivity?.get()?.navigateToRentFit()
+            context?.let {
+                EventLogger.getInstance(it).trackEvent(FlatNavEvent(FlatNavEvent.EventType.RentFit))
             }
         }
     }
