@@ -1,10 +1,16 @@
 package com.pellatia.mobile.android.shell
 
+import android.graphics.PointF
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.activities.MainActivity
+import com.pellatia.mobile.android.fragments.home.MainActivityToolbarFragment
+import com.pellatia.mobile.android.fragments.home.TypeAheadOverlayFragment
+import com.pellatia.mobile.android.ui.searchview.HomeFloatingSearchView
 import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
 import com.pellatia.mobile.android.shell.ShellTestSupport.waitUntil
 import org.junit.After
@@ -15,7 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J3 results list from the app's start: the area's placards by ad tier, a row's favorite toggle, the all-in price tooltip. */
+/**
+ * J3 results list from the app's start: the area's placards by ad tier, a row's favorite toggle, the all-in price tooltip;
+ * a city's list scrolled to its end gets its next page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ResultsListTest {
 
@@ -57,5 +66,44 @@ class ResultsListTest {
         AppFromStart.idle()
         val tooltip = main.supportFragmentManager.findFragmentByTag("AllInPriceTooltipFragment")
         assertEquals("$55 - $80", tooltip?.arguments?.getString("fees_range")) // the listing's monthly fees
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        val main = AppFromStart.run() as MainActivity
+        // the user searches the city (22 listings; a page holds 20) by type-ahead, then opens the list
+        main.findViewById<View>(R.id.tv_home_type_ahead).performClick()
+        AppFromStart.idle(500)
+        val toolbar = main.supportFragmentManager.fragments.first { it is MainActivityToolbarFragment }
+        val overlay = toolbar.childFragmentManager.findFragmentByTag(TypeAheadOverlayFragment.TAG) as TypeAheadOverlayFragment
+        val search = overlay.requireView().findViewById<HomeFloatingSearchView>(R.id.fsv_type_ahead_search)
+        search.setActivated(true)
+        search.setText("Port Alder")
+        val suggestions = find(search) { it is RecyclerView } as RecyclerView
+        assertTrue("no suggestion", waitUntil { suggestions.adapter!!.itemCount > 0 })
+        suggestions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        suggestions.layout(0, 0, 1080, 1920)
+        var place = find(suggestions) { it is TextView && it.text.toString() == "Port Alder, OR" }!!
+        while (!place.hasOnClickListeners()) place = place.parent as View
+        place.performClick()
+        AppFromStart.idle(3_000)
+        main.findViewById<View>(R.id.tv_go_to_list_view).performClick()
+        val list = main.listFragment!!
+        val recycler = list.requireView().findViewById<RecyclerView>(R.id.recycler)
+        val named = { list.items.count { it.placard != null } }
+        assertTrue("no list", waitUntil { recycler.isShown && recycler.childCount > 0 && list.items.size == 22 })
+        AppFromStart.idle(1_000)
+        assertEquals(20, named()) // the first page; the rows past it wait for theirs
+        // the finger drags the list up to its end: the rows past the first page get the next page's placards
+        while (recycler.canScrollVertically(1)) ShellTestSupport.touch(recycler, listOf(PointF(100f, 300f), PointF(100f, 200f), PointF(100f, 50f)), 20)
+        assertTrue("no next page: ${named()}", waitUntil { named() == 22 })
+        val end = list.items.last().placard.listingAddress.addressLineOne // the last row shows its placard
+        assertTrue("$end not shown", waitUntil { find(recycler) { it is TextView && it.isShown && it.text.contains(end) } != null })
+    }
+
+    private fun find(view: View, what: (View) -> Boolean): View? {
+        if (what(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), what)?.let { return it }
+        return null
     }
 }
