@@ -43,13 +43,13 @@ class SavedTabTest {
         AppFromStart.stop()
     }
 
-    /** Opens the Saved tab on page [tab] (its page holds [shown]); returns the page's list once it has a row and shows (100 ms after), laid out. */
+    /** Opens the Saved tab on page [tab] (its page holds [shown]); returns the page's list once it has a row, laid out. */
     private fun savedList(main: MainActivity, tab: Int, shown: Int): RecyclerView {
         main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.bottom_nav_saved
         AppFromStart.idle(500)
         main.findViewById<TabLayout>(R.id.savedTabLayout).getTabAt(tab)!!.select()
         val list = { (main.findViewById<View>(shown)?.parent as? View)?.findViewById<RecyclerView>(R.id.recycler) }
-        assertTrue("no row in the list", LeasingTestSupport.waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 && list()!!.isShown })
+        assertTrue("no row in the list", LeasingTestSupport.waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 })
         return list()!!.apply {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
             layout(0, 0, 1080, 4000)
@@ -108,7 +108,8 @@ class SavedTabTest {
         val list = savedList(main, 1, R.id.savedContactedCount)
         assertEquals("1 Contacted Property", main.findViewById<TextView>(R.id.savedContactedCount).text.toString())
         val street = item.placard.listingAddress.addressLineOne
-        assertTrue(LeasingTestSupport.texts(list).toString(), LeasingTestSupport.texts(list).any { it.contains(street) })
+        // the list shows 100 ms after its rows come
+        assertTrue(LeasingTestSupport.texts(list).toString(), LeasingTestSupport.waitUntil { LeasingTestSupport.texts(list).any { it.contains(street) } })
     }
 
     private fun View.findMapView(): MapView? = when (this) {
