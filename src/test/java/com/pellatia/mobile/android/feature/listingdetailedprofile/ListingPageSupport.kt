@@ -60,12 +60,12 @@ object ListingPageSupport {
         it.shows(text) || it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> text in d }
     }?.boundsInWindow
 
-    /** A finger taps what shows [text] (a text or a picture's description), or the picture the text lies on. */
-    fun tap(screen: Activity, text: String) {
+    /** A finger taps what shows [text] (a text or a picture's description), or the picture the text lies on (unless [onText]: a link drawn over a picture). */
+    fun tap(screen: Activity, text: String, onText: Boolean = false) {
         val at = shown(screen, text)?.center ?: throw AssertionError("'$text' not shown: ${ComposeTree(screen).texts()}")
         val under = nodes(screen).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(at) }
             .minByOrNull { it.boundsInWindow.width * it.boundsInWindow.height }
-        val point = under?.boundsInWindow?.center ?: at
+        val point = if (onText) at else under?.boundsInWindow?.center ?: at
         val down = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val e = MotionEvent.obtain(down, down + 50, action, point.x, point.y, 0)

@@ -1,0 +1,46 @@
+package com.pellatia.mobile.android.feature.listingdetail
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.pellatia.AppFromStart
+import com.pellatia.feature.search.ComposeTree
+import com.pellatia.mobile.android.feature.listingdetailedprofile.ListingPageSupport
+import com.pellatia.onlineleasing.LeasingTestSupport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J21: the listing page's "Virtual Tours" link opens the listing's tours; a tour opens in the tour viewer. */
+@RunWith(RobolectricTestRunner::class)
+class VirtualTourTest {
+
+    @Before
+    fun setUp() {
+        AppFromStart.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        AppFromStart.stop()
+    }
+
+    private fun webView(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+
+    @Test
+    fun tourOpensFromThePage() {
+        // The one listing of the first results with a 3D tour.
+        val (ldp, item) = ListingPageSupport.open { it.placard.propertyName == "Quarry Villas" }
+        ListingPageSupport.tap(ldp, "Virtual Tours", onText = true)
+        val media = AppFromStart.launch(AppFromStart.settle(ldp, 5_000) ?: error("no tours"))
+        val tours = ComposeTree(media)
+        tours.await("the tours") { ListingPageSupport.shown(media, "3D tour") != null }
+        ListingPageSupport.tap(media, "3D tour")
+        tours.await("the tour viewer") { ListingPageSupport.shown(media, "Exterior 3D tour experience") != null && webView(media.window.decorView) != null }
+        assertEquals(LeasingTestSupport.BASE + "site/tour/" + item.listingKey, shadowOf(webView(media.window.decorView)).lastLoadedUrl)
+    }
+}
