@@ -85,7 +85,7 @@ final class Reviews {
         String key = (String) p.get("key");
         return map("key", key, "title", p.get("title"), "text", p.get("text"), "rating", p.get("rating"),
                 "isOwner", viewer != null && viewer.equals(p.get("sub")), "positiveFeedbackCount", count(key, 0),
-                "submissionDate", Listings.iso((String) p.get("date")), "author", p.get("author"), "comments", list());
+                "submissionDate", Listings.iso((String) p.get("date")), "author", p.get("author"), "comments", null);
     }
 
     /** The reviews of a listing, newest first; viewer (may be null) marks own reviews. */
@@ -103,7 +103,7 @@ final class Reviews {
             Map<String, Object> rv = map("key", key, "title", t.get(0), "text", t.get(1), "rating", (int) num(d.get(0), 0), "isOwner", false,
                     "positiveFeedbackCount", count(key, (i * 3) % 7), "submissionDate", Listings.iso(str(d.get(3))), "author", d.get(2),
                     "comments", num(d.get(0), 5) <= 2 ? list(map("title", "Response from the property manager", "text",
-                            "We are sorry to hear this. Please contact the office so we can make it right.", "lang", "en", "createdDate", Listings.iso(str(d.get(3))))) : list());
+                            "We are sorry to hear this. Please contact the office so we can make it right.", "lang", "en", "createdDate", Listings.iso(str(d.get(3))))) : null);
             out.add(rv);
         }
         return out;

@@ -27,6 +27,7 @@ import com.pellatia.mobile.android.R;
 import com.pellatia.mobile.android.activities.MainActivity;
 import com.pellatia.mobile.android.feature.filters.studenthousing.StudentFiltersFragment;
 import com.pellatia.mobile.android.feature.listingdetailedprofile.ListingDetailedProfileActivity;
+import com.pellatia.mobile.android.feature.listingprofile.ListingProfileActivity;
 import com.pellatia.mobile.android.feature.listingprofile.fragments.OnlineTourFragment;
 import com.pellatia.mobile.android.feature.savesearch.SaveSearchFragment;
 import com.pellatia.mobile.android.fragments.WebViewDialogFragment;
@@ -543,7 +544,8 @@ public class NavigationUtility {
         // before the activity starts so it can find them.
         MainActivityViewModel.INSTANCE.setDataHolder("key_listing_profile_params", listingProfileParameters);
         MainActivityViewModel.INSTANCE.setResultListItem(resultListItem);
-        Intent detailIntent = new Intent(context, ListingDetailedProfileActivity.class);
+        Intent detailIntent = new Intent(context, MainActivityViewModel.INSTANCE.isNewLDPFeatureFlagEnabled()
+                ? ListingDetailedProfileActivity.class : ListingProfileActivity.class);
         activity.startActivityForResult(detailIntent, 20);
         // Called straight after startActivityForResult so the profile slides in from the bottom.
         activity.overridePendingTransition(R.anim.anim_slide_from_bottom, R.anim.anim_none);

@@ -68,6 +68,7 @@ import com.pellatia.repository.authentication.models.FeatureFlag
 import com.pellatia.repository.authentication.models.UserSession
 import com.pellatia.repository.cache.prefs.SharedPreferencesCache
 import com.pellatia.repository.utils.CostarLocale
+import com.pellatia.shared.DataHolder
 import com.pellatia.shared.ListingAdLevel
 import com.pellatia.shared.auth.SignInFragment
 import com.pellatia.shared.models.listing.ListingAttachment
@@ -151,11 +152,6 @@ object MainActivityViewModel {
     var appStarted: Boolean = false
     var isFoldFlatDevice: Boolean = false
 
-    /**
-     * getDataHolder returns null both for a missing key and for a stored null. isKeyInDataHolder
-     * tells the two apart.
-     */
-    private val dataHolderMap: MutableMap<String, Any?> = HashMap()
 
     /**
      * Lazy, so the string is resolved from the application context on first use and kept for the
@@ -315,16 +311,20 @@ object MainActivityViewModel {
         toast.show()
     }
 
+    /**
+     * The app's one [DataHolder]: getDataHolder returns null both for a missing key and for a stored
+     * null. isKeyInDataHolder tells the two apart.
+     */
     fun getDataHolder(key: String?): Any? {
-        return dataHolderMap[key]
+        return DataHolder.INSTANCE.get(key)
     }
 
     fun setDataHolder(key: String, value: Any?) {
-        dataHolderMap[key] = value
+        DataHolder.INSTANCE.put(key, value)
     }
 
     fun isKeyInDataHolder(key: String?): Boolean {
-        return dataHolderMap.containsKey(key)
+        return DataHolder.INSTANCE.containsKey(key)
     }
 
     /**

@@ -1,0 +1,117 @@
+package com.pellatia.mobile.android.feature.listingprofile
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.pellatia.AppFromStart
+import com.pellatia.mobile.android.R
+import com.pellatia.mobile.android.activities.MainActivity
+import com.pellatia.mobile.android.adapters.v2.ResultsListAdapter
+import com.pellatia.mobile.android.feature.listingprofile.listingreviews.ReviewsAdapter
+import com.pellatia.mobile.android.feature.listingprofile.listingreviews.ReviewsFragment
+import com.pellatia.onlineleasing.LeasingTestSupport
+import com.pellatia.onlineleasing.LeasingTestSupport.waitUntil
+import com.pellatia.onlineleasing.texts
+import com.pellatia.repository.authentication.models.FeatureFlag
+import com.pellatia.repository.authentication.models.UserSession
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.URL
+
+/**
+ * The older listing page (new LDP flag off) from the app's start: J24 its reviews open in full, a review is marked
+ * helpful and another flagged (the server keeps both); J25 the page lists similar apartments.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OlderListingPageTest {
+
+    @Before
+    fun setUp() {
+        AppFromStart.startServer()
+        LeasingTestSupport.installBrowser()
+        UserSession.overrideFlag(FeatureFlag.NEW_LDP_ENABLED, "false")
+    }
+
+    @After
+    fun tearDown() {
+        UserSession.clearOverrides()
+        AppFromStart.stop()
+    }
+
+    @Test
+    fun reviewsOpenAndOneIsMarkedHelpfulAnotherFlagged() {
+        val page = open()
+        val before = reviews()
+        scrollTo(page, "View more") { it.id == R.id.buttonViewMore }.performClick()
+        val all = { page.supportFragmentManager.findFragmentByTag(ReviewsFragment.TAG)?.view }
+        assertTrue("no reviews screen", waitUntil {
+            all()?.findViewById<RecyclerView>(R.id.recycler)?.let { it.adapter?.itemCount == before.length() && it.childCount > 1 } == true
+        })
+        val list = all()!!.findViewById<RecyclerView>(R.id.recycler)
+
+        // Flagging is for signed-in users: the screen's Write a Review asks to sign in first.
+        all()!!.findViewById<View>(R.id.fabWriteReview).performClick()
+        LeasingTestSupport.signInFrom(page, "omar.lind", "Lease!Me42")
+        list.getChildAt(0).findViewById<View>(R.id.buttonHelpful).performClick()
+        list.getChildAt(1).findViewById<View>(R.id.buttonFlag).performClick()
+        assertTrue(LeasingTestSupport.texts(list.getChildAt(0)).contains(page.getString(R.string.reviews_thank_you_for_feedback)))
+        assertTrue(list.getChildAt(1).findViewById<View>(R.id.buttonFlagged).isShown && !list.getChildAt(1).findViewById<View>(R.id.buttonFlag).isShown)
+
+        // The server counts the helpful vote and keeps the flag with who sent it.
+        val rows = (list.adapter as ReviewsAdapter).currentList
+        val (helpful, flagged) = rows[list.getChildAdapterPosition(list.getChildAt(0))].key to rows[list.getChildAdapterPosition(list.getChildAt(1))].key
+        val count = { r: org.json.JSONArray -> (0 until r.length()).map { r.getJSONObject(it) }.first { it.getString("key") == helpful }.getInt("positiveFeedbackCount") }
+        assertTrue("helpful not kept", waitUntil { count(reviews()) == count(before) + 1 })
+        val flags = { JSONObject(LeasingTestSupport.post("control/kept", "{}")).getJSONObject("reviewFlags") }
+        assertTrue("flag not kept", waitUntil { flags().has(flagged) })
+        assertEquals("u-1002", flags().getString(flagged))
+    }
+
+    @Test
+    fun similarApartmentsShowOnThePage() {
+        val page = open()
+        // What the server finds similar: other listings of the city, nearest in rent and distance.
+        val similar = JSONObject(URL(LeasingTestSupport.BASE + "pds/aptsnet/mobile/listing/$LISTING/similar").readText()).getJSONArray("placards")
+        val names = (0 until similar.length()).map { similar.getJSONObject(it).getString("name") }
+        val block = scrollTo(page, "similar apartments") { it is RecyclerView && it.adapter is ResultsListAdapter } as RecyclerView
+        assertEquals(names.size, block.adapter!!.itemCount)
+        assertTrue(LeasingTestSupport.texts(block).toString(), waitUntil { names.first() in LeasingTestSupport.texts(block) })
+    }
+
+    /** Launcher, main screen, the listing's page (the older one), once it shows the listing. */
+    private fun open(): ListingProfileActivity {
+        val main = AppFromStart.run() as MainActivity
+        val (page, item) = LeasingTestSupport.listingPage(main) { it.listingKey == LISTING }
+        page as ListingProfileActivity
+        assertTrue("page: " + LeasingTestSupport.texts(page.window.decorView),
+            waitUntil { item.placard.propertyName in LeasingTestSupport.texts(page.window.decorView) })
+        return page
+    }
+
+    /** Swipes the page's list up until a view in its cards that [match]es shows; returns it. */
+    private fun scrollTo(page: ListingProfileActivity, what: String, match: (View) -> Boolean): View {
+        val list = page.fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
+        fun find(v: View): View? = if (v !== list && match(v) && v.isShown) v else (v as? ViewGroup)?.let { g ->
+            (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) }
+        }
+        repeat(40) {
+            find(list)?.let { return it }
+            list.scrollBy(0, 400)
+            waitUntil(300) { false }
+        }
+        throw AssertionError("no $what: " + LeasingTestSupport.texts(list))
+    }
+
+    private fun reviews() = JSONObject(URL(LeasingTestSupport.BASE + "pds/aptsnet/mobile/listing/$LISTING/reviews").readText()).getJSONArray("reviews")
+
+    private companion object {
+        /** Falcon Crossing: a Prosumer apartment community with seven reviews (its page offers similar apartments). */
+        const val LISTING = "zkcavue"
+    }
+}
