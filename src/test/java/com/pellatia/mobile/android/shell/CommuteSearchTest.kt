@@ -7,8 +7,6 @@ import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.activities.MainActivity
 import com.pellatia.mobile.android.fragments.CommuteFragment
-import com.pellatia.mobile.android.fragments.home.MainActivityToolbarFragment
-import com.pellatia.mobile.android.fragments.home.TypeAheadOverlayFragment
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,11 +26,7 @@ class CommuteSearchTest {
     @Test
     fun commuteDestinationBecomesTheSearch() {
         val main = AppFromStart.run() as MainActivity
-        main.findViewById<View>(R.id.tv_home_type_ahead).performClick()
-        AppFromStart.idle(500)
-        val toolbar = main.supportFragmentManager.fragments.first { it is MainActivityToolbarFragment }
-        val overlay = toolbar.childFragmentManager.findFragmentByTag(TypeAheadOverlayFragment.TAG)!!
-        overlay.requireView().findViewById<View>(R.id.search_tools_commute).performClick()
+        ShellTestSupport.openTypeAhead(main).requireView().findViewById<View>(R.id.search_tools_commute).performClick()
         AppFromStart.idle(500)
         val commute = main.supportFragmentManager.findFragmentByTag("CommuteFragment") as CommuteFragment
         val search = commute.requireView().findViewById<SearchView>(R.id.search)

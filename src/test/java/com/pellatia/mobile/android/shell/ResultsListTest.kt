@@ -2,15 +2,11 @@ package com.pellatia.mobile.android.shell
 
 import android.graphics.PointF
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.activities.MainActivity
-import com.pellatia.mobile.android.fragments.home.MainActivityToolbarFragment
-import com.pellatia.mobile.android.fragments.home.TypeAheadOverlayFragment
-import com.pellatia.mobile.android.ui.searchview.HomeFloatingSearchView
 import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
 import com.pellatia.mobile.android.shell.ShellTestSupport.waitUntil
 import org.junit.After
@@ -72,21 +68,7 @@ class ResultsListTest {
     fun scrollingToTheEndLoadsTheNextPage() {
         val main = AppFromStart.run() as MainActivity
         // the user searches the city (22 listings; a page holds 20) by type-ahead, then opens the list
-        main.findViewById<View>(R.id.tv_home_type_ahead).performClick()
-        AppFromStart.idle(500)
-        val toolbar = main.supportFragmentManager.fragments.first { it is MainActivityToolbarFragment }
-        val overlay = toolbar.childFragmentManager.findFragmentByTag(TypeAheadOverlayFragment.TAG) as TypeAheadOverlayFragment
-        val search = overlay.requireView().findViewById<HomeFloatingSearchView>(R.id.fsv_type_ahead_search)
-        search.setActivated(true)
-        search.setText("Port Alder")
-        val suggestions = find(search) { it is RecyclerView } as RecyclerView
-        assertTrue("no suggestion", waitUntil { suggestions.adapter!!.itemCount > 0 })
-        suggestions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        suggestions.layout(0, 0, 1080, 1920)
-        var place = find(suggestions) { it is TextView && it.text.toString() == "Port Alder, OR" }!!
-        while (!place.hasOnClickListeners()) place = place.parent as View
-        place.performClick()
-        AppFromStart.idle(3_000)
+        ShellTestSupport.searchPlace(main, "Port Alder", "Port Alder, OR")
         main.findViewById<View>(R.id.tv_go_to_list_view).performClick()
         val list = main.listFragment!!
         val recycler = list.requireView().findViewById<RecyclerView>(R.id.recycler)
@@ -98,12 +80,6 @@ class ResultsListTest {
         while (recycler.canScrollVertically(1)) ShellTestSupport.touch(recycler, listOf(PointF(100f, 300f), PointF(100f, 200f), PointF(100f, 50f)), 20)
         assertTrue("no next page: ${named()}", waitUntil { named() == 22 })
         val end = list.items.last().placard.listingAddress.addressLineOne // the last row shows its placard
-        assertTrue("$end not shown", waitUntil { find(recycler) { it is TextView && it.isShown && it.text.contains(end) } != null })
-    }
-
-    private fun find(view: View, what: (View) -> Boolean): View? {
-        if (what(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), what)?.let { return it }
-        return null
+        assertTrue("$end not shown", waitUntil { ShellTestSupport.find(recycler) { it is TextView && it.isShown && it.text.contains(end) } != null })
     }
 }

@@ -7,13 +7,23 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import com.pellatia.AppFromStart
+import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.activities.MainActivity
+import com.pellatia.mobile.android.fragments.home.MainActivityToolbarFragment
+import com.pellatia.mobile.android.fragments.home.TypeAheadOverlayFragment
+import com.pellatia.mobile.android.ui.searchview.HomeFloatingSearchView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.pellatia.repository.Repository
 import com.pellatia.repository.cache.prefs.SharedPreferencesCache
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -74,5 +84,45 @@ object ShellTestSupport {
             send(MotionEvent.ACTION_MOVE, p)
         }
         send(MotionEvent.ACTION_UP, points.last())
+    }
+
+    /** The main screen's search box tapped: its type-ahead overlay. */
+    fun openTypeAhead(main: FragmentActivity): Fragment {
+        main.findViewById<View>(R.id.tv_home_type_ahead).performClick()
+        AppFromStart.idle(500)
+        val toolbar = main.supportFragmentManager.fragments.first { it is MainActivityToolbarFragment }
+        return toolbar.childFragmentManager.findFragmentByTag(TypeAheadOverlayFragment.TAG)!!
+    }
+
+    /** The type-ahead opened, [place] typed, its suggestion reading [suggestion] clicked; the search it starts runs a while. */
+    fun searchPlace(main: FragmentActivity, place: String, suggestion: String) {
+        val search = openTypeAhead(main).requireView().findViewById<HomeFloatingSearchView>(R.id.fsv_type_ahead_search)
+        search.setActivated(true)
+        search.setText(place)
+        pickSuggestion(findList(search), suggestion)
+        AppFromStart.idle(3_000)
+    }
+
+    /** Waits for [list]'s suggestions, lays the list out and clicks the clickable parent of the row reading [text]. */
+    fun pickSuggestion(list: RecyclerView, text: String) {
+        assertTrue("no suggestion", waitUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        var clickable = find(list, text)!!
+        while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
+        clickable.performClick()
+    }
+
+    /** The first list under [view] (the view itself when it is one). */
+    fun findList(view: View): RecyclerView = find(view) { it is RecyclerView } as RecyclerView
+
+    /** The first text view under [view] that reads [text]. */
+    fun find(view: View, text: String): View? = find(view) { it is TextView && it.text.toString() == text }
+
+    /** The first view under [view] (the view itself first) that [what] takes. */
+    fun find(view: View, what: (View) -> Boolean): View? {
+        if (what(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), what)?.let { return it }
+        return null
     }
 }

@@ -2,17 +2,14 @@ package com.pellatia.mobile.android.feature.rentfit
 
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.activities.MainActivity
 import com.pellatia.mobile.android.feature.rentfit.fragments.RentFitMasterFragment
 import com.pellatia.mobile.android.feature.rentfit.fragments.TypeAheadFragment
-import com.pellatia.mobile.android.fragments.home.MainActivityToolbarFragment
-import com.pellatia.mobile.android.fragments.home.TypeAheadOverlayFragment
+import com.pellatia.mobile.android.shell.ShellTestSupport
 import com.pellatia.mobile.android.shell.ShellTestSupport.waitUntil
 import com.pellatia.mobile.android.ui.searchview.FloatingSearchView
 import com.pellatia.onlineleasing.LeasingTestSupport
@@ -35,24 +32,14 @@ class RentFitTest {
     @Test
     fun answersBecomeTheSearch() {
         val main = AppFromStart.run() as MainActivity
-        main.findViewById<View>(R.id.tv_home_type_ahead).performClick()
-        AppFromStart.idle(500)
-        val toolbar = main.supportFragmentManager.fragments.first { it is MainActivityToolbarFragment }
-        val overlay = toolbar.childFragmentManager.findFragmentByTag(TypeAheadOverlayFragment.TAG)!!
-        overlay.requireView().findViewById<View>(R.id.search_tools_rent_fit).performClick()
+        ShellTestSupport.openTypeAhead(main).requireView().findViewById<View>(R.id.search_tools_rent_fit).performClick()
         val rentFit = AppFromStart.launch(AppFromStart.settle(main)!!) as RentFitActivity
 
         // where: the type-ahead page's place
         val typeAhead = rentFit.supportFragmentManager.findFragmentByTag(TypeAheadFragment.TAG)!!.requireView()
         val search = typeAhead.findViewById<FloatingSearchView>(R.id.search)
         search.text = "Port Alder"
-        val list = findList(search)
-        assertTrue("no suggestion", waitUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        var clickable = find(list, "Port Alder, OR")!!
-        while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
-        clickable.performClick()
+        ShellTestSupport.pickSuggestion(ShellTestSupport.findList(search), "Port Alder, OR")
         assertTrue(waitUntil { typeAhead.findViewById<TextView>(R.id.txt_no_matches_found).let { it.isShown && it.text.endsWith("Rentals Available") } })
         typeAhead.findViewById<View>(R.id.btn_start).performClick()
 
@@ -87,16 +74,5 @@ class RentFitTest {
         val screen = { LeasingTestSupport.texts(results.window.decorView) }
         assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Port Alder, OR", "$2500", "2 Beds", "3 Rentals Available")) })
         assertEquals(listOf("Compass Court", "Bluff Station"), results.listFragment!!.items.mapNotNull { it.placard?.propertyName })
-    }
-
-    private fun findList(view: View): RecyclerView =
-        (view as? RecyclerView) ?: (0 until (view as ViewGroup).childCount).firstNotNullOf { i ->
-            view.getChildAt(i).let { if (it is ViewGroup) runCatching { findList(it) }.getOrNull() else null }
-        }
-
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
     }
 }
