@@ -60,12 +60,14 @@ object ShellTestSupport {
 
     /** The map of the main screen (behind MapFragment2's MapView; the maps stand-in keeps what is put on it). */
     fun map(main: MainActivity): GoogleMap {
-        fun mapView(v: View): MapView? = v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mapView(g.getChildAt(it)) } }
         var map: GoogleMap? = null
-        mapView(main.mapFragment.requireView())!!.getMapAsync { map = it }
+        mapView(main.mapFragment.requireView()).getMapAsync { map = it }
         check(waitUntil { map != null }) { "no map" }
         return map!!
     }
+
+    /** The first map view under [view] (a screen's map, behind the maps stand-in). */
+    fun mapView(view: View): MapView = find(view) { it is MapView } as MapView
 
     /** A finger on [view] along [points] (view coordinates): down at the first, up at the last, [stepMs] between moves. */
     fun touch(view: View, points: List<PointF>, stepMs: Long = 0) {

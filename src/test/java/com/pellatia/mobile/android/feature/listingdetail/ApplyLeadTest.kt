@@ -34,13 +34,8 @@ class ApplyLeadTest {
     @Test
     fun applySheetSendsTheLeadAndOpensTheApplyLink() {
         val (ldp, _) = ListingPageSupport.open { it.placard.listingKey == "hkk5qpg" }
-        val page = ComposeTree(ldp)
-        ListingPageSupport.scrollTo(ldp, "Unit Available")
-        page.click(page.texts().first { it.endsWith("Unit Available") || it.endsWith("Units Available") })
-        val planScreen = AppFromStart.launch(AppFromStart.settle(ldp, 5_000) ?: error("no floor plan"))
+        val planScreen = ListingPageSupport.floorPlan(ldp)
         val plan = ComposeTree(planScreen)
-        plan.await("the floor plan") { hasText("Floor Plans") }
-        ListingPageSupport.scrollTo(planScreen, "Available Units")
         ListingPageSupport.scrollTo(planScreen, "Apply Now")
         plan.click("Apply Now")
         plan.await("the apply sheet") { hasText("First Name") && hasText("Continue to Application") }

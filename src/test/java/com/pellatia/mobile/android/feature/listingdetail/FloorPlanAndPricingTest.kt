@@ -1,8 +1,5 @@
 package com.pellatia.mobile.android.feature.listingdetail
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import com.pellatia.AppFromStart
 import com.pellatia.feature.search.ComposeTree
 import com.pellatia.mobile.android.feature.listingdetailedprofile.ListingPageSupport
@@ -49,18 +46,13 @@ class FloorPlanAndPricingTest {
         calc.await("the unit's pricing") { hasText("Unit $unit") && hasText("Due Monthly") && hasText("Due One Time") }
 
         // A floor plan: its available units, one unit's details, then its map.
-        ListingPageSupport.scrollTo(ldp, "Unit Available")
-        page.click(page.texts().first { it.endsWith("Unit Available") || it.endsWith("Units Available") })
-        val planScreen = AppFromStart.launch(AppFromStart.settle(ldp, 5_000) ?: error("no floor plan"))
+        val planScreen = ListingPageSupport.floorPlan(ldp)
         val plan = ComposeTree(planScreen)
-        plan.await("the floor plan") { hasText("Floor Plans") }
-        ListingPageSupport.scrollTo(planScreen, "Available Units")
         plan.click(plan.texts().first { it.matches(unitNumber) })
         ListingPageSupport.scrollTo(planScreen, "Unit Map")
         plan.await("the unit's details") { hasText("Unit Details") && hasText("Lease Information") }
         plan.click("Unit Map")
-        fun webView(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
-        assertTrue(plan.texts().toString(), webView(planScreen.window.decorView) != null)
-        assertEquals("file:///android_asset/unitmap.html", shadowOf(webView(planScreen.window.decorView)).lastLoadedUrl)
+        assertTrue(plan.texts().toString(), ListingPageSupport.webView(planScreen) != null)
+        assertEquals("file:///android_asset/unitmap.html", shadowOf(ListingPageSupport.webView(planScreen)).lastLoadedUrl)
     }
 }

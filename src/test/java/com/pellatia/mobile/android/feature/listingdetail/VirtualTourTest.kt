@@ -1,8 +1,5 @@
 package com.pellatia.mobile.android.feature.listingdetail
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import com.pellatia.AppFromStart
 import com.pellatia.feature.search.ComposeTree
 import com.pellatia.mobile.android.feature.listingdetailedprofile.ListingPageSupport
@@ -29,8 +26,6 @@ class VirtualTourTest {
         AppFromStart.stop()
     }
 
-    private fun webView(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
-
     @Test
     fun tourOpensFromThePage() {
         // The one listing of the first results with a 3D tour.
@@ -40,7 +35,7 @@ class VirtualTourTest {
         val tours = ComposeTree(media)
         tours.await("the tours") { ListingPageSupport.shown(media, "3D tour") != null }
         ListingPageSupport.tap(media, "3D tour")
-        tours.await("the tour viewer") { ListingPageSupport.shown(media, "Exterior 3D tour experience") != null && webView(media.window.decorView) != null }
-        assertEquals(LeasingTestSupport.BASE + "site/tour/" + item.listingKey, shadowOf(webView(media.window.decorView)).lastLoadedUrl)
+        tours.await("the tour viewer") { ListingPageSupport.shown(media, "Exterior 3D tour experience") != null && ListingPageSupport.webView(media) != null }
+        assertEquals(LeasingTestSupport.BASE + "site/tour/" + item.listingKey, shadowOf(ListingPageSupport.webView(media)).lastLoadedUrl)
     }
 }

@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,6 +16,7 @@ import com.pellatia.AppFromStart
 import com.pellatia.feature.search.ComposeTree
 import com.pellatia.mobile.android.activities.MainActivity
 import com.pellatia.mobile.android.models.view.ResultListItem
+import com.pellatia.mobile.android.shell.ShellTestSupport
 import com.pellatia.onlineleasing.LeasingTestSupport
 
 /** The listing page reached from the app's start (a result of the main screen), and the user's gestures on it. */
@@ -27,6 +29,17 @@ object ListingPageSupport {
         ldp as ListingDetailedProfileActivity
         ComposeTree(ldp).await("the listing") { hasText(item.placard.propertyName) && !ldp.loadProgressState.value }
         return ldp to item
+    }
+
+    /** From the page, its first floor plan with units available: the floor plan's screen, scrolled to its available units. */
+    fun floorPlan(ldp: Activity): Activity {
+        val page = ComposeTree(ldp)
+        scrollTo(ldp, "Unit Available")
+        page.click(page.texts().first { it.endsWith("Unit Available") || it.endsWith("Units Available") })
+        val planScreen = AppFromStart.launch(AppFromStart.settle(ldp, 5_000) ?: error("no floor plan"))
+        ComposeTree(planScreen).await("the floor plan") { hasText("Floor Plans") }
+        scrollTo(planScreen, "Available Units")
+        return planScreen
     }
 
     private fun nodes(ldp: Activity): List<SemanticsNode> {
@@ -59,6 +72,9 @@ object ListingPageSupport {
     fun shown(screen: Activity, text: String): Rect? = nodes(screen).firstOrNull {
         it.shows(text) || it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> text in d }
     }?.boundsInWindow
+
+    /** The first web view on [screen] (a page's tour viewer, unit map), null while none shows. */
+    fun webView(screen: Activity): WebView? = ShellTestSupport.find(screen.window.decorView) { it is WebView } as WebView?
 
     /** A finger taps what shows [text] (a text or a picture's description), or the picture the text lies on (unless [onText]: a link drawn over a picture). */
     fun tap(screen: Activity, text: String, onText: Boolean = false) {

@@ -1,10 +1,8 @@
 package com.pellatia.mobile.android.feature.listingdetailedprofile
 
 import com.pellatia.AppFromStart
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.pellatia.mobile.android.shell.ShellTestSupport
 import com.pellatia.onlineleasing.LeasingTestSupport
 import com.pellatia.feature.search.ComposeTree
 import org.junit.After
@@ -38,18 +36,12 @@ class ListingPageTest {
         // The footer's Call asks first, then asks for the phone permission.
         page.click("Call")
         val dialog = ldp.supportFragmentManager.findFragmentByTag("DialogUtils") as DialogFragment
-        find(dialog.requireView(), "Call")!!.performClick()
+        ShellTestSupport.find(dialog.requireView(), "Call")!!.performClick()
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(ldp).nextStartedActivity.action)
 
         // The end of the page: report an issue.
         ListingPageSupport.scrollTo(ldp, "Report an Issue")
         page.click("Report an Issue")
         assertTrue("no report form", LeasingTestSupport.waitUntil { ldp.supportFragmentManager.findFragmentByTag("reportissuefragment") != null })
-    }
-
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
     }
 }

@@ -4,9 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.PointF
 import android.view.View
-import android.view.ViewGroup
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.MapView
 import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.feature.listingdetailedprofile.ListingPageSupport
@@ -43,9 +41,8 @@ class PointsOfInterestTest {
         // "View Map" is a text link (no click semantics under Robolectric): what its handler calls.
         MainActivityViewModel.openPOIScreen(ldp.supportFragmentManager, ldp.listingDetailedProfileViewModel?.listingDetail)
         val poi = ldp.supportFragmentManager.findFragmentByTag("POIFragment")!!.requireView()
-        fun mapView(v: View): MapView? = v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mapView(g.getChildAt(it)) } }
         var map: GoogleMap? = null
-        mapView(poi)!!.getMapAsync { map = it }
+        ShellTestSupport.mapView(poi).getMapAsync { map = it }
         assertTrue("no listing pin", waitUntil { map?.markers.orEmpty().any { it.title == item.placard.propertyName } })
         poi.findViewById<View>(R.id.btn_poi_restaurant).performClick()
         assertTrue("no restaurants", waitUntil { map!!.markers.any { it.tag == PointsOfInterestFragment.PoiTag.Restaurant } })
@@ -53,7 +50,7 @@ class PointsOfInterestTest {
         // The listing's pin offers directions; "copy address" puts the address on the clipboard.
         val pin = map!!.markers.first { it.title == item.placard.propertyName }
         val at = map!!.projection.toScreenLocation(pin.position)
-        ShellTestSupport.touch(mapView(poi)!!, listOf(PointF(at.x.toFloat(), at.y - 1f)))
+        ShellTestSupport.touch(ShellTestSupport.mapView(poi), listOf(PointF(at.x.toFloat(), at.y - 1f)))
         val poiFragment = ldp.supportFragmentManager.findFragmentByTag("POIFragment")!!
         val sheet = { poiFragment.childFragmentManager.fragments.filterIsInstance<POIMapDialogFragment>().firstOrNull()?.view }
         assertTrue("no directions", waitUntil(5000) { sheet() != null })
