@@ -9,6 +9,7 @@ import com.pellatia.mobile.android.activities.MainActivity
 import com.pellatia.mobile.android.adapters.v2.ResultsListAdapter
 import com.pellatia.mobile.android.feature.listingprofile.listingreviews.ReviewsAdapter
 import com.pellatia.mobile.android.feature.listingprofile.listingreviews.ReviewsFragment
+import com.pellatia.mobile.android.feature.photogallery.videoplayer.VideoPlayerActivity
 import com.pellatia.onlineleasing.LeasingTestSupport
 import com.pellatia.onlineleasing.LeasingTestSupport.waitUntil
 import com.pellatia.onlineleasing.texts
@@ -26,7 +27,8 @@ import java.net.URL
 
 /**
  * The older listing page (new LDP flag off) from the app's start: J24 its reviews open in full, a review is marked
- * helpful and another flagged (the server keeps both); J25 the page lists similar apartments.
+ * helpful and another flagged (the server keeps both); J25 the page lists similar apartments; J26 its media gallery
+ * plays the listing's video.
  */
 @RunWith(RobolectricTestRunner::class)
 class OlderListingPageTest {
@@ -84,10 +86,28 @@ class OlderListingPageTest {
         assertTrue(LeasingTestSupport.texts(block).toString(), waitUntil { names.first() in LeasingTestSupport.texts(block) })
     }
 
+    @Test
+    fun mediaGalleryOpensAndPlaysTheVideo() {
+        val page = open(VIDEO_LISTING)
+        // The photo carousel's play control opens the gallery on the listing's videos.
+        scrollTo(page, "play control") { it.id == R.id.image_play }.performClick()
+        val gallery = { page.fragment.childFragmentManager.findFragmentByTag("media_gallery_dialog")?.view }
+        val play = { gallery()?.findViewById<RecyclerView>(R.id.rv_videos_gallery)?.getChildAt(0)?.findViewById<View>(R.id.iv_play_video) }
+        assertTrue("no gallery", waitUntil { play()?.isShown == true })
+        assertTrue(LeasingTestSupport.texts(gallery()!!).toString(), "Video tour" in LeasingTestSupport.texts(gallery()!!))
+
+        // Its video plays in the player, from the video's address.
+        play()!!.performClick()
+        val player = AppFromStart.settle(page, 5_000) ?: error("no player")
+        assertEquals(VideoPlayerActivity::class.java.name, player.component!!.className)
+        assertEquals(LeasingTestSupport.BASE + "site/video/$VIDEO_LISTING", player.getStringExtra("action_url"))
+        AppFromStart.launch(player)
+    }
+
     /** Launcher, main screen, the listing's page (the older one), once it shows the listing. */
-    private fun open(): ListingProfileActivity {
+    private fun open(key: String = LISTING): ListingProfileActivity {
         val main = AppFromStart.run() as MainActivity
-        val (page, item) = LeasingTestSupport.listingPage(main) { it.listingKey == LISTING }
+        val (page, item) = LeasingTestSupport.listingPage(main) { it.listingKey == key }
         page as ListingProfileActivity
         assertTrue("page: " + LeasingTestSupport.texts(page.window.decorView),
             waitUntil { item.placard.propertyName in LeasingTestSupport.texts(page.window.decorView) })
@@ -113,5 +133,7 @@ class OlderListingPageTest {
     private companion object {
         /** Falcon Crossing: a Prosumer apartment community with seven reviews (its page offers similar apartments). */
         const val LISTING = "zkcavue"
+        /** Timber Place: its media include a video tour. */
+        const val VIDEO_LISTING = "hkk5qpg"
     }
 }
