@@ -152,9 +152,9 @@ class ApplyOnlineFromStartTest {
         }
         ol.findViewById<View>(R.id.yourEmploymentContainer).run {
             findViewById<View>(R.id.rbCurrent).performClick()
-            type(R.id.etEmployerName to "Rose City Dental", R.id.etPositionOrTitle to "Hygienist", R.id.etEmploymentCity to "Portland",
+            type(R.id.etEmployerName to "Rose City Dental", R.id.etPositionOrTitle to "Hygienist", R.id.etEmploymentCity to "Birmingham",
                 R.id.etEmploymentSupervisorName to "Ana Cruz", R.id.etEmploymentSupervisorPhone to "5035550188")
-            pick(R.id.spinnerEmploymentState, oregon); pick(R.id.spinnerStartMonth, 3); pick(R.id.spinnerStartYear, 5)
+            pick(R.id.spinnerEmploymentState, OnlineLeasingActivity.states.indexOf("AL")); pick(R.id.spinnerStartMonth, 3); pick(R.id.spinnerStartYear, 5)
         }
         ol.findViewById<View>(R.id.yourIncomeContainer).type(R.id.et_annual_income to "72000")
         ol.findViewById<View>(R.id.referenceContainer).run {
