@@ -144,11 +144,12 @@ class ApplyOnlineFromStartTest {
         // your details: where the renter lives (renting), the current job, income, a reference, the state ID
         assertTrue(LeasingTestSupport.waitUntil { ol.layOut(); ol.findViewById<View>(R.id.etStreetAddress) != null })
         val oregon = OnlineLeasingActivity.states.indexOf("OR")
-        ol.findViewById<View>(R.id.residenceHistoryContainer).run {
+        val lived = ol.findViewById<View>(R.id.residenceHistoryContainer).run {
             pick(R.id.spinnerAddressType, 1) // the United States
             type(R.id.etStreetAddress to "1200 Alder St", R.id.etCity to "Portland", R.id.etZip to "97205",
                 R.id.etMonthlyAmount to "1450", R.id.etManagerName to "Lee Park", R.id.etManagerPhone to "5035550123")
             pick(R.id.spinnerResidenceHistoryState, oregon); pick(R.id.spinnerYears, 2); pick(R.id.spinnerMonths, 3)
+            listOf(R.id.spinnerYears, R.id.spinnerMonths).map { findViewById<Spinner>(it).selectedItem.toString() }
         }
         ol.findViewById<View>(R.id.yourEmploymentContainer).run {
             findViewById<View>(R.id.rbCurrent).performClick()
@@ -166,6 +167,8 @@ class ApplyOnlineFromStartTest {
         ol.layOut()
         ol.next()
         ol.reaches(ScreeningFragment::class.java)
+        // the years and months lived there go out as the spinners showed them
+        assertEquals(lived, ApplicationService.getResidenceHistory(0)!!.run { listOf("$yearDuration", "$monthDuration") })
 
         // screening: SSN and date of birth, the screening agreement
         assertTrue(LeasingTestSupport.waitUntil { ol.layOut(); ol.findViewById<View>(R.id.etGovernmentId) != null && ol.findViewById<View>(R.id.cbIsAgree) != null })

@@ -2,6 +2,7 @@ package com.pellatia.mobile.android.feature.dynamicleadform
 
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import com.pellatia.AppFromStart
 import com.pellatia.feature.search.ComposeTree
 import com.pellatia.mobile.android.R
@@ -47,11 +48,14 @@ class ContactPropertyTest {
         v.findViewById<EditText>(R.id.etLeadFormLastName).setText("Lee")
         v.findViewById<EditText>(R.id.etEmail).setText("ann.lee@example.com")
         v.findViewById<EditText>(R.id.etLeadFormPhoneNumber).setText("(503) 555-0142")   // this listing requires it
+        val beds = v.findViewById<Spinner>(R.id.spinnerLeadFormBeds).apply { setSelection(3) }   // optional on this form
+        assertEquals("2 Beds", beds.selectedItem)
         v.findViewById<View>(R.id.btnSendMessage).performClick()
         val sent = { form()!!.childFragmentManager.findFragmentByTag(DynamicLeadFormSuccessFragment.TAG)?.view }
         assertTrue(LeasingTestSupport.waitUntil { sent() != null })
         assertTrue(LeasingTestSupport.texts(sent()!!).any { it.startsWith("Your message was sent to ${item.placard.propertyName}") })
         assertEquals(item.placard.listingKey, leads().getJSONObject(0).getString("listingKey"))
+        assertEquals(3, leads().getJSONObject(0).getJSONObject("form").getInt("beds"))
         sent()!!.findViewById<View>(R.id.iv_toolbar_close).performClick()
 
         // With the LEAD_FORM flag on, Message opens the Compose form, which sends the lead the same way.
