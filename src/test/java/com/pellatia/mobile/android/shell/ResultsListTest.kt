@@ -58,6 +58,8 @@ class ResultsListTest {
         row("Sage Residences").findViewById<android.view.View>(R.id.button_favorite).performClick()
         assertTrue(waitUntil { FavoritesViewModel.isFavorite(item("Sage Residences").listingKey) })
         assertEquals("$1,315 - $1,845", row("Agave Court").findViewById<TextView>(R.id.price_range).text.toString()) // rent + fees
+        // a top-tier row shows the listing's photo
+        assertEquals("Listing Agave Court: Primary Photo", row("Agave Court").findViewById<View>(R.id.main_photo).contentDescription)
         row("Agave Court").findViewById<android.view.View>(R.id.tv_total_monthly_price).performClick()
         AppFromStart.idle()
         val tooltip = main.supportFragmentManager.findFragmentByTag("AllInPriceTooltipFragment")
