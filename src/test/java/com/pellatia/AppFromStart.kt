@@ -14,6 +14,7 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.VideoView
+import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -58,6 +59,12 @@ object AppFromStart {
     fun stop() {
         stopKoin()
         StubServer.stop()
+    }
+
+    /** The server around each test (`@get:Rule`): [startServer] before it, [stop] after it. */
+    class ServerRule : ExternalResource() {
+        override fun before() = startServer()
+        override fun after() = stop()
     }
 
     /** A browser on the device, as AppAuth and BrowserUtils look for one (handles http and https views). */

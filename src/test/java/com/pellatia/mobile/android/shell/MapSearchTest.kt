@@ -11,11 +11,10 @@ import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.activities.MainActivity
 import com.pellatia.mobile.android.shell.ShellTestSupport.touch
 import com.pellatia.mobile.android.shell.ShellTestSupport.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,15 +23,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MapSearchTest {
 
-    @Before
-    fun setUp() {
-        AppFromStart.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        AppFromStart.stop()
-    }
+    @get:Rule
+    val server = AppFromStart.ServerRule()
 
     private fun pins(map: GoogleMap) = map.markers.map { it.position }
 

@@ -12,10 +12,9 @@ import com.pellatia.mobile.android.models.overlays.OverlayItem
 import com.pellatia.mobile.android.models.overlays.OverlayTypeIcon
 import com.pellatia.mobile.android.shell.ShellTestSupport.touch
 import com.pellatia.mobile.android.shell.ShellTestSupport.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,15 +23,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MapToolsTest {
 
-    @Before
-    fun setUp() {
-        AppFromStart.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        AppFromStart.stop()
-    }
+    @get:Rule
+    val server = AppFromStart.ServerRule()
 
     private fun tool(main: MainActivity, button: Int) {
         main.findViewById<View>(R.id.tv_map_tools).performClick()

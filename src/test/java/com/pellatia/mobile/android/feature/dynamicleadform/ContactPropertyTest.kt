@@ -12,10 +12,9 @@ import com.pellatia.onlineleasing.texts
 import com.pellatia.repository.authentication.models.FeatureFlag
 import com.pellatia.repository.authentication.models.UserSession
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,15 +23,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ContactPropertyTest {
 
-    @Before
-    fun setUp() {
-        AppFromStart.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        AppFromStart.stop()
-    }
+    @get:Rule
+    val server = AppFromStart.ServerRule()
 
     private fun leads() = JSONObject(LeasingTestSupport.post("control/kept", "{}")).getJSONArray("leads")
 

@@ -4,9 +4,8 @@ import com.pellatia.AppFromStart
 import com.pellatia.feature.search.ComposeTree
 import com.pellatia.mobile.android.feature.listingdetailedprofile.ListingPageSupport
 import com.pellatia.onlineleasing.LeasingTestSupport
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,15 +15,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class VirtualTourTest {
 
-    @Before
-    fun setUp() {
-        AppFromStart.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        AppFromStart.stop()
-    }
+    @get:Rule
+    val server = AppFromStart.ServerRule()
 
     @Test
     fun tourOpensFromThePage() {

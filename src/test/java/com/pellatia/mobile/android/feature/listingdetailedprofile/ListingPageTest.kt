@@ -5,10 +5,9 @@ import androidx.fragment.app.DialogFragment
 import com.pellatia.mobile.android.shell.ShellTestSupport
 import com.pellatia.onlineleasing.LeasingTestSupport
 import com.pellatia.feature.search.ComposeTree
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,15 +17,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ListingPageTest {
 
-    @Before
-    fun setUp() {
-        AppFromStart.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        AppFromStart.stop()
-    }
+    @get:Rule
+    val server = AppFromStart.ServerRule()
 
     @Test
     fun resultOpensTheListingPage() {

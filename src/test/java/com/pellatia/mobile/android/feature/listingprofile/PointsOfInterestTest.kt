@@ -13,9 +13,8 @@ import com.pellatia.mobile.android.feature.listingprofile.fragments.PointsOfInte
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import com.pellatia.mobile.android.shell.ShellTestSupport
 import com.pellatia.onlineleasing.LeasingTestSupport.waitUntil
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,15 +23,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PointsOfInterestTest {
 
-    @Before
-    fun setUp() {
-        AppFromStart.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        AppFromStart.stop()
-    }
+    @get:Rule
+    val server = AppFromStart.ServerRule()
 
     @Test
     fun viewMapShowsPointsOfInterestAndDirections() {
