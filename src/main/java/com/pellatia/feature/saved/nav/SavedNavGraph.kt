@@ -1,8 +1,10 @@
 package com.pellatia.feature.saved.nav
 
+import android.app.Activity
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -11,6 +13,9 @@ import com.pellatia.feature.saved.ui.SavedHomeContract
 import com.pellatia.feature.saved.ui.SavedHomeScreen
 import com.pellatia.feature.saved.ui.SavedHomeViewModel
 import com.pellatia.feature.saved.ui.SavedTab
+import com.pellatia.mobile.android.helpers.ListingProfileParameters
+import com.pellatia.mobile.android.helpers.NavigationUtility
+import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -44,7 +49,14 @@ fun NavGraphBuilder.savedNavGraph(
                     backStackEntry.savedStateHandle["initial_selected"] = null
                 }
             }
-            SavedHomeScreen(viewModel = viewModel)
+            // A listing tapped in Applications opens its listing page, as the classic Saved tab does
+            // (the callback was never passed, so the tap did nothing).
+            val activity = LocalContext.current as Activity
+            SavedHomeScreen(viewModel = viewModel, onViewListingClicked = { key ->
+                NavigationUtility.showListingProfile(activity, activity,
+                    ListingProfileParameters.Builder().setListingKey(key).setClassName("AvailabilityCardViewModel").build(),
+                    MainActivityViewModel.isFoldFlatDevice, null)
+            })
         }
     }
 }
