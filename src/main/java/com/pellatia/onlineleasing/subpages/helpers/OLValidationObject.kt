@@ -156,10 +156,8 @@ class OLValidationObject(
             isValid = isValid and (firstPhoneDigit(
                 integerValue
             ) != 1)
-            integerValue = text!!.replace("\\D".toRegex(), "").toInt()
-            isValid = isValid and (firstPhoneDigit(
-                integerValue
-            ) != 0)
+            // A leading 0 is dropped by toInt, so it is read from the digits themselves
+            isValid = isValid and !text!!.replace("\\D".toRegex(), "").startsWith("0")
         } catch (e: NumberFormatException) {
         }
         var phoneTextCleared = cleanPhoneMaskedText(text!!)

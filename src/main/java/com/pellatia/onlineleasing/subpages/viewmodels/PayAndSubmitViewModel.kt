@@ -188,8 +188,8 @@ class PayAndSubmitViewModel(var appContext: Context) : ViewModel() {
 
 
     /**
-     * Returns null only when expDate is unset. The year goes to the builder as typed, with no
-     * MILLENNIUM added.
+     * Returns null only when expDate is unset. The year gets MILLENNIUM added, as in
+     * validateCardInformation.
      */
     fun getCreditCardInfo(): Card? {
         var card: Card? = null
