@@ -369,14 +369,14 @@ class DynamicLeadFormViewModel : ViewModel() {
 
     private fun isPhoneNumberValid(phoneNumber: String): Boolean {
         var isValid = Patterns.PHONE.matcher(phoneNumber).matches()
-        // The digits are parsed as Int, so a 10-digit string above 2147483647 (any starting with 3
-        // to 9) throws here. The exception is swallowed, isValid keeps the pattern result, and the
-        // length check below still applies.
+        // Only the leading digit is parsed (the whole number lost a leading 0 and overflowed Int past
+        // 2147483647). With no digits it throws, isValid keeps the pattern result, and the length
+        // check below still applies.
         try {
             isValid = isValid and
-                (firstPhoneDigit(phoneNumber.replace("\\D".toRegex(), "").toInt()) != 1)
+                (firstPhoneDigit(phoneNumber.replace("\\D".toRegex(), "").take(1).toInt()) != 1)
             isValid = isValid and
-                (firstPhoneDigit(phoneNumber.replace("\\D".toRegex(), "").toInt()) != 0)
+                (firstPhoneDigit(phoneNumber.replace("\\D".toRegex(), "").take(1).toInt()) != 0)
         } catch (ignore: NumberFormatException) {
         }
         // Only parentheses, hyphens and whitespace are stripped, so "(555) 123-4567" gives

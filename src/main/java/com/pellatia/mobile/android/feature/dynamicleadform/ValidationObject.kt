@@ -264,19 +264,20 @@ class ValidationObject(
         // check to see if the text matches the phone number format
         var isValidNumber = android.util.Patterns.PHONE.matcher(text).matches()
 
-        // Integer.valueOf throws on an empty digit string or one beyond Int range (e.g.
-        // 5551234567); the catch then skips both first-digit checks and keeps the pattern result.
+        // Only the leading digit is parsed (the whole number lost a leading 0 and overflowed Int past
+        // 2147483647); Integer.valueOf throws on an empty digit string, and the catch then keeps the
+        // pattern result.
         try {
             // first digit should not be 1 if non-digits are removed
             isValidNumber = isValidNumber &&
                     firstPhoneDigit(
                         Integer.valueOf(
-                            text!!.replace("\\D".toRegex(), "")
+                            text!!.replace("\\D".toRegex(), "").take(1)
                         )
                     ) != 1
 
             // first digit should not be 0 if non-digits are removed
-            isValidNumber = isValidNumber && firstPhoneDigit(Integer.valueOf(text!!.replace("\\D".toRegex(), ""))) != 0
+            isValidNumber = isValidNumber && firstPhoneDigit(Integer.valueOf(text!!.replace("\\D".toRegex(), "").take(1))) != 0
         } catch (e: NumberFormatException) {
         }
         // The cleaned length must equal minLength exactly, so minLength acts as the required digit
