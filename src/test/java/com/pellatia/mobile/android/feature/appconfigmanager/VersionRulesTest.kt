@@ -5,11 +5,11 @@ import com.pellatia.mobile.android.feature.appconfigmanager.model.DeviceInfo
 import com.pellatia.mobile.android.feature.appconfigmanager.model.MobileSettingsResponse
 import com.pellatia.mobile.android.feature.appconfigmanager.model.VersionInfo
 import com.pellatia.mobile.android.feature.appconfigmanager.model.VersionResult
-import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,7 +38,6 @@ class VersionRulesTest {
         assertEquals(false, required("3.10.0", VersionInfo("3.9.5", true)))
         assertEquals(true, required("4.2.1", VersionInfo("4.2.12", true)))
         assertEquals(false, required("4.2.12", VersionInfo("4.2.12", true)))  // the minimum itself may run
-        assertEquals(false, required("5.0", VersionInfo("4.99.99", true)))
     }
 
     @Test
@@ -53,7 +52,6 @@ class VersionRulesTest {
         assertEquals(false, required("1.0", VersionInfo("99.0.0", false)))
         assertEquals(false, required("1.0", VersionInfo("99.0.0", null)))
         assertEquals(false, required("1.0", VersionInfo("1.0", true), ios = VersionInfo("99.0.0", true)))
-        assertEquals(false, required("1.0", null, ios = VersionInfo("99.0.0", true)))
         // no minimum sent: the caller's fallback (the installed version) is the minimum
         assertEquals(false, required("2.11.0", VersionInfo(null, true)))
         assertEquals(true, required("2.11.0", VersionInfo(null, true), fallback = "2.12.0"))

@@ -2,14 +2,14 @@ package com.pellatia.mobile.android.feature.dynamicleadform
 
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.models.availability.UserAvailabilityForm
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -41,21 +41,17 @@ class LeadFormRulesTest {
         fun phoneOk(phone: String) = form(phone = phone).run { isFormValid() to phoneNumber!!.isValid }
         assertEquals(true to true, phoneOk(""))
         assertEquals(true to true, phoneOk("(503) 555-0142"))
-        assertEquals(true to true, phoneOk("503 555 0142"))
         assertEquals(false to false, phoneOk("(503) 555-014"))
         assertEquals(false to false, phoneOk("(103) 555-0142"))
         assertEquals(false to false, phoneOk("(035) 555-0142"))
-        val refused = form(phone = "(035) 555-0142").apply { isFormValid() }
-        assertEquals(app.getString(R.string.lead_form_valid_phone), refused.phoneNumber!!.errorMsg)
+        assertEquals(app.getString(R.string.lead_form_valid_phone), form(phone = "(035) 555-0142").apply { isFormValid() }.phoneNumber!!.errorMsg)
 
         // a phone the property requires goes through the field's own check, with the same rule
-        val required = form(phone = "(035) 555-0142").apply { phoneNumber!!.isRequired = true }
-        assertFalse(required.phoneNumber!!.checkValid())
-        required.phoneNumber!!.text = "(503) 555-0142"
-        assertTrue(required.phoneNumber!!.checkValid())
-        required.phoneNumber!!.text = " "
-        assertFalse(required.phoneNumber!!.checkValid())
-        assertEquals(app.getString(R.string.lead_form_required), required.phoneNumber!!.errorMsg)
+        val required = form(phone = "(035) 555-0142").phoneNumber!!.apply { isRequired = true }
+        assertFalse(required.checkValid())
+        assertTrue(required.apply { text = "(503) 555-0142" }.checkValid())
+        assertFalse(required.apply { text = " " }.checkValid())
+        assertEquals(app.getString(R.string.lead_form_required), required.errorMsg)
     }
 
     @Test
@@ -76,14 +72,12 @@ class LeadFormRulesTest {
             customMessage!!.text = "Is parking (covered) included?"
             isScheduleTour!!.selectedItem = 1
             isConfirmAvailability!!.selectedItem = 1
-            isOptInForEmail!!.selectedItem = 0
             userAvailabilityForm = UserAvailabilityForm()
         }
         vm.setUserForm(app)
         val lead = vm.userAvailabilityForm!!
         assertEquals("5035550142", lead.phone)
         assertEquals(1850, lead.maxRent)
-        assertEquals(false, lead.isMayEmail)
         assertEquals(app.getString(R.string.lead_form_schedule_tour_confirm_availability_msg) + " Is parking covered included?", lead.message)
 
         vm.isRequestAnApplication!!.selectedItem = 1

@@ -5,12 +5,12 @@ import com.pellatia.shared.models.listing.Fee
 import com.pellatia.shared.models.listing.FeesAndPolicy
 import com.pellatia.shared.models.listing.ListingDetail
 import com.pellatia.shared.models.listing.ParkingPolicy
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**

@@ -35,32 +35,26 @@ class TourRulesTest {
         assertEquals("4:30 PM", OnlineSchedulingViewModel.getFormattedTime(990))
     }
 
-    /** Books [minute] on [day] for the listing, from a scheduler in the state its pages leave it in. */
-    private fun book(listingKey: String, day: LocalDate, minute: Int): OnlineSchedulingViewModel {
-        val events = mutableListOf<EventType>()
-        return OnlineSchedulingViewModel().apply {
-            eventTypeLiveData.observeForever { events += it }
-            getScheduleTourDetails(listingKey)
-            assertTrue(LeasingTestSupport.waitUntil { scheduleTourLiveData.value == true })
-            setTourType(ScheduleTourType.InPerson, EventType.MoveForward)
-            appointmentDate = day.format(DateTimeFormatter.ofPattern("MMMM dd, yyyy", Locale.US))
-            appointmentTimeOffset = minute
-            submitTourDetails("Ann", "Lee", "ann.lee@example.com", "(503) 555-0142", "Side gate, please")
-            assertTrue(LeasingTestSupport.waitUntil { events.lastOrNull() == EventType.HideDataRequestProgress })
-        }
-    }
-
-    private fun tours() = JSONObject(LeasingTestSupport.post("control/kept", "{}")).getJSONArray("tours")
-
     @Test
     fun thePickedDayIsSentAsThatDayWhateverTheDeviceZone() {
         val day = LocalDate.now().plusDays(3).let { if (it.dayOfWeek == DayOfWeek.SUNDAY) it.plusDays(1) else it }
         val zone = TimeZone.getDefault()
         try {
             TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"))   // UTC+14: local midnight is the day before in UTC
-            val booked = book("hkk5qpg", day, 600)
-            assertEquals("T1001", booked.appointmentConfirmationNumber)
-            val tour = tours().getJSONObject(0)
+            // the scheduler as its pages leave it: listing, tour type, the day and the start time picked
+            val events = mutableListOf<EventType>()
+            val scheduler = OnlineSchedulingViewModel().apply {
+                eventTypeLiveData.observeForever { events += it }
+                getScheduleTourDetails("hkk5qpg")
+                assertTrue(LeasingTestSupport.waitUntil { scheduleTourLiveData.value == true })
+                setTourType(ScheduleTourType.InPerson, EventType.MoveForward)
+                appointmentDate = day.format(DateTimeFormatter.ofPattern("MMMM dd, yyyy", Locale.US))
+                appointmentTimeOffset = 600
+                submitTourDetails("Ann", "Lee", "ann.lee@example.com", "(503) 555-0142", "Side gate, please")
+            }
+            assertTrue(LeasingTestSupport.waitUntil { events.lastOrNull() == EventType.HideDataRequestProgress })
+            assertEquals("T1001", scheduler.appointmentConfirmationNumber)
+            val tour = JSONObject(LeasingTestSupport.post("control/kept", "{}")).getJSONArray("tours").getJSONObject(0)
             assertEquals(listOf(day.toString(), 600, 10), listOf(tour.getString("date"), tour.getInt("minute"), tour.getInt("tourType")))
         } finally {
             TimeZone.setDefault(zone)
