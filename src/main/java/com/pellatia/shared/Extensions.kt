@@ -15,7 +15,9 @@ import androidx.core.content.ContextCompat
 import com.pellatia.shared.models.listing.availability.ListingRental
 import com.google.android.material.textfield.TextInputEditText
 import java.text.NumberFormat
-import java.util.Calendar
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
 import kotlin.math.ceil
@@ -88,13 +90,9 @@ fun isApplyUrlValid(
 ): Boolean = if (applyNowUrl.isNullOrBlank() || applyNowUrlDate == null) {
     false
 } else {
-    val now = Calendar.getInstance()
-    // Only the day of the year is compared. With today as day 100, a URL dated day 97 gives 3 and
-    // is valid, while day 96 gives 4 and is not.
-    val nowDayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-    now.time = applyNowUrlDate
-    val applyNowUrlDayOfYear = now.get(Calendar.DAY_OF_YEAR)
-    val deltaDate = nowDayOfYear - applyNowUrlDayOfYear
+    // Whole calendar days from the URL's date to today, counted across a change of year (the day
+    // of the year alone took a URL of a year before, or of late December in January, as fresh).
+    val deltaDate = ChronoUnit.DAYS.between(applyNowUrlDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate(), LocalDate.now())
     // Consider apply urls that are "stale" by more than 3 days as invalid
     deltaDate <= 3
 }

@@ -143,7 +143,7 @@ class AuthenticationViewModel constructor(var context: Context): BaseViewModel()
                                         callback?.onSuccess()
                                     }
                                     override fun onError(statusCode: Int, errorMessage: String) {
-                                        handleError(statusCode, registerUserAuthResponse.error, callback)
+                                        handleError(statusCode, errorMessage, callback)
                                     }
                                 })
                             } else if (response is ApiResponse.Error) {

@@ -259,8 +259,8 @@ class OIDClient (private val context: Context, private var options: OIDClientMet
     }
 
     /**
-     * Resumes only when the intent carries an authorization response. The returned state then
-     * holds the exchanged tokens or the exchange error.
+     * With an authorization response the returned state holds the exchanged tokens or the exchange
+     * error; without one (an error answer of the identity server) it holds that error.
      */
     internal suspend fun handleAuthResponse(intent: Intent) : AuthState? {
         return suspendCoroutine { continuation ->
@@ -280,7 +280,7 @@ class OIDClient (private val context: Context, private var options: OIDClientMet
                             continuation.resume(authState)
                         }
                     })
-            }
+            } ?: continuation.resume(authState)
         }
     }
 }

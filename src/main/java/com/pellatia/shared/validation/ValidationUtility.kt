@@ -615,14 +615,13 @@ object ValidationUtility {
         var isValid = Patterns.PHONE.matcher(inputText).matches()
 
         try {
-            // Int tops out at 2147483647, so most ten-digit inputs overflow and skip this check.
-            // Only digit strings that fit an Int, such as "1234567890", reach it, and that one is
-            // rejected for its leading 1.
-            val firstPhoneDigit = inputText.replace("\\D".toRegex(), "").toInt().firstPhoneDigit()
+            // The first digit as typed: a number may not start with 1 or 0. (Parsing all digits as
+            // an Int dropped a leading 0, so "(023) 456-7890" passed.)
+            val firstPhoneDigit = inputText.replace("\\D".toRegex(), "").take(1).toInt()
             isValid = isValid and (firstPhoneDigit != 1)
             isValid = isValid and (firstPhoneDigit != 0)
         } catch (exception: NumberFormatException) {
-            // Digits don't fit an Int: only the pattern and length checks apply
+            // No digit at all: only the pattern and length checks apply
         }
 
         // The masked form "(415) 555-1234" cleans to "4155551234", which is 10 characters and so
