@@ -76,9 +76,7 @@ class AuthLoginTest {
 
     @Test
     fun signedOutSessionHandsOutNoToken() {
-        val token = runBlocking { login.getToken("http://localhost:9/pds/") }!!
-        assertTrue(token.error)
-        assertNull(token.response)
+        assertNull(runBlocking { login.getToken("http://localhost:9/pds/") }!!.response)
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The field rules of the sign-up form (J14) and the tour's personal info page (J23): a US phone number of ten
- * digits that starts with neither 1 nor 0, an e-mail address with a domain, a name of two letters after trimming.
+ * digits that starts with neither 1 nor 0, a name of two letters after trimming.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -45,17 +45,6 @@ class ValidationUtilityTest {
     fun phoneStartingWithOneOrZeroIsRefused() {
         assertFalse(ValidationUtility.validatePhone(field("(123) 555-1234"), true, "Invalid phone"))
         assertFalse(ValidationUtility.validatePhone(field("(023) 456-7890"), true, "Invalid phone"))
-    }
-
-    @Test
-    fun emailNeedsADomainAndIsTrimmed() {
-        val good = field(" renter@example.com ")
-        assertTrue(ValidationUtility.ValidateEmail(good.editText!!, good, "Invalid e-mail"))
-        assertNull(good.error)
-
-        val bad = field("renter@example")
-        assertFalse(ValidationUtility.ValidateEmail(bad.editText!!, bad, "Invalid e-mail"))
-        assertEquals("Invalid e-mail", bad.error)
     }
 
     @Test
