@@ -331,9 +331,12 @@ final class Listings {
             rows.add(model);
             for (Map<String, Object> u : us) rows.add(rental(r, l, u, u));
         }
-        List<Object> groups = new ArrayList<>();
-        for (Map.Entry<Integer, List<Object>> e : byBeds.entrySet())
-            groups.add(map("name", e.getKey() == 0 ? "Studio" : e.getKey() + (e.getKey() == 1 ? " Bed" : " Beds"), "matchType", 1, "bedCount", e.getKey(), "details", e.getValue()));
+        // The app reads the first group as "All" (match type 0, every row), then one group per bed count (match type 2).
+        List<Object> all = new ArrayList<>(), groups = new ArrayList<>(list(map("name", "All", "matchType", 0, "details", all)));
+        for (Map.Entry<Integer, List<Object>> e : byBeds.entrySet()) {
+            all.addAll(e.getValue());
+            groups.add(map("name", e.getKey() == 0 ? "Studio" : e.getKey() + (e.getKey() == 1 ? " Bed" : " Beds"), "matchType", 2, "bedCount", e.getKey(), "details", e.getValue()));
+        }
         return groups;
     }
 

@@ -40,6 +40,7 @@ class FloorPlanAndPricingTest {
         // Cost calculator: pick a unit in the sheet, its monthly and one-time costs show.
         ListingPageSupport.scrollTo(ldp, "Get Started")
         page.click("Get Started")
+        assertTrue(page.texts().toString(), "STUDIO" in page.texts()) // the first bed group heads the unit sheet
         val unit = page.texts().first { it.matches(unitNumber) }
         page.click(unit)
         val calc = ComposeTree(AppFromStart.launch(AppFromStart.settle(ldp, 5_000) ?: error("no calculator")))
