@@ -286,12 +286,12 @@ final class UserData {
         List<Object> errors = validate(l, str(b.get("FirstName")), str(b.get("LastName")), str(b.get("Email")), str(b.get("Phone")));
         if (!errors.isEmpty()) {
             Map<String, Object> e = obj(errors.get(0));
-            return map("appointmentConfirmationId", null, "appointmentStatus", 0, "validationErrors", map("property", String.valueOf(e.get("fieldType")), "message", e.get("message")), "isIntegrated", false);
+            return map("appointmentConfirmationId", null, "appointmentStatus", 0, "validationErrors", map("property", String.valueOf(e.get("fieldType")), "message", e.get("message")), "isIntegrated", num(l.get("ad"), 0) >= 4);
         }
         String date = day(str(b.get("AppointmentDate")));
         int minute = (int) num(b.get("AppointmentTimeOffset"), -1);
         if (!openDays().contains(LocalDate.parse(date)) || !freeSlots(l, date).contains(minute))
-            return map("appointmentConfirmationId", null, "appointmentStatus", 0, "validationErrors", map("property", "AppointmentDate", "message", "That time is no longer available."), "isIntegrated", false);
+            return map("appointmentConfirmationId", null, "appointmentStatus", 4, "validationErrors", map("property", "AppointmentDate", "message", "That time is no longer available."), "isIntegrated", num(l.get("ad"), 0) >= 4);
         String id = "T" + (tours.size() + 1001);
         Map<String, Object> booking = map("id", id, "listingKey", l.get("k"), "date", date, "minute", minute, "email", b.get("Email"), "tourType", b.get("tourType"));
         tours.put(l.get("k") + "|" + date + "|" + minute, booking);
