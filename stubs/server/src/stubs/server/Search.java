@@ -182,7 +182,7 @@ final class Search {
         for (Map<String, Object> u : Listings.units(l)) {
             int beds = (int) u.get("beds"), rent = (int) u.get("rent"), sf = (int) u.get("sf");
             double baths = (double) u.get("baths");
-            if (minBed != null && beds < minBed || maxBed != null && maxBed > 0 && beds > maxBed) continue;
+            if (minBed != null && beds < minBed || maxBed != null && beds > maxBed) continue; // maxBed 0 is studios only
             if (minBath != null && baths < minBath || maxBath != null && maxBath > 0 && baths > maxBath) continue;
             if (minRent != null && minRent > 0 && rent < minRent || maxRent != null && maxRent > 0 && rent > maxRent) continue;
             if (minSF != null && minSF > 0 && sf < minSF || maxSF != null && maxSF > 0 && sf > maxSF) continue;
