@@ -2922,12 +2922,13 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request 30495 runs the same search for both result codes, 1500 ms later. TimerTask runs
-        // on the timer's own thread, so the search is posted back to the UI thread.
+        // Request 30495 (online leasing), 1500 ms later: 19239 shows the applications, 19240 runs
+        // the search again. TimerTask runs on the timer's own thread, so the work is posted back
+        // to the UI thread.
         if (requestCode == 30495 && resultCode == 19239) {
             Timer("InitFragment", false).schedule(object : TimerTask() {
                 override fun run() {
-                    this@MainActivity.runOnUiThread { executeSearch() }
+                    this@MainActivity.runOnUiThread(ShowApplicationsRunnable(this@MainActivity))
                 }
             }, 1500)
         } else if (requestCode == 30495 && resultCode == 19240) {
@@ -3044,11 +3045,11 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
         commutePolygon: CommutePolygon?,
     ) {
 
-        // A null list means the user cleared the commute. The clear only happens when criteria
-        // exist and a polygon is supplied; otherwise nothing changes. After clearing, the search
-        // falls back to the visible map bounds.
+        // A null list means the user cleared the commute (the dialog's Clear sends no polygon).
+        // The clear only happens when criteria exist; otherwise nothing changes. After clearing,
+        // the search falls back to the visible map bounds.
         if (commutes == null) { // user selected clear
-            if (MainActivityViewModel.commuteCriteria != null && commutePolygon != null) {
+            if (MainActivityViewModel.commuteCriteria != null) {
                 MainActivityViewModel.clearCommuteCriteria()
                 mapFragment.clearPolygons()
                 fabClearPolygon?.visibility = View.GONE

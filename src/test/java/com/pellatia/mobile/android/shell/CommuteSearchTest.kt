@@ -10,13 +10,14 @@ import com.pellatia.mobile.android.fragments.CommuteFragment
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J5 from the app's start: the type-ahead's travel-time search; the chosen destination and time become the search. */
+/** J5 from the app's start: the type-ahead's travel-time search; the chosen destination and time become the search, Clear drops it. */
 @RunWith(RobolectricTestRunner::class)
 class CommuteSearchTest {
 
@@ -39,5 +40,15 @@ class CommuteSearchTest {
         val destination = MainActivityViewModel.commuteCriteria!![0].destination
         assertTrue(destination, destination.startsWith("Riverbend"))
         assertEquals(destination, main.findViewById<TextView>(R.id.tv_home_type_ahead).text.toString())
+        val map = ShellTestSupport.map(main)
+        assertTrue(map.polygons.isNotEmpty())
+
+        // the dialog's Clear drops the commute and its shape
+        ShellTestSupport.openTypeAhead(main).requireView().findViewById<View>(R.id.search_tools_commute).performClick()
+        AppFromStart.idle(500)
+        (main.supportFragmentManager.findFragmentByTag("CommuteFragment") as CommuteFragment).requireView().findViewById<View>(R.id.btnClear).performClick()
+        AppFromStart.idle(1_000)
+        assertNull(MainActivityViewModel.commuteCriteria)
+        assertTrue(map.polygons.isEmpty())
     }
 }

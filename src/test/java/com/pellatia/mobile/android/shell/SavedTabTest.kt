@@ -16,6 +16,7 @@ import com.pellatia.mobile.android.models.al.ClickThroughPageType
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
 import com.pellatia.onlineleasing.LeasingTestSupport
+import com.pellatia.onlineleasing.OnlineLeasingActivity
 import com.pellatia.onlineleasing.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J12 (and J10 notes) from the app's start: the Saved tab's favorites list and map, contacted properties, notes. */
+/** J12 (and J10 notes) from the app's start: the Saved tab's favorites list and map, contacted properties, notes, my applications after applying. */
 @RunWith(RobolectricTestRunner::class)
 class SavedTabTest {
 
@@ -110,6 +111,24 @@ class SavedTabTest {
         val street = item.placard.listingAddress.addressLineOne
         // the list shows 100 ms after its rows come
         assertTrue(LeasingTestSupport.texts(list).toString(), LeasingTestSupport.waitUntil { LeasingTestSupport.texts(list).any { it.contains(street) } })
+    }
+
+    @Test
+    fun viewApplicationAtTheEndOfOnlineLeasingOpensMyApplications() {
+        LeasingTestSupport.installBrowser()
+        val main = AppFromStart.run() as MainActivity
+        val results = { MainActivityViewModel.resultListItems.orEmpty().filter { it.placard?.primaryImage != null } }
+        if (!LeasingTestSupport.waitUntil(10_000) { results().isNotEmpty() }) main.executeSearch()
+        assertTrue("no results", LeasingTestSupport.waitUntil { results().isNotEmpty() })
+        // a result's online application, left by its last page's "View application"
+        MainActivityViewModel.applyForListingRental(main, results().first().placard)
+        val leasing = shadowOf(main).nextStartedActivityForResult
+        assertEquals(OnlineLeasingActivity::class.java.name, leasing.intent.component?.className)
+        shadowOf(main).receiveResult(leasing.intent, OnlineLeasingActivity.VIEW_APPLICATIONS, null)
+        val nav = main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation)
+        assertTrue("not my applications", LeasingTestSupport.waitUntil {
+            nav.selectedItemId == R.id.bottom_nav_saved && main.findViewById<TabLayout>(R.id.savedTabLayout)?.selectedTabPosition == 2
+        })
     }
 
     private fun View.findMapView(): MapView? = when (this) {
