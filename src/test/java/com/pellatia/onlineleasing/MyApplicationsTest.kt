@@ -46,8 +46,16 @@ class MyApplicationsTest {
             it.performClick()
             LeasingTestSupport.signInInBrowser(AppFromStart.settle(main, 5_000), "dana.reyes", "Renter#2024")
         }
-        val list = main.findViewById<RecyclerView>(R.id.rv_applications)
-        assertTrue("no application listed", LeasingTestSupport.waitUntil { (list?.adapter?.itemCount ?: 0) > 0 && list.isShown })
+        // Each sign-in event (login, OL login, the Saved tab) puts a new dashboard in place of the last, a late one
+        // after its list shows: the list is taken once the same one has shown rows for 2 s.
+        var shown: RecyclerView? = null
+        var since = 0L
+        assertTrue("no application listed", LeasingTestSupport.waitUntil(30_000) {
+            val now = main.findViewById<RecyclerView>(R.id.rv_applications)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 && it.isShown }
+            if (now !== shown) { shown = now; since = System.currentTimeMillis() }
+            shown != null && System.currentTimeMillis() - since > 2_000
+        })
+        val list = shown!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 4000)
         return list
