@@ -50,13 +50,14 @@ class SavedMyApplicationsFragment : Fragment(),
 
     /**
      * With refresh true the container's current content is replaced rather than stacked on. The
-     * dashboard is never put on the back stack.
+     * dashboard is never put on the back stack; it is added under the tag it is looked up by, so a
+     * dashboard already shown is kept (it reloads its list on resume).
      */
     private fun showFragment(refresh: Boolean = false) {
         val fragment: Fragment? = childFragmentManager.findFragmentByTag(TAG)
         showFragment(
             fragment ?: MyApplicationsDashboardFragment.newInstance(this),
-            MyApplicationsDashboardFragment.TAG,
+            TAG,
             false,
             refresh
         )
