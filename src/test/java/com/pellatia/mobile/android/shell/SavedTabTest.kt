@@ -1,6 +1,7 @@
 package com.pellatia.mobile.android.shell
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -98,7 +99,10 @@ class SavedTabTest {
     /** A result's phone button (the call permission granted): the property shows under Saved › Contacted. */
     @Test
     fun calledPropertyShowsInContacted() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
+        val app = RuntimeEnvironment.getApplication()
+        // Android grants only a permission the manifest asks for; the grant below stands in for the user's answer
+        assertTrue(app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!.contains(Manifest.permission.CALL_PHONE))
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         val main = AppFromStart.run() as MainActivity
         val results = { MainActivityViewModel.resultListItems.orEmpty().filter { it.placard?.phoneNumber != null } }
         if (!LeasingTestSupport.waitUntil(10_000) { results().isNotEmpty() }) main.executeSearch()
