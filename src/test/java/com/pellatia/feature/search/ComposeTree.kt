@@ -60,7 +60,7 @@ class ComposeTree(val activity: Activity) {
 
     fun hasText(text: String) = texts().any { it == text }
 
-    /** Taps the nearest clickable node that shows [text] (itself or an ancestor; the first such where a title shows it too). */
+    /** Taps the nearest clickable node that shows [text] (itself or an ancestor; the first such where a title shows it too), else one described so (an icon). */
     fun click(text: String) {
         fun clickable(n: SemanticsNode): SemanticsNode? {
             var node: SemanticsNode? = n
@@ -68,6 +68,7 @@ class ComposeTree(val activity: Activity) {
             return node
         }
         val shown = nodes().filter { text in it.texts() }
+            .ifEmpty { nodes().filter { text in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
         if (shown.isEmpty()) fail("no node shows '$text'; visible: ${texts()}")
         val node = shown.firstNotNullOfOrNull { clickable(it) }
         val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: fail("'$text' is not clickable") as Nothing

@@ -8,6 +8,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /** J16 from the start: a chosen place brings listings from the search endpoint, a filter sheet narrows them, the list shows them. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,5 +34,16 @@ class SearchHomeTest {
         screen.click("List")
         screen.await("list view") { texts().any { it.endsWith(" Results") && !it.startsWith("View") } }
         assertTrue(screen.texts().any { it.startsWith("$") })
+    }
+
+    /** J16: the move-in date sheet of the search home pages to the next month. */
+    @Test
+    fun moveInSheetNextMonth() {
+        val screen = SearchTestSupport.openApp()
+        val monthYear = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH)
+        screen.click("Move-In Date")
+        screen.await("this month's calendar") { hasText(YearMonth.now().format(monthYear)) }
+        screen.click("Next month")
+        screen.await("next month's calendar") { hasText(YearMonth.now().plusMonths(1).format(monthYear)) }
     }
 }

@@ -160,7 +160,7 @@ fun SearchHomeScreen(
             FilterSheetContent(
                 pill = shownPill,
                 sharedState = sharedState,
-                calendarMonth = mapState.moveInDateCalendarMonth,
+                calendarMonth = sharedState.moveInDateCalendarMonth,
                 onFilterEvent = { sharedVM.setEvent(it) },
                 onSheetEvent = sendToBoth,
             )
