@@ -2,6 +2,7 @@ package com.pellatia.feature.search
 
 import com.pellatia.feature.search.SearchTestSupport.resultCount
 import com.pellatia.feature.search.SearchTestSupport.searchPlace
+import com.pellatia.mobile.android.shell.ShellTestSupport
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,5 +46,22 @@ class SearchHomeTest {
         screen.await("this month's calendar") { hasText(YearMonth.now().format(monthYear)) }
         screen.click("Next month")
         screen.await("next month's calendar") { hasText(YearMonth.now().plusMonths(1).format(monthYear)) }
+    }
+
+    /** J16/J17: a second place picked moves the map there, as the first one did. */
+    @Test
+    fun secondPlaceMovesTheMap() {
+        val screen = SearchTestSupport.openApp()
+        screen.searchPlace("Port Alder", "Port Alder, OR")
+        screen.await("map on Port Alder") { cameraLatitude() in 45.5..45.6 }
+        screen.searchPlace("Saguaro", "Saguaro Vista, AZ")
+        screen.await("map on Saguaro Vista") { cameraLatitude() in 33.4..33.5 }
+    }
+
+    private fun ComposeTree.cameraLatitude(): Double {
+        var latitude = 0.0
+        ShellTestSupport.mapView(activity.window.decorView).getMapAsync { latitude = it.cameraPosition.target.latitude }
+        settle(32)
+        return latitude
     }
 }

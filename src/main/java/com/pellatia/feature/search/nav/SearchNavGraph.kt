@@ -1,6 +1,7 @@
 package com.pellatia.feature.search.nav
 
 import com.pellatia.feature.search.ui.home.SearchContract
+import com.pellatia.feature.search.ui.home.SearchMapViewModel
 import com.pellatia.feature.search.ui.home.SearchSharedViewModel
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -122,9 +123,10 @@ private fun NavGraphBuilder.searchHomeScreen(navController: NavController) {
         // once per entry, and getBackStackEntry throws if the graph is not on the back stack.
         val viewModelEntry = remember(backStackEntry) { navController.getBackStackEntry<SearchDestination.SearchGraph>() }
         val searchViewModel: SearchSharedViewModel = koinViewModel(viewModelStoreOwner = viewModelEntry)
-        // Keyed on the item: a chosen place is saved as a recent search and searched once, then
-        // the item is taken off the saved state so coming back to this screen does neither
-        // again. A null or CurrentLocation item does nothing.
+        val mapViewModel: SearchMapViewModel = koinViewModel(viewModelStoreOwner = viewModelEntry)
+        // Keyed on the item: a chosen place is saved as a recent search, searched and shown on the
+        // map once, then the item is taken off the saved state so coming back to this screen does
+        // none of it again. A null or CurrentLocation item does nothing.
         LaunchedEffect(autoCompleteItem) {
             val suggestion = when (autoCompleteItem) {
                 is AutoCompleteItem.Suggestion -> autoCompleteItem.suggestion
@@ -134,6 +136,7 @@ private fun NavGraphBuilder.searchHomeScreen(navController: NavController) {
             if (suggestion != null) {
                 saveRecentSearchUseCase.invoke(suggestion)
                 searchViewModel.setEvent(SearchContract.Event.OnLocationSelected(suggestion))
+                mapViewModel.setEvent(SearchContract.Event.OnLocationSelected(suggestion))
                 backStackEntry.savedStateHandle.remove<AutoCompleteItem>(AUTO_COMPLETE_SELECT_ITEM_KEY)
             }
         }

@@ -43,6 +43,17 @@ class SearchMapViewModel : ComposeViewModel<SearchContract.Event, SearchContract
                     )
                 }
 
+            // A place picked in the autocomplete screen: the camera goes there, and the map animates
+            // again to the first pin of the place's results.
+            is SearchContract.Event.OnLocationSelected ->
+                setState {
+                    copy(
+                        initialCameraAnimationDone = false,
+                        savedCameraLat = event.suggestion.center?.latitude ?: savedCameraLat,
+                        savedCameraLng = event.suggestion.center?.longitude ?: savedCameraLng,
+                    )
+                }
+
             is SearchContract.Event.OnNavigateToDetail ->
                 setState { copy(navigationState = SearchContract.NavigationState.NavigateToDetail(event.propertyId)) }
 
