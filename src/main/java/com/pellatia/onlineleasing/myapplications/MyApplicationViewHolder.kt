@@ -246,6 +246,8 @@ class MyApplicationViewHolder(private val binding: ItemMyApplicationBinding,
         val binding = DataBindingUtil.bind(popupView) as MenuPopupBinding?
         binding!!.setVariable(BR.viewModel, viewModel)
         viewModel.populateData(popupArray, this)
+        // menu_popup's binding takes no viewModel variable, so the list is given its adapter here
+        binding.rvPopup.adapter = viewModel.adapter
         val layoutManager = LinearLayoutManager(context)
         binding.rvPopup.layoutManager = layoutManager
         binding.rvPopup.addItemDecoration(
