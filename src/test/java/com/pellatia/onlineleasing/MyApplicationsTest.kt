@@ -16,6 +16,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** J31 my applications, from the app's start: Saved tab › Applications, signed in with the OL scope, and a row's actions. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +48,8 @@ class MyApplicationsTest {
             it.performClick()
             LeasingTestSupport.signInInBrowser(AppFromStart.settle(main, 5_000), "dana.reyes", "Renter#2024")
         }
-        // Each sign-in event (login, OL login, the Saved tab) puts a new dashboard in place of the last, a late one
-        // after its list shows: the list is taken once the same one has shown rows for 2 s.
+        // Each sign-in event (login, OL login, the Saved tab) reloads the dashboard shown, a late one after its list
+        // shows: the list is taken once it has shown rows for 2 s.
         var shown: RecyclerView? = null
         var since = 0L
         assertTrue("no application listed", LeasingTestSupport.waitUntil(30_000) {
@@ -77,6 +79,24 @@ class MyApplicationsTest {
         })
     }
 
+    /** Back on Saved › Applications (the refresh the app sends then), an application started meanwhile is listed. */
+    @Test
+    fun applicationStartedMeanwhileIsListedOnReturn() {
+        LeasingTestSupport.startedApplication("dana.reyes", "Renter#2024", "hkk5qpg")
+        val main = AppFromStart.run() as MainActivity
+        applications(main)
+        LeasingTestSupport.startedApplication("dana.reyes", "Renter#2024", "5nn3t25")
+        main.findViewById<View>(R.id.bottom_nav_search).performClick()
+        AppFromStart.idle(1_000)
+        main.findViewById<View>(R.id.bottom_nav_saved).performClick()
+        assertTrue("new application not listed", LeasingTestSupport.waitUntil {
+            val list = main.findViewById<RecyclerView>(R.id.rv_applications)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, 4000)
+            LeasingTestSupport.texts(list).any { it.contains("Ocotillo") || it.contains("3589 Alder") }
+        })
+    }
+
     /** J32: a row's menu, "View Your Reports": the application is fetched and its page opens on the reports tab. */
     @Test
     fun applicationIsViewedWithItsReports() {
@@ -85,7 +105,10 @@ class MyApplicationsTest {
         val list = applications(main)
         val row = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) as MyApplicationViewHolder
         row.itemView.findViewById<View>(R.id.btn_cancel_application).performClick() // the row's menu
-        row.onPopupItemClick("View Your Reports")
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_popup)
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        menu.layout(0, 0, 1080, 4000)
+        menu.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cl_item_title).performClick() // its first item, the reports
         val view = AppFromStart.launch(LeasingTestSupport.nextStart(main, "dana.reyes", "Renter#2024") ?: error("no application page; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())) as ViewApplicationAndReportActivity
         assertTrue("application page empty", LeasingTestSupport.waitUntil {
             val root = view.window.decorView

@@ -317,12 +317,13 @@ class MyApplicationsDashboardFragment : BaseFragment(), MyApplicationsAdapter.Ca
 
     /**
      * Unlike refresh(), this bypasses the login, update and isLoadingApplication checks. It always
-     * asks for page 1, clears the adapter and expands the first item.
+     * asks for page 1 and clears the adapter; the first item is expanded unless expand is false
+     * (a host reloading the dashboard it shows again).
      */
-    private fun reloadApplications() {
+    internal fun reloadApplications(expand: Boolean = true) {
         showFetchApplicationProgress()
         pageNumber = 1
-        expandView = true
+        expandView = expand
         clearAdapter = true
         action = ACTION_NONE
         getMyApplications(1)

@@ -73,13 +73,14 @@ class SavedMyApplicationsFragment :
 
     /**
      * With refresh true the dashboard replaces the container content instead of stacking on it. It
-     * is never put on the back stack, so Back does not remove it.
+     * is never put on the back stack, so Back does not remove it. It is added under the tag it is
+     * looked up by, so a dashboard already shown is kept and reloads its list.
      */
     private fun showFragment(refresh: Boolean = false) {
         val fragment =
-            childFragmentManager.findFragmentByTag(TAG)
+            childFragmentManager.findFragmentByTag(TAG)?.also { (it as? MyApplicationsDashboardFragment)?.reloadApplications(false) }
                 ?: MyApplicationsDashboardFragment.newInstance(this@SavedMyApplicationsFragment)
-        showFragment(fragment, MyApplicationsDashboardFragment.TAG, false, refresh)
+        showFragment(fragment, TAG, false, refresh)
     }
 
     private fun showFragment(

@@ -51,10 +51,11 @@ class SavedMyApplicationsFragment : Fragment(),
     /**
      * With refresh true the container's current content is replaced rather than stacked on. The
      * dashboard is never put on the back stack; it is added under the tag it is looked up by, so a
-     * dashboard already shown is kept (it reloads its list on resume).
+     * dashboard already shown is kept and reloads its list (its resume reloads only the first time).
      */
     private fun showFragment(refresh: Boolean = false) {
         val fragment: Fragment? = childFragmentManager.findFragmentByTag(TAG)
+        (fragment as? MyApplicationsDashboardFragment)?.reloadApplications(false)
         showFragment(
             fragment ?: MyApplicationsDashboardFragment.newInstance(this),
             TAG,
