@@ -44,6 +44,7 @@ public class HomeFloatingSearchView extends LinearLayout {
     private final LogoEditText searchText;
     private final ActionMenuView actionMenu;
     private boolean suggestionsShown = false;
+    private OnSearchFocusChangedListener focusListener;
 
     public HomeFloatingSearchView(Context context) {
         this(context, null);
@@ -77,6 +78,11 @@ public class HomeFloatingSearchView extends LinearLayout {
         searchText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchText.setSingleLine(true);
         searchText.setOnClickListener(v -> setActivated(true));
+        // a first tap on the unfocused field only takes the focus (no click): the focus activates it too
+        searchText.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) setActivated(true);
+            if (focusListener != null) focusListener.onFocusChanged(hasFocus);
+        });
         updateSuggestionsVisibility();
     }
 
@@ -108,6 +114,13 @@ public class HomeFloatingSearchView extends LinearLayout {
 
     public void setAdapter(SearchAdapter adapter) {
         binding.fsvSuggestionsList.setAdapter(adapter);
+        // rows that arrive while the list is hidden show it (the item animator runs only for a shown list)
+        adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                updateSuggestionsVisibility();
+            }
+        });
     }
 
     public void setItemAnimator(HomeCustomSuggestionItemAnimator animator) {
@@ -133,7 +146,7 @@ public class HomeFloatingSearchView extends LinearLayout {
     }
 
     public void setOnSearchFocusChangedListener(OnSearchFocusChangedListener listener) {
-        searchText.setOnFocusChangeListener(listener == null ? null : (v, hasFocus) -> listener.onFocusChanged(hasFocus));
+        focusListener = listener;
     }
 
     public void addTextChangedListener(TextWatcher watcher) {
