@@ -23,8 +23,8 @@ import com.pellatia.mobile.android.databinding.FsvFloatingSearchLayoutBinding;
 
 /**
  * The search bar of the Rent Fit type-ahead page: a navigation icon, a text field and a menu (search,
- * progress, clear), above a list of suggestions. The suggestions show while the view is activated, asked to
- * show them and the list has rows.
+ * progress, clear), above a list of suggestions. The suggestions show while the view is activated and the
+ * list has rows.
  */
 public class FloatingSearchView extends LinearLayout {
 
@@ -43,7 +43,6 @@ public class FloatingSearchView extends LinearLayout {
     private final FsvFloatingSearchLayoutBinding binding;
     private final LogoEditText searchText;
     private final ActionMenuView actionMenu;
-    private boolean suggestionsShown = false;
 
     public FloatingSearchView(Context context) {
         this(context, null);
@@ -101,13 +100,19 @@ public class FloatingSearchView extends LinearLayout {
             searchText.requestFocus();
         } else {
             searchText.clearFocus();
-            suggestionsShown = false;
         }
         updateSuggestionsVisibility();
     }
 
     public void setAdapter(SearchAdapter adapter) {
         binding.fsvSuggestionsList.setAdapter(adapter);
+        // rows that arrive while the list is hidden show it (the item animator runs only for a shown list)
+        adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                updateSuggestionsVisibility();
+            }
+        });
     }
 
     public void setItemAnimator(CustomSuggestionItemAnimator animator) {
@@ -144,19 +149,9 @@ public class FloatingSearchView extends LinearLayout {
         searchText.addTextChangedListener(watcher);
     }
 
-    public void showSuggestionsView() {
-        suggestionsShown = true;
-        updateSuggestionsVisibility();
-    }
-
-    public void hideSuggestionsView() {
-        suggestionsShown = false;
-        updateSuggestionsVisibility();
-    }
-
     public void updateSuggestionsVisibility() {
         androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = binding.fsvSuggestionsList.getAdapter();
-        boolean visible = suggestionsShown && isActivated() && adapter != null && adapter.getItemCount() > 0;
+        boolean visible = isActivated() && adapter != null && adapter.getItemCount() > 0;
         int visibility = visible ? View.VISIBLE : View.GONE;
         binding.fsvSuggestionsList.setVisibility(visibility);
         binding.fsvSuggestionsDivider.setVisibility(visibility);
