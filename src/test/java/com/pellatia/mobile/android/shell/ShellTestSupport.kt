@@ -99,17 +99,15 @@ object ShellTestSupport {
     /** The type-ahead opened, [place] typed, its suggestion reading [suggestion] clicked; the search it starts runs a while. */
     fun searchPlace(main: FragmentActivity, place: String, suggestion: String) {
         val search = openTypeAhead(main).requireView().findViewById<HomeFloatingSearchView>(R.id.fsv_type_ahead_search)
-        search.setActivated(true)
+        search.findViewById<View>(R.id.fsv_search_text).requestFocus() // a first tap on the field takes its focus
         search.setText(place)
         pickSuggestion(findList(search), suggestion)
         AppFromStart.idle(3_000)
     }
 
-    /** Waits for [list]'s suggestions, lays the list out and clicks the clickable parent of the row reading [text]. */
+    /** Waits until [list] shows the row reading [text] and clicks its clickable parent. */
     fun pickSuggestion(list: RecyclerView, text: String) {
-        assertTrue("no suggestion", waitUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        assertTrue("no suggestion shown", waitUntil { list.isShown && find(list, text)?.isShown == true })
         var clickable = find(list, text)!!
         while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
         clickable.performClick()
