@@ -161,7 +161,8 @@ class RentFitActivity: BaseToolbarActivity(), TypeAheadFragment.Callback, RentFi
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == LocationHelper.REQUEST_CODE_LOCATION) {
+        // Location is asked with LocationHelper.requestForClientPermission's 321 or TypeAheadFragment's fallback code.
+        if (requestCode == LocationHelper.REQUEST_CODE_LOCATION || requestCode == 321) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) onLocationPermissionsGranted() else onLocationPermissionsFailed()
         }
     }

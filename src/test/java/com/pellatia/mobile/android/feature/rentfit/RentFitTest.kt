@@ -1,5 +1,7 @@
 package com.pellatia.mobile.android.feature.rentfit
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -21,6 +23,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** J27 from the app's start: the rental search tools' Rent Fit questionnaire; its answers become the main screen's search. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +78,24 @@ class RentFitTest {
         val screen = { LeasingTestSupport.texts(results.window.decorView) }
         assertTrue(screen().toString(), waitUntil { screen().containsAll(listOf("Port Alder, OR", "$2500", "2 Beds", "3 Rentals Available")) })
         assertEquals(listOf("Compass Court", "Bluff Station"), results.listFragment!!.items.mapNotNull { it.placard?.propertyName })
+    }
+
+    @Test
+    fun currentLocationSearchesOnceAllowed() {
+        // A device with its location on, where the app is not allowed it yet.
+        val main = AppFromStart.run(deviceAt = AppFromStart.PORT_ALDER) as MainActivity
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        ShellTestSupport.openTypeAhead(main).requireView().findViewById<View>(R.id.search_tools_rent_fit).performClick()
+        val rentFit = AppFromStart.launch(AppFromStart.settle(main)!!) as RentFitActivity
+        val typeAhead = rentFit.supportFragmentManager.findFragmentByTag(TypeAheadFragment.TAG)!!.requireView()
+        typeAhead.findViewById<View>(R.id.fsv_search_action_navigation).performClick()   // Current Location
+
+        // The user allows it: the system grants it and answers the request the app made.
+        val asked = shadowOf(rentFit).lastRequestedPermission
+        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in asked.requestedPermissions)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        rentFit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        assertTrue(waitUntil { typeAhead.findViewById<TextView>(R.id.txt_no_matches_found).let { it.isShown && it.text.endsWith("Rentals Available") } })
+        assertEquals("Current Location", typeAhead.findViewById<FloatingSearchView>(R.id.search).text.toString())
     }
 }
