@@ -717,22 +717,20 @@ class MediaGalleryDialog : BaseDialogFragment() {
      */
     private fun setOnlineSchedulingObserver() {
         onlineSchedulingViewModel = OnlineSchedulingViewModel()
-        // Opening the scheduler waits until the dialog is resumed, and happens only on a true
-        // result.
+        // Waits until the dialog is resumed: the scheduler when the listing has online tours, else
+        // the lead form with the tour ticked.
         onlineSchedulingViewModel.scheduleTourLiveData.observe(this) { scheduleTourSuccess ->
             lifecycleScope.launchWhenResumed {
-                if (scheduleTourSuccess == true) {
-                    MainActivityViewModel.openOnlineSchedulerFragment(
-                        false,
-                        childFragmentManager,
-                        listingDetail,
-                        ListingProfileParameters.Builder()
-                            .setAdLevel(listingDetail?.adLevel)
-                            .setListingKey(listingDetail?.listingKey)
-                            .setSearchCriteria(MainActivityViewModel.searchCriteria)
-                            .build()
-                    )
-                }
+                MainActivityViewModel.openOnlineSchedulerFragment(
+                    scheduleTourSuccess,
+                    childFragmentManager,
+                    listingDetail,
+                    ListingProfileParameters.Builder()
+                        .setAdLevel(listingDetail?.adLevel)
+                        .setListingKey(listingDetail?.listingKey)
+                        .setSearchCriteria(MainActivityViewModel.searchCriteria)
+                        .build()
+                )
             }
         }
     }
