@@ -93,12 +93,12 @@ class DynamicLeadFormSuccessFragment : BaseCustomToolbarDialog() {
     }
 
     /**
-     * Closing this dialog also closes the lead form dialog found by its tag, which must be a
-     * BaseCustomToolbarDialog for the cast to succeed.
+     * Closing this dialog also closes the lead form it was shown in (whichever manager holds it),
+     * else the one found by its tag in the activity, which must be a BaseCustomToolbarDialog.
      */
     override fun onDismissListener() {
-        val fragment =
-            activity?.supportFragmentManager?.findFragmentByTag(DynamicLeadFormFragment.TAG)
+        val fragment = parentFragment as? DynamicLeadFormFragment
+            ?: activity?.supportFragmentManager?.findFragmentByTag(DynamicLeadFormFragment.TAG)
         if (fragment != null) {
             (fragment as BaseCustomToolbarDialog).dismiss()
         }

@@ -42,7 +42,7 @@ object ListingPageSupport {
         return planScreen
     }
 
-    private fun nodes(ldp: Activity): List<SemanticsNode> {
+    private fun nodes(ldp: Activity, root: View = ldp.window.decorView): List<SemanticsNode> {
         fun roots(v: View): List<ViewRootForTest> = when (v) {
             is ViewRootForTest -> listOf(v)
             is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
@@ -50,7 +50,7 @@ object ListingPageSupport {
         }
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        roots(ldp.window.decorView).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        roots(root).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 
@@ -68,24 +68,24 @@ object ListingPageSupport {
         throw AssertionError("'$text' not on the page: ${page.texts()}")
     }
 
-    /** Where on [screen] a text or a picture's description containing [text] shows; null when it does not. */
-    fun shown(screen: Activity, text: String): Rect? = nodes(screen).firstOrNull {
+    /** Where on [screen] (or a dialog's [root] over it) a text or a picture's description containing [text] shows; null when it does not. */
+    fun shown(screen: Activity, text: String, root: View = screen.window.decorView): Rect? = nodes(screen, root).firstOrNull {
         it.shows(text) || it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> text in d }
     }?.boundsInWindow
 
     /** The first web view on [screen] (a page's tour viewer, unit map), null while none shows. */
     fun webView(screen: Activity): WebView? = ShellTestSupport.find(screen.window.decorView) { it is WebView } as WebView?
 
-    /** A finger taps what shows [text] (a text or a picture's description), or the picture the text lies on (unless [onText]: a link drawn over a picture). */
-    fun tap(screen: Activity, text: String, onText: Boolean = false) {
-        val at = shown(screen, text)?.center ?: throw AssertionError("'$text' not shown: ${ComposeTree(screen).texts()}")
-        val under = nodes(screen).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(at) }
+    /** A finger taps what shows [text] (a text or a picture's description), or the picture the text lies on (unless [onText]: a link drawn over a picture); on a dialog's window with [root]. */
+    fun tap(screen: Activity, text: String, onText: Boolean = false, root: View = screen.window.decorView) {
+        val at = shown(screen, text, root)?.center ?: throw AssertionError("'$text' not shown: ${ComposeTree(screen).texts()}")
+        val under = nodes(screen, root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(at) }
             .minByOrNull { it.boundsInWindow.width * it.boundsInWindow.height }
         val point = if (onText) at else under?.boundsInWindow?.center ?: at
         val down = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val e = MotionEvent.obtain(down, down + 50, action, point.x, point.y, 0)
-            screen.window.decorView.dispatchTouchEvent(e)
+            root.dispatchTouchEvent(e)
             e.recycle()
         }
         ComposeTree(screen).settle(300)
