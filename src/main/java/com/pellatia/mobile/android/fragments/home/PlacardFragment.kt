@@ -164,8 +164,8 @@ class PlacardFragment : BaseFragment() {
                     val la2 = resultListItem?.placard?.listingAddress?.addressLineTwo
                     val assetTitle = MainActivityViewModel.getTitle(pn, la1, la2)
                     callback?.get()?.resultItemSelected3D(
-                        assetTitle,
                         resultListItem?.listingKey,
+                        assetTitle,
                         resultListItem?.listingAttachments,
                         resultListItem?.placard?.propertyManager?.name?.contains("Greystar") ?: false
                     )
@@ -261,7 +261,7 @@ class PlacardFragment : BaseFragment() {
                 resultListItem?.placard?.listingAddress?.addressLineOne,
                 resultListItem?.placard?.listingAddress?.addressLineTwo
             ),
-            null,
+            resultListItem?.listingKey,
             attachments,
             3,
             resultListItem?.placard?.propertyManager?.name?.contains("Greystar") ?: false
