@@ -148,8 +148,7 @@ object ContactedPropertiesViewModel : BaseViewModel() {
             contactedProperty.phoneContactDate = dateContactedPhone
         }
 
-        // The record is replaced under the same key with the merged dates.
-        delete(listingKey)
+        // The record is replaced under the same key with the merged dates (the save replaces it).
         create(contactedProperty)
     }
 }
