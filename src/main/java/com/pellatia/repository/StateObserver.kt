@@ -6,7 +6,8 @@ import androidx.lifecycle.Observer
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.locks.ReentrantLock
 
-class StateObserver<T>(var value: T?) {
+/** Observers hear only non-null values, unless [passesNull] is set: then a null posted reaches them too. */
+class StateObserver<T>(var value: T?, private val passesNull: Boolean = false) {
     private val listLock = ReentrantLock(true)
     var observers:MutableList<Observer<T>> = CopyOnWriteArrayList()
 
@@ -33,9 +34,8 @@ class StateObserver<T>(var value: T?) {
             listLock.lock()
             value = newValue
             observers.forEach{ observer ->
-                value?.let {
-                    observer.onChanged(it)
-                }
+                @Suppress("UNCHECKED_CAST")
+                if (value != null || passesNull) observer.onChanged(value as T)
             }
             listLock.unlock()
 
@@ -47,9 +47,8 @@ class StateObserver<T>(var value: T?) {
         listLock.lock()
         value = newValue
         observers.forEach{ observer ->
-            value?.let {
-                observer.onChanged(it)
-            }
+            @Suppress("UNCHECKED_CAST")
+            if (value != null || passesNull) observer.onChanged(value as T)
         }
         listLock.unlock()
     }

@@ -27,6 +27,7 @@ import com.pellatia.onlineleasing.pages.YourDetailsFragment
 import com.pellatia.onlineleasing.subpages.AAOMoveInFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -200,6 +201,11 @@ class ApplyOnlineFromStartTest {
         ol.window.decorView.type(R.id.etNameOnCard to "Dana Reyes", R.id.etCardNumber to "4242424242424242", R.id.etExpiryDate to "12/30",
             R.id.etCVV to "123", R.id.etPayAddressLineOne to "1200 Alder St", R.id.etPayCity to "Portland", R.id.etPayZipCode to "97205")
         ol.window.decorView.pick(R.id.spinnerPayState, oregon)
+        // the stand-in declines the card: the overlay goes, the app's error shows; once it pays, Next again completes
+        ol.next()
+        assertTrue("no card error", LeasingTestSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertFalse(ol.findViewById<View>(R.id.progressContainer).isShown)
+        ShadowDialog.getLatestDialog().dismiss()
         LeasingTestSupport.post("control/payments", "{\"mode\":\"pay\"}")
         ol.next()
         ol.reaches(CompleteApplicationFragment::class.java)

@@ -155,11 +155,12 @@ class FinishAndSubmitFragment : Fragment() {
      * A successful charge that already carries an order key completes the application directly;
      * without one, the payment is confirmed with the order key from the create-intent response.
      */
-    private val paymentWithNewCardObserver = Observer<PaymentWithNewCard> { card ->
+    private val paymentWithNewCardObserver = Observer<PaymentWithNewCard?> { card ->
         when {
 
             card == null -> {
                 onlineLeasingActivity?.get()?.removeProgressScreen()
+                pressedNext = false
                 OlErrorHandler.showMessage(requireContext(), -1, "Error while creating payment")
             }
             card.paymentChargeResponse?.success == true -> {
@@ -315,8 +316,8 @@ class FinishAndSubmitFragment : Fragment() {
             }
 
             override fun onNextPage() {
-                // Blocks a second tap from submitting twice. The flag is cleared only when
-                // validation fails or the fragment resumes.
+                // Blocks a second tap from submitting twice. The flag is cleared when validation
+                // fails, the card fails or the fragment resumes.
                 if (pressedNext) {
                     return
                 }

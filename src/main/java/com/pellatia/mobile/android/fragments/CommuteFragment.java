@@ -409,7 +409,7 @@ public class CommuteFragment extends BaseToolbarDialogFragment
 
         // time
         int travelTime = criteria.getTravelTime();
-        binding.seekBar.setProgress(travelTime);
+        binding.seekBar.setProgress(travelTime - 1);
         binding.txtTime.setText(String.valueOf(travelTime));
 
         // travel mode

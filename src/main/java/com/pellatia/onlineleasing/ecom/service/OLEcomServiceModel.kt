@@ -63,8 +63,8 @@ class OLEcomServiceModel {
 
     private val _productResponse = MutableLiveData<ProductsItem>()
 
-    private val _paymentWithNewCard = StateObserver<PaymentWithNewCard>(null)
-    val paymentWithNewCard:StateObserver<PaymentWithNewCard> get() = _paymentWithNewCard
+    private val _paymentWithNewCard = StateObserver<PaymentWithNewCard?>(null, passesNull = true)
+    val paymentWithNewCard:StateObserver<PaymentWithNewCard?> get() = _paymentWithNewCard
 
     private val _paymentConfirmResponse = StateObserver<PaymentConfirmResponse>(null)
     val paymentConfirmResponse: StateObserver<PaymentConfirmResponse> get() = _paymentConfirmResponse

@@ -43,6 +43,17 @@ class CommuteSearchTest {
         val map = ShellTestSupport.map(main)
         assertTrue(map.polygons.isNotEmpty())
 
+        // reopened, it keeps its 45 minutes: a change searches with them
+        ShellTestSupport.openTypeAhead(main).requireView().findViewById<View>(R.id.search_tools_commute).performClick()
+        AppFromStart.idle(500)
+        val reopened = (main.supportFragmentManager.findFragmentByTag("CommuteFragment") as CommuteFragment).requireView()
+        assertEquals("45", reopened.findViewById<TextView>(R.id.txtTime).text.toString())
+        reopened.findViewById<View>(R.id.btn_bus).performClick()
+        reopened.findViewById<View>(R.id.btnViewResults).performClick()
+        assertTrue(ShellTestSupport.waitUntil { MainActivityViewModel.commuteCriteria?.get(0)?.travelMode == 2 })
+        assertEquals(45, MainActivityViewModel.commuteCriteria!![0].travelTime)
+        AppFromStart.idle(2_000)
+
         // the dialog's Clear drops the commute and its shape
         ShellTestSupport.openTypeAhead(main).requireView().findViewById<View>(R.id.search_tools_commute).performClick()
         AppFromStart.idle(500)
