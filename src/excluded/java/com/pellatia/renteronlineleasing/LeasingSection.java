@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LeasingStatus;
 import unnamed.SectionType;
 
@@ -111,9 +111,9 @@ public final class LeasingSection implements Parcelable {
     }
 
     public boolean equals(Object other) {
-        return this != other ? (other instanceof LeasingSection ? Intrinsics.a(steps, (((LeasingSection) other).steps)) &&
-                Intrinsics.a(section, (((LeasingSection) other).section)) && this.completePercentage == ((LeasingSection) other).completePercentage &&
-                Intrinsics.a(status, (((LeasingSection) other).status)) && this.icon == ((LeasingSection) other).icon : false) : true;
+        return this != other ? (other instanceof LeasingSection ? Intrinsics.areEqual(steps, (((LeasingSection) other).steps)) &&
+                Intrinsics.areEqual(section, (((LeasingSection) other).section)) && this.completePercentage == ((LeasingSection) other).completePercentage &&
+                Intrinsics.areEqual(status, (((LeasingSection) other).status)) && this.icon == ((LeasingSection) other).icon : false) : true;
     }
 
     public final List<String> component1() {
@@ -159,7 +159,7 @@ public final class LeasingSection implements Parcelable {
      * and status must be non-null here because name() is called on them.
      */
     public void writeToParcel(Parcel parcel, int flag) {
-        Intrinsics.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeStringList(steps);
         parcel.writeString(section.name());
         parcel.writeInt(completePercentage);
@@ -169,7 +169,7 @@ public final class LeasingSection implements Parcelable {
 
     public static final class LeasingSectionCreator implements Creator<LeasingSection> {
         public LeasingSection createFromParcel(Parcel in) {
-            Intrinsics.f(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments are evaluated left to right, so the reads happen in the same order
             // writeToParcel wrote them.
             return new LeasingSection(in.createStringArrayList(), SectionType.valueOf(in.readString()), in.readInt()

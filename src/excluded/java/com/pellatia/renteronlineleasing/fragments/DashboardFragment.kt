@@ -2,8 +2,8 @@ package com.pellatia.renteronlineleasing.fragments
 
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.pellatia.renteronlineleasing.LeasingSection
 import com.pellatia.renteronlineleasing.ListingInfo

@@ -2,7 +2,7 @@ package com.pellatia.renteronlineleasing.fragments
 
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v7.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatButton
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

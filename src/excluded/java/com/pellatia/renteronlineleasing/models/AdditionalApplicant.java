@@ -3,9 +3,9 @@ package com.pellatia.renteronlineleasing.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.JsonName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable applicant record with five fields. The Parcel write order and read order must stay
@@ -13,30 +13,15 @@ import unnamed.JsonName;
  */
 public final class AdditionalApplicant implements Parcelable {
     public static final Creator CREATOR = new AdditionalApplicantCreator();
-    @JsonName
-            (
-                    value = "firstName"
-            )
+    @SerializedName("firstName")
     private final String firstName;
-    @JsonName
-            (
-                    value = "lastName"
-            )
+    @SerializedName("lastName")
     private final String lastName;
-    @JsonName
-            (
-                    value = "suffix"
-            )
+    @SerializedName("suffix")
     private final String suffix;
-    @JsonName
-            (
-                    value = "email"
-            )
+    @SerializedName("email")
     private final String email;
-    @JsonName
-            (
-                    value = "applicantType"
-            )
+    @SerializedName("applicantType")
     private final int applicantType;
 
     public final String getFirstName() {
@@ -126,7 +111,7 @@ public final class AdditionalApplicant implements Parcelable {
     }
 
     public boolean equals(Object other) {
-        return this != other ? (other instanceof AdditionalApplicant ? Intrinsics.a((Object)this.firstName, (Object)((AdditionalApplicant)other).firstName) && Intrinsics.a((Object)this.lastName, (Object)((AdditionalApplicant)other).lastName) && Intrinsics.a((Object)this.suffix, (Object)((AdditionalApplicant)other).suffix) && Intrinsics.a((Object)this.email, (Object)((AdditionalApplicant)other).email) && this.applicantType == ((AdditionalApplicant)other).applicantType : false) : true;
+        return this != other ? (other instanceof AdditionalApplicant ? Intrinsics.areEqual((Object)this.firstName, (Object)((AdditionalApplicant)other).firstName) && Intrinsics.areEqual((Object)this.lastName, (Object)((AdditionalApplicant)other).lastName) && Intrinsics.areEqual((Object)this.suffix, (Object)((AdditionalApplicant)other).suffix) && Intrinsics.areEqual((Object)this.email, (Object)((AdditionalApplicant)other).email) && this.applicantType == ((AdditionalApplicant)other).applicantType : false) : true;
     }
 
     public final String component1() {
@@ -173,7 +158,7 @@ public final class AdditionalApplicant implements Parcelable {
      * accepts null, so a null field comes back as null.
      */
     public void writeToParcel(Parcel parcel, int flag) {
-        Intrinsics.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.firstName);
         parcel.writeString(this.lastName);
         parcel.writeString(this.suffix);
@@ -183,7 +168,7 @@ public final class AdditionalApplicant implements Parcelable {
 
     public static final class AdditionalApplicantCreator implements Creator<AdditionalApplicant> {
         public final AdditionalApplicant createFromParcel(Parcel in) {
-            Intrinsics.f(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates the arguments left to right, so each read matches the write at the
             // same position.
             return new AdditionalApplicant(in.readString(), in.readString(), in.readString(), in.readString(), in.readInt());

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.JsonName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ListUtils;
 
 /**
@@ -17,10 +17,7 @@ import unnamed.ListUtils;
  */
 public final class AddressDetails implements Parcelable {
     public static final Creator CREATOR = new AddressDetailsCreator();
-    @JsonName
-            (
-                    value = "addressHistory"
-            )
+    @SerializedName("addressHistory")
     private final List<AddressHistoryItem> addressHistory;
 
     public final List<AddressHistoryItem> getAddressHistory() {
@@ -93,7 +90,7 @@ public final class AddressDetails implements Parcelable {
     }
 
     public boolean equals(Object addressDetailsKey) {
-        return this != addressDetailsKey ? (addressDetailsKey instanceof AddressDetails ? Intrinsics.a(this.addressHistory,
+        return this != addressDetailsKey ? (addressDetailsKey instanceof AddressDetails ? Intrinsics.areEqual(this.addressHistory,
                 (((AddressDetails)addressDetailsKey).addressHistory)) : false) : true;
     }
 
@@ -121,7 +118,7 @@ public final class AddressDetails implements Parcelable {
 
     public static final class AddressDetailsCreator implements Creator<AddressDetails> {
         public AddressDetails createFromParcel(Parcel n) {
-            Intrinsics.f(n, "in");
+            Intrinsics.checkNotNullParameter(n, "in");
             int count = n.readInt();
             ArrayList<AddressHistoryItem> list = new ArrayList<AddressHistoryItem>(count);
 

@@ -3,9 +3,9 @@ package com.pellatia.renteronlineleasing.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.JsonName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry in an address history. countFilledFields and countExpectedFields measure how complete
@@ -13,70 +13,31 @@ import unnamed.JsonName;
  */
 public final class AddressHistoryItem implements Parcelable {
     public static final Creator CREATOR = new AddressHistoryItemCreator();
-    @JsonName
-            (
-                    value = "zip"
-            )
+    @SerializedName("zip")
     private final String zip;
-    @JsonName
-            (
-                    value = "residenceTypeId"
-            )
+    @SerializedName("residenceTypeId")
     private final int residenceTypeId;
-    @JsonName
-            (
-                    value = "address"
-            )
+    @SerializedName("address")
     private final String address;
-    @JsonName
-            (
-                    value = "city"
-            )
+    @SerializedName("city")
     private final String city;
-    @JsonName
-            (
-                    value = "addressTypeId"
-            )
+    @SerializedName("addressTypeId")
     private final int addressTypeId;
-    @JsonName
-            (
-                    value = "unitNumber"
-            )
+    @SerializedName("unitNumber")
     private final String unitNumber;
-    @JsonName
-            (
-                    value = "isInternational"
-            )
+    @SerializedName("isInternational")
     private final boolean isInternational;
-    @JsonName
-            (
-                    value = "internationalAddress"
-            )
+    @SerializedName("internationalAddress")
     private final String internationalAddress;
-    @JsonName
-            (
-                    value = "positionIndex"
-            )
+    @SerializedName("positionIndex")
     private final Integer positionIndex;
-    @JsonName
-            (
-                    value = "state"
-            )
+    @SerializedName("state")
     private final String state;
-    @JsonName
-            (
-                    value = "yearDuration"
-            )
+    @SerializedName("yearDuration")
     private final int yearDuration;
-    @JsonName
-            (
-                    value = "monthDuration"
-            )
+    @SerializedName("monthDuration")
     private final int monthDuration;
-    @JsonName
-            (
-                    value = "monthlyRent"
-            )
+    @SerializedName("monthlyRent")
     private final int monthlyRent;
 
 
@@ -306,10 +267,10 @@ public final class AddressHistoryItem implements Parcelable {
     }
 
     public boolean equals(Object other) {
-        return this != other ? (other instanceof AddressHistoryItem ? Intrinsics.a((Object)(this.zip), (Object)(((AddressHistoryItem)other).zip))
-                && this.residenceTypeId == ((AddressHistoryItem)other).residenceTypeId && Intrinsics.a((Object)(this.address),
-                (Object)(((AddressHistoryItem)other).address)) && Intrinsics.a((Object)(this.city), (Object)(((AddressHistoryItem)other).city)) && this.addressTypeId == ((AddressHistoryItem)other).addressTypeId && Intrinsics.a((Object)(this.unitNumber), (Object)(((AddressHistoryItem)other).unitNumber)) &&
-                this.isInternational == ((AddressHistoryItem)other).isInternational && Intrinsics.a((Object)(this.internationalAddress), (Object)(((AddressHistoryItem)other).internationalAddress)) && Intrinsics.a((Object)(this.positionIndex), (Object)(((AddressHistoryItem)other).positionIndex)) && Intrinsics.a((Object)(this.state), (Object)(((AddressHistoryItem)other).state)) && this.yearDuration == ((AddressHistoryItem)other).yearDuration && this.monthDuration == ((AddressHistoryItem)other).monthDuration && this.monthlyRent == ((AddressHistoryItem)other).monthlyRent : false) : true;
+        return this != other ? (other instanceof AddressHistoryItem ? Intrinsics.areEqual((Object)(this.zip), (Object)(((AddressHistoryItem)other).zip))
+                && this.residenceTypeId == ((AddressHistoryItem)other).residenceTypeId && Intrinsics.areEqual((Object)(this.address),
+                (Object)(((AddressHistoryItem)other).address)) && Intrinsics.areEqual((Object)(this.city), (Object)(((AddressHistoryItem)other).city)) && this.addressTypeId == ((AddressHistoryItem)other).addressTypeId && Intrinsics.areEqual((Object)(this.unitNumber), (Object)(((AddressHistoryItem)other).unitNumber)) &&
+                this.isInternational == ((AddressHistoryItem)other).isInternational && Intrinsics.areEqual((Object)(this.internationalAddress), (Object)(((AddressHistoryItem)other).internationalAddress)) && Intrinsics.areEqual((Object)(this.positionIndex), (Object)(((AddressHistoryItem)other).positionIndex)) && Intrinsics.areEqual((Object)(this.state), (Object)(((AddressHistoryItem)other).state)) && this.yearDuration == ((AddressHistoryItem)other).yearDuration && this.monthDuration == ((AddressHistoryItem)other).monthDuration && this.monthlyRent == ((AddressHistoryItem)other).monthlyRent : false) : true;
     }
 
     /**
@@ -374,7 +335,7 @@ public final class AddressHistoryItem implements Parcelable {
      * the same position there.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.zip);
         parcel.writeInt(this.residenceTypeId);
         parcel.writeString(this.address);
@@ -416,7 +377,7 @@ public final class AddressHistoryItem implements Parcelable {
 
     public static final class AddressHistoryItemCreator implements Creator<AddressHistoryItem> {
         public final AddressHistoryItem createFromParcel(Parcel in) {
-            Intrinsics.f(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // The arguments are evaluated left to right, so the reads follow the write order. The
             // positionIndex flag is read first, and the value is read only when the flag is
             // non-zero.

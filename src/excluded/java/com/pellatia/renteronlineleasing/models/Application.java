@@ -10,11 +10,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ApplicationSection;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EmptyLists;
-import unnamed.Intrinsics;
-import unnamed.JsonName;
-import unnamed.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Fields are final. Each with* method returns a new Application with only the named parts replaced
@@ -23,27 +23,27 @@ import unnamed.NoWhenBranchMatchedException;
 public final class Application implements Parcelable {
 
     public static final Parcelable.Creator CREATOR = new ParcelCreator();
-    @JsonName(value = "additionalApplicants")
+    @SerializedName("additionalApplicants")
     private final List<AdditionalApplicant> additionalApplicants;
-    @JsonName(value = "applicant")
+    @SerializedName("applicant")
     private final PrimaryApplicant applicant;
-    @JsonName(value = "applicationKey")
+    @SerializedName("applicationKey")
     private final String applicationKey;
-    @JsonName(value = "applicationStatus")
+    @SerializedName("applicationStatus")
     private final int applicationStatus;
-    @JsonName(value = "externalApplicationKey")
+    @SerializedName("externalApplicationKey")
     private final String externalApplicationKey;
-    @JsonName(value = "leaseDetails")
+    @SerializedName("leaseDetails")
     private final LeaseDetails leaseDetails;
-    @JsonName(value = "listingKey")
+    @SerializedName("listingKey")
     private final String listingKey;
-    @JsonName(value = "modelKey")
+    @SerializedName("modelKey")
     private final String modelKey;
-    @JsonName(value = "references")
+    @SerializedName("references")
     private final References references;
-    @JsonName(value = "updatedDate")
+    @SerializedName("updatedDate")
     private final String updatedDate;
-    @JsonName(value = "userKey")
+    @SerializedName("userKey")
     private final String userKey;
 
     /**

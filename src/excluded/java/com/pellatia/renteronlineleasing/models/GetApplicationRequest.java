@@ -3,9 +3,9 @@ package com.pellatia.renteronlineleasing.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.alm;
-import unnamed.bzo;
-import unnamed.bzt;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable request holding three keys. The same three fields drive equality, hashing, the string
@@ -13,11 +13,11 @@ import unnamed.bzt;
  */
 public final class GetApplicationRequest implements Parcelable {
     public static final Parcelable.Creator CREATOR = new Creator();
-    @alm(a = "listingKey")
+    @SerializedName("listingKey")
     private final String listingKey;
-    @alm(a = "userKey")
+    @SerializedName("userKey")
     private final String userKey;
-    @alm(a = "modelKey")
+    @SerializedName("modelKey")
     private final String modelKey;
 
     public final String getListingKey() {
@@ -39,15 +39,15 @@ public final class GetApplicationRequest implements Parcelable {
     }
 
     public GetApplicationRequest(String listingKey, String userKey, String modelKey) {
-        bzt.f(listingKey, "listingKey");
-        bzt.f(userKey, "userKey");
-        bzt.f(modelKey, "modelKey");
+        Intrinsics.checkNotNullParameter(listingKey, "listingKey");
+        Intrinsics.checkNotNullParameter(userKey, "userKey");
+        Intrinsics.checkNotNullParameter(modelKey, "modelKey");
         this.listingKey = listingKey;
         this.userKey = userKey;
         this.modelKey = modelKey;
     }
 
-    public /* synthetic */ GetApplicationRequest(String str, String str2, String str3, int i, bzo marker) {
+    public /* synthetic */ GetApplicationRequest(String str, String str2, String str3, int i, DefaultConstructorMarker marker) {
         // Each set bit swaps the matching argument for "": bit 1 is listingKey, bit 2 is userKey
         // and bit 4 is modelKey. For example, mask 5 keeps only userKey as passed.
         this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2, (i & 4) != 0 ? "" : str3);
@@ -72,7 +72,7 @@ public final class GetApplicationRequest implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        bzt.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order must match the read order in createFromParcel. Reordering either side
         // swaps keys without any error.
         parcel.writeString(listingKey);
@@ -83,7 +83,7 @@ public final class GetApplicationRequest implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            bzt.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Java evaluates arguments left to right, so the three reads fill listingKey, userKey
             // and modelKey in write order.
             return new GetApplicationRequest(parcel.readString(), parcel.readString(), parcel.readString());
@@ -113,9 +113,9 @@ public final class GetApplicationRequest implements Parcelable {
     }
 
     public final GetApplicationRequest copy(String listingKey, String userKey, String modelKey) {
-        bzt.f(listingKey, "listingKey");
-        bzt.f(userKey, "userKey");
-        bzt.f(modelKey, "modelKey");
+        Intrinsics.checkNotNullParameter(listingKey, "listingKey");
+        Intrinsics.checkNotNullParameter(userKey, "userKey");
+        Intrinsics.checkNotNullParameter(modelKey, "modelKey");
         return new GetApplicationRequest(listingKey, userKey, modelKey);
     }
 
@@ -144,7 +144,7 @@ public final class GetApplicationRequest implements Parcelable {
         if (this != other) {
             if (other instanceof GetApplicationRequest) {
                 GetApplicationRequest getApplicationRequest = (GetApplicationRequest) other;
-                if (!bzt.a(this.listingKey, getApplicationRequest.listingKey) || !bzt.a(this.userKey, getApplicationRequest.userKey) || !bzt.a(this.modelKey, getApplicationRequest.modelKey)) {
+                if (!Intrinsics.areEqual(this.listingKey, getApplicationRequest.listingKey) || !Intrinsics.areEqual(this.userKey, getApplicationRequest.userKey) || !Intrinsics.areEqual(this.modelKey, getApplicationRequest.modelKey)) {
                     return false;
                 }
             } else {

@@ -8,10 +8,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.alm;
-import unnamed.bvt;
-import unnamed.bzo;
-import unnamed.bzt;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Income section: a list of proof-of-income items, a whole-number annual income and a comment.
@@ -20,13 +20,13 @@ import unnamed.bzt;
 public final class IncomeDetails implements Parcelable {
     public static final Parcelable.Creator CREATOR = new Creator();
 
-    @alm(a = "proofOfIncomeDetails")
+    @SerializedName("proofOfIncomeDetails")
     private final List<ProofOfIncomeDetailsItem> proofOfIncomeDetails;
 
-    @alm(a = "annualIncome")
+    @SerializedName("annualIncome")
     private final int annualIncome;
 
-    @alm(a = "comment")
+    @SerializedName("comment")
     private final String comment;
 
     public final List<ProofOfIncomeDetailsItem> getProofOfIncomeDetails() {
@@ -42,17 +42,17 @@ public final class IncomeDetails implements Parcelable {
     }
 
     public IncomeDetails(List<ProofOfIncomeDetailsItem> list, int i, String str) {
-        bzt.f(list, "proofOfIncomeDetails");
-        bzt.f(str, "comment");
+        Intrinsics.checkNotNullParameter(list, "proofOfIncomeDetails");
+        Intrinsics.checkNotNullParameter(str, "comment");
         this.proofOfIncomeDetails = list;
         this.annualIncome = i;
         this.comment = str;
     }
 
-    public /* synthetic */ IncomeDetails(List list, int i, String str, int i2, bzo marker) {
-        // Bit 1 takes the list from bvt.a(), bit 2 sets income to 0 and bit 4 sets the comment to
+    public /* synthetic */ IncomeDetails(List list, int i, String str, int i2, DefaultConstructorMarker marker) {
+        // Bit 1 takes the list from CollectionsKt.emptyList(), bit 2 sets income to 0 and bit 4 sets the comment to
         // "".
-        this((i2 & 1) != 0 ? bvt.a() : list, (i2 & 2) != 0 ? 0 : i, (i2 & 4) != 0 ? "" : str);
+        this((i2 & 1) != 0 ? CollectionsKt.emptyList() : list, (i2 & 2) != 0 ? 0 : i, (i2 & 4) != 0 ? "" : str);
     }
 
     public IncomeDetails() {
@@ -79,7 +79,7 @@ public final class IncomeDetails implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        bzt.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Collection<ProofOfIncomeDetailsItem> collection = this.proofOfIncomeDetails;
         // The item count goes first so the reader knows how many items follow. Count, items,
         // income and comment must stay in this order to match createFromParcel.
@@ -96,7 +96,7 @@ public final class IncomeDetails implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            bzt.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             int i = parcel.readInt();
             // A negative count makes the ArrayList constructor throw before any item is read. A
             // count of 0 yields an empty list.
@@ -132,8 +132,8 @@ public final class IncomeDetails implements Parcelable {
     }
 
     public final IncomeDetails copy(List<ProofOfIncomeDetailsItem> list, int i, String str) {
-        bzt.f(list, "proofOfIncomeDetails");
-        bzt.f(str, "comment");
+        Intrinsics.checkNotNullParameter(list, "proofOfIncomeDetails");
+        Intrinsics.checkNotNullParameter(str, "comment");
         return new IncomeDetails(list, i, str);
     }
 
@@ -157,7 +157,7 @@ public final class IncomeDetails implements Parcelable {
         if (this != other) {
             if (other instanceof IncomeDetails) {
                 IncomeDetails incomeDetails = (IncomeDetails) other;
-                if (!bzt.a(this.proofOfIncomeDetails, incomeDetails.proofOfIncomeDetails) || this.annualIncome != incomeDetails.annualIncome || !bzt.a(this.comment, incomeDetails.comment)) {
+                if (!Intrinsics.areEqual(this.proofOfIncomeDetails, incomeDetails.proofOfIncomeDetails) || this.annualIncome != incomeDetails.annualIncome || !Intrinsics.areEqual(this.comment, incomeDetails.comment)) {
                     return false;
                 }
             } else {

@@ -3,9 +3,9 @@ package com.pellatia.renteronlineleasing.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.alm;
-import unnamed.bzo;
-import unnamed.bzt;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lease terms: a move-in date held as a plain string and a month count. Neither gets a format or
@@ -14,10 +14,10 @@ import unnamed.bzt;
 public final class LeaseDetails implements Parcelable {
     public static final Parcelable.Creator CREATOR = new Creator();
 
-    @alm(a = "moveInDate")
+    @SerializedName("moveInDate")
     private final String moveInDate;
 
-    @alm(a = "numberOfMonths")
+    @SerializedName("numberOfMonths")
     private final int numberOfMonths;
 
     public final String getMoveInDate() {
@@ -29,12 +29,12 @@ public final class LeaseDetails implements Parcelable {
     }
 
     public LeaseDetails(String str, int i) {
-        bzt.f(str, "moveInDate");
+        Intrinsics.checkNotNullParameter(str, "moveInDate");
         this.moveInDate = str;
         this.numberOfMonths = i;
     }
 
-    public /* synthetic */ LeaseDetails(String str, int i, int i2, bzo marker) {
+    public /* synthetic */ LeaseDetails(String str, int i, int i2, DefaultConstructorMarker marker) {
         // Bit 1 replaces the date with "", and bit 2 replaces the month count with 0.
         this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? 0 : i);
     }
@@ -59,7 +59,7 @@ public final class LeaseDetails implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        bzt.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The string is written before the int, and createFromParcel reads them in this same
         // order.
         parcel.writeString(this.moveInDate);
@@ -69,7 +69,7 @@ public final class LeaseDetails implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            bzt.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new LeaseDetails(parcel.readString(), parcel.readInt());
         }
 
@@ -94,7 +94,7 @@ public final class LeaseDetails implements Parcelable {
     }
 
     public final LeaseDetails copy(String str, int i) {
-        bzt.f(str, "moveInDate");
+        Intrinsics.checkNotNullParameter(str, "moveInDate");
         return new LeaseDetails(str, i);
     }
 
@@ -115,7 +115,7 @@ public final class LeaseDetails implements Parcelable {
         if (this != other) {
             if (other instanceof LeaseDetails) {
                 LeaseDetails leaseDetails = (LeaseDetails) other;
-                if (!bzt.a(this.moveInDate, leaseDetails.moveInDate) || this.numberOfMonths != leaseDetails.numberOfMonths) {
+                if (!Intrinsics.areEqual(this.moveInDate, leaseDetails.moveInDate) || this.numberOfMonths != leaseDetails.numberOfMonths) {
                     return false;
                 }
             } else {

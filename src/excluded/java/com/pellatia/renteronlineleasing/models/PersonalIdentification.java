@@ -3,9 +3,9 @@ package com.pellatia.renteronlineleasing.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.alm;
-import unnamed.bzo;
-import unnamed.bzt;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity section: tokens and masks as strings, an int idType, two flags and an upload token.
@@ -14,37 +14,37 @@ import unnamed.bzt;
 public final class PersonalIdentification implements Parcelable {
     public static final Parcelable.Creator CREATOR = new Creator();
 
-    @alm(a = "dateOfBirthToken")
+    @SerializedName("dateOfBirthToken")
     private final String dateOfBirthToken;
 
-    @alm(a = "dateOfBirthMask")
+    @SerializedName("dateOfBirthMask")
     private final String dateOfBirthMask;
 
-    @alm(a = "idType")
+    @SerializedName("idType")
     private final int idType;
 
-    @alm(a = "stateIdToken")
+    @SerializedName("stateIdToken")
     private final String stateIdToken;
 
-    @alm(a = "stateIdMask")
+    @SerializedName("stateIdMask")
     private final String stateIdMask;
 
-    @alm(a = "state")
+    @SerializedName("state")
     private final String state;
 
-    @alm(a = "governmentIdToken")
+    @SerializedName("governmentIdToken")
     private final String governmentIdToken;
 
-    @alm(a = "governmentIdMask")
+    @SerializedName("governmentIdMask")
     private final String governmentIdMask;
 
-    @alm(a = "noGovernmentId")
+    @SerializedName("noGovernmentId")
     private final boolean noGovernmentId;
 
-    @alm(a = "PhotoIdFileUploadToken")
+    @SerializedName("PhotoIdFileUploadToken")
     private final String photoIdFileUploadToken;
 
-    @alm(a = "hasPhotoIdUploaded")
+    @SerializedName("hasPhotoIdUploaded")
     private final boolean hasPhotoIdUploaded;
 
     public final String getDateOfBirthToken() {
@@ -120,14 +120,14 @@ public final class PersonalIdentification implements Parcelable {
      * governmentIdMask, noGovernmentId, photoIdFileUploadToken, hasPhotoIdUploaded.
      */
     public PersonalIdentification(String str, String str2, int i, String str3, String str4, String str5, String str6, String str7, boolean z, String str8, boolean z2) {
-        bzt.f(str, "dateOfBirthToken");
-        bzt.f(str2, "dateOfBirthMask");
-        bzt.f(str3, "stateIdToken");
-        bzt.f(str4, "stateIdMask");
-        bzt.f(str5, "state");
-        bzt.f(str6, "governmentIdToken");
-        bzt.f(str7, "governmentIdMask");
-        bzt.f(str8, "photoIdFileUploadToken");
+        Intrinsics.checkNotNullParameter(str, "dateOfBirthToken");
+        Intrinsics.checkNotNullParameter(str2, "dateOfBirthMask");
+        Intrinsics.checkNotNullParameter(str3, "stateIdToken");
+        Intrinsics.checkNotNullParameter(str4, "stateIdMask");
+        Intrinsics.checkNotNullParameter(str5, "state");
+        Intrinsics.checkNotNullParameter(str6, "governmentIdToken");
+        Intrinsics.checkNotNullParameter(str7, "governmentIdMask");
+        Intrinsics.checkNotNullParameter(str8, "photoIdFileUploadToken");
         this.dateOfBirthToken = str;
         this.dateOfBirthMask = str2;
         this.idType = i;
@@ -141,7 +141,7 @@ public final class PersonalIdentification implements Parcelable {
         this.hasPhotoIdUploaded = z2;
     }
 
-    public /* synthetic */ PersonalIdentification(String str, String str2, int i, String str3, String str4, String str5, String str6, String str7, boolean z, String str8, boolean z2, int i2, bzo marker) {
+    public /* synthetic */ PersonalIdentification(String str, String str2, int i, String str3, String str4, String str5, String str6, String str7, boolean z, String str8, boolean z2, int i2, DefaultConstructorMarker marker) {
         // Each bit, taken in parameter order, selects that parameter's default: 1, 2, 4 and so on
         // up to 1024 for hasPhotoIdUploaded. Strings default to "", idType to 0 and the flags to
         // false.
@@ -205,7 +205,7 @@ public final class PersonalIdentification implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        bzt.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.dateOfBirthToken);
         parcel.writeString(this.dateOfBirthMask);
         parcel.writeInt(this.idType);
@@ -224,7 +224,7 @@ public final class PersonalIdentification implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            bzt.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Eleven reads in the order writeToParcel writes them. Java's left-to-right argument
             // evaluation lines each read up with its constructor parameter.
             return new PersonalIdentification(parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readString(), parcel.readInt() != 0);
@@ -278,14 +278,14 @@ public final class PersonalIdentification implements Parcelable {
     }
 
     public final PersonalIdentification copy(String str, String str2, int i, String str3, String str4, String str5, String str6, String str7, boolean z, String str8, boolean z2) {
-        bzt.f(str, "dateOfBirthToken");
-        bzt.f(str2, "dateOfBirthMask");
-        bzt.f(str3, "stateIdToken");
-        bzt.f(str4, "stateIdMask");
-        bzt.f(str5, "state");
-        bzt.f(str6, "governmentIdToken");
-        bzt.f(str7, "governmentIdMask");
-        bzt.f(str8, "photoIdFileUploadToken");
+        Intrinsics.checkNotNullParameter(str, "dateOfBirthToken");
+        Intrinsics.checkNotNullParameter(str2, "dateOfBirthMask");
+        Intrinsics.checkNotNullParameter(str3, "stateIdToken");
+        Intrinsics.checkNotNullParameter(str4, "stateIdMask");
+        Intrinsics.checkNotNullParameter(str5, "state");
+        Intrinsics.checkNotNullParameter(str6, "governmentIdToken");
+        Intrinsics.checkNotNullParameter(str7, "governmentIdMask");
+        Intrinsics.checkNotNullParameter(str8, "photoIdFileUploadToken");
         return new PersonalIdentification(str, str2, i, str3, str4, str5, str6, str7, z, str8, z2);
     }
 
@@ -324,7 +324,7 @@ public final class PersonalIdentification implements Parcelable {
                 PersonalIdentification personalIdentification = (PersonalIdentification) other;
                 // Compares the same eleven fields that hashCode folds, so equal objects hash the
                 // same.
-                if (!bzt.a(this.dateOfBirthToken, personalIdentification.dateOfBirthToken) || !bzt.a(this.dateOfBirthMask, personalIdentification.dateOfBirthMask) || this.idType != personalIdentification.idType || !bzt.a(this.stateIdToken, personalIdentification.stateIdToken) || !bzt.a(this.stateIdMask, personalIdentification.stateIdMask) || !bzt.a(this.state, personalIdentification.state) || !bzt.a(this.governmentIdToken, personalIdentification.governmentIdToken) || !bzt.a(this.governmentIdMask, personalIdentification.governmentIdMask) || this.noGovernmentId != personalIdentification.noGovernmentId || !bzt.a(this.photoIdFileUploadToken, personalIdentification.photoIdFileUploadToken) || this.hasPhotoIdUploaded != personalIdentification.hasPhotoIdUploaded) {
+                if (!Intrinsics.areEqual(this.dateOfBirthToken, personalIdentification.dateOfBirthToken) || !Intrinsics.areEqual(this.dateOfBirthMask, personalIdentification.dateOfBirthMask) || this.idType != personalIdentification.idType || !Intrinsics.areEqual(this.stateIdToken, personalIdentification.stateIdToken) || !Intrinsics.areEqual(this.stateIdMask, personalIdentification.stateIdMask) || !Intrinsics.areEqual(this.state, personalIdentification.state) || !Intrinsics.areEqual(this.governmentIdToken, personalIdentification.governmentIdToken) || !Intrinsics.areEqual(this.governmentIdMask, personalIdentification.governmentIdMask) || this.noGovernmentId != personalIdentification.noGovernmentId || !Intrinsics.areEqual(this.photoIdFileUploadToken, personalIdentification.photoIdFileUploadToken) || this.hasPhotoIdUploaded != personalIdentification.hasPhotoIdUploaded) {
                     return false;
                 }
             } else {

@@ -8,10 +8,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.alm;
-import unnamed.bvt;
-import unnamed.bzo;
-import unnamed.bzt;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pet section: a single list of per-pet records. Equality, hashing and the parcel layout depend
@@ -20,7 +20,7 @@ import unnamed.bzt;
 public final class PetDetails implements Parcelable {
     public static final Parcelable.Creator CREATOR = new Creator();
 
-    @alm(a = "petRecord")
+    @SerializedName("petRecord")
     private final List<PetRecordItem> petRecord;
 
     public final List<PetRecordItem> getPetRecord() {
@@ -48,13 +48,13 @@ public final class PetDetails implements Parcelable {
     }
 
     public PetDetails(List<PetRecordItem> list) {
-        bzt.f(list, "petRecord");
+        Intrinsics.checkNotNullParameter(list, "petRecord");
         this.petRecord = list;
     }
 
-    public /* synthetic */ PetDetails(List list, int i, bzo marker) {
-        // Bit 1 set means the list argument is ignored and bvt.a() supplies it.
-        this((i & 1) != 0 ? bvt.a() : list);
+    public /* synthetic */ PetDetails(List list, int i, DefaultConstructorMarker marker) {
+        // Bit 1 set means the list argument is ignored and CollectionsKt.emptyList() supplies it.
+        this((i & 1) != 0 ? CollectionsKt.emptyList() : list);
     }
 
     public PetDetails() {
@@ -73,7 +73,7 @@ public final class PetDetails implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        bzt.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Collection<PetRecordItem> collection = this.petRecord;
         // The record count goes first so createFromParcel knows how many records to read back. The
         // records then follow in list order.
@@ -87,7 +87,7 @@ public final class PetDetails implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            bzt.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             int i = parcel.readInt();
             // A negative count makes the ArrayList constructor throw before any record is read. A
             // count of 0 yields an empty list.
@@ -115,7 +115,7 @@ public final class PetDetails implements Parcelable {
     }
 
     public final PetDetails copy(List<PetRecordItem> list) {
-        bzt.f(list, "petRecord");
+        Intrinsics.checkNotNullParameter(list, "petRecord");
         return new PetDetails(list);
     }
 
@@ -134,7 +134,7 @@ public final class PetDetails implements Parcelable {
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof PetDetails) {
-                if (!bzt.a(this.petRecord, ((PetDetails) other).petRecord)) {
+                if (!Intrinsics.areEqual(this.petRecord, ((PetDetails) other).petRecord)) {
                     return false;
                 }
             } else {

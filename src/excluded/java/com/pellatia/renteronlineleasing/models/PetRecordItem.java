@@ -3,12 +3,12 @@ package com.pellatia.renteronlineleasing.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.alm;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Immutable parcelable pet entry. Each field carries an alm name. equals, hashCode, toString and
+ * Immutable parcelable pet entry. Each field carries a SerializedName. equals, hashCode, toString and
  * the parcel layout all list the same seven fields, so a new field has to be added to each of
  * them.
  */
@@ -17,19 +17,19 @@ public final class PetRecordItem implements Parcelable {
      * Android looks up this public static field by name to rebuild instances from a parcel.
      */
     public static final Creator CREATOR = new PetRecordItemCreator();
-    @alm(a = "breed")
+    @SerializedName("breed")
     private final String breed;
-    @alm(a = "lastVaccinationDate")
+    @SerializedName("lastVaccinationDate")
     private final String lastVaccinationDate;
-    @alm(a = "license")
+    @SerializedName("license")
     private final String license;
-    @alm(a = "petName")
+    @SerializedName("petName")
     private final String petName;
-    @alm(a = "petType")
+    @SerializedName("petType")
     private final int petType;
-    @alm(a = "positionIndex")
+    @SerializedName("positionIndex")
     private final int positionIndex;
-    @alm(a = "weight")
+    @SerializedName("weight")
     private final int weight;
 
     public final String getPetName() {
@@ -57,10 +57,10 @@ public final class PetRecordItem implements Parcelable {
     }
 
     public PetRecordItem(String petName, String license, int petType, String lastVaccinationDate, int weight, int positionIndex, String breed) {
-        Intrinsics.f((Object) petName, "petName");
-        Intrinsics.f((Object) license, "license");
-        Intrinsics.f((Object) lastVaccinationDate, "lastVaccinationDate");
-        Intrinsics.f((Object) breed, "breed");
+        Intrinsics.checkNotNullParameter((Object) petName, "petName");
+        Intrinsics.checkNotNullParameter((Object) license, "license");
+        Intrinsics.checkNotNullParameter((Object) lastVaccinationDate, "lastVaccinationDate");
+        Intrinsics.checkNotNullParameter((Object) breed, "breed");
         this.petName = petName;
         this.license = license;
         this.petType = petType;
@@ -124,10 +124,10 @@ public final class PetRecordItem implements Parcelable {
     }
 
     public final PetRecordItem copy(String petName, String license, int petType, String lastVaccinationDate, int weight, int positionIndex, String breed) {
-        Intrinsics.f((Object) petName, "petName");
-        Intrinsics.f((Object) license, "license");
-        Intrinsics.f((Object) lastVaccinationDate, "lastVaccinationDate");
-        Intrinsics.f((Object) breed, "breed");
+        Intrinsics.checkNotNullParameter((Object) petName, "petName");
+        Intrinsics.checkNotNullParameter((Object) license, "license");
+        Intrinsics.checkNotNullParameter((Object) lastVaccinationDate, "lastVaccinationDate");
+        Intrinsics.checkNotNullParameter((Object) breed, "breed");
         return new PetRecordItem(petName, license, petType, lastVaccinationDate, weight, positionIndex, breed);
     }
 
@@ -205,7 +205,7 @@ public final class PetRecordItem implements Parcelable {
      * string) must match createFromParcel exactly.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.petName);
         parcel.writeString(this.license);
         parcel.writeInt(this.petType);
@@ -223,7 +223,7 @@ public final class PetRecordItem implements Parcelable {
     public static final class PetRecordItemCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            Intrinsics.f(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so this argument order is the read order and
             // must mirror writeToParcel.
             return new PetRecordItem(in.readString(), in.readString(), in.readInt(), in.readString(), in.readInt(), in.readInt(), in.readString());

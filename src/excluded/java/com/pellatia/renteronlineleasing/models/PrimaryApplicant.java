@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.alm;
-import unnamed.bvt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable parcelable applicant holding its own contact fields, nested detail objects and a
- * question list. Each field carries an alm name. equals, hashCode, toString, copy and the parcel
+ * question list. Each field carries a SerializedName. equals, hashCode, toString, copy and the parcel
  * layout all list the same eighteen fields, so they have to change together.
  */
 public final class PrimaryApplicant implements Parcelable {
@@ -21,59 +21,59 @@ public final class PrimaryApplicant implements Parcelable {
      * Android looks up this public static field by name to rebuild instances from a parcel.
      */
     public static final Creator CREATOR = new PrimaryApplicantCreator();
-    @alm(a = "addressDetails")
+    @SerializedName("addressDetails")
     private final AddressDetails addressDetails;
-    @alm(a = "applicantKey")
+    @SerializedName("applicantKey")
     private final String applicantKey;
-    @alm(a = "applicantType")
+    @SerializedName("applicantType")
     private final int applicantType;
-    @alm(a = "emergencyContacts")
+    @SerializedName("emergencyContacts")
     private final EmergencyContacts emergencyContacts;
-    @alm(a = "email")
+    @SerializedName("email")
     private final String email;
-    @alm(a = "employmentDetails")
+    @SerializedName("employmentDetails")
     private final EmploymentDetails employmentDetails;
-    @alm(a = "firstName")
+    @SerializedName("firstName")
     private final String firstName;
-    @alm(a = "incomeDetails")
+    @SerializedName("incomeDetails")
     private final IncomeDetails incomeDetails;
-    @alm(a = "lastName")
+    @SerializedName("lastName")
     private final String lastName;
-    @alm(a = "middleName")
+    @SerializedName("middleName")
     private final String middleName;
-    @alm(a = "petDetails")
+    @SerializedName("petDetails")
     private final PetDetails petDetails;
-    @alm(a = "personalIdentification")
+    @SerializedName("personalIdentification")
     private final PersonalIdentification personalIdentification;
-    @alm(a = "phoneNumber")
+    @SerializedName("phoneNumber")
     private final String phoneNumber;
-    @alm(a = "phoneType")
+    @SerializedName("phoneType")
     private final int phoneType;
-    @alm(a = "questionList")
+    @SerializedName("questionList")
     private final List<QuestionListItem> questionList;
-    @alm(a = "suffix")
+    @SerializedName("suffix")
     private final String suffix;
-    @alm(a = "termsAccepted")
+    @SerializedName("termsAccepted")
     private final boolean termsAccepted;
-    @alm(a = "vehicleDetails")
+    @SerializedName("vehicleDetails")
     private final VehicleDetails vehicleDetails;
 
     public PrimaryApplicant(PersonalIdentification personalIdentification, String firstName, String lastName, int phoneType, String phoneNumber, VehicleDetails vehicleDetails, boolean termsAccepted, PetDetails petDetails, String middleName, EmergencyContacts emergencyContacts, String suffix, String email, AddressDetails addressDetails, String applicantKey, int applicantType, EmploymentDetails employmentDetails, List<QuestionListItem> questionList, IncomeDetails incomeDetails) {
-        Intrinsics.f((Object) personalIdentification, "personalIdentification");
-        Intrinsics.f((Object) firstName, "firstName");
-        Intrinsics.f((Object) lastName, "lastName");
-        Intrinsics.f((Object) phoneNumber, "phoneNumber");
-        Intrinsics.f((Object) vehicleDetails, "vehicleDetails");
-        Intrinsics.f((Object) petDetails, "petDetails");
-        Intrinsics.f((Object) middleName, "middleName");
-        Intrinsics.f((Object) emergencyContacts, "emergencyContacts");
-        Intrinsics.f((Object) suffix, "suffix");
-        Intrinsics.f((Object) email, "email");
-        Intrinsics.f((Object) addressDetails, "addressDetails");
-        Intrinsics.f((Object) applicantKey, "applicantKey");
-        Intrinsics.f((Object) employmentDetails, "employmentDetails");
-        Intrinsics.f((Object) questionList, "questionList");
-        Intrinsics.f((Object) incomeDetails, "incomeDetails");
+        Intrinsics.checkNotNullParameter((Object) personalIdentification, "personalIdentification");
+        Intrinsics.checkNotNullParameter((Object) firstName, "firstName");
+        Intrinsics.checkNotNullParameter((Object) lastName, "lastName");
+        Intrinsics.checkNotNullParameter((Object) phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter((Object) vehicleDetails, "vehicleDetails");
+        Intrinsics.checkNotNullParameter((Object) petDetails, "petDetails");
+        Intrinsics.checkNotNullParameter((Object) middleName, "middleName");
+        Intrinsics.checkNotNullParameter((Object) emergencyContacts, "emergencyContacts");
+        Intrinsics.checkNotNullParameter((Object) suffix, "suffix");
+        Intrinsics.checkNotNullParameter((Object) email, "email");
+        Intrinsics.checkNotNullParameter((Object) addressDetails, "addressDetails");
+        Intrinsics.checkNotNullParameter((Object) applicantKey, "applicantKey");
+        Intrinsics.checkNotNullParameter((Object) employmentDetails, "employmentDetails");
+        Intrinsics.checkNotNullParameter((Object) questionList, "questionList");
+        Intrinsics.checkNotNullParameter((Object) incomeDetails, "incomeDetails");
         // References are stored as received and are not copied. Instances made by copy or
         // withAddressDetails therefore share the nested objects and the question list with their
         // source.
@@ -103,7 +103,7 @@ public final class PrimaryApplicant implements Parcelable {
         // incomeDetails. Each defaulted nested detail is a new instance, so two defaulted
         // applicants never share one. Defaulted strings are empty, ints are 0 and termsAccepted is
         // false.
-        this((mask & 1) != 0 ? new PersonalIdentification(null, null, 0, null, null, null, null, null, false, null, false, 2047, null) : personalIdentification, (mask & 2) != 0 ? "" : firstName, (mask & 4) != 0 ? "" : lastName, (mask & 8) != 0 ? 0 : phoneType, (mask & 16) != 0 ? "" : phoneNumber, (mask & 32) != 0 ? new VehicleDetails(null, 1, null) : vehicleDetails, (mask & 64) != 0 ? false : termsAccepted, (mask & 128) != 0 ? new PetDetails(null, 1, null) : petDetails, (mask & 256) != 0 ? "" : middleName, (mask & 512) != 0 ? new EmergencyContacts(null, 1, null) : emergencyContacts, (mask & 1024) != 0 ? "" : suffix, (mask & 2048) != 0 ? "" : email, (mask & 4096) != 0 ? new AddressDetails(null, 1, null) : addressDetails, (mask & 8192) != 0 ? "" : applicantKey, (mask & 16384) != 0 ? 0 : applicantType, (mask & 32768) != 0 ? new EmploymentDetails(null, 0, false, 7, null) : employmentDetails, (mask & 65536) != 0 ? bvt.a() : questionList, (mask & 131072) != 0 ? new IncomeDetails(null, 0, null, 7, null) : incomeDetails);
+        this((mask & 1) != 0 ? new PersonalIdentification(null, null, 0, null, null, null, null, null, false, null, false, 2047, null) : personalIdentification, (mask & 2) != 0 ? "" : firstName, (mask & 4) != 0 ? "" : lastName, (mask & 8) != 0 ? 0 : phoneType, (mask & 16) != 0 ? "" : phoneNumber, (mask & 32) != 0 ? new VehicleDetails(null, 1, null) : vehicleDetails, (mask & 64) != 0 ? false : termsAccepted, (mask & 128) != 0 ? new PetDetails(null, 1, null) : petDetails, (mask & 256) != 0 ? "" : middleName, (mask & 512) != 0 ? new EmergencyContacts(null, 1, null) : emergencyContacts, (mask & 1024) != 0 ? "" : suffix, (mask & 2048) != 0 ? "" : email, (mask & 4096) != 0 ? new AddressDetails(null, 1, null) : addressDetails, (mask & 8192) != 0 ? "" : applicantKey, (mask & 16384) != 0 ? 0 : applicantType, (mask & 32768) != 0 ? new EmploymentDetails(null, 0, false, 7, null) : employmentDetails, (mask & 65536) != 0 ? CollectionsKt.emptyList() : questionList, (mask & 131072) != 0 ? new IncomeDetails(null, 0, null, 7, null) : incomeDetails);
     }
 
     public final PersonalIdentification getPersonalIdentification() {
@@ -209,7 +209,7 @@ public final class PrimaryApplicant implements Parcelable {
     }
 
     public final PrimaryApplicant withAddressDetails(AddressDetails addressDetails) {
-        Intrinsics.f((Object) addressDetails, "addressDetails");
+        Intrinsics.checkNotNullParameter((Object) addressDetails, "addressDetails");
         // 258047 is 262143 minus 4096, so every bit is set except the one for addressDetails. The
         // copy keeps all current values and replaces only the address. The other arguments are
         // ignored.
@@ -278,21 +278,21 @@ public final class PrimaryApplicant implements Parcelable {
     }
 
     public final PrimaryApplicant copy(PersonalIdentification personalIdentification, String firstName, String lastName, int phoneType, String phoneNumber, VehicleDetails vehicleDetails, boolean termsAccepted, PetDetails petDetails, String middleName, EmergencyContacts emergencyContacts, String suffix, String email, AddressDetails addressDetails, String applicantKey, int applicantType, EmploymentDetails employmentDetails, List<QuestionListItem> questionList, IncomeDetails incomeDetails) {
-        Intrinsics.f((Object) personalIdentification, "personalIdentification");
-        Intrinsics.f((Object) firstName, "firstName");
-        Intrinsics.f((Object) lastName, "lastName");
-        Intrinsics.f((Object) phoneNumber, "phoneNumber");
-        Intrinsics.f((Object) vehicleDetails, "vehicleDetails");
-        Intrinsics.f((Object) petDetails, "petDetails");
-        Intrinsics.f((Object) middleName, "middleName");
-        Intrinsics.f((Object) emergencyContacts, "emergencyContacts");
-        Intrinsics.f((Object) suffix, "suffix");
-        Intrinsics.f((Object) email, "email");
-        Intrinsics.f((Object) addressDetails, "addressDetails");
-        Intrinsics.f((Object) applicantKey, "applicantKey");
-        Intrinsics.f((Object) employmentDetails, "employmentDetails");
-        Intrinsics.f((Object) questionList, "questionList");
-        Intrinsics.f((Object) incomeDetails, "incomeDetails");
+        Intrinsics.checkNotNullParameter((Object) personalIdentification, "personalIdentification");
+        Intrinsics.checkNotNullParameter((Object) firstName, "firstName");
+        Intrinsics.checkNotNullParameter((Object) lastName, "lastName");
+        Intrinsics.checkNotNullParameter((Object) phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter((Object) vehicleDetails, "vehicleDetails");
+        Intrinsics.checkNotNullParameter((Object) petDetails, "petDetails");
+        Intrinsics.checkNotNullParameter((Object) middleName, "middleName");
+        Intrinsics.checkNotNullParameter((Object) emergencyContacts, "emergencyContacts");
+        Intrinsics.checkNotNullParameter((Object) suffix, "suffix");
+        Intrinsics.checkNotNullParameter((Object) email, "email");
+        Intrinsics.checkNotNullParameter((Object) addressDetails, "addressDetails");
+        Intrinsics.checkNotNullParameter((Object) applicantKey, "applicantKey");
+        Intrinsics.checkNotNullParameter((Object) employmentDetails, "employmentDetails");
+        Intrinsics.checkNotNullParameter((Object) questionList, "questionList");
+        Intrinsics.checkNotNullParameter((Object) incomeDetails, "incomeDetails");
         return new PrimaryApplicant(personalIdentification, firstName, lastName, phoneType, phoneNumber, vehicleDetails, termsAccepted, petDetails, middleName, emergencyContacts, suffix, email, addressDetails, applicantKey, applicantType, employmentDetails, questionList, incomeDetails);
     }
 
@@ -367,7 +367,7 @@ public final class PrimaryApplicant implements Parcelable {
      * Nested objects write their own values inline at this point, with flags 0.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.personalIdentification.writeToParcel(parcel, 0);
         parcel.writeString(this.firstName);
         parcel.writeString(this.lastName);
@@ -409,7 +409,7 @@ public final class PrimaryApplicant implements Parcelable {
     public static final class PrimaryApplicantCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            Intrinsics.f(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Each nested CREATOR consumes what its writeToParcel produced. The reads stay in step
             // only while this order mirrors writeToParcel.
             PersonalIdentification personalIdentification = (PersonalIdentification) PersonalIdentification.CREATOR.createFromParcel(in);

@@ -3,22 +3,22 @@ package com.pellatia.renteronlineleasing.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.SerializedKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable file entry. All four fields feed equals, hashCode, toString and the parcel, so a new
  * field has to be added to each of them.
  */
 public final class ProofOfIncomeDetailsItem implements android.os.Parcelable {
-    @SerializedKey(name = "fileToken")
+    @SerializedName("fileToken")
     private final java.lang.String fileToken;
-    @SerializedKey(name = "fileName")
+    @SerializedName("fileName")
     private final java.lang.String fileName;
-    @SerializedKey(name = "tagId")
+    @SerializedName("tagId")
     private final int tagId;
-    @SerializedKey(name = "fileTypeId")
+    @SerializedName("fileTypeId")
     private final int fileTypeId;
     /**
      * Android finds this static field by its name when it rebuilds items from a parcel.

@@ -3,24 +3,24 @@ package com.pellatia.renteronlineleasing.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.SerializedKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Question entry holding a nested Answer. The answer is parcelled inline, so this class's parcel
  * layout depends on Answer's layout.
  */
 public final class QuestionListItem implements android.os.Parcelable {
-    @SerializedKey(name = "sequence")
+    @SerializedName("sequence")
     private final int sequence;
-    @SerializedKey(name = "answer")
+    @SerializedName("answer")
     private final com.pellatia.renteronlineleasing.models.Answer answer;
-    @SerializedKey(name = "text")
+    @SerializedName("text")
     private final java.lang.String text;
-    @SerializedKey(name = "questionTypeId")
+    @SerializedName("questionTypeId")
     private final int questionTypeId;
-    @SerializedKey(name = "requireYesAnswerExplanation")
+    @SerializedName("requireYesAnswerExplanation")
     private final boolean requireYesAnswerExplanation;
     public static final android.os.Parcelable.Creator CREATOR = new Creator();
     

@@ -3,9 +3,9 @@ package com.pellatia.renteronlineleasing.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.SerializedKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One reference contact. Only the first name, last name and phone feed the completeness score.
@@ -13,17 +13,17 @@ import unnamed.SerializedKey;
  */
 public final class ReferenceRecordsItem implements android.os.Parcelable  {
 
-    @SerializedKey(name = "firstName")
+    @SerializedName("firstName")
     private final String firstName;
-    @SerializedKey(name = "lastName")
+    @SerializedName("lastName")
     private final String lastName;
-    @SerializedKey(name = "phoneNumber")
+    @SerializedName("phoneNumber")
     private final String phoneNumber;
-    @SerializedKey(name = "positionIndex")
+    @SerializedName("positionIndex")
     private final int positionIndex;
-    @SerializedKey(name = "email")
+    @SerializedName("email")
     private final String email;
-    @SerializedKey(name = "relation")
+    @SerializedName("relation")
     private final int relation;
 
     public static final android.os.Parcelable.Creator CREATOR = new Creator();

@@ -7,16 +7,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.SerializedKey;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the list of references. The totals add up the per-reference score and required count.
  */
 public final class References implements android.os.Parcelable {
-    @SerializedKey(name = "referenceRecords")
+    @SerializedName("referenceRecords")
     private final java.util.List<com.pellatia.renteronlineleasing.models.ReferenceRecordsItem> referenceRecords;
     public static final android.os.Parcelable.Creator CREATOR = new Creator();
     

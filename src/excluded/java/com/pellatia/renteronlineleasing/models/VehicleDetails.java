@@ -7,16 +7,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.SerializedKey;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as References, but the default list here is empty.
  */
 public final class VehicleDetails implements android.os.Parcelable {
-    @SerializedKey(name = "vehicleRecords")
+    @SerializedName("vehicleRecords")
     private final java.util.List<com.pellatia.renteronlineleasing.models.VehicleRecordsItem> vehicleRecords;
     public static final android.os.Parcelable.Creator CREATOR = new Creator();
     

@@ -3,9 +3,9 @@ package com.pellatia.renteronlineleasing.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.alm;
-import unnamed.bzo;
-import unnamed.bzt;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable vehicle entry. The parcel holds the fields in this order: color, year, model,
@@ -13,30 +13,30 @@ import unnamed.bzt;
  * change together.
  */
 public final class VehicleRecordsItem implements Parcelable {
-   @alm(a = "color")
+   @SerializedName("color")
    private final String color;
-   @alm(a = "year")
+   @SerializedName("year")
    private final int year;
-   @alm(a = "model")
+   @SerializedName("model")
    private final String model;
-   @alm(a = "positionIndex")
+   @SerializedName("positionIndex")
    private final int positionIndex;
-   @alm(a = "plateNumber")
+   @SerializedName("plateNumber")
    private final String plateNumber;
-   @alm(a = "make")
+   @SerializedName("make")
    private final String make;
-   @alm(a = "registrationState")
+   @SerializedName("registrationState")
    private final String registrationState;
    public static final Parcelable.Creator CREATOR = new VehicleRecordsItem.ParcelCreator();
 
    public VehicleRecordsItem(String color, int year, String model, int positionIndex, String plateNumber, String make, String registrationState) {
-      // The five string fields go through bzt.f. year and positionIndex are plain ints with no
+      // The five string fields go through Intrinsics.f. year and positionIndex are plain ints with no
       // range check here.
-      bzt.f(color, "color");
-      bzt.f(model, "model");
-      bzt.f(plateNumber, "plateNumber");
-      bzt.f(make, "make");
-      bzt.f(registrationState, "registrationState");
+      Intrinsics.checkNotNullParameter(color, "color");
+      Intrinsics.checkNotNullParameter(model, "model");
+      Intrinsics.checkNotNullParameter(plateNumber, "plateNumber");
+      Intrinsics.checkNotNullParameter(make, "make");
+      Intrinsics.checkNotNullParameter(registrationState, "registrationState");
       this.color = color;
       this.year = year;
       this.model = model;
@@ -47,7 +47,7 @@ public final class VehicleRecordsItem implements Parcelable {
    }
 
    // each set bit in mask replaces the matching argument with its default value
-   public VehicleRecordsItem(String color, int year, String model, int positionIndex, String plateNumber, String make, String registrationState, int mask, bzo marker) {
+   public VehicleRecordsItem(String color, int year, String model, int positionIndex, String plateNumber, String make, String registrationState, int mask, DefaultConstructorMarker marker) {
       // Bits follow argument order: 1 color, 2 year, 4 model, 8 positionIndex, 16 plateNumber, 32
       // make, 64 registrationState. For example, mask 5 sets color and model to "" and keeps the
       // rest.
@@ -137,7 +137,7 @@ public final class VehicleRecordsItem implements Parcelable {
    public VehicleRecordsItem() {
       // Mask 127 sets all seven bits, so every string becomes "" and year and positionIndex become
       // 0. The null arguments are never used.
-      this((String)null, 0, (String)null, 0, (String)null, (String)null, (String)null, 127, (bzo)null);
+      this((String)null, 0, (String)null, 0, (String)null, (String)null, (String)null, 127, (DefaultConstructorMarker)null);
    }
 
    /**
@@ -178,11 +178,11 @@ public final class VehicleRecordsItem implements Parcelable {
    }
 
    public final VehicleRecordsItem copy(String color, int year, String model, int positionIndex, String plateNumber, String make, String registrationState) {
-      bzt.f(color, "color");
-      bzt.f(model, "model");
-      bzt.f(plateNumber, "plateNumber");
-      bzt.f(make, "make");
-      bzt.f(registrationState, "registrationState");
+      Intrinsics.checkNotNullParameter(color, "color");
+      Intrinsics.checkNotNullParameter(model, "model");
+      Intrinsics.checkNotNullParameter(plateNumber, "plateNumber");
+      Intrinsics.checkNotNullParameter(make, "make");
+      Intrinsics.checkNotNullParameter(registrationState, "registrationState");
       return new VehicleRecordsItem(color, year, model, positionIndex, plateNumber, make, registrationState);
    }
 
@@ -194,7 +194,7 @@ public final class VehicleRecordsItem implements Parcelable {
    public static final class ParcelCreator implements Parcelable.Creator {
       @Override
       public final Object createFromParcel(Parcel in) {
-         bzt.f(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          // Java evaluates arguments left to right, so the reads happen in write order. Reordering
          // the arguments would misread the parcel.
          return new VehicleRecordsItem(in.readString(), in.readInt(), in.readString(), in.readInt(), in.readString(), in.readString(), in.readString());
@@ -211,7 +211,7 @@ public final class VehicleRecordsItem implements Parcelable {
       if (this != other) {
          if (other instanceof VehicleRecordsItem) {
             VehicleRecordsItem item = (VehicleRecordsItem)other;
-            if (bzt.a(this.color, item.color)) {
+            if (Intrinsics.areEqual(this.color, item.color)) {
                boolean same;
                if (this.year == item.year) {
                   same = true;
@@ -219,14 +219,14 @@ public final class VehicleRecordsItem implements Parcelable {
                   same = false;
                }
 
-               if (same && bzt.a(this.model, item.model)) {
+               if (same && Intrinsics.areEqual(this.model, item.model)) {
                   if (this.positionIndex == item.positionIndex) {
                      same = true;
                   } else {
                      same = false;
                   }
 
-                  if (same && bzt.a(this.plateNumber, item.plateNumber) && bzt.a(this.make, item.make) && bzt.a(this.registrationState, item.registrationState)) {
+                  if (same && Intrinsics.areEqual(this.plateNumber, item.plateNumber) && Intrinsics.areEqual(this.make, item.make) && Intrinsics.areEqual(this.registrationState, item.registrationState)) {
                      return true;
                   }
                }
@@ -324,7 +324,7 @@ public final class VehicleRecordsItem implements Parcelable {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      bzt.f(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeString(this.color);
       parcel.writeInt(this.year);
       parcel.writeString(this.model);

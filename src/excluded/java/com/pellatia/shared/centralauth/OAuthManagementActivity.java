@@ -8,8 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.Fragment;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -31,30 +31,30 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import unnamed.Action;
+import io.reactivex.functions.Action;
 import unnamed.AndroidConfig;
 import unnamed.BaseDatabaseHelper;
-import unnamed.Completable;
-import unnamed.CompletableSource;
-import unnamed.CompositeDisposable;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ConfigResponse;
-import unnamed.Consumer;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function;
-import unnamed.Function0;
-import unnamed.HttpException;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function0;
+import retrofit2.HttpException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.NativeConfig;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.OAuthViewModel;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SignOutResult;
-import unnamed.Strings;
+import kotlin.text.StringsKt;
 import unnamed.UserData;
 import unnamed.UserDataController;
 import unnamed.UserRequest;
@@ -196,9 +196,9 @@ public final class OAuthManagementActivity extends BaseToolbarActivity implement
       String action = intent.getAction();
       if (action != null) {
         CharSequence sequence = (CharSequence)action;
-        if (Strings.contains$default(sequence, (CharSequence)responseActionCopy, false, 2, (Object)null)) {
+        if (StringsKt.contains(sequence, (CharSequence)responseActionCopy, false)) {
           this.startSignInFlow(intent);
-        } else if (Strings.contains$default(sequence, (CharSequence)cancelActionCopy, false, 2, (Object)null)) {
+        } else if (StringsKt.contains(sequence, (CharSequence)cancelActionCopy, false)) {
           // A cancel still returns RESULT_OK (-1), with the cancel intent as data. Callers must
           // check the action to tell a cancel apart from a success.
           this.setResult(-1, intent);
@@ -301,7 +301,7 @@ public final class OAuthManagementActivity extends BaseToolbarActivity implement
 
       public final Observable<UserData> apply(Throwable it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        return (Observable)(it instanceof HttpException ? (((HttpException)it).response.statusCode == 404 ? OAuthManagementActivity.access$getConfig$p(OAuthManagementActivity.this).recoverAccount(accountId).flatMap((Function)(new Function() {
+        return (Observable)(it instanceof HttpException ? (((HttpException) it).code() == 404 ? OAuthManagementActivity.access$getConfig$p(OAuthManagementActivity.this).recoverAccount(accountId).flatMap((Function)(new Function() {
           @Override
           public Object apply(Object result) {
             return this.apply((SignOutResult)result);
@@ -358,7 +358,7 @@ public final class OAuthManagementActivity extends BaseToolbarActivity implement
         Logger.log(OAuthManagementActivity.Companion.getLogTag(), "Error: " + error);
         // A 404 that survived recovery gets its own message. For every error, the stored user data
         // is cleared before the screen finishes.
-        String message = error instanceof HttpException && ((HttpException)error).response.statusCode == 404
+        String message = error instanceof HttpException && ((HttpException) error).code() == 404
             ? "Couldn't find user, please try again later"
             : "Something went wrong, please try again later.";
         UserDataController.getInstance().clear();
@@ -379,7 +379,7 @@ public final class OAuthManagementActivity extends BaseToolbarActivity implement
    */
   private final void showResultAndFinish(String message, Intent data) {
     CharSequence sequence = (CharSequence)message;
-    if (sequence == null || Strings.isBlank(sequence)) {
+    if (sequence == null || StringsKt.isBlank(sequence)) {
       AuthConfig authConfig = this.config;
       if (authConfig == null) {
         Intrinsics.throwUninitializedPropertyAccessException("config");
@@ -392,14 +392,14 @@ public final class OAuthManagementActivity extends BaseToolbarActivity implement
         Uri signInUri;
         String signInUriString;
         if (data != null && (signInUri = data.getData()) != null && (signInUriString = signInUri.toString()) != null
-            && Strings.contains$default((CharSequence)signInUriString, (CharSequence)"oidc/complete-signin", false, 2, (Object)null)) {
+            && StringsKt.contains((CharSequence)signInUriString, (CharSequence)"oidc/complete-signin", false)) {
           message = this.getString(R.string.signin_success);
           Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.signin_success)");
         } else {
           Uri signOutUri;
           String signOutUriString;
           if (data != null && (signOutUri = data.getData()) != null && (signOutUriString = signOutUri.toString()) != null
-              && Strings.contains$default((CharSequence)signOutUriString, (CharSequence)"oidc/complete-signout", false, 2, (Object)null)) {
+              && StringsKt.contains((CharSequence)signOutUriString, (CharSequence)"oidc/complete-signout", false)) {
             AuthConfig currentConfig = this.config;
             if (currentConfig == null) {
               Intrinsics.throwUninitializedPropertyAccessException("config");

@@ -1,6 +1,6 @@
 package com.pellatia.shared.centralauth;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.SignOutResult;
 
 /**

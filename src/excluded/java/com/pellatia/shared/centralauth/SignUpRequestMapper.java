@@ -3,8 +3,8 @@ package com.pellatia.shared.centralauth;
 import com.pellatia.shared.centralauth.models.SignUpRequest;
 import com.pellatia.shared.centralauth.models.SignUpResponse;
 
-import unnamed.Function;
-import unnamed.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UserRequest;
 
 /**

@@ -1,7 +1,7 @@
 package com.pellatia.shared.centralauth;
 
-import unnamed.Consumer;
-import unnamed.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UserData;
 import unnamed.UserDataController;
 

@@ -3,7 +3,7 @@ package com.pellatia.mobile.android.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 
 import com.pellatia.mobile.android.feature.addlisting.activities.MyListingsActivity;

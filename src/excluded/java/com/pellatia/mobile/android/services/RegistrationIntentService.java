@@ -2,7 +2,7 @@ package com.pellatia.mobile.android.services;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.JobIntentService;
+import androidx.core.app.JobIntentService;
 
 import com.pellatia.shared.utils.Logger;
 import com.google.android.gms.iid.InstanceID;

@@ -1,7 +1,7 @@
 package com.pellatia.mobile.android.ui;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 public class BadgeView extends AppCompatTextView {

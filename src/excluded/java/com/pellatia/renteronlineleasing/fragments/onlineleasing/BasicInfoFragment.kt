@@ -1,9 +1,9 @@
 package com.pellatia.renteronlineleasing.fragments.onlineleasing
 
-import android.support.design.widget.TextInputEditText
-import android.support.design.widget.TextInputLayout
-import android.support.v7.widget.AppCompatSpinner
-import android.support.v7.widget.AppCompatTextView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.appcompat.widget.AppCompatTextView
 import android.text.Editable
 import android.text.InputFilter
 import android.text.method.LinkMovementMethod

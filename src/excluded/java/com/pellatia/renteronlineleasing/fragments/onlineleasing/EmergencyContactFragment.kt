@@ -1,8 +1,8 @@
 package com.pellatia.renteronlineleasing.fragments.onlineleasing
 
-import android.support.design.widget.TextInputEditText
-import android.support.design.widget.TextInputLayout
-import android.support.v7.widget.AppCompatSpinner
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import androidx.appcompat.widget.AppCompatSpinner
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.TextView

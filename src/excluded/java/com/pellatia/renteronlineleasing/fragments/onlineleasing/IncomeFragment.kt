@@ -1,7 +1,7 @@
 package com.pellatia.renteronlineleasing.fragments.onlineleasing
 
-import android.support.design.widget.TextInputLayout
-import android.support.v7.widget.AppCompatTextView
+import com.google.android.material.textfield.TextInputLayout
+import androidx.appcompat.widget.AppCompatTextView
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod

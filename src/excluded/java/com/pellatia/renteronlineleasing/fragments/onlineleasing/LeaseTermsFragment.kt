@@ -1,7 +1,7 @@
 package com.pellatia.renteronlineleasing.fragments.onlineleasing
 
-import android.support.design.widget.TextInputLayout
-import android.support.v4.content.ContextCompat
+import com.google.android.material.textfield.TextInputLayout
+import androidx.core.content.ContextCompat
 import android.text.Editable
 import android.view.View
 import android.widget.ArrayAdapter

@@ -1,8 +1,8 @@
 package com.pellatia.renteronlineleasing.fragments.onlineleasing
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.view.ViewPager
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar

@@ -1,7 +1,7 @@
 package com.pellatia.renteronlineleasing.fragments.onlineleasing
 
-import android.arch.lifecycle.ViewModelProviders
-import android.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package com.pellatia.renteronlineleasing.fragments.onlineleasing;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 
 import com.pellatia.renteronlineleasing.R;

@@ -3,9 +3,9 @@ package com.pellatia.shared.centralauth.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.JsonKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable sign-up payload. Only email, familyName, givenName and username carry JSON keys; aal
@@ -13,13 +13,13 @@ import unnamed.JsonKey;
  */
 public final class SignUpRequest implements Parcelable {
 
-    @JsonKey(value = "email")
+    @SerializedName("email")
     private final String email;
-    @JsonKey(value = "familyName")
+    @SerializedName("familyName")
     private final String familyName;
-    @JsonKey(value = "givenName")
+    @SerializedName("givenName")
     private final String givenName;
-    @JsonKey(value = "username")
+    @SerializedName("username")
     private final String username;
     private final boolean aal;
 

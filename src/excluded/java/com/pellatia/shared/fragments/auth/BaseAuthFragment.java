@@ -217,7 +217,7 @@ public abstract class BaseAuthFragment extends BaseFragment implements AuthHelpe
     public void startGoogleSignIn() {
         // On API 23 and up GET_ACCOUNTS is a runtime permission. If the check does not return
         // PERMISSION_GRANTED, it is requested and sign-in does not run in this call.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && android.support.v4.content.b.b(getActivity(), Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.GET_ACCOUNTS}, 123);
             return;
         }

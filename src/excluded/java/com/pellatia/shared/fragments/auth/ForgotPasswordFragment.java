@@ -1,7 +1,7 @@
 package com.pellatia.shared.fragments.auth;
 
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.View;
 import android.widget.Toast;
 

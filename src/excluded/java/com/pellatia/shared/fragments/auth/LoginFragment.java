@@ -1,7 +1,7 @@
 package com.pellatia.shared.fragments.auth;
 
 import android.graphics.Paint;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.InputFilter;
 import android.view.View;
 import android.widget.Button;

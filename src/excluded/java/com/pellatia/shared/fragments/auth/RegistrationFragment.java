@@ -1,7 +1,7 @@
 package com.pellatia.shared.fragments.auth;
 
 import android.content.Intent;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.InputFilter;
 import android.text.SpannableString;
 import android.text.Spanned;

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewStub;
@@ -19,7 +19,7 @@ import com.pellatia.shared.activities.BaseToolbarActivity;
 import com.pellatia.shared.utils.DialogHelper;
 
 import unnamed.AppEventBus;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.DrawerEventDispatcher;
 import unnamed.DrawerManager;
 import unnamed.FavoritesListener;

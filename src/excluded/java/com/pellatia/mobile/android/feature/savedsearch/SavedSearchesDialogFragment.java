@@ -1,10 +1,10 @@
 package com.pellatia.mobile.android.feature.savedsearch;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import com.pellatia.mobile.android.R;
@@ -30,8 +30,8 @@ import unnamed.DatabaseStore;
 import unnamed.JsonStore;
 import unnamed.RemoteStore;
 import unnamed.ReviewAdapter;
-import unnamed.Subscribable;
-import unnamed.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import unnamed.DataStream;
 import unnamed.SingleResultObserver;
 import unnamed.AppSession;
@@ -500,7 +500,7 @@ public class SavedSearchesDialogFragment
 
         stateHelper.add(presenter
                 .sort(sortOrder, savedSearches.values())
-                .doOnSubscribe((Consumer<Subscribable>) disposable -> ((ReviewAdapter<SavedSearchItem>) getAdapter()).clear())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> ((ReviewAdapter<SavedSearchItem>) getAdapter()).clear())
                 .subscribeWith(new SingleResultObserver<Collection<SavedSearchItem>>() {
                     @Override
                     public void onSuccess(Collection<SavedSearchItem> items) {

@@ -15,7 +15,7 @@ import unnamed.Holders;
  * Single-choice sort picker. The option passed in and reported back is the position in
  * saved_searches_sort_array.
  */
-public final class SavedSearchesSortDialog extends android.support.v4.app.DialogFragment {
+public final class SavedSearchesSortDialog extends androidx.fragment.app.DialogFragment {
     private static final String SORT_OPTION_KEY = "sort_option";
     public static final Companion Companion = (Companion) (new Companion());
     /**

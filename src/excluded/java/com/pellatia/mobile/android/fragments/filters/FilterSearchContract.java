@@ -1,9 +1,9 @@
 package com.pellatia.mobile.android.fragments.filters;
 
 import android.os.Parcelable;
-import android.support.design.widget.TextInputEditText;
-import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.FragmentManager;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.fragment.app.FragmentManager;
 
 import com.pellatia.mobile.android.models.search.save.CommuteCriteria;
 import com.pellatia.mobile.android.ui.BasePresenter;

@@ -1,7 +1,7 @@
 package com.pellatia.mobile.android.fragments.filters;
 
 import android.content.Context;
-import android.databinding.BaseObservable;
+import androidx.databinding.BaseObservable;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,15 +52,15 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import unnamed.AttachmentListener;
-import unnamed.BiFunction;
-import unnamed.Consumer;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 import unnamed.GeoMath;
 import unnamed.Logger;
 import unnamed.MapConverter;
-import unnamed.Observable;
-import unnamed.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 import unnamed.SchoolCallbacks;
-import unnamed.Subscribable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The MapFragment holds logic for:
@@ -736,7 +736,7 @@ public class MapFragment extends Fragment {
     }
 
     // Reactive approach to ensure that markers are added on main thread.
-    public Subscribable addSearchSchoolPins(List<Double> coordinates, SchoolSearchResponse item) {
+    public Disposable addSearchSchoolPins(List<Double> coordinates, SchoolSearchResponse item) {
         return Observable
                 .c( (Callable<List>) () -> coordinates)
 

@@ -1,6 +1,6 @@
 package com.pellatia.mobile.android.fragments.home;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.pellatia.mobile.android.R;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.pellatia.mobile.android.R;
@@ -66,7 +66,7 @@ public class MediaGalleryFragment extends BaseFragment implements ViewPager.OnPa
     @Override
     protected void onViewReady(View view) {
         // Get binding
-        binding = (MediaGalleryBinding) android.databinding.g.a(view);
+        binding = (MediaGalleryBinding) androidx.databinding.DataBindingUtil.bind(view);
         // Arguments are required here: the key is read without a null check and is passed to every
         // view-tracking call.
         listingKey = getArguments().getString("com.pellatia.mobile.android.fragments.mediagallery.listingKey");

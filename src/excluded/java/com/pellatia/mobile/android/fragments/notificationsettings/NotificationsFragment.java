@@ -1,6 +1,6 @@
 package com.pellatia.mobile.android.fragments.notificationsettings;
 
-import android.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 
@@ -37,7 +37,7 @@ public class NotificationsFragment extends BaseToolbarDialogFragment {
 
     @Override
     protected void onContentViewCreated(View contentView) {
-        binding = (NotificationsFragmentBinding) g.a(contentView);
+        binding = (NotificationsFragmentBinding) DataBindingUtil.bind(contentView);
         // Stays loading until the request started in onViewCreated answers.
         setLoading(true);
         binding.setViewModel(settingsAdapter);

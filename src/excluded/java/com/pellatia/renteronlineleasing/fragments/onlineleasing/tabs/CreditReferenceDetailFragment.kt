@@ -1,6 +1,6 @@
 package com.pellatia.renteronlineleasing.fragments.onlineleasing.tabs
 
-import android.support.design.widget.TextInputLayout
+import com.google.android.material.textfield.TextInputLayout
 import android.text.InputFilter
 import android.view.View
 import android.widget.ArrayAdapter

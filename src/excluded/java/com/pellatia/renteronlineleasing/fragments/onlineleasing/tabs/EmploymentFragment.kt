@@ -1,8 +1,8 @@
 package com.pellatia.renteronlineleasing.fragments.onlineleasing.tabs
 
-import android.support.design.widget.TextInputLayout
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.AppCompatCheckBox
+import com.google.android.material.textfield.TextInputLayout
+import androidx.core.content.ContextCompat
+import androidx.appcompat.widget.AppCompatCheckBox
 import android.text.Editable
 import android.view.View
 import android.widget.EditText

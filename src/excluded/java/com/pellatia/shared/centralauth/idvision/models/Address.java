@@ -3,32 +3,32 @@ package com.pellatia.shared.centralauth.idvision.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.alm;
-import unnamed.bzo;
-import unnamed.bzt;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable postal address. addressLine2 is the only field the constructor and copy do not pass
- * to bzt.f. The parcel holds the five strings in field order, addressLine2 first.
+ * to Intrinsics.f. The parcel holds the five strings in field order, addressLine2 first.
  */
 public final class Address implements Parcelable {
-   @alm(a = "AddressLine2")
+   @SerializedName("AddressLine2")
    private final String addressLine2;
-   @alm(a = "AddressLine1")
+   @SerializedName("AddressLine1")
    private final String addressLine1;
-   @alm(a = "State")
+   @SerializedName("State")
    private final String state;
-   @alm(a = "ZipCode")
+   @SerializedName("ZipCode")
    private final String zipCode;
-   @alm(a = "City")
+   @SerializedName("City")
    private final String city;
    public static final Parcelable.Creator CREATOR = new Address.ParcelCreator();
 
    public Address(String addressLine2, String addressLine1, String state, String zipCode, String city) {
-      bzt.f(addressLine1, "addressLine1");
-      bzt.f(state, "state");
-      bzt.f(zipCode, "zipCode");
-      bzt.f(city, "city");
+      Intrinsics.checkNotNullParameter(addressLine1, "addressLine1");
+      Intrinsics.checkNotNullParameter(state, "state");
+      Intrinsics.checkNotNullParameter(zipCode, "zipCode");
+      Intrinsics.checkNotNullParameter(city, "city");
       this.addressLine2 = addressLine2;
       this.addressLine1 = addressLine1;
       this.state = state;
@@ -37,7 +37,7 @@ public final class Address implements Parcelable {
    }
 
    // only addressLine2 has a default value, selected by bit 1 of mask
-   public Address(String addressLine2, String addressLine1, String state, String zipCode, String city, int mask, bzo marker) {
+   public Address(String addressLine2, String addressLine1, String state, String zipCode, String city, int mask, DefaultConstructorMarker marker) {
       // Bits 2 to 16 are ignored here, so the other four arguments are always used as given.
       this((mask & 1) != 0 ? "" : addressLine2, addressLine1, state, zipCode, city);
    }
@@ -92,10 +92,10 @@ public final class Address implements Parcelable {
    }
 
    public final Address copy(String addressLine2, String addressLine1, String state, String zipCode, String city) {
-      bzt.f(addressLine1, "addressLine1");
-      bzt.f(state, "state");
-      bzt.f(zipCode, "zipCode");
-      bzt.f(city, "city");
+      Intrinsics.checkNotNullParameter(addressLine1, "addressLine1");
+      Intrinsics.checkNotNullParameter(state, "state");
+      Intrinsics.checkNotNullParameter(zipCode, "zipCode");
+      Intrinsics.checkNotNullParameter(city, "city");
       return new Address(addressLine2, addressLine1, state, zipCode, city);
    }
 
@@ -109,7 +109,7 @@ public final class Address implements Parcelable {
       if (this != other) {
          if (other instanceof Address) {
             Address address = (Address)other;
-            if (bzt.a(this.addressLine2, address.addressLine2) && bzt.a(this.addressLine1, address.addressLine1) && bzt.a(this.state, address.state) && bzt.a(this.zipCode, address.zipCode) && bzt.a(this.city, address.city)) {
+            if (Intrinsics.areEqual(this.addressLine2, address.addressLine2) && Intrinsics.areEqual(this.addressLine1, address.addressLine1) && Intrinsics.areEqual(this.state, address.state) && Intrinsics.areEqual(this.zipCode, address.zipCode) && Intrinsics.areEqual(this.city, address.city)) {
                return true;
             }
 
@@ -199,7 +199,7 @@ public final class Address implements Parcelable {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      bzt.f(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeString(this.addressLine2);
       parcel.writeString(this.addressLine1);
       parcel.writeString(this.state);
@@ -210,7 +210,7 @@ public final class Address implements Parcelable {
    public static final class ParcelCreator implements Parcelable.Creator {
       @Override
       public final Object createFromParcel(Parcel in) {
-         bzt.f(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          // The five readString calls run left to right, matching the write order in writeToParcel.
          return new Address(in.readString(), in.readString(), in.readString(), in.readString(), in.readString());
       }

@@ -3,18 +3,18 @@ package com.pellatia.shared.centralauth.idvision.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.alm;
-import unnamed.bzo;
-import unnamed.bzt;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key and display pair. Neither field is checked, and the no-argument constructor sets both to
  * null.
  */
 public final class ChoicesItem implements Parcelable {
-   @alm(a = "Key")
+   @SerializedName("Key")
    private final String key;
-   @alm(a = "Display")
+   @SerializedName("Display")
    private final String display;
    public static final Parcelable.Creator CREATOR = new ChoicesItem.ParcelCreator();
 
@@ -24,7 +24,7 @@ public final class ChoicesItem implements Parcelable {
    }
 
    // each set bit in mask replaces the matching argument with null
-   public ChoicesItem(String key, String display, int mask, bzo marker) {
+   public ChoicesItem(String key, String display, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? null : key, (mask & 2) != 0 ? null : display);
    }
 
@@ -38,7 +38,7 @@ public final class ChoicesItem implements Parcelable {
 
    public ChoicesItem() {
       // Mask 3 sets bits 1 and 2, so key and display both become null.
-      this((String)null, (String)null, 3, (bzo)null);
+      this((String)null, (String)null, 3, (DefaultConstructorMarker)null);
    }
 
    /**
@@ -68,7 +68,7 @@ public final class ChoicesItem implements Parcelable {
    public static final class ParcelCreator implements Parcelable.Creator {
       @Override
       public final Object createFromParcel(Parcel in) {
-         bzt.f(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          // Reads key then display, the order in which writeToParcel writes them.
          return new ChoicesItem(in.readString(), in.readString());
       }
@@ -84,7 +84,7 @@ public final class ChoicesItem implements Parcelable {
       if (this != other) {
          if (other instanceof ChoicesItem) {
             ChoicesItem item = (ChoicesItem)other;
-            if (bzt.a(this.key, item.key) && bzt.a(this.display, item.display)) {
+            if (Intrinsics.areEqual(this.key, item.key) && Intrinsics.areEqual(this.display, item.display)) {
                return true;
             }
 
@@ -133,7 +133,7 @@ public final class ChoicesItem implements Parcelable {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      bzt.f(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeString(this.key);
       parcel.writeString(this.display);
    }

@@ -10,20 +10,20 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.alm;
-import unnamed.bzo;
-import unnamed.bzt;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exam result holding a status, a reference id and a question list. None of them is checked, so
  * each can be null.
  */
 public final class EvaluateExamResponse implements Response {
-   @alm(a = "Status")
+   @SerializedName("Status")
    private final Integer status;
-   @alm(a = "ReferenceId")
+   @SerializedName("ReferenceId")
    private final String referenceId;
-   @alm(a = "Questions")
+   @SerializedName("Questions")
    private final List<QuestionsItem> questions;
    public static final Parcelable.Creator CREATOR = new EvaluateExamResponse.ParcelCreator();
 
@@ -34,7 +34,7 @@ public final class EvaluateExamResponse implements Response {
    }
 
    // each set bit in mask replaces the matching argument with null
-   public EvaluateExamResponse(Integer status, String referenceId, List questions, int mask, bzo marker) {
+   public EvaluateExamResponse(Integer status, String referenceId, List questions, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? null : status, (mask & 2) != 0 ? null : referenceId, (mask & 4) != 0 ? null : questions);
    }
 
@@ -52,7 +52,7 @@ public final class EvaluateExamResponse implements Response {
 
    public EvaluateExamResponse() {
       // Mask 7 covers all three bits, so every field starts as null.
-      this((Integer)null, (String)null, (List)null, 7, (bzo)null);
+      this((Integer)null, (String)null, (List)null, 7, (DefaultConstructorMarker)null);
    }
 
    /**
@@ -90,7 +90,7 @@ public final class EvaluateExamResponse implements Response {
    public static final class ParcelCreator implements Parcelable.Creator {
       @Override
       public final Object createFromParcel(Parcel in) {
-         bzt.f(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          ArrayList<QuestionsItem> questions = null;
          Integer status;
          // A leading 0 marks a null status. Any other value means the status int follows.
@@ -137,7 +137,7 @@ public final class EvaluateExamResponse implements Response {
       if (this != other) {
          if (other instanceof EvaluateExamResponse) {
             EvaluateExamResponse response = (EvaluateExamResponse)other;
-            if (bzt.a(this.status, response.status) && bzt.a(this.referenceId, response.referenceId) && bzt.a(this.questions, response.questions)) {
+            if (Intrinsics.areEqual(this.status, response.status) && Intrinsics.areEqual(this.referenceId, response.referenceId) && Intrinsics.areEqual(this.questions, response.questions)) {
                return true;
             }
 
@@ -195,7 +195,7 @@ public final class EvaluateExamResponse implements Response {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      bzt.f(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       Integer statusValue = this.status;
       if (statusValue != null) {
          parcel.writeInt(1);

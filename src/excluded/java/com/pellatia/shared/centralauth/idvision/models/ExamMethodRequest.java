@@ -3,39 +3,39 @@ package com.pellatia.shared.centralauth.idvision.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.alm;
-import unnamed.bzo;
-import unnamed.bzt;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request carrying name, contact and identity fields plus an Address. Only address is passed to
- * bzt.f; every other field may be null.
+ * Intrinsics.f; every other field may be null.
  */
 public final class ExamMethodRequest implements Parcelable {
-   @alm(a = "Suffix")
+   @SerializedName("Suffix")
    private final String suffix;
-   @alm(a = "SocialSecurityNumber")
+   @SerializedName("SocialSecurityNumber")
    private final String socialSecurityNumber;
-   @alm(a = "Email")
+   @SerializedName("Email")
    private final String email;
-   @alm(a = "Address")
+   @SerializedName("Address")
    private final Address address;
-   @alm(a = "ClientSource")
+   @SerializedName("ClientSource")
    private final Integer clientSource;
-   @alm(a = "FirstName")
+   @SerializedName("FirstName")
    private final String firstName;
-   @alm(a = "Phone")
+   @SerializedName("Phone")
    private final String phone;
-   @alm(a = "LastName")
+   @SerializedName("LastName")
    private final String lastName;
-   @alm(a = "Middle")
+   @SerializedName("Middle")
    private final String middle;
-   @alm(a = "BirthDate")
+   @SerializedName("BirthDate")
    private final String birthDate;
    public static final Parcelable.Creator CREATOR = new ExamMethodRequest.ParcelCreator();
 
    public ExamMethodRequest(String suffix, String socialSecurityNumber, String email, Address address, Integer clientSource, String firstName, String phone, String lastName, String middle, String birthDate) {
-      bzt.f(address, "address");
+      Intrinsics.checkNotNullParameter(address, "address");
       this.suffix = suffix;
       this.socialSecurityNumber = socialSecurityNumber;
       this.email = email;
@@ -49,7 +49,7 @@ public final class ExamMethodRequest implements Parcelable {
    }
 
    // each set bit in mask replaces the matching argument with null; address has no default
-   public ExamMethodRequest(String suffix, String socialSecurityNumber, String email, Address address, Integer clientSource, String firstName, String phone, String lastName, String middle, String birthDate, int mask, bzo marker) {
+   public ExamMethodRequest(String suffix, String socialSecurityNumber, String email, Address address, Integer clientSource, String firstName, String phone, String lastName, String middle, String birthDate, int mask, DefaultConstructorMarker marker) {
       // Bit 8 is skipped because address is always taken as given. Bits 16 to 512 cover
       // clientSource through birthDate in argument order. For example, mask 640 (128 + 512) nulls
       // lastName and birthDate.
@@ -158,7 +158,7 @@ public final class ExamMethodRequest implements Parcelable {
    }
 
    public final ExamMethodRequest copy(String suffix, String socialSecurityNumber, String email, Address address, Integer clientSource, String firstName, String phone, String lastName, String middle, String birthDate) {
-      bzt.f(address, "address");
+      Intrinsics.checkNotNullParameter(address, "address");
       return new ExamMethodRequest(suffix, socialSecurityNumber, email, address, clientSource, firstName, phone, lastName, middle, birthDate);
    }
 
@@ -170,7 +170,7 @@ public final class ExamMethodRequest implements Parcelable {
    public static final class ParcelCreator implements Parcelable.Creator {
       @Override
       public final Object createFromParcel(Parcel in) {
-         bzt.f(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          String suffix = in.readString();
          String socialSecurityNumber = in.readString();
          String email = in.readString();
@@ -201,7 +201,7 @@ public final class ExamMethodRequest implements Parcelable {
       if (this != other) {
          if (other instanceof ExamMethodRequest) {
             ExamMethodRequest request = (ExamMethodRequest)other;
-            if (bzt.a(this.suffix, request.suffix) && bzt.a(this.socialSecurityNumber, request.socialSecurityNumber) && bzt.a(this.email, request.email) && bzt.a(this.address, request.address) && bzt.a(this.clientSource, request.clientSource) && bzt.a(this.firstName, request.firstName) && bzt.a(this.phone, request.phone) && bzt.a(this.lastName, request.lastName) && bzt.a(this.middle, request.middle) && bzt.a(this.birthDate, request.birthDate)) {
+            if (Intrinsics.areEqual(this.suffix, request.suffix) && Intrinsics.areEqual(this.socialSecurityNumber, request.socialSecurityNumber) && Intrinsics.areEqual(this.email, request.email) && Intrinsics.areEqual(this.address, request.address) && Intrinsics.areEqual(this.clientSource, request.clientSource) && Intrinsics.areEqual(this.firstName, request.firstName) && Intrinsics.areEqual(this.phone, request.phone) && Intrinsics.areEqual(this.lastName, request.lastName) && Intrinsics.areEqual(this.middle, request.middle) && Intrinsics.areEqual(this.birthDate, request.birthDate)) {
                return true;
             }
 
@@ -351,7 +351,7 @@ public final class ExamMethodRequest implements Parcelable {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      bzt.f(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeString(this.suffix);
       parcel.writeString(this.socialSecurityNumber);
       parcel.writeString(this.email);

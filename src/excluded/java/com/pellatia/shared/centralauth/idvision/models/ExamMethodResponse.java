@@ -10,9 +10,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.alm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable result holding a status, a reference id and a list of questions. Any field may be
@@ -24,17 +24,11 @@ public final class ExamMethodResponse implements Response {
     * value is read from the wrong offset.
     */
    public static final Parcelable.Creator CREATOR = new ExamMethodResponse.ExamMethodResponseCreator();
-   @alm(
-      a = "Status"
-   )
+   @SerializedName("Status")
    private final Integer status;
-   @alm(
-      a = "ReferenceId"
-   )
+   @SerializedName("ReferenceId")
    private final String referenceId;
-   @alm(
-      a = "Questions"
-   )
+   @SerializedName("Questions")
    private final List<QuestionsItem> questions;
 
    public ExamMethodResponse(Integer status, String referenceId, List<QuestionsItem> questions) {
@@ -112,7 +106,7 @@ public final class ExamMethodResponse implements Response {
          same: {
             if(other instanceof ExamMethodResponse) {
                ExamMethodResponse response = (ExamMethodResponse)other;
-               if(Intrinsics.a(this.status, response.status) && Intrinsics.a(this.referenceId, response.referenceId) && Intrinsics.a(this.questions, response.questions)) {
+               if(Intrinsics.areEqual(this.status, response.status) && Intrinsics.areEqual(this.referenceId, response.referenceId) && Intrinsics.areEqual(this.questions, response.questions)) {
                   break same;
                }
             }
@@ -168,7 +162,7 @@ public final class ExamMethodResponse implements Response {
    public final void writeToParcel(Parcel parcel, int flags) {
       // The parcel layout is: status flag then value, referenceId string, then list flag, count
       // and one flag plus body per item.
-      Intrinsics.f(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       Integer status = this.status;
       if(status != null) {
          // Flag 1 means a value follows. Flag 0 means null, and nothing else is written for that
@@ -206,7 +200,7 @@ public final class ExamMethodResponse implements Response {
    public static final class ExamMethodResponseCreator implements Parcelable.Creator {
       @Override
       public final Object createFromParcel(Parcel in) {
-         Intrinsics.f(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          // Reads mirror writeToParcel step by step. Reordering either side corrupts all later
          // fields.
          int hasStatus = in.readInt();

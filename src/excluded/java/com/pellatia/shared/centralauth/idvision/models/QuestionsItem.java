@@ -8,9 +8,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.alm;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable question with choices, display name, numeric type and name. All fields may be null,
@@ -21,21 +21,13 @@ public final class QuestionsItem implements Parcelable {
     * The creator must read fields in the same order writeToParcel writes them.
     */
    public static final Parcelable.Creator CREATOR = new QuestionsItem.QuestionsItemCreator();
-   @alm(
-      a = "Choices"
-   )
+   @SerializedName("Choices")
    private final List<ChoicesItem> choices;
-   @alm(
-      a = "DisplayName"
-   )
+   @SerializedName("DisplayName")
    private final String displayName;
-   @alm(
-      a = "QuestionType"
-   )
+   @SerializedName("QuestionType")
    private final Integer questionType;
-   @alm(
-      a = "Name"
-   )
+   @SerializedName("Name")
    private final String name;
 
    public QuestionsItem(List<ChoicesItem> choices, String displayName, Integer questionType, String name) {
@@ -118,7 +110,7 @@ public final class QuestionsItem implements Parcelable {
          same: {
             if(other instanceof QuestionsItem) {
                QuestionsItem item = (QuestionsItem)other;
-               if(Intrinsics.a(this.choices, item.choices) && Intrinsics.a(this.displayName, item.displayName) && Intrinsics.a(this.questionType, item.questionType) && Intrinsics.a(this.name, item.name)) {
+               if(Intrinsics.areEqual(this.choices, item.choices) && Intrinsics.areEqual(this.displayName, item.displayName) && Intrinsics.areEqual(this.questionType, item.questionType) && Intrinsics.areEqual(this.name, item.name)) {
                   break same;
                }
             }
@@ -189,7 +181,7 @@ public final class QuestionsItem implements Parcelable {
    public final void writeToParcel(Parcel parcel, int flags) {
       // The parcel layout is: choices flag, count and a flag plus body per choice; displayName;
       // questionType flag and value; name.
-      Intrinsics.f(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       Collection choices = (Collection)this.choices;
       Iterator iterator;
       if(choices != null) {
@@ -227,7 +219,7 @@ public final class QuestionsItem implements Parcelable {
    public static final class QuestionsItemCreator implements Parcelable.Creator {
       @Override
       public final Object createFromParcel(Parcel in) {
-         Intrinsics.f(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          ArrayList choices;
          // Flag 0 restores null choices. Flag 1 with count 0 restores an empty list.
          if(in.readInt() != 0) {

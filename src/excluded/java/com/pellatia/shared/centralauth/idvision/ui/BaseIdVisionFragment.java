@@ -12,10 +12,10 @@ import java.util.HashMap;
 import unnamed.FailureDetails;
 import unnamed.IdVisionState;
 import unnamed.IdentityViewModel;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UserDataModel;
-import unnamed.avl;
-import unnamed.buv;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Pair;
 
 /**
  * Base for ID vision screens. Subclasses supply the result state, button text and how the result
@@ -24,7 +24,7 @@ import unnamed.buv;
 public abstract class BaseIdVisionFragment extends BaseFragment {
    protected IdentityViewModel identityViewModel;
    protected UserDataModel userDataModel;
-   protected avl disposables;
+   protected CompositeDisposable disposables;
    private HashMap viewCache;
 
    protected final IdentityViewModel getIdentityViewModel() {
@@ -32,7 +32,7 @@ public abstract class BaseIdVisionFragment extends BaseFragment {
       // The field is set only in onAttach when the host is an IDVisionActivity. Otherwise it stays
       // null and reaches Intrinsics.c.
       if(viewModel == null) {
-         Intrinsics.c("identityViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("identityViewModel");
       }
 
       return viewModel;
@@ -41,16 +41,16 @@ public abstract class BaseIdVisionFragment extends BaseFragment {
    protected final UserDataModel getUserDataModel() {
       UserDataModel model = this.userDataModel;
       if(model == null) {
-         Intrinsics.c("userDataModel");
+         Intrinsics.throwUninitializedPropertyAccessException("userDataModel");
       }
 
       return model;
    }
 
-   protected final avl getDisposables() {
-      avl disposables = this.disposables;
+   protected final CompositeDisposable getDisposables() {
+      CompositeDisposable disposables = this.disposables;
       if(disposables == null) {
-         Intrinsics.c("disposables");
+         Intrinsics.throwUninitializedPropertyAccessException("disposables");
       }
 
       return disposables;
@@ -122,7 +122,7 @@ public abstract class BaseIdVisionFragment extends BaseFragment {
    }
 
    public interface Callback {
-      void onSuccess(buv<? extends IdVisionState, ? extends Response> result);
+      void onSuccess(Pair<? extends IdVisionState, ? extends Response> result);
 
       void onFail(Throwable error, FailureDetails details);
 

@@ -6,10 +6,10 @@ import com.pellatia.shared.R;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.IdVisionState;
-import unnamed.Intrinsics;
-import unnamed.buv;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Screen for the Failed state with a single OK button. It has no response data to pass on.
@@ -24,7 +24,7 @@ public final class FailedFragment extends BaseIdVisionFragment {
       TAG = "FailedFragment";
       COMPANION = new FailedFragment.Companion((DefaultConstructorMarker)null);
       String simpleName = FailedFragment.class.getSimpleName();
-      Intrinsics.b(simpleName, "FailedFragment::class.java.simpleName");
+      Intrinsics.checkNotNullExpressionValue(simpleName, "FailedFragment::class.java.simpleName");
    }
 
    public static final String getFragmentTag() {
@@ -33,10 +33,10 @@ public final class FailedFragment extends BaseIdVisionFragment {
 
    @Override
    public void dispatchResult(BaseIdVisionFragment.Callback callback) {
-      Intrinsics.f(callback, "callback");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       // Failure is reported through onSuccess with the Failed state and a null response. It is not
       // sent through onFail.
-      callback.onSuccess(new buv(this.getResultState(), null));
+      callback.onSuccess(new Pair(this.getResultState(), null));
    }
 
    @Override
@@ -47,7 +47,7 @@ public final class FailedFragment extends BaseIdVisionFragment {
    @Override
    public String getButtonText() {
       String text = this.getString(R.string.id_vision_button_ok);
-      Intrinsics.b(text, "getString(R.string.id_vision_button_ok)");
+      Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.id_vision_button_ok)");
       return text;
    }
 

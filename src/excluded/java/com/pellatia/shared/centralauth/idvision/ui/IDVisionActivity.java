@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -28,21 +28,21 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.ErrorType;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
-import unnamed.KProperty1;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.State;
-import unnamed.StatePair;
+import kotlin.Pair;
 import unnamed.ViewState;
 import unnamed.IdentityViewModel;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the ID verification pages one at a time in fragment_container. It moves to the next page
@@ -254,10 +254,10 @@ public final class IDVisionActivity extends BaseToolbarActivity
         viewModel.getState().subscribe((Consumer) (new Consumer() {
             @Override
             public void accept(Object value) throws IllegalAccessException, InstantiationException {
-                this.onState((StatePair) value);
+                this.onState((Pair) value);
             }
 
-            public final void onState(StatePair<? extends State, ? extends Response> it)
+            public final void onState(Pair<? extends State, ? extends Response> it)
                     throws IllegalAccessException, InstantiationException {
                 Logger.debug(BaseActivity.COMPANION.getTag(), "Showing fragment with state: " + it.getFirst().name());
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
@@ -272,7 +272,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
             Intrinsics.throwUninitializedPropertyAccessException("identityViewModel");
         }
 
-        stateViewModel.setState(new StatePair<State, Response>(State.Companion.fromPosition(this.pagePosition), null));
+        stateViewModel.setState(new Pair<State, Response>(State.Companion.fromPosition(this.pagePosition), null));
     }
 
     @Override
@@ -359,7 +359,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
                 if (currentFragment != null) {
                     currentFragment.dispatchResult((BaseIdVisionFragment.Callback) (new BaseIdVisionFragment.Callback() {
                         @Override
-                        public void onSuccess(StatePair<? extends State, ? extends Response> pair) {
+                        public void onSuccess(Pair<? extends State, ? extends Response> pair) {
                             Intrinsics.checkParameterIsNotNull(pair, "pair");
                             IDVisionActivity.this.setNextEnabled(true);
                             State state = pair.getFirst();
@@ -378,7 +378,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
                                 IDVisionActivity.this.pagePosition = IDVisionActivity.this.pagePosition + 1;
                                 State nextState = State.Companion.fromPosition(IDVisionActivity.this.pagePosition);
                                 Response response = pair.getSecond();
-                                StatePair<State, Response> nextPair = new StatePair<State, Response>(nextState, response);
+                                Pair<State, Response> nextPair = new Pair<State, Response>(nextState, response);
                                 IDVisionActivity.this.getIdentityViewModel().setState(nextPair);
                             }
 
@@ -408,7 +408,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
                                 postResultState = State.Error;
                             }
 
-                            StatePair<State, Response> errorPair = new StatePair<State, Response>(postResultState, null);
+                            Pair<State, Response> errorPair = new Pair<State, Response>(postResultState, null);
                             IDVisionActivity.this.getIdentityViewModel().setState(errorPair);
                         }
                     }));
@@ -450,7 +450,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
      * @param savedState The saved instance state, if any.
      * @param statePair  The state to display and the response passed to its fragment.
      */
-    private final void showFragment(Bundle savedState, StatePair<? extends State, ? extends Response> statePair) throws IllegalAccessException, InstantiationException {
+    private final void showFragment(Bundle savedState, Pair<? extends State, ? extends Response> statePair) throws IllegalAccessException, InstantiationException {
         State state = statePair.getFirst();
         String tag = state.getTag();
         Response response = statePair.getSecond();
@@ -523,10 +523,10 @@ public final class IDVisionActivity extends BaseToolbarActivity
     public static final IDVisionActivity.Companion COMPANION = new IDVisionActivity.Companion((DefaultConstructorMarker) null);
 
     public static final Intent createIntent(Context context) {
-        return Companion.createIntentDefault(COMPANION, context, (StatePair) null, 2, (Object) null);
+        return Companion.createIntentDefault(COMPANION, context, (Pair) null, 2, (Object) null);
     }
 
-    public static final Intent createIntent(Context context, StatePair<String, ? extends Parcelable> extras) {
+    public static final Intent createIntent(Context context, Pair<String, ? extends Parcelable> extras) {
         return COMPANION.createIntent(context, extras);
     }
 
@@ -550,7 +550,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
         activity.setNextEnabled(enabled);
     }
 
-    public static final void showFragmentOf(IDVisionActivity activity, Bundle savedState, StatePair<? extends State, ? extends Response> statePair) throws IllegalAccessException, InstantiationException {
+    public static final void showFragmentOf(IDVisionActivity activity, Bundle savedState, Pair<? extends State, ? extends Response> statePair) throws IllegalAccessException, InstantiationException {
         activity.showFragment(savedState, statePair);
     }
 
@@ -563,7 +563,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
     }
 
     public static final class Companion {
-        public final Intent createIntent(Context context, StatePair<String, ? extends Parcelable> extras) {
+        public final Intent createIntent(Context context, Pair<String, ? extends Parcelable> extras) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intent result = new Intent(context, IDVisionActivity.class);
             if (extras != null) {
@@ -581,9 +581,9 @@ public final class IDVisionActivity extends BaseToolbarActivity
          * Bit 2 of mask means extras takes its default of null. The no-extras overloads always
          * pass 2.
          */
-        public static Intent createIntentDefault(IDVisionActivity.Companion companion, Context context, StatePair extras, int mask, Object marker) {
+        public static Intent createIntentDefault(IDVisionActivity.Companion companion, Context context, Pair extras, int mask, Object marker) {
             if ((mask & 2) != 0) {
-                extras = (StatePair) null;
+                extras = (Pair) null;
             }
 
             return companion.createIntent(context, extras);

@@ -6,10 +6,10 @@ import com.pellatia.shared.AppResources;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.State;
-import unnamed.StatePair;
+import kotlin.Pair;
 
 /**
  * Final page of the flow. Its result is terminal, so the activity finishes with RESULT_OK.
@@ -50,7 +50,7 @@ public final class SuccessFragment extends BaseIdVisionFragment {
     @Override
     public void dispatchResult(BaseIdVisionFragment.Callback callback) {
         Intrinsics.checkParameterIsNotNull(callback, "callback");
-        callback.onSuccess(new StatePair(State.Complete, null));
+        callback.onSuccess(new Pair(State.Complete, null));
     }
 
     /**

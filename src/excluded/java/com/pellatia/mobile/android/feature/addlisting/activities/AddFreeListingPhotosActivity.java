@@ -3,7 +3,7 @@ package com.pellatia.mobile.android.feature.addlisting.activities;
 import android.app.Activity;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.MenuItem;
 
 import com.pellatia.mobile.android.feature.addlisting.fragments.AddFreeListingPhotosFragment;

@@ -1,7 +1,7 @@
 package com.pellatia.mobile.android.feature.addlisting.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import com.pellatia.mobile.android.R;
 import com.pellatia.mobile.android.fragments.legacy.ImageGalleryPreviewFragment;

@@ -1,8 +1,8 @@
 package com.pellatia.mobile.android.feature.addlisting.activities;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.pellatia.mobile.android.R;
 import com.pellatia.shared.activities.BaseToolbarActivity;

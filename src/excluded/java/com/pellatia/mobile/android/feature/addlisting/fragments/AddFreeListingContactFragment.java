@@ -3,7 +3,7 @@ package com.pellatia.mobile.android.feature.addlisting.fragments;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -42,7 +42,7 @@ import java.util.List;
 import unnamed.AppConfigProvider;
 import unnamed.CompletionObserver;
 import unnamed.ContactFocusListener;
-import unnamed.HttpException;
+import retrofit2.HttpException;
 import unnamed.IAddListingContact;
 import unnamed.IntSparseArray;
 import unnamed.MessageUtils;
@@ -340,7 +340,7 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
               }
               // Only a 422 response marks the field as rejected. Other failures leave it unmarked,
               // so they never block saving.
-              if (e instanceof HttpException && ((HttpException)e).response.code == 422) {
+              if (e instanceof HttpException && ((HttpException) e).code() == 422) {
                 invalidFields.add(editText);
                 layout.setError(getString(R.string.add_free_listing_contact_info_error));
               }

@@ -53,7 +53,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import java.lang.ref.WeakReference
 import unnamed.AddFreeListingCallback
 import unnamed.AttachmentObserver
-import unnamed.HttpException
+import retrofit2.HttpException
 
 class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListener, SuggestionListener {
     val logTag = AddListingMapFragment::class.java.simpleName
@@ -344,7 +344,7 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
                 // Only HttpException clears the field and reports the status code. Other errors
                 // leave the text and addressSelected unchanged.
                 if (e is HttpException) {
-                    val statusCode = e.response.statusCode
+                    val statusCode = e.code()
                     Logger.debug(logTag, "======= error Message: " + e.message + " =======")
                     Logger.debug(logTag, "======= statusCode: $statusCode =======")
                     ErrorUtils.handleStatusCode(context, statusCode)

@@ -45,7 +45,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.lang.ref.WeakReference;
 
 import unnamed.AttachmentObserver;
-import unnamed.HttpException;
+import retrofit2.HttpException;
 import unnamed.IAddFreeListingMap;
 
 public class AddListingMapTabletFragment extends BaseAddFreeListingFragment {
@@ -256,7 +256,7 @@ public class AddListingMapTabletFragment extends BaseAddFreeListingFragment {
                         // address part of listingDetail are reset, and an error for the status
                         // code is shown.
                         if (e instanceof HttpException) {
-                            int code = ((HttpException) e).response.statusCode;
+                            int code = ((HttpException) e).code();
                             Logger.error("AddListingMap", "Places address found error " + code + " - " + e.getMessage());
                             addressSearchView.setTextWithoutEvent("");
                             listingDetail = listingDetail.updateWithAddressResponse(null, null);

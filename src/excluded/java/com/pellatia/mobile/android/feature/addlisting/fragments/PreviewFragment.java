@@ -1,6 +1,6 @@
 package com.pellatia.mobile.android.feature.addlisting.fragments;
 
-import android.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import android.os.Handler;
 import android.view.View;
 
@@ -87,7 +87,7 @@ public class PreviewFragment extends BaseDialogFragment {
 
     @Override
     protected void onContentViewCreated(View baseView) {
-        FragmentPreviewBinding binding = (FragmentPreviewBinding) g.a(baseView);
+        FragmentPreviewBinding binding = (FragmentPreviewBinding) DataBindingUtil.bind(baseView);
         setupToolbar(binding.toolbarLayout.toolbar);
 
         ListingProfileFragment profileFragment = new ListingProfileFragment();

@@ -2,7 +2,7 @@ package com.pellatia.mobile.android.feature.addlisting.fragments.forrent
 
 import android.content.DialogInterface
 import android.os.Bundle
-import android.support.v7.widget.AppCompatTextView
+import androidx.appcompat.widget.AppCompatTextView
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
