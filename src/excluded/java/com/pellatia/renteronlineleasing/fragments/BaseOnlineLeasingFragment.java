@@ -8,7 +8,7 @@ import com.pellatia.shared.fragments.BaseFragment;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import unnamed.ccp;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for online leasing step fragments. The fragment outlives its view, so the view cache is
@@ -29,13 +29,13 @@ public abstract class BaseOnlineLeasingFragment extends BaseFragment {
     public final WeakReference<LeasingMasterView> getStepsCallback() {
         WeakReference<LeasingMasterView> stepsCallback = this.stepsCallback;
         if (stepsCallback == null) {
-            ccp.c("stepsCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("stepsCallback");
         }
         return stepsCallback;
     }
 
     public final void setStepsCallback(WeakReference<LeasingMasterView> stepsCallback) {
-        ccp.f(stepsCallback, "<set-?>");
+        Intrinsics.checkNotNullParameter(stepsCallback, "<set-?>");
         this.stepsCallback = stepsCallback;
     }
 

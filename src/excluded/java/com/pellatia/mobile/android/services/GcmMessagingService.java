@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.pellatia.shared.utils.Logger;
 import com.google.android.gms.gcm.GcmListenerService;
 
-import unnamed.cck;
-import unnamed.ccp;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GcmMessagingService extends GcmListenerService {
   private static final String TAG = GcmMessagingService.class.getSimpleName();
@@ -17,7 +17,7 @@ public final class GcmMessagingService extends GcmListenerService {
   public static final class Companion {
     private Companion() {}
 
-    public Companion(cck marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -35,7 +35,7 @@ public final class GcmMessagingService extends GcmListenerService {
   private final void handleMessage(String from, Bundle data) {
     Logger.log(getTag(), "onMessageReceived: " + from);
 
-    if (data == null) ccp.a();
+    if (data == null) Intrinsics.throwNpe();
 
     // Bundles that fail this check are dropped without further handling.
     if (!com.salesforce.marketingcloud.messages.push.a.a(data)) return;

@@ -2,7 +2,7 @@ package com.pellatia.mobile.android.services;
 
 import com.salesforce.marketingcloud.d;
 
-import unnamed.ccp;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the token until a is invoked, then passes it on.
@@ -12,7 +12,7 @@ final class MarketingCloudTokenRegistrar implements d.b {
 
     @Override
     public final void a(d sdk) {
-        ccp.b(sdk, "marketingCloudSdk");
+        Intrinsics.checkNotNullExpressionValue(sdk, "marketingCloudSdk");
         sdk.n().a(this.token);
     }
 

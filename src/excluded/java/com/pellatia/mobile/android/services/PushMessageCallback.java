@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.salesforce.marketingcloud.d;
 
-import unnamed.ccp;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the received bundle and hands it on when a is invoked.
@@ -13,7 +13,7 @@ final class PushMessageCallback implements d.b {
     final Bundle bundle;
 
     @Override public final void a(d sdk) {
-        ccp.b(sdk, "marketingCloudSdk");
+        Intrinsics.checkNotNullExpressionValue(sdk, "marketingCloudSdk");
         sdk.n().b(this.bundle);
     }
 

@@ -13,8 +13,8 @@ import unnamed.axw;
 import unnamed.azd;
 import unnamed.aze;
 import unnamed.bww;
-import unnamed.cck;
-import unnamed.ccp;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegistrationIntentService extends JobIntentService {
     private static final String TAG = RegistrationIntentService.class.getSimpleName();
@@ -36,7 +36,7 @@ public final class RegistrationIntentService extends JobIntentService {
         private Companion() {
         }
 
-        public Companion(cck marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -53,8 +53,8 @@ public final class RegistrationIntentService extends JobIntentService {
         }
 
         public final void enqueueWork(Context context, Intent work) {
-            ccp.f(context, "context");
-            ccp.f(work, "work");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(work, "work");
 
             JobIntentService.enqueueWork(context, RegistrationIntentService.class, RegistrationIntentService.getJobId(), work);
         }
@@ -80,7 +80,7 @@ public final class RegistrationIntentService extends JobIntentService {
 
     @Override
     protected void onHandleWork(Intent intent) {
-        ccp.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
         String registrationId = intent.getStringExtra(registrationIdExtraKey);
         String error = intent.getStringExtra(errorExtraKey);
@@ -90,7 +90,7 @@ public final class RegistrationIntentService extends JobIntentService {
 
         // The token chain runs only when this check against SERVICE_NOT_AVAILABLE returns false;
         // otherwise the work ends silently.
-        if (!ccp.a((Object) "SERVICE_NOT_AVAILABLE", (Object) error)) {
+        if (!Intrinsics.areEqual((Object) "SERVICE_NOT_AVAILABLE", (Object) error)) {
             // Chain: build the InstanceID, map it to a token with TokenFetcher, then register it
             // or log the failure through TokenErrorLogger.
             axw.c(new Callable() {
@@ -113,7 +113,7 @@ public final class RegistrationIntentService extends JobIntentService {
 
                         public final void handleToken(String token) {
                             RegistrationIntentService service = RegistrationIntentService.this;
-                            ccp.b(token, "it");
+                            Intrinsics.checkNotNullExpressionValue(token, "it");
                             service.registerToken(token);
                         }
                     }, (azd) TokenErrorLogger.INSTANCE);

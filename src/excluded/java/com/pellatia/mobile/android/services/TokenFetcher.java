@@ -5,7 +5,7 @@ import com.google.android.gms.iid.InstanceID;
 import java.io.IOException;
 
 import unnamed.aze;
-import unnamed.ccp;
+import kotlin.jvm.internal.Intrinsics;
 
 final class TokenFetcher<T, R> implements aze<T, R> {
     public static final TokenFetcher INSTANCE = new TokenFetcher();
@@ -20,7 +20,7 @@ final class TokenFetcher<T, R> implements aze<T, R> {
      * main thread.
      */
     public final String fetchToken(InstanceID it) throws IOException {
-        ccp.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getToken("YOUR_GCM_SENDER_ID", "GCM", null);
     }
 

@@ -10,7 +10,7 @@ import com.pellatia.renteronlineleasing.fragments.onlineleasing.tabs.TabsControl
 
 import java.util.HashMap;
 
-import unnamed.ccp;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bank info step. Its BankAccountFragment tabs live in the child fragment manager, so they follow
@@ -40,7 +40,7 @@ public final class BankInfoFragment extends BaseOnlineLeasingFragment {
 
     private final void setupTabs(View view) {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        ccp.b(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         // the mask 32 leaves the sixth constructor argument at its default value
         tabsController = new TabsController<>(view, childFragmentManager, 3, BankAccountFragment.class, wasRestored, 0, 32, null);
     }
@@ -52,7 +52,7 @@ public final class BankInfoFragment extends BaseOnlineLeasingFragment {
     public boolean canGoBack() {
         TabsController<BankAccountFragment> tabsController = this.tabsController;
         if (tabsController == null) {
-            ccp.c("tabsController");
+            Intrinsics.throwUninitializedPropertyAccessException("tabsController");
         }
         return tabsController.canGoBack();
     }

@@ -10,7 +10,7 @@ import com.pellatia.renteronlineleasing.fragments.onlineleasing.tabs.TabsControl
 
 import java.util.HashMap;
 
-import unnamed.ccp;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Credit reference step. Its CreditReferenceDetailFragment tabs are hosted by the child fragment
@@ -36,7 +36,7 @@ public final class CreditReferenceFragment extends BaseOnlineLeasingFragment {
 
     private final void setupTabs(View view) {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        ccp.b(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         // the mask 32 leaves the sixth constructor argument at its default value
         tabsController = new TabsController<>(view, childFragmentManager, 3, CreditReferenceDetailFragment.class, wasRestored, 0, 32, null);
     }
@@ -53,7 +53,7 @@ public final class CreditReferenceFragment extends BaseOnlineLeasingFragment {
     public boolean canGoBack() {
         TabsController<CreditReferenceDetailFragment> tabsController = this.tabsController;
         if (tabsController == null) {
-            ccp.c("tabsController");
+            Intrinsics.throwUninitializedPropertyAccessException("tabsController");
         }
         return tabsController.canGoBack();
     }

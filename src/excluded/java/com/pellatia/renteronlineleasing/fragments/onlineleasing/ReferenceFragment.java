@@ -10,7 +10,7 @@ import com.pellatia.renteronlineleasing.fragments.onlineleasing.tabs.TabsControl
 
 import java.util.HashMap;
 
-import unnamed.ccp;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reference step. It hosts ReferenceDetailFragment tabs in the child fragment manager, so they
@@ -46,14 +46,14 @@ public final class ReferenceFragment extends BaseOnlineLeasingFragment {
     public boolean canGoBack() {
         TabsController<ReferenceDetailFragment> tabsController = this.tabsController;
         if (tabsController == null) {
-            ccp.c("tabsController");
+            Intrinsics.throwUninitializedPropertyAccessException("tabsController");
         }
         return tabsController.canGoBack();
     }
 
     private final void setupTabs(View view) {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        ccp.b(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         // the mask 32 leaves the sixth constructor argument at its default value
         tabsController = new TabsController<>(view, childFragmentManager, 3, ReferenceDetailFragment.class, wasRestored, 0, 32, null);
     }

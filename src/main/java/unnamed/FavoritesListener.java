@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Host of the older sign-in dialogs (AuthFragment, BaseAuthFragment and its screens): told how a
+ * sign-in it asked for under a request code ended. A host that does not override a method takes
+ * no action on that result.
+ */
+public interface FavoritesListener {
+    default void onAuthSuccess(int requestCode) {
+    }
+
+    default void onAuthFailure(int requestCode) {
+    }
+}
