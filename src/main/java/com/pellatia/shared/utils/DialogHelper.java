@@ -2,6 +2,7 @@ package com.pellatia.shared.utils;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.view.View;
 
 import androidx.annotation.StringRes;
@@ -62,6 +63,31 @@ public final class DialogHelper {
         f.setMessage(c, messageId);
         f.setPositiveButton(c, buttonTextId, onClick);
         f.show(fm, TAG);
+    }
+
+    /**
+     * A message with a title and one button that closes it (the older sign-in screens).
+     */
+    public static void showDialog(FragmentManager fm, String title, String message, String buttonText) {
+        if (fm == null) return;
+        AlertDialogFragment f = new AlertDialogFragment();
+        f.setTitle(title);
+        f.setMessage(message);
+        f.setPositiveButton(buttonText, null);
+        f.show(fm, TAG);
+    }
+
+    public static void showDialog(FragmentManager fm, String title, String message) {
+        showDialog(fm, title, message, Resources.getSystem().getString(android.R.string.ok));
+    }
+
+    public static void showMessage(FragmentManager fm, String title, String message) {
+        showDialog(fm, title, message);
+    }
+
+    public static void showDialog(Context c, FragmentManager fm, @StringRes int titleId, @StringRes int messageId) {
+        if (fm == null || c == null) return;
+        showDialog(fm, c.getString(titleId), c.getString(messageId), c.getString(R.string.lbl_ok));
     }
 
     public void showConfirmDialog(Context c, String title, String message, String yesText, String noText,

@@ -10,16 +10,17 @@ import android.widget.Toast;
 
 import com.pellatia.shared.R;
 import com.pellatia.shared.utils.DialogHelper;
-import com.pellatia.shared.utils.FieldValidator;
-import com.pellatia.shared.utils.InputFilters;
+import com.pellatia.shared.utils.InputFilterUtil;
 import com.pellatia.shared.utils.KeyboardUtil;
 import com.pellatia.shared.utils.Logger;
-import com.pellatia.shared.utils.analytics.Analytics;
+import com.pellatia.shared.utils.analytics.AnalyticsTracker;
+import com.pellatia.shared.validation.ValidationUtility;
+import com.pellatia.repository.Repository;
+import com.pellatia.repository.authentication.AuthenticationService;
+import com.pellatia.repository.authentication.models.UserSession;
+import com.pellatia.repository.includes.IResponseHandler;
 
-import unnamed.ApiClientFactory;
-import unnamed.AppConfigProvider;
 import unnamed.AuthResponse;
-import unnamed.ResponseCallback;
 import unnamed.SettingsRequest;
 
 /**
@@ -58,7 +59,7 @@ public class LoginFragment extends BaseAuthFragment {
         emailField = (EditText) view.findViewById(R.id.textEmail);
         passwordField = (EditText) view.findViewById(R.id.textPassword);
         // Replaces any filters already on the field with this single filter.
-        emailField.setFilters(new InputFilter[] { InputFilters.filter });
+        emailField.setFilters(new InputFilter[] { InputFilterUtil.EMOJI_FILTER });
 
         submitButton = view.findViewById(R.id.btnSubmit);
         forgotPasswordButton = (Button) view.findViewById(R.id.btnForgotPassword);
@@ -69,8 +70,8 @@ public class LoginFragment extends BaseAuthFragment {
         googleButton = view.findViewById(R.id.btnSignInGoogle);
 
         submitButton.setOnClickListener(view1 -> createFacebookCallback());
-        signUpButton.setOnClickListener(view1 -> loginListener.get().startGoogleSignIn());
-        forgotPasswordButton.setOnClickListener(view1 -> loginListener.get().startFacebookLogin());
+        signUpButton.setOnClickListener(view1 -> loginListener.get().showRegistration());
+        forgotPasswordButton.setOnClickListener(view1 -> loginListener.get().showForgotPassword());
 
         facebookButton.setOnClickListener(view1 -> startFacebookLogin());
         googleButton.setOnClickListener(view1 -> startGoogleSignIn());
@@ -83,8 +84,8 @@ public class LoginFragment extends BaseAuthFragment {
         boolean success = true;
         // Uses &= rather than && so every validator runs and each invalid field shows its error at
         // once.
-        success &= FieldValidator.validateEmail(emailLayout);
-        success &= FieldValidator.validateRequired(passwordLayout);
+        success &= ValidationUtility.validateEmail(emailLayout);
+        success &= ValidationUtility.INSTANCE.ValidatePassword(passwordLayout);
         return success;
     }
 
@@ -105,11 +106,11 @@ public class LoginFragment extends BaseAuthFragment {
         String password = passwordField.getText().toString().trim();
 
         final SettingsRequest settingRequest = new SettingsRequest();
-        settingRequest.login(ApiClientFactory.create(getContext()), email, password,
-                getActivity(), new ResponseCallback<AuthResponse>() {
+        settingRequest.login(Repository.INSTANCE, email, password,
+                getActivity(), new IResponseHandler<AuthResponse>() {
 
             @Override
-            public void onSuccess(AuthResponse response) {
+            public void handleResponse(AuthResponse response) {
                 // The callback can run after the fragment is detached, when getString and
                 // getActivity would fail.
                 if (!isAdded()) {
@@ -121,16 +122,16 @@ public class LoginFragment extends BaseAuthFragment {
 
                 Toast.makeText(getActivity(), getString(R.string.signin_success),
                         Toast.LENGTH_SHORT).show();
-                // Records "apartments" as the login provider before the session is stored.
-                AppConfigProvider.getInstance(getContext()).setLoginProvider("apartments");
-                Analytics.track(false, "apartments", getContext());
-                AppConfigProvider.getInstance(getContext()).saveSession(response.getToken(), response.getUser());
+                // Records "apartments" as the login type before the session is stored.
+                AnalyticsTracker.trackLoginScreen(false, "apartments", getContext());
+                AuthenticationService.INSTANCE.loadPDSAuth(response.getToken());
+                UserSession.INSTANCE.setUserContext(response.getUser());
 
                 registrationListener.get().onAuthSuccess(0);
             }
 
             @Override
-            public void onError(int statusCode, Exception ex) {
+            public void handleError(int statusCode, Exception ex) {
                 if (!isAdded()) {
                     // User lefts screen.
                     return;
@@ -149,7 +150,7 @@ public class LoginFragment extends BaseAuthFragment {
                     errorMessage = getString(R.string.error_signin);
                 }
 
-                DialogHelper.showDialog(getAppCompatActivity().getSupportFragmentManager(),
+                DialogHelper.showDialog(getSupportActivity().getSupportFragmentManager(),
                         getString(R.string.dialog_title_error), errorMessage, getString(R.string.lbl_ok));
             }
         });
@@ -158,6 +159,6 @@ public class LoginFragment extends BaseAuthFragment {
     @Override
     public void onStop() {
         super.onStop();
-        ApiClientFactory.create(getContext()).trackScreen("Login");
+        AnalyticsTracker.trackScreenWithLoginType("Login", getContext());
     }
 }

@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.pellatia.shared.R;
-import com.pellatia.shared.utils.FieldValidator;
+import com.pellatia.shared.validation.ValidationUtility;
+import com.pellatia.repository.Repository;
+import com.pellatia.repository.includes.IResponseHandler;
+import com.pellatia.repository.includes.RegisterUserChangeResponse;
+import com.pellatia.shared.utils.analytics.AnalyticsTracker;
 import com.pellatia.shared.utils.KeyboardUtil;
 
-import unnamed.ApiClientFactory;
-import unnamed.DeleteReviewResponse;
-import unnamed.ResponseCallback;
 import unnamed.SettingsRequest;
 
 /**
@@ -78,14 +79,14 @@ public class ForgotPasswordFragment extends BaseAuthFragment {
         startLayout.setVisibility(View.VISIBLE);
         successLayout.setVisibility(View.GONE);
         submitButton.setOnClickListener(v -> createFacebookCallback());
-        doneButton.setOnClickListener((view1 -> loginListener.get().runGoogleSignIn()));
+        doneButton.setOnClickListener((view1 -> loginListener.get().showLogin()));
     }
 
     /**
      * Validate fields using validator.
      */
     private boolean runGoogleSignIn() {
-        return FieldValidator.validateEmail(emailLayout);
+        return ValidationUtility.validateEmail(emailLayout);
     }
 
     /**
@@ -105,16 +106,16 @@ public class ForgotPasswordFragment extends BaseAuthFragment {
 
 
         SettingsRequest settingsRequest = new SettingsRequest();
-        settingsRequest.requestPasswordReset(ApiClientFactory.create(getContext()), email, getActivity(), new ResponseCallback<DeleteReviewResponse>() {
+        settingsRequest.requestPasswordReset(Repository.INSTANCE, email, getActivity(), new IResponseHandler<RegisterUserChangeResponse>() {
             @Override
-            public void onSuccess(DeleteReviewResponse response) {
+            public void handleResponse(RegisterUserChangeResponse response) {
                 setLoading(false);
                 startLayout.setVisibility(View.GONE);
                 successLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onError(int statusCode, Exception ex) {
+            public void handleError(int statusCode, Exception ex) {
                 setLoading(false);
                 String errorMessage;
 
@@ -134,6 +135,6 @@ public class ForgotPasswordFragment extends BaseAuthFragment {
     public void onStop() {
         super.onStop();
         // The screen view is tracked when the fragment stops, not when it starts.
-        ApiClientFactory.create(getContext()).trackScreen("ChangePassword");
+        AnalyticsTracker.trackScreenWithLoginType("ChangePassword", getContext());
     }
 }

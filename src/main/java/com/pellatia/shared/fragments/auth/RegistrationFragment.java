@@ -14,17 +14,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pellatia.shared.R;
-import com.pellatia.shared.activities.TermsAndSettingsActivity;
-import com.pellatia.shared.utils.FieldValidator;
-import com.pellatia.shared.utils.InputFilters;
+import com.pellatia.shared.ui.activities.TermsAndSettingsActivity;
+import com.pellatia.shared.utils.InputFilterUtil;
 import com.pellatia.shared.utils.KeyboardUtil;
 import com.pellatia.shared.utils.ThemeUtils;
+import com.pellatia.shared.utils.analytics.AnalyticsTracker;
+import com.pellatia.shared.validation.ValidationUtility;
+import com.pellatia.repository.Repository;
+import com.pellatia.repository.authentication.AuthenticationService;
+import com.pellatia.repository.authentication.models.UserSession;
+import com.pellatia.repository.includes.IResponseHandler;
 
-import unnamed.ApiClientFactory;
-import unnamed.AppConfigProvider;
 import unnamed.AuthResponse;
 import unnamed.RegistrationRequest;
-import unnamed.ResponseCallback;
 import unnamed.SettingsRequest;
 
 /**
@@ -97,9 +99,9 @@ public class RegistrationFragment extends BaseAuthFragment {
 
         // Names are capped at 50 characters. The array replaces any filters already set on the
         // field.
-        firstNameLayout.getEditText().setFilters(new InputFilter[]{ InputFilters.filter, new InputFilter.LengthFilter(50) });
-        lastNameLayout.getEditText().setFilters(new InputFilter[]{ InputFilters.filter, new InputFilter.LengthFilter(50) });
-        emailLayout.getEditText().setFilters(new InputFilter[] { InputFilters.filter });
+        firstNameLayout.getEditText().setFilters(new InputFilter[]{ InputFilterUtil.EMOJI_FILTER, new InputFilter.LengthFilter(50) });
+        lastNameLayout.getEditText().setFilters(new InputFilter[]{ InputFilterUtil.EMOJI_FILTER, new InputFilter.LengthFilter(50) });
+        emailLayout.getEditText().setFilters(new InputFilter[] { InputFilterUtil.EMOJI_FILTER });
 
         signUpButton.setOnClickListener(view1 -> register());
         facebookButton.setOnClickListener(view1 -> startFacebookLogin());
@@ -110,14 +112,14 @@ public class RegistrationFragment extends BaseAuthFragment {
         firstNameLayout.getEditText().setOnFocusChangeListener((view14, b) -> {
             // Validate only when focus is not gained.
             if (!b) {
-                FieldValidator.validateLength(firstNameLayout, getString(R.string.error_message_length_name), 2);
+                ValidationUtility.validateMinLength(firstNameLayout, getString(R.string.error_message_length_name), 2);
             }
         });
 
         lastNameLayout.getEditText().setOnFocusChangeListener((view15, b) -> {
             //validate only when focus is not gained.
             if (!b) {
-                FieldValidator.validateLength(lastNameLayout, getString(R.string.error_message_length_name), 2);
+                ValidationUtility.validateMinLength(lastNameLayout, getString(R.string.error_message_length_name), 2);
             }
         });
     }
@@ -136,12 +138,12 @@ public class RegistrationFragment extends BaseAuthFragment {
     private boolean createFacebookCallback() {
         boolean success = true;
         // Uses &= so every check runs and all invalid fields show their errors in one pass.
-        success &= FieldValidator.validateEmail(emailLayout.getEditText(), emailLayout, getString(R.string.error_message_email_valid));
-        success &= FieldValidator.validateRequired(passwordLayout);
+        success &= ValidationUtility.ValidateEmail(emailLayout.getEditText(), emailLayout, getString(R.string.error_message_email_valid));
+        success &= ValidationUtility.INSTANCE.ValidatePassword(passwordLayout);
         success &= validateField(firstNameLayout, getString(R.string.error_message_first_name_required));
         success &= validateField(lastNameLayout, getString(R.string.error_message_last_name_required));
         // The verify field must equal the password field.
-        success &= FieldValidator.validateMatch(passwordLayout, verifyPasswordLayout);
+        success &= ValidationUtility.INSTANCE.validateMatchPassword(passwordLayout, verifyPasswordLayout);
         return success;
     }
 
@@ -169,10 +171,10 @@ public class RegistrationFragment extends BaseAuthFragment {
         request.setLastName(lastName);
 
         SettingsRequest settingsRequest = new SettingsRequest();
-        settingsRequest.register(ApiClientFactory.create(getContext()), request, getActivity(), new ResponseCallback<AuthResponse>() {
+        settingsRequest.register(Repository.INSTANCE, request, getActivity(), new IResponseHandler<AuthResponse>() {
 
             @Override
-            public void onSuccess(AuthResponse response) {
+            public void handleResponse(AuthResponse response) {
                 if (!isAdded()) {
                     // User lefts screen.
                     return;
@@ -183,14 +185,14 @@ public class RegistrationFragment extends BaseAuthFragment {
                 Toast.makeText(getActivity(), getString(R.string.signin_success),
                         Toast.LENGTH_SHORT).show();
                 // Token and user are stored with separate calls, where login uses saveSession.
-                AppConfigProvider.getInstance(getContext()).saveToken(response.getToken());
-                AppConfigProvider.getInstance(getContext()).saveUser(response.getUser());
+                AuthenticationService.INSTANCE.loadPDSAuth(response.getToken());
+                UserSession.INSTANCE.setUserContext(response.getUser());
 
                 registrationListener.get().onAuthSuccess(0);
             }
 
             @Override
-            public void onError(int statusCode, Exception ex) {
+            public void handleError(int statusCode, Exception ex) {
                 if (!isAdded()) {
                     // User lefts screen.
                     return;
@@ -211,7 +213,7 @@ public class RegistrationFragment extends BaseAuthFragment {
     @Override
     public void onStop() {
         super.onStop();
-        ApiClientFactory.create(getContext()).trackScreen("Registration");
+        AnalyticsTracker.trackScreenWithLoginType("Registration", getContext());
     }
 
     /**
@@ -220,8 +222,8 @@ public class RegistrationFragment extends BaseAuthFragment {
     private boolean validateField(TextInputLayout inputLayout, String errorMessage) {
         // && stops at the first failure, so an empty field shows only the required message, not
         // the length message too.
-        return FieldValidator.validateRequired(inputLayout, errorMessage)
-                && FieldValidator.validateLength(inputLayout, getString(R.string.error_message_length_name), 2);
+        return ValidationUtility.validateEmpty(inputLayout, errorMessage)
+                && ValidationUtility.validateMinLength(inputLayout, getString(R.string.error_message_length_name), 2);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import com.pellatia.shared.AuthProvider;
 import com.pellatia.shared.R;
-import com.pellatia.shared.fragments.BaseFragment;
+import com.pellatia.shared.ui.fragments.BaseFragment;
 import com.pellatia.shared.utils.AuthHelper;
 import com.pellatia.shared.utils.DialogHelper;
 import com.pellatia.shared.utils.NetworkUtils;
@@ -56,12 +56,12 @@ public abstract class BaseAuthFragment extends BaseFragment implements AuthHelpe
     private AccountPicker accountPicker;
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.fragment_base_auth;
     }
 
     @Override
-    protected void onViewReady(View view) {
+    protected void populateView(View view, Bundle savedInstanceState) {
 
         // Created per view. Facebook results reach it through onActivityResult.
         callbackManager = CallbackManager.Factory.create();
@@ -262,7 +262,7 @@ public abstract class BaseAuthFragment extends BaseFragment implements AuthHelpe
             // Show a dialog created by Google Play services that allows
             // the user to update the APK
             int statusCode = ((GooglePlayServicesAvailabilityException) e)
-                    .a();
+                    .getConnectionStatusCode();
             // The dialog uses the activity as its context, and its result comes back with request
             // code 15.
             Dialog dialog = GooglePlayServicesUtil.getErrorDialog(statusCode,
@@ -273,7 +273,7 @@ public abstract class BaseAuthFragment extends BaseFragment implements AuthHelpe
             // Unable to authenticate, such as when the user has not yet granted
             // the app access to the account, but the user can fix this.
             // Forward the user to an activity in Google Play services.
-            Intent intent = ((UserRecoverableAuthException) e).b();
+            Intent intent = ((UserRecoverableAuthException) e).getIntent();
             startActivityForResult(intent,
                     15);
         }

@@ -15,16 +15,17 @@ import android.widget.TextView;
 import com.pellatia.shared.AuthProvider;
 import com.pellatia.shared.R;
 import com.pellatia.shared.utils.DialogHelper;
-import com.pellatia.shared.utils.FieldValidator;
+import com.pellatia.shared.validation.ValidationUtility;
+import com.pellatia.repository.Repository;
+import com.pellatia.repository.authentication.AuthenticationService;
+import com.pellatia.repository.authentication.models.UserSession;
+import com.pellatia.repository.includes.IResponseHandler;
 import com.pellatia.shared.utils.KeyboardUtil;
 
 import unnamed.AccountType;
-import unnamed.ApiClientFactory;
 import unnamed.ApiError;
-import unnamed.AppConfigProvider;
 import unnamed.AuthResponse;
 import unnamed.ConnectAccountRequest;
-import unnamed.ResponseCallback;
 import unnamed.SettingsRequest;
 
 /**
@@ -140,19 +141,20 @@ public class ConnectAccountFragment extends DialogFragment {
 
     private void connectAccount() {
         // Nothing is sent while the password is empty; the validator marks the field instead.
-        if (FieldValidator.validateRequired(passwordField)) {
+        if (ValidationUtility.INSTANCE.ValidatePassword(passwordField)) {
             setLoading(true);
             String password = passwordField.getText().toString();
 
             SettingsRequest settingsRequest = new SettingsRequest();
             // Two steps: sign in with email and password, and only on success send the connect
             // request.
-            settingsRequest.login(ApiClientFactory.create(getContext()), email, password, getActivity(), new ResponseCallback<AuthResponse>() {
+            settingsRequest.login(Repository.INSTANCE, email, password, getActivity(), new IResponseHandler<AuthResponse>() {
                 @Override
-                public void onSuccess(AuthResponse response) {
+                public void handleResponse(AuthResponse response) {
                     // The session is saved before the connect call, so the user stays signed in
                     // even if linking fails.
-                    AppConfigProvider.getInstance(getActivity()).saveSession(response.getToken(), response.getUser());
+                    AuthenticationService.INSTANCE.loadPDSAuth(response.getToken());
+                    UserSession.INSTANCE.setUserContext(response.getUser());
 
                     AuthProvider p = (provider.equals("google")) ? AuthProvider.Google : AuthProvider.Facebook;
 
@@ -166,9 +168,9 @@ public class ConnectAccountFragment extends DialogFragment {
                     request.setClientId("apartments_android");
                     request.setAccountType(AccountType.None);
 
-                    settingsRequest.connect(ApiClientFactory.create(getContext()), request, getActivity(), new ResponseCallback<AuthResponse>() {
+                    settingsRequest.connect(Repository.INSTANCE, request, getActivity(), new IResponseHandler<AuthResponse>() {
                         @Override
-                        public void onSuccess(AuthResponse response) {
+                        public void handleResponse(AuthResponse response) {
                             // The response can arrive after the dialog is gone; views are not
                             // touched and dismiss is not called then.
                             if (isVisible()) {
@@ -185,7 +187,7 @@ public class ConnectAccountFragment extends DialogFragment {
                         }
 
                         @Override
-                        public void onError(int statusCode, Exception ex) {
+                        public void handleError(int statusCode, Exception ex) {
                             if (isVisible()) {
                                 setLoading(false);
                                 DialogHelper.showDialog(
@@ -198,7 +200,7 @@ public class ConnectAccountFragment extends DialogFragment {
                 }
 
                 @Override
-                public void onError(int statusCode, Exception ex) {
+                public void handleError(int statusCode, Exception ex) {
                     setLoading(false);
                     // Maps the status code to a known message instead of showing the exception
                     // text.

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.pellatia.shared.R;
-import com.pellatia.shared.fragments.BaseToolbarDialogFragment;
-import com.pellatia.shared.utils.analytics.Analytics;
+import com.pellatia.shared.ui.fragments.BaseToolbarDialogFragment;
+import com.pellatia.shared.utils.analytics.AnalyticsTracker;
 
 import java.lang.ref.WeakReference;
 
@@ -41,39 +41,44 @@ public class AuthFragment extends BaseToolbarDialogFragment implements AuthNavig
     private WeakReference<FavoritesListener> listener;
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitle() {
         return R.string.fragment_log_in_title;
     }
 
     @Override
-    protected int getContentLayout() {
+    protected float getGuideLinePercentage() {
+        return 0;
+    }
+
+    @Override
+    protected int getFragmentLayoutId() {
         return R.layout.auth_fragment;
     }
 
     @Override
-    protected void applyTheme() {
+    protected void setStyleOnCreate() {
 
-        super.applyTheme();
+        super.setStyleOnCreate();
 
         // if it is a large screen device apply the fulscreen style
-        if (largeScreen) {
-            // Large screens get a fullscreen black theme. Small screens already got MainTheme from
+        if (isTablet) {
+            // Large screens get a fullscreen black theme. Small screens keep the dialog theme from
             // super.
             setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         }
     }
 
     @Override
-    protected void onContentViewCreated(View contentView) {
+    protected void setupUi(View contentView, Bundle savedInstanceState) {
 
         // Runs after the stub has inflated, so R.id.container from auth_fragment exists. The login
         // screen is always added first.
         LoginFragment loginFragment = new LoginFragment();
-        getChildFragmentManager().a()
-                .a(R.id.container,
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.container,
                         loginFragment,
                         "LoginFragment")
-                .i();
+                .commit();
 
         // if the initial screen needs to be the registration screen
         if (getArguments().getInt("RequestCode") == 9) {
@@ -119,47 +124,47 @@ public class AuthFragment extends BaseToolbarDialogFragment implements AuthNavig
     public void showForgotPassword() {
 
         // change the title
-        setTitleRes(R.string.forgot_password_title);
+        setTitle(R.string.forgot_password_title);
 
         // show the forgot password screen
         ForgotPasswordFragment newEmailFragment = new ForgotPasswordFragment();
         // Uses the same tag as the registration screen, so the two cannot be told apart by tag.
-        getChildFragmentManager().a().a(
+        getChildFragmentManager().beginTransaction().add(
                 R.id.container,
                 newEmailFragment,
                 "RegistrationFragment")
-                .a((String) null)
-                .i();
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override
     public void showRegistration() {
         // change the title
-        setTitleRes(R.string.signup_fragment_title);
+        setTitle(R.string.signup_fragment_title);
 
-        Analytics.trackAuthScreen(true, "not_logged_in", getContext());
+        AnalyticsTracker.trackLoginScreen(true, "not_logged_in", getContext());
 
         // show the registration screen
         RegistrationFragment newEmailFragment = new RegistrationFragment();
-        getChildFragmentManager().a().a(
+        getChildFragmentManager().beginTransaction().add(
                 R.id.container,
                 newEmailFragment,
                 "RegistrationFragment")
-                .a((String) null)
-                .i();
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override
     public void showLogin() {
         // change the title
-        setTitleRes(R.string.fragment_log_in_title);
+        setTitle(R.string.fragment_log_in_title);
 
-        Analytics.trackAuthScreen(false, "not_logged_in", getContext());
+        AnalyticsTracker.trackLoginScreen(false, "not_logged_in", getContext());
 
         FragmentManager manager = getChildFragmentManager();
         // pop any other fragment we may have on the stack
-        for (int i = 0; i < manager.f(); i++) {
-            manager.d();
+        for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+            manager.popBackStack();
         }
     }
 
@@ -171,8 +176,8 @@ public class AuthFragment extends BaseToolbarDialogFragment implements AuthNavig
     private boolean popChildFragment() {
         FragmentManager manager = getChildFragmentManager();
 
-        if (manager.f() > 0) {
-            manager.d();
+        if (manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack();
             return true;
         }
         return false;
