@@ -46,6 +46,7 @@ import com.pellatia.repository.authentication.AuthenticationService
 import com.pellatia.repository.authentication.models.FeatureFlag
 import com.pellatia.repository.authentication.models.UserSession
 import com.pellatia.repository.cache.prefs.SharedPreferencesCache
+import com.pellatia.shared.centralauth.OlderAuthInjector
 import com.pellatia.shared.ui.activities.SingleFragmentPortraitActivity
 import com.pellatia.shared.ui.activities.TermsAndSettingsActivity
 import com.pellatia.shared.ui.activities.WebViewActivity
@@ -53,6 +54,8 @@ import com.pellatia.shared.utils.NetworkUtils
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.MapsInitializer
 import com.google.firebase.FirebaseApp
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
 import java.io.IOException
 import java.util.Locale
 import java.util.Properties
@@ -60,7 +63,11 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.java.KoinJavaComponent
 
-class ApartmentsApp : Application(), Application.ActivityLifecycleCallbacks, ViewModelStoreOwner {
+class ApartmentsApp : Application(), Application.ActivityLifecycleCallbacks, ViewModelStoreOwner, HasAndroidInjector {
+
+    /** The older sign-in screens' injector (AndroidInjection.inject). */
+    override fun androidInjector(): AndroidInjector<Any> = OlderAuthInjector()
+
     private var mIsApplicationStarted = false
 
     /**

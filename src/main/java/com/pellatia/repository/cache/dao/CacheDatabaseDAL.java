@@ -57,7 +57,7 @@ public class CacheDatabaseDAL extends SQLiteOpenHelper {
    * Keeps one helper per process. It is built on the application context so that an Activity
    * context passed in is not held by the static field.
    */
-  private synchronized static CacheDatabaseDAL getHelper(Context context) {
+  public synchronized static CacheDatabaseDAL getHelper(Context context) {
     if (instance == null) {
       instance = new CacheDatabaseDAL(context.getApplicationContext());
     }

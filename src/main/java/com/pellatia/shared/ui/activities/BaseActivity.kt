@@ -11,6 +11,7 @@ import com.pellatia.shared.R
 import com.pellatia.shared.ui.splitlayout.SplitLayout
 import com.pellatia.shared.ui.splitlayout.throttleFirst
 import kotlinx.coroutines.launch
+import unnamed.UserDataModel
 
 /**
  * Base activity: onCreate sets the layout from [getLayoutResource], then calls [setupToolbar] and
@@ -40,6 +41,9 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun isTablet(): Boolean = resources.getBoolean(R.bool.is_large_screen)
+
+    /** The signed-in user's profile, for the older screens that change it. */
+    fun getUserDataModel(): UserDataModel = UserDataModel(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

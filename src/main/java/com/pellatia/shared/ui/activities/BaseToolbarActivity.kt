@@ -2,12 +2,14 @@ package com.pellatia.shared.ui.activities
 
 import android.view.MenuItem
 import androidx.annotation.DrawableRes
+import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.Toolbar
 import com.pellatia.shared.R
 
 /**
  * A [BaseActivity] whose layout holds a toolbar with the id `toolbar`. The navigation icon comes
- * from [getNavigationIconDrawable] (0 keeps the default up arrow) and finishes the activity.
+ * from [getNavigationIconDrawable] (0 keeps the default up arrow) and goes back through
+ * [onNavigationClicked].
  */
 abstract class BaseToolbarActivity : BaseActivity() {
 
@@ -25,8 +27,17 @@ abstract class BaseToolbarActivity : BaseActivity() {
             if (getNavigationIconDrawable() != 0) {
                 it.setNavigationIcon(getNavigationIconDrawable())
             }
-            it.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+            it.setNavigationOnClickListener { onNavigationClicked() }
         }
+    }
+
+    protected open fun onNavigationClicked() {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    /** Puts the layout's views into the toolbar, beside its title. */
+    protected fun setCustomToolbar(@LayoutRes layoutId: Int) {
+        toolbar?.let { layoutInflater.inflate(layoutId, it) }
     }
 
     fun showBackButton() { supportActionBar?.setDisplayHomeAsUpEnabled(true) }

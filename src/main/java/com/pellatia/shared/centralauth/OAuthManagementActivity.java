@@ -16,15 +16,19 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.pellatia.shared.R;
-import com.pellatia.shared.activities.BaseToolbarActivity;
+import com.pellatia.shared.ui.activities.BaseToolbarActivity;
 import com.pellatia.shared.centralauth.models.SignUpRequest;
 import com.pellatia.shared.utils.Logger;
-import com.pellatia.shared.utils.VersionChecker;
+import com.pellatia.mobile.android.feature.appconfigmanager.utils.VersionUtils;
+import com.pellatia.mobile.android.models.appconfig.Android;
+import com.pellatia.mobile.android.models.appconfig.AppConfig;
+import com.pellatia.mobile.android.models.appconfig.NativeVer;
+import com.pellatia.repository.cache.dao.CacheDatabaseDAL;
 
 import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.HasSupportFragmentInjector;
+import dagger.android.HasAndroidInjector;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -32,12 +36,9 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import io.reactivex.functions.Action;
-import unnamed.AndroidConfig;
-import unnamed.BaseDatabaseHelper;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.ConfigResponse;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.functions.Function;
@@ -48,7 +49,6 @@ import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.NativeConfig;
 import io.reactivex.Observable;
 import unnamed.OAuthViewModel;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -59,7 +59,7 @@ import unnamed.UserData;
 import unnamed.UserDataController;
 import unnamed.UserRequest;
 
-public final class OAuthManagementActivity extends BaseToolbarActivity implements HasSupportFragmentInjector {
+public final class OAuthManagementActivity extends BaseToolbarActivity implements HasAndroidInjector {
   private static final String logTag = "OAuthManagementActivity";
   /**
    * The action built by buildResponseIntent may carry an acr value after this prefix, so
@@ -77,11 +77,12 @@ public final class OAuthManagementActivity extends BaseToolbarActivity implement
   @Inject
   public DispatchingAndroidInjector<Fragment> fragmentDispatchingAndroidInjector;
   /**
-   * Set in onInit through initConfig. Every flow and onDestroy read it, and reading it before it
+   * Set in setupView through initConfig. Every flow and onDestroy read it, and reading it before it
    * is set throws.
    */
   private AuthConfig config;
   private HashMap _$_findViewCache;
+  public final CompositeDisposable disposables = new CompositeDisposable();
   private final Lazy processingLayout$delegate;
   private final Lazy updateLayout$delegate;
   private final Lazy btnUpdate$delegate;
@@ -89,8 +90,8 @@ public final class OAuthManagementActivity extends BaseToolbarActivity implement
   public static final Companion Companion = new Companion(null);
 
   @Override
-  public AndroidInjector<Fragment> supportFragmentInjector() {
-    return this.getFragmentInjector();
+  public AndroidInjector<Object> androidInjector() {
+    return (AndroidInjector) this.getFragmentInjector();
   }
 
   public final OAuthViewModel getViewModel() {
@@ -223,21 +224,20 @@ public final class OAuthManagementActivity extends BaseToolbarActivity implement
       compositeDisposable.add(model.fetchConfig().flatMapCompletable((Function)(new Function() {
         @Override
         public Object apply(Object response) {
-          return this.apply((ConfigResponse)response);
+          return this.apply((AppConfig)response);
         }
 
-        public final CompletableSource apply(ConfigResponse response) {
+        public final CompletableSource apply(AppConfig response) {
           Intrinsics.checkParameterIsNotNull(response, "response");
-          VersionChecker.Companion checker = VersionChecker.Companion;
           Context context = (Context)OAuthManagementActivity.this;
-          NativeConfig nativeConfig = response.getNative();
+          NativeVer nativeConfig = response.getNative();
           Intrinsics.checkExpressionValueIsNotNull(nativeConfig, "response.native");
-          AndroidConfig androidConfig = nativeConfig.getAndroid();
+          Android androidConfig = nativeConfig.getAndroid();
           Intrinsics.checkExpressionValueIsNotNull(androidConfig, "response.native.android");
           String minVersion = androidConfig.getMinVersion();
           Intrinsics.checkExpressionValueIsNotNull(minVersion, "response.native.android.minVersion");
           CompletableSource result;
-          if (!checker.isSupported(context, minVersion)) {
+          if (VersionUtils.INSTANCE.needsUpgrade(context, minVersion)) {
             OAuthManagementActivity.this.showProcessingState();
             // "Update Required" is compared exactly in the error handler below. If the two strings
             // differ, the update prompt is replaced by a generic failure and the screen closes.
@@ -309,7 +309,7 @@ public final class OAuthManagementActivity extends BaseToolbarActivity implement
 
           public final Observable apply(SignOutResult result) {
             Intrinsics.checkParameterIsNotNull(result, "it");
-            return OAuthManagementActivity.this.requireViewModel().fetchConfig().timeout(2L, TimeUnit.SECONDS).retry(1L);
+            return OAuthManagementActivity.this.getViewModel().fetchUserData().timeout(2L, TimeUnit.SECONDS).retry(1L);
           }
         })) : Observable.error(it)) : Observable.error(it));
       }
@@ -344,7 +344,7 @@ public final class OAuthManagementActivity extends BaseToolbarActivity implement
 
           public final Observable apply(String value) {
             Intrinsics.checkParameterIsNotNull(value, "it");
-            return OAuthManagementActivity.this.requireViewModel().fetchConfig();
+            return OAuthManagementActivity.this.getViewModel().fetchUserData();
           }
         })).onErrorResumeNext(OAuthManagementActivity.this.accountRecoveryFor(accountId));
       }
@@ -430,7 +430,7 @@ public final class OAuthManagementActivity extends BaseToolbarActivity implement
   private final void initConfig() {
     AuthConfig.AuthConfigFactory factory = AuthConfig.factory;
     Context context = (Context)this;
-    BaseDatabaseHelper helper = BaseDatabaseHelper.getHelper(context);
+    CacheDatabaseDAL helper = CacheDatabaseDAL.getHelper(context);
     Intrinsics.checkExpressionValueIsNotNull(helper, "BaseDatabaseDAL.getHelper(this)");
     SQLiteDatabase writableDatabase = helper.getWritableDatabase();
     Intrinsics.checkExpressionValueIsNotNull(writableDatabase, "BaseDatabaseDAL.getHelper(this).writableDatabase");
@@ -438,12 +438,12 @@ public final class OAuthManagementActivity extends BaseToolbarActivity implement
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResource() {
     return R.layout.oauth_progress_view;
   }
 
   @Override
-  protected void onInit(Bundle savedInstanceState) {
+  protected void setupView(Bundle savedInstanceState) {
     this.initConfig();
   }
 
@@ -597,7 +597,6 @@ public final class OAuthManagementActivity extends BaseToolbarActivity implement
    * View lookup cache. A null result is stored, but it reads back as a miss and is looked up again
    * next time.
    */
-  @Override
   public View _$_findCachedViewById(int viewId) {
     if (this._$_findViewCache == null) {
       this._$_findViewCache = new HashMap<>();
@@ -612,7 +611,6 @@ public final class OAuthManagementActivity extends BaseToolbarActivity implement
     return view;
   }
 
-  @Override
   public void _$_clearFindViewByIdCache() {
     if (this._$_findViewCache != null) {
       this._$_findViewCache.clear();

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -11,7 +12,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.pellatia.shared.R
-import com.pellatia.shared.ViewInflater
 import com.pellatia.shared.centralauth.idvision.models.Address
 import com.pellatia.shared.centralauth.idvision.models.Answer
 import com.pellatia.shared.centralauth.idvision.models.Brand
@@ -19,8 +19,8 @@ import com.pellatia.shared.centralauth.idvision.models.ChoicesItem
 import com.pellatia.shared.centralauth.idvision.models.EvaluateExamRequest
 import com.pellatia.shared.centralauth.idvision.models.ExamMethodResponse
 import com.pellatia.shared.centralauth.idvision.models.QuestionsItem
-import unnamed.IdVisionStep
-import unnamed.ResultState
+import unnamed.ExamStatus
+import unnamed.IdVisionState
 
 class ConfirmIdentificationFragment : BaseIdVisionFragment() {
     val recycler: RecyclerView by lazy { view?.findViewById<View>(R.id.recycler_view) as RecyclerView }
@@ -39,7 +39,7 @@ class ConfirmIdentificationFragment : BaseIdVisionFragment() {
      */
     override fun canGoBack() = selectedAnswers.size == adapter.itemCount
 
-    override fun getResultState(): IdVisionStep = IdVisionStep.ConfirmIdentification
+    override fun getResultState(): IdVisionState = IdVisionState.ConfirmIdentification
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_confirm_identification
@@ -47,7 +47,7 @@ class ConfirmIdentificationFragment : BaseIdVisionFragment() {
 
     override fun getButtonText(): String = context?.getString(R.string.id_vision_button_submit)!!
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The callback is set only when the host implements Callback.
         if (context is Callback) {
@@ -72,7 +72,7 @@ class ConfirmIdentificationFragment : BaseIdVisionFragment() {
 
     private fun readArguments(arguments: Bundle?) {
         arguments?.let {
-            data = it.getParcelable(EXTRA_DATA)
+            data = it.getParcelable<ExamMethodResponse>(EXTRA_DATA)!!
         }
     }
 
@@ -84,7 +84,7 @@ class ConfirmIdentificationFragment : BaseIdVisionFragment() {
     }
 
     // Submits the selected answers once every question has one; a response with new questions refills the list
-    override fun dispatchResult(callback: BaseIdVisionFragment.ResultCallback) {
+    override fun dispatchResult(callback: BaseIdVisionFragment.Callback) {
         if (canGoBack()) {
             val request = (activity as IDVisionActivity).examMethodRequest!!
             // Once the call ends, with success or failure, the answers are cleared, so a follow-up
@@ -105,9 +105,9 @@ class ConfirmIdentificationFragment : BaseIdVisionFragment() {
                         // Failed and Error report with no throwable; only a thrown error reaches
                         // onFail with one.
                         when (it.status) {
-                            ResultState.Failed.value -> callback.onFail(null, ResultState.Failed)
-                            ResultState.Error.value -> callback.onFail(null, ResultState.Error)
-                            ResultState.Pass.value -> callback.onSuccess(Pair(getResultState(), it))
+                            ExamStatus.Failed.value -> callback.onFail(null, ExamStatus.Failed)
+                            ExamStatus.Error.value -> callback.onFail(null, ExamStatus.Error)
+                            ExamStatus.Pass.value -> callback.onSuccess(Pair(getResultState(), it))
                             else -> {
                                 it.questions?.let { questions ->
                                     adapter.setItems(questions)
@@ -130,7 +130,7 @@ class ConfirmIdentificationFragment : BaseIdVisionFragment() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuestionViewHolder {
-            return QuestionViewHolder(ViewInflater.inflate(parent.context, R.layout.layout_id_vision_question))
+            return QuestionViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.layout_id_vision_question, null))
         }
 
         override fun getItemCount() = items.size
@@ -182,5 +182,6 @@ class ConfirmIdentificationFragment : BaseIdVisionFragment() {
 
     companion object {
         val TAG: String = ConfirmIdentificationFragment::class.java.simpleName
+        const val EXTRA_DATA = "extra_data"
     }
 }

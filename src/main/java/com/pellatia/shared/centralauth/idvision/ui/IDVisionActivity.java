@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.pellatia.shared.AppResources;
-import com.pellatia.shared.activities.BaseActivity;
-import com.pellatia.shared.activities.BaseToolbarActivity;
+import com.pellatia.shared.R;
+import com.pellatia.shared.ui.activities.BaseActivity;
+import com.pellatia.shared.ui.activities.BaseToolbarActivity;
 import com.pellatia.shared.centralauth.idvision.models.ExamMethodRequest;
 import com.pellatia.shared.centralauth.models.Response;
 import com.pellatia.shared.utils.Logger;
@@ -21,15 +21,15 @@ import com.pellatia.shared.utils.Logger;
 import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.HasSupportFragmentInjector;
+import dagger.android.HasAndroidInjector;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
 import javax.inject.Inject;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import unnamed.ErrorType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty1;
@@ -38,7 +38,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import unnamed.State;
+import unnamed.ExamStatus;
+import unnamed.IdVisionState;
 import kotlin.Pair;
 import unnamed.ViewState;
 import unnamed.IdentityViewModel;
@@ -50,7 +51,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class IDVisionActivity extends BaseToolbarActivity
         implements ConfirmIdentificationFragment.Callback, VerifyIdentityFragment.ExamRequestProvider,
-                   HasSupportFragmentInjector {
+                   HasAndroidInjector {
     /**
      * Both views are looked up lazily, on first access, so the lookups happen after the layout
      * exists rather than during construction.
@@ -64,7 +65,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
             }
 
             public final Button findButton() {
-                View view = IDVisionActivity.this.findViewById(AppResources.id.btn_next);
+                View view = IDVisionActivity.this.findViewById(R.id.btn_next);
                 Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(id)");
                 return (Button) view;
             }
@@ -82,7 +83,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
             }
 
             public final LinearLayout findProgressLayout() {
-                View view = IDVisionActivity.this.findViewById(AppResources.id.progress_view);
+                View view = IDVisionActivity.this.findViewById(R.id.progress_view);
                 Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(id)");
                 return (LinearLayout) view;
             }
@@ -141,13 +142,13 @@ public final class IDVisionActivity extends BaseToolbarActivity
     }
 
     @Override
-    protected int getLayoutId() {
-        return AppResources.layout.activity_idvision;
+    protected int getLayoutResource() {
+        return R.layout.activity_idvision;
     }
 
     @Override
-    public AndroidInjector<Fragment> supportFragmentInjector() {
-        return this.fragmentInjector();
+    public AndroidInjector<Object> androidInjector() {
+        return (AndroidInjector) this.fragmentInjector();
     }
 
     public DispatchingAndroidInjector<Fragment> fragmentInjector() {
@@ -178,8 +179,8 @@ public final class IDVisionActivity extends BaseToolbarActivity
      * observeFragmentState because the first pushed page comes from pagePosition.
      */
     @Override
-    protected void initActivity(Bundle savedInstanceState) {
-        setCustomToolbar(AppResources.layout.toolbar_idv_custom);
+    protected void setupView(Bundle savedInstanceState) {
+        setCustomToolbar(R.layout.toolbar_idv_custom);
         Bundle state;
         if (savedInstanceState != null) {
             state = savedInstanceState;
@@ -257,9 +258,9 @@ public final class IDVisionActivity extends BaseToolbarActivity
                 this.onState((Pair) value);
             }
 
-            public final void onState(Pair<? extends State, ? extends Response> it)
+            public final void onState(Pair<? extends IdVisionState, ? extends Response> it)
                     throws IllegalAccessException, InstantiationException {
-                Logger.debug(BaseActivity.COMPANION.getTag(), "Showing fragment with state: " + it.getFirst().name());
+                Logger.debug(BaseActivity.TAG, "Showing fragment with state: " + it.getFirst().name());
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 IDVisionActivity.this.showFragment(savedState, it);
                 IDVisionActivity.this.updateToolbar(it.getFirst().getTitle());
@@ -272,11 +273,11 @@ public final class IDVisionActivity extends BaseToolbarActivity
             Intrinsics.throwUninitializedPropertyAccessException("identityViewModel");
         }
 
-        stateViewModel.setState(new Pair<State, Response>(State.Companion.fromPosition(this.pagePosition), null));
+        stateViewModel.setState(new Pair<IdVisionState, Response>(IdVisionState.Companion.fromPosition(this.pagePosition), null));
     }
 
     @Override
-    public void onFragmentChanged() {
+    public void onAnswerSelected() {
         boolean en = false;
         BaseIdVisionFragment fragment = this.getCurrentFragment();
         // Next is enabled only when a fragment is present and its canGoBack returns true.
@@ -315,9 +316,9 @@ public final class IDVisionActivity extends BaseToolbarActivity
      * BaseIdVisionFragment.
      */
     private final BaseIdVisionFragment getCurrentFragment() {
-        Fragment fragment = IDVisionActivity.this.getSupportFragmentManager().findFragmentById(AppResources.id.fragment_container);
+        Fragment fragment = IDVisionActivity.this.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         BaseIdVisionFragment currentFragment = fragment instanceof BaseIdVisionFragment ? (BaseIdVisionFragment) fragment : null;
-        Logger.debug(BaseActivity.COMPANION.getTag(), "Current fragment: " + (currentFragment != null ? currentFragment.getTag() : null));
+        Logger.debug(BaseActivity.TAG, "Current fragment: " + (currentFragment != null ? currentFragment.getTag() : null));
         return currentFragment;
     }
 
@@ -330,9 +331,9 @@ public final class IDVisionActivity extends BaseToolbarActivity
         Button nextButton = this.getNextButton();
         nextButton.setEnabled(enabled);
         if (enabled) {
-            nextButton.setBackgroundColor(ContextCompat.getColor(nextButton.getContext(), AppResources.color.primaryColor));
+            nextButton.setBackgroundColor(ContextCompat.getColor(nextButton.getContext(), R.color.primaryColor));
         } else {
-            nextButton.setBackgroundColor(ContextCompat.getColor(nextButton.getContext(), AppResources.color.transparentPrimaryColor));
+            nextButton.setBackgroundColor(ContextCompat.getColor(nextButton.getContext(), R.color.transparentPrimaryColor));
         }
 
     }
@@ -359,56 +360,56 @@ public final class IDVisionActivity extends BaseToolbarActivity
                 if (currentFragment != null) {
                     currentFragment.dispatchResult((BaseIdVisionFragment.Callback) (new BaseIdVisionFragment.Callback() {
                         @Override
-                        public void onSuccess(Pair<? extends State, ? extends Response> pair) {
+                        public void onSuccess(Pair<? extends IdVisionState, ? extends Response> pair) {
                             Intrinsics.checkParameterIsNotNull(pair, "pair");
                             IDVisionActivity.this.setNextEnabled(true);
-                            State state = pair.getFirst();
+                            IdVisionState state = pair.getFirst();
                             // Complete, Failed and Error end the flow. -1 is Activity.RESULT_OK,
                             // and the final state travels in the launch intent under
                             // "extra_final_state".
-                            if ((state == State.Complete) || (state == State.Failed) || (state == State.Error)) {
-                                Intent resultIntent = IDVisionActivity.this.getIntent().putExtra("extra_final_state", (Serializable) State.valueOf(state.name()));
+                            if ((state == IdVisionState.Complete) || (state == IdVisionState.Failed) || (state == IdVisionState.Error)) {
+                                Intent resultIntent = IDVisionActivity.this.getIntent().putExtra("extra_final_state", (Serializable) IdVisionState.valueOf(state.name()));
                                 IDVisionActivity.this.setResult(-1, resultIntent);
                                 IDVisionActivity.this.finish();
                             } else {
                                 // Move on to the page after the one of the reported state.
-                                IDVisionActivity.this.pagePosition = State.Companion.positionOf(state);
+                                IDVisionActivity.this.pagePosition = IdVisionState.Companion.positionOf(state);
                                 // For example, a state at position 2 leads to page 3. The response
                                 // that came with the state is handed to the next fragment.
                                 IDVisionActivity.this.pagePosition = IDVisionActivity.this.pagePosition + 1;
-                                State nextState = State.Companion.fromPosition(IDVisionActivity.this.pagePosition);
+                                IdVisionState nextState = IdVisionState.Companion.fromPosition(IDVisionActivity.this.pagePosition);
                                 Response response = pair.getSecond();
-                                Pair<State, Response> nextPair = new Pair<State, Response>(nextState, response);
+                                Pair<IdVisionState, Response> nextPair = new Pair<IdVisionState, Response>(nextState, response);
                                 IDVisionActivity.this.getIdentityViewModel().setState(nextPair);
                             }
 
                         }
 
                         @Override
-                        public void onFail(Throwable throwable, ErrorType errorType) {
+                        public void onFail(Throwable throwable, ExamStatus errorType) {
                             IDVisionActivity.this.setNextEnabled(true);
                             // A throwable wins and maps to Error. Otherwise ErrorType.Error maps
                             // to Error and any other ErrorType to Failed. With neither, the result
                             // is Error. pagePosition is left unchanged and no response is passed.
-                            State postResultState;
+                            IdVisionState postResultState;
                             if (throwable != null) {
-                                Logger.debug(BaseActivity.COMPANION.getTag(), "Error: " + throwable.getLocalizedMessage());
-                                postResultState = State.Error;
+                                Logger.debug(BaseActivity.TAG, "Error: " + throwable.getLocalizedMessage());
+                                postResultState = IdVisionState.Error;
                             } else if (errorType != null) {
-                                if (errorType == ErrorType.Error) {
-                                    postResultState = State.Error;
+                                if (errorType == ExamStatus.Error) {
+                                    postResultState = IdVisionState.Error;
                                 } else {
-                                    postResultState = State.Failed;
+                                    postResultState = IdVisionState.Failed;
                                 }
                             } else {
                                 postResultState = null;
                             }
 
                             if (postResultState == null) {
-                                postResultState = State.Error;
+                                postResultState = IdVisionState.Error;
                             }
 
-                            Pair<State, Response> errorPair = new Pair<State, Response>(postResultState, null);
+                            Pair<IdVisionState, Response> errorPair = new Pair<IdVisionState, Response>(postResultState, null);
                             IDVisionActivity.this.getIdentityViewModel().setState(errorPair);
                         }
                     }));
@@ -450,14 +451,14 @@ public final class IDVisionActivity extends BaseToolbarActivity
      * @param savedState The saved instance state, if any.
      * @param statePair  The state to display and the response passed to its fragment.
      */
-    private final void showFragment(Bundle savedState, Pair<? extends State, ? extends Response> statePair) throws IllegalAccessException, InstantiationException {
-        State state = statePair.getFirst();
+    private final void showFragment(Bundle savedState, Pair<? extends IdVisionState, ? extends Response> statePair) throws IllegalAccessException, InstantiationException {
+        IdVisionState state = statePair.getFirst();
         String tag = state.getTag();
         Response response = statePair.getSecond();
         Fragment fragment;
         // A new instance is created on a fresh start, or when no fragment carries the tag.
         // newInstance needs an accessible no-argument constructor and throws otherwise.
-        if (savedState == null || (fragment = this.findFragmentByTag(tag)) == null) {
+        if (savedState == null || (fragment = this.getSupportFragmentManager().findFragmentByTag(tag)) == null) {
             fragment = (Fragment) state.getFragment().newInstance();
         }
 
@@ -467,7 +468,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
         data.putParcelable("extra_data", (Parcelable) response);
         Intrinsics.checkExpressionValueIsNotNull(fragment, "this");
         fragment.setArguments(data);
-        this.getSupportFragmentManager().a().b(AppResources.id.fragment_container, fragment, tag).i();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, tag).commit();
     }
 
     private final Button getNextButton() {
@@ -485,14 +486,13 @@ public final class IDVisionActivity extends BaseToolbarActivity
     }
 
     @Override
-    protected int getNavigationIcon() {
-        return AppResources.drawable.ic_close_grey600_24dp;
+    protected int getNavigationIconDrawable() {
+        return R.drawable.ic_close_grey600_24dp;
     }
 
     /**
      * Misses are cached as null too, so a view found absent stays absent until clearViewCache.
      */
-    @Override
     public View findCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -507,7 +507,6 @@ public final class IDVisionActivity extends BaseToolbarActivity
         return view;
     }
 
-    @Override
     public void clearViewCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
@@ -519,11 +518,12 @@ public final class IDVisionActivity extends BaseToolbarActivity
     private int pagePosition;
     private ExamMethodRequest examMethodRequest;
     private HashMap viewCache;
+    public final CompositeDisposable disposables = new CompositeDisposable();
     static final KProperty1[] delegatedProperties = new KProperty1[]{(KProperty1) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(IDVisionActivity.class), "btnNext", "getBtnNext()Landroid/widget/Button;")), (KProperty1) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(IDVisionActivity.class), "progress", "getProgress()Landroid/widget/LinearLayout;"))};
     public static final IDVisionActivity.Companion COMPANION = new IDVisionActivity.Companion((DefaultConstructorMarker) null);
 
     public static final Intent createIntent(Context context) {
-        return Companion.createIntentDefault(COMPANION, context, (Pair) null, 2, (Object) null);
+        return COMPANION.createIntent(context);
     }
 
     public static final Intent createIntent(Context context, Pair<String, ? extends Parcelable> extras) {
@@ -550,7 +550,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
         activity.setNextEnabled(enabled);
     }
 
-    public static final void showFragmentOf(IDVisionActivity activity, Bundle savedState, Pair<? extends State, ? extends Response> statePair) throws IllegalAccessException, InstantiationException {
+    public static final void showFragmentOf(IDVisionActivity activity, Bundle savedState, Pair<? extends IdVisionState, ? extends Response> statePair) throws IllegalAccessException, InstantiationException {
         activity.showFragment(savedState, statePair);
     }
 

@@ -14,13 +14,12 @@ import com.pellatia.shared.centralauth.idvision.models.Address
 import com.pellatia.shared.centralauth.idvision.models.Brand
 import com.pellatia.shared.centralauth.idvision.models.ExamMethodRequest
 import com.pellatia.shared.utils.FormatUtils
-import com.pellatia.shared.utils.ValidationUtils
+import com.pellatia.shared.validation.ValidationUtility
+import io.reactivex.Single
 import unnamed.ExamStatus
-import unnamed.ResultEvent
-import unnamed.ResultState
+import unnamed.IdVisionState
 import unnamed.UserDataController
 import unnamed.UserInfoUpdate
-import unnamed.auq
 
 /**
  * Form step that collects name, phone and address, validates them, and builds the
@@ -109,18 +108,17 @@ class VerifyIdentityFragment : BaseIdVisionFragment() {
         view?.findViewById<View>(R.id.update_user_info_chk_box) as CheckBox
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_verify_identity
-    override val resultState: ResultState
-        get() = ResultState.VerifyIdentity
-    override val buttonText: String
-        get() = context.getString(R.string.id_vision_button_next)!!
+    override fun getLayoutId(): Int = R.layout.fragment_verify_identity
+
+    override fun getResultState(): IdVisionState = IdVisionState.VerifyIdentity
+
+    override fun getButtonText(): String = requireContext().getString(R.string.id_vision_button_next)
 
     /**
      * If the host does not implement ExamRequestProvider, provider stays uninitialized and
      * dispatchResult throws when it delivers the request.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is ExamRequestProvider) {
             provider = context
@@ -141,10 +139,10 @@ class VerifyIdentityFragment : BaseIdVisionFragment() {
     override fun canGoBack(): Boolean {
         // Non-short-circuit `and` runs every validation, so each invalid field shows its error at
         // once instead of stopping at the first one.
-        return ValidationUtils.validate(tilFirstName, getString(R.string.id_vision_identity_verify_zip_validation)) and
-                ValidationUtils.validate(tilLastName, getString(R.string.id_vision_identity_verify_zip_validation)) and
-                ValidationUtils.validate(tilPhone, true, getString(R.string.id_vision_identity_verify_phone_validation)) and
-                ValidationUtils.validate(tilAddressOne, getString(R.string.id_vision_identity_verify_address_validation)) and
+        return ValidationUtility.validateEmpty(tilFirstName, getString(R.string.id_vision_identity_verify_zip_validation)) and
+                ValidationUtility.validateEmpty(tilLastName, getString(R.string.id_vision_identity_verify_zip_validation)) and
+                ValidationUtility.validatePhone(tilPhone, true, getString(R.string.id_vision_identity_verify_phone_validation)) and
+                ValidationUtility.validateEmpty(tilAddressOne, getString(R.string.id_vision_identity_verify_address_validation)) and
                 isZipValid()
     }
 
@@ -165,42 +163,46 @@ class VerifyIdentityFragment : BaseIdVisionFragment() {
         // are the only feedback.
         if (canGoBack()) {
             val request = ExamMethodRequest(
-                email = UserDataController.getInstance().userData.email,
-                address = Address(
-                    address1 = etAddressTwo.text.toString(),
-                    address2 = etAddressOne.text.toString(),
-                    city = stateSpinner.selectedItem.toString(),
-                    state = etZip.text.toString(),
-                    zip = etCity.text.toString()
+                null,
+                null,
+                UserDataController.getInstance().userData.email,
+                Address(
+                    etAddressTwo.text.toString(),
+                    etAddressOne.text.toString(),
+                    stateSpinner.selectedItem.toString(),
+                    etZip.text.toString(),
+                    etCity.text.toString()
                 ),
-                clientSource = Brand.AndroidApartments.id,
-                firstName = etFirstName.text.toString(),
-                phone = etPhone.text.toString().replace("[^0-9+]".toRegex(), ""),
-                lastName = etLastName.text.toString()
+                Brand.AndroidApartments.id,
+                etFirstName.text.toString(),
+                etPhone.text.toString().replace("[^0-9+]".toRegex(), ""),
+                etLastName.text.toString(),
+                null,
+                null
             )
             // The host gets the request before the exam call is made, whatever the exam's outcome.
             provider.deliverRequest(request)
 
             // After the exam call, the entered names are saved to the user's profile only when the checkbox is ticked
             disposables.add(
-                    identityViewModel.examMethod(request).g {
+                    identityViewModel.examMethod(request).doOnSuccess {
                     // Failed and Error map to onFail. Pass and any unrecognised status both go to
                     // onSuccess.
                     when {
-                        it.status == ExamStatus.Failed.value -> callback.onFail(status = ExamStatus.Failed)
-                        it.status == ExamStatus.Error.value -> callback.onFail(status = ExamStatus.Error)
+                        it.status == ExamStatus.Failed.value -> callback.onFail(null, ExamStatus.Failed)
+                        it.status == ExamStatus.Error.value -> callback.onFail(null, ExamStatus.Error)
                         it.status == ExamStatus.Pass.value -> callback.onSuccess(
-                            ResultEvent(
-                                ResultState.VerifyIdentity,
+                            Pair(
+                                IdVisionState.VerifyIdentity,
                                 it
                             )
                         )
-                        else -> callback.onSuccess(ResultEvent(ResultState.VerifyIdentity, it))
+                        else -> callback.onSuccess(Pair(IdVisionState.VerifyIdentity, it))
                     }
-                }.j { _ ->
-                    auq.a(updateUserInfoCheckBox.isChecked)
-                        .c { checked -> checked }
-                        .j {
+                }.flatMapCompletable { _ ->
+                    Single.just(updateUserInfoCheckBox.isChecked)
+                        .filter { checked -> checked }
+                        .flatMapCompletable {
                             // Only the names come from the form. Phone, year, month and email are
                             // copied from the stored user data, so the profile keeps those values.
                             userDataModel.update(
@@ -214,9 +216,9 @@ class VerifyIdentityFragment : BaseIdVisionFragment() {
                                     )
                             )
                         }
-                }.b(
+                }.subscribe(
                         { },
-                        { callback.onFail(it) }
+                        { callback.onFail(it, null) }
                 )
             )
         }
@@ -226,8 +228,8 @@ class VerifyIdentityFragment : BaseIdVisionFragment() {
         // The default prompt is prepended, so the states start at spinner position 1 and position
         // 0 is the prompt.
         val stateArray = arrayOf(getString(R.string.id_vision_identity_verify_state_default),
-            *context.resources.getStringArray(R.array.states_array))
-        val adapter = ArrayAdapter<CharSequence>(context,
+            *requireContext().resources.getStringArray(R.array.states_array))
+        val adapter = ArrayAdapter<CharSequence>(requireContext(),
             R.layout.custom_spinner_item,
             stateArray
         )

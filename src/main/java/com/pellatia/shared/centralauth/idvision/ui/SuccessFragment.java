@@ -2,13 +2,13 @@ package com.pellatia.shared.centralauth.idvision.ui;
 
 import android.view.View;
 
-import com.pellatia.shared.AppResources;
+import com.pellatia.shared.R;
 
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.State;
+import unnamed.IdVisionState;
 import kotlin.Pair;
 
 /**
@@ -21,7 +21,7 @@ public final class SuccessFragment extends BaseIdVisionFragment {
      */
     @Override
     public String getButtonText() {
-        String text = this.getContext().getString(AppResources.string.id_vision_button_ok);
+        String text = this.getContext().getString(R.string.id_vision_button_ok);
         if (text == null) {
             Intrinsics.throwNpe();
         }
@@ -30,13 +30,13 @@ public final class SuccessFragment extends BaseIdVisionFragment {
     }
 
     @Override
-    public State getResultState() {
-        return State.Success;
+    public IdVisionState getResultState() {
+        return IdVisionState.Success;
     }
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.fragment_success;
+        return R.layout.fragment_success;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class SuccessFragment extends BaseIdVisionFragment {
     @Override
     public void dispatchResult(BaseIdVisionFragment.Callback callback) {
         Intrinsics.checkParameterIsNotNull(callback, "callback");
-        callback.onSuccess(new Pair(State.Complete, null));
+        callback.onSuccess(new Pair(IdVisionState.Complete, null));
     }
 
     /**

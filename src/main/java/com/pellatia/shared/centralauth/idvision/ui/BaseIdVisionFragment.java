@@ -3,13 +3,15 @@ package com.pellatia.shared.centralauth.idvision.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.pellatia.shared.activities.BaseActivity;
+import android.os.Bundle;
+
+import com.pellatia.shared.ui.activities.BaseActivity;
 import com.pellatia.shared.centralauth.models.Response;
-import com.pellatia.shared.fragments.BaseFragment;
+import com.pellatia.shared.ui.fragments.BaseFragment;
 
 import java.util.HashMap;
 
-import unnamed.FailureDetails;
+import unnamed.ExamStatus;
 import unnamed.IdVisionState;
 import unnamed.IdentityViewModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -96,6 +98,13 @@ public abstract class BaseIdVisionFragment extends BaseFragment {
       return view;
    }
 
+   @Override
+   protected void populateView(View rootView, Bundle savedInstanceState) {
+      this.initViews(rootView);
+   }
+
+   protected abstract void initViews(View view);
+
    public abstract void dispatchResult(BaseIdVisionFragment.Callback callback);
 
    public boolean canGoBack() {
@@ -124,11 +133,11 @@ public abstract class BaseIdVisionFragment extends BaseFragment {
    public interface Callback {
       void onSuccess(Pair<? extends IdVisionState, ? extends Response> result);
 
-      void onFail(Throwable error, FailureDetails details);
+      void onFail(Throwable error, ExamStatus details);
 
       public static final class CallbackDefaults {
          // Calls onFail with null for each argument whose bit is set in mask.
-         public static void onFail$default(BaseIdVisionFragment.Callback callback, Throwable error, FailureDetails details, int mask, Object superMarker) {
+         public static void onFail$default(BaseIdVisionFragment.Callback callback, Throwable error, ExamStatus details, int mask, Object superMarker) {
             // A non-null superMarker always throws. Only a null marker reaches onFail.
             if(superMarker != null) {
                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onFail");
@@ -140,7 +149,7 @@ public abstract class BaseIdVisionFragment extends BaseFragment {
                }
 
                if((mask & 2) != 0) {
-                  details = (FailureDetails)null;
+                  details = (ExamStatus)null;
                }
 
                callback.onFail(error, details);

@@ -7,9 +7,9 @@ import com.pellatia.shared.R;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.IdVisionState;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import unnamed.IdVisionState;
 
 /**
  * Screen for the Failed state with a single OK button. It has no response data to pass on.
@@ -80,7 +80,7 @@ public final class FailedFragment extends BaseIdVisionFragment {
    }
 
    @Override
-   protected void onContentReady(View view) {
+   protected void initViews(View view) {
    }
 
    @Override

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Result of a central-auth step that has no data to hand on.
+ */
+data class SignOutResult(val success: Boolean)
