@@ -19,7 +19,8 @@ T = os.path.join(ROOT, 'target')
 AARS, OUT = os.path.join(T, 'aars'), os.path.join(T, 'android')
 APP_PACKAGE = 'com.pellatia.mobile.android'
 APP_R_PACKAGES = ['com.pellatia', 'com.pellatia.shared', 'com.pellatia.sharedcompose', 'com.pellatia.repository',
-                  'com.pellatia.feature.search', 'com.pellatia.feature.saved', 'com.pellatia.feature.account']
+                  'com.pellatia.feature.search', 'com.pellatia.feature.saved', 'com.pellatia.feature.account',
+                  'com.pellatia.renteronlineleasing']
 # packages whose R is checked in (coil/base/R.java)
 OWN_R = {'coil.base'}
 ANDROID = '{http://schemas.android.com/apk/res/android}'

@@ -64,6 +64,20 @@ public final class DialogHelper {
         f.show(fm, TAG);
     }
 
+    /**
+     * A titled message with one button; with cancelable false it closes only through the button.
+     */
+    public static void showDialog(Context c, FragmentManager fm, @StringRes int titleId, @StringRes int messageId,
+                                  @StringRes int buttonTextId, View.OnClickListener onClick, boolean cancelable) {
+        if (fm == null || c == null) return;
+        AlertDialogFragment f = new AlertDialogFragment();
+        f.setTitle(c, titleId);
+        f.setMessage(c, messageId);
+        f.setPositiveButton(c, buttonTextId, onClick);
+        f.setCancelable(cancelable);
+        f.show(fm, TAG);
+    }
+
     public void showConfirmDialog(Context c, String title, String message, String yesText, String noText,
                                   DialogInterface.OnClickListener onYes) {
         if (c == null) return;
