@@ -64,6 +64,17 @@ public final class DialogHelper {
         f.show(fm, TAG);
     }
 
+    public void showConfirmDialog(Context c, String title, String message, String yesText, String noText,
+                                  DialogInterface.OnClickListener onYes) {
+        if (c == null) return;
+        new AlertDialog.Builder(c, R.style.AlertDialogTheme)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(yesText, onYes)
+                .setNegativeButton(noText, null)
+                .show();
+    }
+
     /**
      * A titled message with one button; with cancelable false it closes only through the button.
      */
@@ -76,16 +87,5 @@ public final class DialogHelper {
         f.setPositiveButton(c, buttonTextId, onClick);
         f.setCancelable(cancelable);
         f.show(fm, TAG);
-    }
-
-    public void showConfirmDialog(Context c, String title, String message, String yesText, String noText,
-                                  DialogInterface.OnClickListener onYes) {
-        if (c == null) return;
-        new AlertDialog.Builder(c, R.style.AlertDialogTheme)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(yesText, onYes)
-                .setNegativeButton(noText, null)
-                .show();
     }
 }
