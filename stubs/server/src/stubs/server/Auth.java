@@ -191,7 +191,8 @@ final class Auth {
         Map<String, Object> b = r.obj();
         String email = Json.str(b.get("email"));
         if (email == null || !email.contains("@")) return Json.map("error", "A valid email address is required.");
-        if (Data.userByLogin(email) != null) return Json.map("error", "An account already exists for this email address.");
+        // an e-mail that already has an account: error code 2, the form the app's sign-up checks for
+        if (Data.userByLogin(email) != null) return Json.map("error", "2");
         Map<String, Object> u = Data.addUser(email, Json.str(b.get("username")), Json.str(b.get("givenName")), Json.str(b.get("familyName")));
         String code = random();
         otacs.put(code, (String) u.get("sub"));

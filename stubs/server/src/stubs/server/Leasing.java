@@ -4,10 +4,18 @@
 // filter, products, orders and charges, request to apply; and for the payment processor's card-token call
 // (Stripe-like, /stripe/v1/...), which answers declined until a test posts {"mode":"pay"} to /control/payments.
 // Answers carry each key twice where needed (camelCase and UpperCamelCase): the app reads OL answers with
-// Gson's UPPER_CAMEL_CASE naming, except for fields that name their key.
+// Gson's UPPER_CAMEL_CASE naming, except for fields that name their key. Statuses are the app's codes: an application
+// is pending (30), submitted (120) or withdrawn (50) on My applications, and pending (2) or submitted (3) in the leasing
+// flow; an applicant is incomplete (10), invited (20), in screening (80), submitted (120), canceled (50) or withdrawn
+// (200). Dates are sent as the app parses them (yyyy-MM-dd'T'HH:mm:ssZ).
 package stubs.server;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -32,6 +40,9 @@ final class Leasing {
     static final Map<String, Map<String, Object>> cards = new ConcurrentHashMap<>(); // issued payment methods / tokens
     static final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
     static final List<Object> errorLog = new java.util.concurrent.CopyOnWriteArrayList<>();
+    static final int APP_PENDING = 30, APP_WITHDRAWN = 50, APP_SUBMITTED = 120;
+    static final int AP_INCOMPLETE = 10, AP_INVITED = 20, AP_CANCELED = 50, AP_SCREENING = 80, AP_SUBMITTED = 120, AP_WITHDRAWN = 200;
+    private static final Map<Integer, String> APP_STATUS_TEXT = Map.of(APP_PENDING, "Pending", APP_WITHDRAWN, "Withdrawn", APP_SUBMITTED, "Submitted");
     private static final List<String> BAD_WORDS = List.of("damn", "crap", "idiot", "stupid", "scam");
 
     private Leasing() { }
@@ -81,12 +92,12 @@ final class Leasing {
         ol("POST", "renter/applications/get", r -> {
             Map<String, Object> a = findApp(r.requireUser(), str(r.obj().get("listingKey")), str(r.obj().get("unitKey")), str(r.obj().get("applicationKey")));
             // no application yet: an empty one (no key), which the app reads as "start a new application"
-            return map("application", a == null ? map() : a);
+            return map("application", a == null ? map() : olView(a));
         });
         ol("POST", "renter/applications/update", Leasing::updateApplication);
         ol("GET", "renter/payment/user-credit", r -> {
             long n = orders.values().stream().filter(o -> r.requireUser().equals(o.get("sub")) && Json.bool(o.get("paid")) && o.get("usedBy") == null).count();
-            return map("hasCredit", n > 0, "numberOfCredit", n, "creditExpirationDate", n > 0 ? Listings.iso(Listings.TODAY.plusDays(30).toString()) : null,
+            return map("hasCredit", n > 0, "numberOfCredit", n, "creditExpirationDate", n > 0 ? day(Listings.TODAY.plusDays(30)) : null,
                     "creditExpirationInDays", n > 0 ? "30" : "0", "hasCreditExpired", false);
         });
         ol("POST", "renter/apply", r -> {
@@ -133,7 +144,10 @@ final class Leasing {
         ol("GET", "renter/lookups", r -> Data.world.getOrDefault("lookups", map()));
         ol("POST", "renter/applicant-status/update", r -> {
             Map<String, Object> ap = obj(requireApp(r).get("applicant"));
-            ap.put("applicantStatusType", (int) num(ap.get("applicantStatusType"), 1) + 1);
+            // the applicant's part goes to screening; once screened (or paid) it stands as submitted
+            int s = (int) num(ap.get("applicantStatusType"), AP_INCOMPLETE);
+            ap.put("applicantStatusType", s == AP_SCREENING || s == AP_SUBMITTED ? AP_SUBMITTED : AP_SCREENING);
+            ap.putIfAbsent("submittedOn", now());
             return map("success", true);
         });
         ol("POST", "renter/utilities/validateaddress", r -> validateAddress(r.obj()));
@@ -141,7 +155,8 @@ final class Leasing {
         ol("GET", "renter/myapplications/application/(.+)", r -> viewApplication(r, new String(Base64.getDecoder().decode(r.group(1).trim()), StandardCharsets.UTF_8)));
         ol("POST", "renter/myapplications/application/cancel", r -> {
             Map<String, Object> a = ownApp(r, str(r.obj().get("applicationKey")));
-            a.put("applicationStatus", 3);
+            a.put("applicationStatus", APP_WITHDRAWN);
+            obj(a.get("applicant")).put("applicantStatusType", AP_WITHDRAWN);
             a.put("updatedDate", now());
             return map("success", true);
         });
@@ -153,7 +168,10 @@ final class Leasing {
         ol("POST", "renter/myapplications/applicant/remove", r -> {
             Map<String, Object> a = ownApp(r, str(r.obj().get("applicationKey")));
             String key = str(r.obj().get("applicantKey"));
-            boolean removed = arr(obj(a.get("applicant")).get("additionalApplicants")).removeIf(o -> key != null && key.equals(obj(o).get("applicantKey")));
+            boolean removed = false;
+            for (Object o : arr(obj(a.get("applicant")).get("additionalApplicants")))
+                if (key != null && key.equals(obj(o).get("applicantKey")) && !canceled(obj(o))) { obj(o).put("applicantStatus", AP_CANCELED); removed = true; }
+            if (removed) a.put("updatedDate", now());
             return map("success", removed);
         });
         ol("POST", "renter/myapplications/applicant/edit", r -> {
@@ -175,9 +193,9 @@ final class Leasing {
             String email = str(b.get("email"));
             if (email == null || !email.contains("@")) return map("success", false);
             List<Object> adds = arr(obj(a.get("applicant")).computeIfAbsent("additionalApplicants", k -> list()));
-            for (Object o : adds) if (email.equalsIgnoreCase(str(obj(o).get("email")))) return map("success", false);
-            adds.add(map("firstName", b.get("firstName"), "lastName", b.get("lastName"), "email", email, "applicantType", (int) num(b.get("applicantType"), 2),
-                    "tagId", adds.size() + 1, "applicantStatus", 1, "guarantorForKey", b.get("guarantorForKey"), "applicantKey", "ap" + Auth.random().substring(0, 10)));
+            for (Object o : adds) if (email.equalsIgnoreCase(str(obj(o).get("email"))) && !canceled(obj(o))) return map("success", false);
+            adds.add(map("firstName", b.get("firstName"), "lastName", b.get("lastName"), "email", email, "applicantType", (int) num(b.get("applicantType"), 20),
+                    "tagId", adds.size() + 1, "applicantStatus", AP_INVITED, "guarantorForKey", b.get("guarantorForKey"), "applicantKey", "ap" + Auth.random().substring(0, 10)));
             return map("success", true);
         });
         ol("POST", "renter/myapplications/application/report", Leasing::report);
@@ -200,7 +218,13 @@ final class Leasing {
             boolean ok = o != null && Json.bool(o.get("paid")) && r.requireUser().equals(o.get("sub"));
             if (ok) {
                 Map<String, Object> a = findApp(r.requireUser(), str(r.obj().get("listingKey")), str(r.obj().get("unitKey")), null);
-                if (a != null) { o.put("usedBy", a.get("applicationKey")); a.put("applicationStatus", 2); a.put("updatedDate", now()); }
+                if (a != null) {
+                    o.put("usedBy", a.get("applicationKey"));
+                    a.put("applicationStatus", APP_SUBMITTED);
+                    a.put("updatedDate", now());
+                    obj(a.get("applicant")).put("applicantStatusType", AP_SUBMITTED);
+                    obj(a.get("applicant")).putIfAbsent("submittedOn", a.get("updatedDate"));
+                }
             }
             return map("success", ok, "hasEcomPosted", ok);
         });
@@ -231,13 +255,34 @@ final class Leasing {
             Data.listing(str(b.get("listingKey")));
             List<Map<String, Object>> reqs = Data.bucket(sub, "requestsToApply", true);
             for (Map<String, Object> q : reqs) if (q.get("listingKey").equals(b.get("listingKey")) && String.valueOf(q.get("unitKey")).equals(String.valueOf(b.get("unitKey")))) return map("success", false);
-            if (b.get("incomeRangeTypeId") == null || b.get("creditRangeTypeId") == null) return map("success", false);
+            if (b.get("incomeRangeTypeId") == null) return map("success", false);   // the credit range is optional
             reqs.add(b);
             return map("success", true);
         });
     }
 
-    static String now() { return java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).withNano(0).toString().replace("Z", "") + "Z"; }
+    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+
+    static String now() { return STAMP.format(OffsetDateTime.now(ZoneOffset.UTC)); }
+
+    static String day(LocalDate d) { return STAMP.format(d.atStartOfDay().atOffset(ZoneOffset.UTC)); }
+
+    /** The application as the leasing flow reads it: its own codes, 2 pending and 3 submitted (0 otherwise). */
+    static Map<String, Object> olView(Map<String, Object> a) {
+        Map<String, Object> v = new LinkedHashMap<>(a);
+        int s = (int) num(a.get("applicationStatus"), 0);
+        v.put("applicationStatus", s == APP_PENDING ? 2 : s == APP_SUBMITTED ? 3 : 0);
+        return v;
+    }
+
+    static boolean canceled(Map<String, Object> applicant) { return num(applicant.get("applicantStatus"), 0) == AP_CANCELED; }
+
+    /** The requests to apply kept so far (all users). */
+    static List<Object> requestsToApply() {
+        List<Object> out = list();
+        for (Map<String, Object> s : Data.state.values()) out.addAll(arr(s.get("requestsToApply")));
+        return out;
+    }
 
     static Map<String, Object> olListing(Req r, Map<String, Object> l, String unitKey) {
         Map<String, Object> unit = null;
@@ -261,7 +306,7 @@ final class Leasing {
     static Map<String, Object> findApp(String sub, String listingKey, String unitKey, String appKey) {
         for (Map<String, Object> a : apps(sub)) {
             if (appKey != null && !appKey.isEmpty()) { if (appKey.equals(a.get("applicationKey"))) return a; continue; }
-            if (num(a.get("applicationStatus"), 1) == 3) continue;
+            if (num(a.get("applicationStatus"), 0) == APP_WITHDRAWN) continue;
             if (String.valueOf(a.get("listingKey")).equals(listingKey) && (unitKey == null || unitKey.isEmpty() || unitKey.equals(a.get("unitKey")))) return a;
         }
         return null;
@@ -292,7 +337,8 @@ final class Leasing {
 
     static boolean invited(Map<String, Object> a, String sub) {
         String email = str(Data.user(sub).get("email"));
-        for (Object o : arr(obj(a.get("applicant")).get("additionalApplicants"))) if (email != null && email.equalsIgnoreCase(str(obj(o).get("email")))) return true;
+        for (Object o : arr(obj(a.get("applicant")).get("additionalApplicants")))
+            if (email != null && email.equalsIgnoreCase(str(obj(o).get("email"))) && !canceled(obj(o))) return true;
         return false;
     }
 
@@ -303,20 +349,20 @@ final class Leasing {
         Map<String, Object> l = Data.listing(str(b.get("listingKey")));
         Map<String, Object> listing = olListing(r, l, str(b.get("unitKey")));
         Map<String, Object> a = findApp(sub, str(l.get("k")), str(listing.get("unitKey")), null);
-        if (a != null) return map("application", a);
+        if (a != null) return map("application", olView(a));
         Map<String, Object> u = Data.user(sub);
         Map<String, Object> p = Data.profile(sub);
         String key = "app" + Auth.random().substring(0, 12);
         Map<String, Object> applicant = map("applicantKey", "ap" + Auth.random().substring(0, 10), "applicantType", 10, "userKey", p == null ? sub : p.get("userKey"),
                 "firstName", u.get("givenName"), "lastName", u.get("familyName"), "middleName", "", "email", u.get("email"), "phoneNumber", u.get("phone"),
-                "termsAccepted", true, "termsAndConditions", map("termsAccepted", true), "isConsentSigned", false, "applicantStatusType", 1,
+                "termsAccepted", true, "termsAndConditions", map("termsAccepted", true), "isConsentSigned", false, "applicantStatusType", AP_INCOMPLETE,
                 "additionalApplicants", list(), "occupants", list(), "questionList", questions(), "isVerified", 0, "updatedDate", now());
-        a = map("applicationKey", key, "applicationStatus", 1, "listingKey", l.get("k"), "unitKey", listing.get("unitKey"), "propertyKey", listing.get("propertyKey"),
+        a = map("applicationKey", key, "applicationStatus", APP_PENDING, "listingKey", l.get("k"), "unitKey", listing.get("unitKey"), "propertyKey", listing.get("propertyKey"),
                 "userKey", applicant.get("userKey"), "createdDate", now(), "updatedDate", now(), "applicant", applicant,
                 "leaseDetails", map("moveInDate", null, "numberOfMonths", 12, "rent", num(listing.get("monthlyRent"), 0)),
                 "externalApplicationKey", null, "userHasApplication", true, "listingAlreadySubmitted", false, "ollListingType", listing.get("listingType"));
         apps(sub).add(a);
-        return map("application", a);
+        return map("application", olView(a));
     }
 
     static List<Object> questions() {
@@ -335,13 +381,19 @@ final class Leasing {
         if (sent.isEmpty()) sent = r.obj();
         Map<String, Object> a = findApp(sub, str(sent.get("listingKey")), str(sent.get("unitKey")), str(sent.get("applicationKey")));
         if (a == null) throw new HttpError(404, "no application to update");
-        if (num(a.get("applicationStatus"), 1) != 1) throw new HttpError(409, "application is no longer editable");
+        if (num(a.get("applicationStatus"), 0) != APP_PENDING) throw new HttpError(409, "application is no longer editable");
         for (String keep : new String[]{"applicationKey", "listingKey", "unitKey", "userKey", "createdDate", "applicationStatus", "externalApplicationKey"}) sent.remove(keep);
         Map<String, Object> oldApplicant = obj(a.get("applicant"));
         a.putAll(sent);
         Map<String, Object> newApplicant = obj(a.get("applicant"));
-        for (String keep : new String[]{"applicantKey", "isVerified", "consentSign", "isConsentSigned", "examAnswers", "examGuid"})
+        for (String keep : new String[]{"applicantKey", "applicantStatusType", "submittedOn", "isVerified", "consentSign", "isConsentSigned", "examAnswers", "examGuid"})
             if (oldApplicant.containsKey(keep)) newApplicant.put(keep, oldApplicant.get(keep));
+        // each applicant the renter adds gets its key; the move-in date the form shows ("March 05, 2026") is kept as a date
+        for (Object o : arr(newApplicant.get("additionalApplicants"))) if (obj(o).get("applicantKey") == null) obj(o).put("applicantKey", "ap" + Auth.random().substring(0, 10));
+        Map<String, Object> lease = obj(a.get("leaseDetails"));
+        try {
+            if (str(lease.get("moveInDate")) != null) lease.put("moveInDate", LocalDate.parse(str(lease.get("moveInDate")), DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US)) + "T00:00:00");
+        } catch (DateTimeParseException notThatForm) { /* already a date */ }
         a.put("applicant", newApplicant);
         a.put("updatedDate", now());
         return map("success", true, "lastSavedDate", a.get("updatedDate"));
@@ -432,11 +484,14 @@ final class Leasing {
             Map<String, Object> a = mine.get(i);
             Map<String, Object> l = Data.listing(str(a.get("listingKey")));
             Map<String, Object> ap = obj(a.get("applicant"));
-            List<Object> items = list(map("actionType", num(a.get("applicationStatus"), 1) == 2 ? 2 | 4 | 256 : 1 | 256, "submittedOn", num(a.get("applicationStatus"), 1) == 2 ? a.get("updatedDate") : null,
-                    "updatedDate", a.get("updatedDate"), "applicantStatus", (int) num(ap.get("applicantStatusType"), 1), "applicant", applicantRow(ap, 1), "type", 1));
+            int status = (int) num(a.get("applicationStatus"), 0);
+            // the primary's actions: continue and withdraw while pending; view, reports and withdraw once submitted
+            int actions = status == APP_PENDING ? 1 | 256 : status == APP_SUBMITTED ? 2 | 4 | 256 : 0;
+            List<Object> items = list(map("actionType", actions, "submittedOn", ap.get("submittedOn"), "updatedDate", a.get("updatedDate"),
+                    "applicantStatus", (int) num(ap.get("applicantStatusType"), AP_INCOMPLETE), "applicant", applicantRow(ap, 10)));
             for (Object o : arr(ap.get("additionalApplicants")))
-                items.add(map("actionType", 2, "submittedOn", null, "updatedDate", a.get("updatedDate"), "applicantStatus", (int) num(obj(o).get("applicantStatus"), 1),
-                        "applicant", applicantRow(obj(o), (int) num(obj(o).get("applicantType"), 2)), "type", 2));
+                items.add(map("actionType", 2, "submittedOn", obj(o).get("submittedOn"), "updatedDate", a.get("updatedDate"), "applicantStatus", (int) num(obj(o).get("applicantStatus"), AP_INVITED),
+                        "applicant", applicantRow(obj(o), (int) num(obj(o).get("applicantType"), 20))));
             rows.add(map("applicationKey", a.get("applicationKey"), "applicationStatus", a.get("applicationStatus"), "updatedDate", a.get("updatedDate"),
                     "isGuarantorRequested", false, "ollListingType", a.get("ollListingType"), "isShowAddress", true, "applicationItems", items,
                     "listingSummary", map("title", l.get("name"), "rentPricingType", "1", "showPriceOrRent", true, "rentRange", Listings.rentRange(l),
@@ -449,7 +504,7 @@ final class Leasing {
         }
         long credits = orders.values().stream().filter(o -> sub.equals(o.get("sub")) && Json.bool(o.get("paid")) && o.get("usedBy") == null).count();
         return map("applicationCollection", map("applications", rows, "applicationCredits", credits,
-                "creditsExpirationDate", credits > 0 ? Listings.iso(Listings.TODAY.plusDays(30).toString()) : null,
+                "creditsExpirationDate", credits > 0 ? day(Listings.TODAY.plusDays(30)) : null,
                 "pagingInfo", map("numberOfPages", (mine.size() + size - 1) / size, "pageSize", size, "totalRecord", mine.size())));
     }
 
@@ -457,7 +512,7 @@ final class Leasing {
         Map<String, Object> a = anyApp(r, key);
         Map<String, Object> ap = obj(a.get("applicant"));
         List<Object> others = list();
-        for (Object o : arr(ap.get("additionalApplicants"))) others.add(applicantRow(obj(o), (int) num(obj(o).get("applicantType"), 2)));
+        for (Object o : arr(ap.get("additionalApplicants"))) others.add(applicantRow(obj(o), (int) num(obj(o).get("applicantType"), 20)));
         List<Object> pets = list(), vehicles = list(), refs = list(), contacts = list(), homes = list();
         for (Object o : arr(obj(ap.get("petDetails")).get("petRecord"))) { Map<String, Object> p = obj(o);
             pets.add(map("petName", p.get("petName"), "type", p.get("petType"), "breed", p.get("breed"), "weight", p.get("weight"), "lastVaccinationDate", p.get("lastVaccinationDate"))); }
@@ -473,9 +528,9 @@ final class Leasing {
             answers.add(map("question", q.get("text"), "answer", an.get("choice") == null ? null : Json.bool(an.get("choice")) ? "Yes" : "No", "answerComments", an.get("comment"), "isAnswerRequired", true)); }
         Map<String, Object> inc = obj(ap.get("incomeDetails")), emp = obj(ap.get("employmentDetails")), pid = obj(ap.get("personalIdentification"));
         Map<String, Object> lease = obj(a.get("leaseDetails"));
-        Map<String, Object> me = applicantRow(ap, 1);
+        Map<String, Object> me = applicantRow(ap, 10);
         me.put("hasPaid", orders.values().stream().anyMatch(o -> key.equals(o.get("usedBy"))));
-        return map("applicationDetail", map("applicationKey", key, "applicationStatus", String.valueOf(a.get("applicationStatus")), "listingKey", a.get("listingKey"),
+        return map("applicationDetail", map("applicationKey", key, "applicationStatus", APP_STATUS_TEXT.get((int) num(a.get("applicationStatus"), 0)), "listingKey", a.get("listingKey"),
                 "applicants", list(me), "otherApplicants", others, "pets", pets, "vehicles", vehicles, "references", refs, "emergencyContacts", contacts,
                 "income", map("annualIncome", (long) num(inc.get("annualIncome"), 0), "comment", inc.get("comment"), "proofOfIncomes", inc.getOrDefault("proofOfIncomeDetails", list())),
                 "employmentDetail", map("isEmployed", Json.bool(emp.get("isEmployed")), "comment", emp.get("employmentComment"), "history", emp.getOrDefault("employmentHistory", list())),
@@ -489,9 +544,9 @@ final class Leasing {
         Map<String, Object> b = r.obj();
         Map<String, Object> a = anyApp(r, str(b.get("applicationKey")));
         Map<String, Object> ap = obj(a.get("applicant"));
-        if (num(a.get("applicationStatus"), 1) != 2 || !Json.bool(ap.get("isConsentSigned"))) throw new HttpError(409, "reports are ready after the application is submitted");
+        if (num(a.get("applicationStatus"), 0) != APP_SUBMITTED || !Json.bool(ap.get("isConsentSigned"))) throw new HttpError(409, "reports are ready after the application is submitted");
         int type = (int) num(b.get("reportType"), 1);
-        Map<String, Object> out = map("reportType", type, "applicant", applicantRow(ap, 1), "pmcProviderType", "Internal");
+        Map<String, Object> out = map("reportType", type, "applicant", applicantRow(ap, 10), "pmcProviderType", "Internal");
         int seed = Math.abs(str(ap.get("applicantKey")).hashCode());
         if (type == 1) out.put("creditScore", 600 + seed % 200);
         out.put("records", list());

@@ -171,11 +171,12 @@ final class Listings {
 
     static boolean hasUnitMatch(Map<String, Object> l) { return !units(l).isEmpty(); }
 
+    /** "Now", the day it frees up ("03/15/26") or "Not Available": the app puts "Available " before it itself. */
     static String availabilityText(Map<String, Object> unit) {
         Object a = unit.get("avail");
         if (a == null) return "Not Available";
         LocalDate d = LocalDate.parse((String) a);
-        return d.isAfter(TODAY) ? "Available " + d.getMonth().toString().substring(0, 1) + d.getMonth().toString().substring(1, 3).toLowerCase() + " " + d.getDayOfMonth() : "Available Now";
+        return d.isAfter(TODAY) ? d.format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yy")) : "Now";
     }
 
     static String iso(String date) { return date == null ? null : date + "T00:00:00Z"; }
@@ -217,7 +218,7 @@ final class Listings {
         p.put("rsText", special.isEmpty() ? null : special);
         p.put("hasAvailabilities", avail);
         p.put("hasIncomeRestrictions", ((int) num(l.get("spec"), 0) & 32) != 0);
-        p.put("freshText", "Updated " + (1 + (int) (num(l.get("id"), 0) % 9)) + " days ago");
+        p.put("freshText", (1 + (int) (num(l.get("id"), 0) % 9)) + " days ago");   // the app shows "Updated " before it
         p.put("specialOfferHeader", special.isEmpty() ? null : "Specials");
         p.put("specialOfferCategory", special.isEmpty() ? null : map("categoryId", 1, "desc", special));
         p.put("prosumerLevel", 0);
@@ -411,20 +412,24 @@ final class Listings {
                 "listingKey", l.get("k"), "unitKey", unitKey, "rentInfoType", 1, "leaseTermData", terms, "moveInData", moveIn);
     }
 
-    static Map<String, Object> fee(String name, double amount, int frequency, int type, int category, boolean required, boolean refundable) {
-        return map("feeDisplayName", name, "displayName", name, "feeAmount", amount, "feeAmountMin", amount, "feeAmountMax", amount,
-                "feeFixedAmount", amount, "feeAmountText", money((int) amount), "feeFrequency", frequency, "feeDueAt", frequency == 1 ? 1 : 2,
+    /**
+     * A fixed fee (amount type 1) in the app's codes: frequency 1 one time, 5 monthly; due 10 at application, 20 at
+     * move-in, 40 each month; type and category as the app's ApartmentFeeType and ApartmentFeeCategory.
+     */
+    static Map<String, Object> fee(String name, double amount, int frequency, int due, int type, int category, boolean required, boolean refundable) {
+        return map("feeDisplayName", name, "displayName", name, "feeAmountType", 1, "feeAmount", amount,
+                "feeFixedAmount", amount, "feeAmountText", money((int) amount), "feeFrequency", frequency, "feeDueAt", due,
                 "apartmentFeeType", type, "apartmentFeeCategory", category, "isRequired", required, "isFeeRefundableFlag", refundable,
                 "refundablePrice", refundable ? amount : 0.0, "feeMethodType", 1, "isFeePaidToThirdParty", false, "comments", null);
     }
 
     static Object fees(Map<String, Object> l) {
         int pets = (int) num(l.get("pets"), 0);
-        List<Object> base = list(fee("Application Fee", 45, 1, 1, 1, true, false), fee("Admin Fee", 150, 1, 2, 1, true, false),
-                fee("Security Deposit", 500, 1, 3, 1, true, true), fee("Trash", 15, 2, 4, 2, true, false));
+        List<Object> base = list(fee("Application Fee", 45, 1, 10, 3, 1, true, false), fee("Admin Fee", 150, 1, 20, 2, 1, true, false),
+                fee("Security Deposit", 500, 1, 20, 17, 1, true, true), fee("Trash", 15, 5, 40, 43, 2, true, false));
         List<Object> petFees = list();
-        if (pets != 0) { petFees.add(fee("Pet Deposit", 300, 1, 10, 3, false, true)); petFees.add(fee("Pet Rent", 35, 2, 11, 3, false, false)); }
-        List<Object> parking = list(fee("Reserved Parking", 75, 2, 20, 4, false, false));
+        if (pets != 0) { petFees.add(fee("Pet Deposit", 300, 1, 20, 86, 3, false, true)); petFees.add(fee("Pet Rent", 35, 5, 40, 90, 3, false, false)); }
+        List<Object> parking = list(fee("Reserved Parking", 75, 5, 40, 81, 3, false, false));
         List<Object> petPolicies = list();
         if ((pets & 1) != 0) petPolicies.add(map("description", "Dogs", "weight", 60, "numPets", 2, "petType", 1, "isSpayedNeuteredFlag", true));
         if ((pets & 2) != 0) petPolicies.add(map("description", "Cats", "numPets", 2, "petType", 2, "isDeclawedFlag", false));
@@ -435,7 +440,7 @@ final class Listings {
         List<Object> modelFees = list();
         List<Object> plans = arr(l.get("plans"));
         for (int p = 0; p < plans.size(); p++)
-            modelFees.add(map("entityId", (int) num(l.get("id"), 0) * 10 + p, "fees", list(fee("Security Deposit", 500 + 100 * num(arr(plans.get(p)).get(1), 0), 1, 3, 1, true, true)), "feeInheritanceEnabled", true));
+            modelFees.add(map("entityId", (int) num(l.get("id"), 0) * 10 + p, "fees", list(fee("Security Deposit", 500 + 100 * num(arr(plans.get(p)).get(1), 0), 1, 20, 17, 1, true, true)), "feeInheritanceEnabled", true));
         return map("id", l.get("id"), "key", l.get("k"), "propertyID", l.get("id"), "propertyResidentialID", l.get("id"),
                 "propertyFee", property, "modelFees", modelFees, "unitFees", list());
     }

@@ -368,6 +368,24 @@ final class Search {
             if (((String) c.get("name")).toLowerCase(Locale.US).contains(q))
                 hits.add(map("e", String.valueOf(c.get("id")), "d", c.get("name") + ", " + c.get("city") + ", " + c.get("subdiv"), "t", 26, "i", c.get("id"), "l", c.get("c"), "box", c.get("box"), "isH", false));
         }
+        // schools (type 37, a box around the school) and their districts (type 39, the box of its schools)
+        List<Object> districts = list();
+        for (Object o : arr(Data.world.get("schools"))) {
+            Map<String, Object> sc = obj(o);
+            String address = (String) sc.get("address"), place = address.substring(address.indexOf(", ") + 2), district = (String) sc.get("district");
+            if (((String) sc.get("name")).toLowerCase(Locale.US).contains(q)) {
+                List<Object> c = arr(sc.get("c"));
+                double lng = num(c.get(0), 0), lat = num(c.get(1), 0);
+                hits.add(map("e", String.valueOf(sc.get("id")), "d", sc.get("name") + ", " + place, "t", 37, "i", sc.get("id"), "l", c,
+                        "box", list(lng - 0.015, lat - 0.015, lng + 0.015, lat + 0.015), "isH", false));
+            }
+            if (district != null && district.toLowerCase(Locale.US).contains(q) && !districts.contains(sc.get("districtId"))) {
+                districts.add(sc.get("districtId"));
+                List<Object> box = arr(obj(district((int) num(sc.get("districtId"), 0))).get("box"));
+                hits.add(map("e", String.valueOf(sc.get("districtId")), "d", district + ", " + place, "t", 39, "i", sc.get("districtId"),
+                        "l", list((num(box.get(0), 0) + num(box.get(2), 0)) / 2, (num(box.get(1), 0) + num(box.get(3), 0)) / 2), "box", box, "isH", false));
+            }
+        }
         for (Map<String, Object> l : Data.listings) {
             String n = ((String) l.get("name")).toLowerCase(Locale.US), s = ((String) l.get("street")).toLowerCase(Locale.US);
             if (n.contains(q) || s.contains(q)) {

@@ -222,7 +222,7 @@ object ApplicationService {
             app == null || app.applicationKey.isEmpty() ->
                 if (app?.listingAlreadySubmitted == true) OnlineLeasingSteps.NAVIGATE_TO_MY_APPLICATION.stepIndex
                 else OnlineLeasingSteps.START_NEW_APPLICATION.stepIndex
-            app.applicationStatus == OnlineLeasingActivity.NEW_APPLICATION -> OnlineLeasingSteps.PENDING_APPLICATION.stepIndex
+            app.applicationStatus == OnlineLeasingActivity.PENDING_APPLICATION -> OnlineLeasingSteps.PENDING_APPLICATION.stepIndex
             else -> OnlineLeasingSteps.NAVIGATE_TO_MY_APPLICATION.stepIndex
         }
     }

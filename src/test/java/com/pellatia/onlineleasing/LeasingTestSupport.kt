@@ -24,6 +24,9 @@ import stubs.server.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /**
  * What the leasing tests share: a browser on the device and the user's part of the browser step of sign-in
@@ -116,10 +119,26 @@ object LeasingTestSupport {
         return JSONObject(app).getJSONObject("application").getString("applicationKey")
     }
 
-    /** An application the renter signed and paid for earlier on the site (the test sets the payment stand-in to pay). */
-    fun submittedApplication(user: String, password: String, listingKey: String) {
+    /** A guarantor the renter invited to the application started for the listing (as My applications' invite adds one). */
+    fun invite(user: String, password: String, listingKey: String, firstName: String, lastName: String, email: String) {
+        val token = accessToken(user, password)
+        val app = JSONObject(post("ol/renter/applications/get", "{\"listingKey\":\"$listingKey\"}", JSON, token)).getJSONObject("application")
+        post("ol/renter/applicant/add", JSONObject().put("applicationKey", app.getString("applicationKey")).put("firstName", firstName)
+            .put("lastName", lastName).put("email", email).put("applicantType", 30)
+            .put("guarantorForKey", app.getJSONObject("applicant").getString("applicantKey")).toString(), JSON, token)
+    }
+
+    /**
+     * An application the renter signed and paid for earlier on the site (the test sets the payment stand-in to pay), with
+     * the move-in day as the applicants page sends it ("March 05, 2026").
+     */
+    fun submittedApplication(user: String, password: String, listingKey: String, moveIn: LocalDate? = null) {
         startedApplication(user, password, listingKey)
         val token = accessToken(user, password)
+        moveIn?.let {
+            val day = it.format(DateTimeFormatter.ofPattern("MMMM dd, yyyy", Locale.US))
+            post("ol/renter/applications/update", "{\"application\":{\"listingKey\":\"$listingKey\",\"leaseDetails\":{\"moveInDate\":\"$day\",\"numberOfMonths\":12}}}", JSON, token)
+        }
         post("ol/renter/applicant/consentsign", "{\"listingKey\":\"$listingKey\",\"consentSign\":{\"isScreeningAgreementAccepted\":true," +
             "\"isAccuracyStatementAccepted\":true,\"isPermissionGranted\":true,\"signatureImage\":\"data:image/png;base64,AA==\"}}", JSON, token)
         post("control/payments", "{\"mode\":\"pay\"}")

@@ -1,6 +1,8 @@
 package com.pellatia.onlineleasing
 
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.pellatia.AppFromStart
@@ -11,6 +13,7 @@ import com.pellatia.onlineleasing.myapplications.ViewApplicationAndReportActivit
 import com.pellatia.onlineleasing.pages.PendingApplicationFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,6 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /** J31 my applications, from the app's start: Saved tab › Applications, signed in with the OL scope, and a row's actions. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,18 +65,47 @@ class MyApplicationsTest {
             if (now !== shown) { shown = now; since = System.currentTimeMillis() }
             shown != null && System.currentTimeMillis() - since > 2_000
         })
-        val list = shown!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
-        return list
+        return shown!!.also { layOut(it) }
     }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, 1080, 4000)
+    }
+
+    /** The last row of the list with its applicants shown (its title tapped), and those applicants' rows. */
+    private fun lastRowWithApplicants(list: RecyclerView): Pair<View, List<View>> {
+        val row = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView
+        val applicants = row.findViewById<RecyclerView>(R.id.rv_applicants_occupants)
+        if (!applicants.isShown) row.findViewById<View>(R.id.title).performClick()
+        layOut(list)
+        AppFromStart.idle(200) // the rows' bindings run on the next frame
+        layOut(list)
+        return row to (0 until applicants.adapter!!.itemCount).map { applicants.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    private fun shownActions(applicant: View) =
+        listOf(R.id.tv_edit, R.id.tv_send_reminder, R.id.tv_applicant_remove).filter { applicant.findViewById<View>(it).visibility == View.VISIBLE }
 
     @Test
     fun startedApplicationIsListedAndContinued() {
         LeasingTestSupport.startedApplication("dana.reyes", "Renter#2024", "hkk5qpg")
         val main = AppFromStart.run() as MainActivity
-        val list = applications(main)
+        // the rows' dates come in the form the app parses: no parse error is printed while they show
+        val printed = ByteArrayOutputStream()
+        val stderr = System.err
+        System.setErr(PrintStream(printed, true))
+        val (row, applicants) = try {
+            lastRowWithApplicants(applications(main))
+        } finally {
+            System.setErr(stderr)
+        }
+        assertFalse(printed.toString(), printed.toString().contains("ParseException"))
+        val list = main.findViewById<RecyclerView>(R.id.rv_applications)
         assertTrue(LeasingTestSupport.texts(list).toString(), LeasingTestSupport.texts(list).any { it.contains("Timber Place") || it.contains("Quimby") })
+        // the application's and the renter's own status
+        assertTrue(LeasingTestSupport.texts(row).toString(), "Pending" in LeasingTestSupport.texts(row))
+        assertEquals(listOf("Dana Reyes", "Incomplete"), LeasingTestSupport.texts(applicants.single()).filter { it.isNotEmpty() })
 
         list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(R.id.btn_continue_application).performClick()
         val intent = LeasingTestSupport.nextStart(main, "dana.reyes", "Renter#2024")!!
@@ -97,13 +134,60 @@ class MyApplicationsTest {
         })
     }
 
-    /** J32: a row's menu, "View Your Reports": the application is fetched and its page opens on the reports tab. */
+    /**
+     * A pending application's invited guarantor can be edited, reminded or removed; removed, it reads Canceled and offers
+     * nothing; the application withdrawn from the row's menu reads Withdrawn and can no longer be continued.
+     */
+    @Test
+    fun invitedApplicantIsRemovedAndTheApplicationWithdrawn() {
+        LeasingTestSupport.startedApplication("dana.reyes", "Renter#2024", "hkk5qpg")
+        LeasingTestSupport.invite("dana.reyes", "Renter#2024", "hkk5qpg", "Sam", "Ortiz", "sam.ortiz@example.com")
+        val main = AppFromStart.run() as MainActivity
+        val list = applications(main)
+        val applicants = lastRowWithApplicants(list).second
+        assertEquals(listOf("Sam Ortiz", "Invited"), LeasingTestSupport.texts(applicants[1]).filter { it.isNotEmpty() })
+        assertEquals(listOf(R.id.tv_edit, R.id.tv_send_reminder, R.id.tv_applicant_remove), shownActions(applicants[1]))
+        assertEquals(emptyList<Int>(), shownActions(applicants[0])) // the renter's own row
+
+        applicants[1].findViewById<View>(R.id.tv_applicant_remove).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("applicant not removed", LeasingTestSupport.waitUntil {
+            layOut(list)
+            lastRowWithApplicants(list).second.let { it.size == 2 && "Canceled" in LeasingTestSupport.texts(it[1]) }
+        })
+        assertEquals(emptyList<Int>(), shownActions(lastRowWithApplicants(list).second[1]))
+
+        val row = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView
+        row.findViewById<View>(R.id.btn_cancel_application).performClick() // the row's menu: Withdraw
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_popup)
+        layOut(menu)
+        menu.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cl_item_title).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("not withdrawn", LeasingTestSupport.waitUntil {
+            layOut(list)
+            "Withdrawn" in LeasingTestSupport.texts(list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView)
+        })
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(R.id.btn_continue_application).visibility)
+    }
+
+    /**
+     * J32: a submitted application's row: "View Application" opens its page with the move-in day the renter chose; the
+     * row's menu, "View Your Reports": the application is fetched and its page opens on the reports tab.
+     */
     @Test
     fun applicationIsViewedWithItsReports() {
-        LeasingTestSupport.submittedApplication("dana.reyes", "Renter#2024", "hkk5qpg")
+        val moveIn = LocalDate.now().plusDays(40)
+        LeasingTestSupport.submittedApplication("dana.reyes", "Renter#2024", "hkk5qpg", moveIn)
         val main = AppFromStart.run() as MainActivity
         val list = applications(main)
         val row = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) as MyApplicationViewHolder
+        assertTrue("Submitted" in LeasingTestSupport.texts(row.itemView))
+        row.itemView.findViewById<View>(R.id.btn_continue_application).performClick()
+        val page = AppFromStart.launch(LeasingTestSupport.nextStart(main, "dana.reyes", "Renter#2024")!!)
+        assertTrue(LeasingTestSupport.texts(page.window.decorView).toString(), LeasingTestSupport.waitUntil {
+            layOut(page.window.decorView)
+            moveIn.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")) in LeasingTestSupport.texts(page.window.decorView)
+        })
         row.itemView.findViewById<View>(R.id.btn_cancel_application).performClick() // the row's menu
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_popup)
         menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))

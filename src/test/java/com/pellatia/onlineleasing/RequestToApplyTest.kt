@@ -11,13 +11,18 @@ import com.pellatia.requesttoapply.RequestToApplyActivity
 import com.pellatia.requesttoapply.fragments.RequestFragment
 import com.pellatia.requesttoapply.fragments.RequestToApplyThankYou
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J33, request to apply, from the app's start: a result's listing page, a unit's request-to-apply, sign-in, the request. */
+/**
+ * J33, request to apply, from the app's start: a result's listing page, a unit's request-to-apply, sign-in, the request
+ * with an income range (the credit range is optional), which the property keeps.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RequestToApplyTest {
 
@@ -34,7 +39,7 @@ class RequestToApplyTest {
     }
 
     @Test
-    fun renterPicksIncomeAndCreditRangesAndSendsTheRequest() {
+    fun renterPicksAnIncomeRangeAndSendsTheRequest() {
         val main = AppFromStart.run() as MainActivity
         val (ldp, item) = LeasingTestSupport.listingPage(main) { true }
         val p = item.placard
@@ -52,10 +57,12 @@ class RequestToApplyTest {
         assertTrue("no error without an income range", form()!!.findViewById<TextView>(R.id.txt_error).isShown)
 
         form()!!.findViewById<Spinner>(R.id.spinner_income_range).setSelection(2)
-        form()!!.findViewById<Spinner>(R.id.spinner_credit_range).setSelection(1)
         form()!!.findViewById<TextView>(R.id.btn_send_request).performClick()
         assertTrue("no thank-you page", LeasingTestSupport.waitUntil {
             activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.any { it is RequestToApplyThankYou }
         })
+        val kept = JSONObject(LeasingTestSupport.post("control/kept", "{}")).getJSONArray("requestsToApply")
+        assertEquals(1, kept.length())
+        assertEquals(p.listingKey, kept.getJSONObject(0).getString("listingKey"))
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -98,7 +99,10 @@ class SignInTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.clNotSignedIn).visibility)
     }
 
-    /** J14: Sign up with name and e-mail; the identity server registers the renter and signs them in with a one-time code. */
+    /**
+     * J14: Sign up with name and e-mail; an e-mail that already has an account gets the app's message; with a new one the
+     * identity server registers the renter and signs them in with a one-time code.
+     */
     @Test
     fun signUpFromTheAccountTabSignsTheNewRenterIn() {
         val main = accountTab()
@@ -107,6 +111,12 @@ class SignInTest {
         val form = (main.supportFragmentManager.findFragmentByTag(SignUpFragment.TAG) as SignUpFragment).requireView()
         form.findViewById<TextInputLayout>(com.pellatia.shared.R.id.txtInputFirstName).editText!!.setText("Lee")
         form.findViewById<TextInputLayout>(com.pellatia.shared.R.id.txtInputLastName).editText!!.setText("Park")
+        form.findViewById<TextInputLayout>(com.pellatia.shared.R.id.txtInputEmail).editText!!.setText("dana.reyes@example.com")
+        form.findViewById<View>(com.pellatia.shared.R.id.btnSignUp).performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) AppFromStart.idle(100)
+        assertEquals("User already exists", ShadowToast.getTextOfLatestToast())
+
         form.findViewById<TextInputLayout>(com.pellatia.shared.R.id.txtInputEmail).editText!!.setText("lee.park@example.com")
         form.findViewById<View>(com.pellatia.shared.R.id.btnSignUp).performClick()
 

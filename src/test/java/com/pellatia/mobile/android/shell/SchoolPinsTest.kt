@@ -1,15 +1,14 @@
 package com.pellatia.mobile.android.shell
 
 import com.pellatia.AppFromStart
-import com.pellatia.mobile.android.models.school.SchoolDistrictResponse
+import com.pellatia.mobile.android.ApartmentsApp
+import com.pellatia.mobile.android.activities.MainActivity
 import com.pellatia.mobile.android.models.school.SchoolSearchResponse
 import com.pellatia.mobile.android.ui.SchoolRating
 import com.pellatia.mobile.android.viewmodels.school.SchoolsViewModel
-import com.pellatia.repository.includes.IErrorHandler
 import com.pellatia.repository.includes.IResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,16 +18,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J8 school pins: a school district's schools (pins with their rating band) and one school's card, as the
- * map asks for them when a school or a district is searched, from the stand-in server.
+ * J8 school pins from the app's start: a school picked in the type-ahead shows its pin, its district the pins of the
+ * district's schools; one school's card, as the map asks for it, from the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SchoolPinsTest {
-
-    private val failOnError = object : IErrorHandler {
-        override fun onError(error: Exception) = throw AssertionError(error)
-    }
 
     @Before
     fun setUp() {
@@ -42,22 +37,17 @@ class SchoolPinsTest {
     }
 
     @Test
-    fun districtGivesSchoolPinsWithLocationAndRating() {
-        val viewModel = SchoolsViewModel(RuntimeEnvironment.getApplication())
-        var district: SchoolDistrictResponse? = null
-        viewModel.schoolDistricts.observeForever { district = it }
-        viewModel.getSchoolsForDistrict(3101, failOnError)
-        assertTrue("no district", ShellTestSupport.waitUntil { district != null })
-        val schools = district!!.publicSchools!!
-        assertFalse(schools.isEmpty())
-        for (school in schools) {
-            // MapFragment2 places the pin at location[1], location[0] (latitude, longitude)
-            assertEquals(2, school.location.size)
-            assertTrue(school.location[1] in 45.0..46.0)
-            assertTrue(school.name!!.isNotEmpty())
-        }
-        val alderCreek = schools.first { it.id == 7001 }
-        assertEquals(SchoolRating.LOW, SchoolRating.getRating(alderCreek))
+    @Config(application = ApartmentsApp::class)
+    fun schoolAndItsDistrictFromTheTypeAheadShowSchoolPins() {
+        val main = AppFromStart.run() as MainActivity
+        val map = ShellTestSupport.map(main)
+        val pins = { map.markers.associate { it.title to it.position } }
+        ShellTestSupport.searchPlace(main, "Alder Creek Elem", "Alder Creek Elementary School, Port Alder, OR")
+        assertTrue("no school pin: ${pins()}", ShellTestSupport.waitUntil { "Alder Creek Elementary School" in pins() })
+        assertEquals(45.50622, pins()["Alder Creek Elementary School"]!!.latitude, 1e-6)
+
+        ShellTestSupport.searchPlace(main, "Port Alder Unified", "Port Alder Unified School District, Port Alder, OR")
+        assertTrue("no district pins: ${pins()}", ShellTestSupport.waitUntil { pins().keys.containsAll(listOf("Sunrise Middle School", "Riverside High School")) })
     }
 
     @Test
@@ -70,7 +60,7 @@ class SchoolPinsTest {
         assertTrue("no school", ShellTestSupport.waitUntil { school != null })
         assertEquals("Alder Creek Elementary School", school!!.name)
         assertEquals("543 Salmon St", school!!.street)
-        assertEquals("5035559189", school!!.phone)
+        assertEquals("(503) 555-9189", school!!.phone)
         assertEquals(3, school!!.rating)
     }
 

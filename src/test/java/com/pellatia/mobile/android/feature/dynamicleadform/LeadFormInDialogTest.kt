@@ -28,7 +28,7 @@ class LeadFormInDialogTest {
         val (ldp, _) = ListingPageSupport.open()
         val page = ComposeTree(ldp)
         // Availability: a unit's row opens its details dialog; its Message opens the form inside it.
-        ListingPageSupport.scrollTo(ldp, "Available Now")
+        ListingPageSupport.scrollTo(ldp, "Availability")
         page.click(page.texts().first { it.matches(Regex("\\d{3,4}")) })
         val unit = { ldp.supportFragmentManager.findFragmentByTag(UnitOrModelDetailsFragment::class.java.simpleName) as UnitOrModelDetailsFragment? }
         val window = { unit()?.dialog?.takeIf { it.isShowing }?.window?.decorView }

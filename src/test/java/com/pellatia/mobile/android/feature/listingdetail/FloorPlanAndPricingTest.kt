@@ -37,14 +37,17 @@ class FloorPlanAndPricingTest {
         val (ldp, _) = ListingPageSupport.open()
         val page = ComposeTree(ldp)
 
-        // Cost calculator: pick a unit in the sheet, its monthly and one-time costs show.
+        // Cost calculator: pick a unit in the sheet, its monthly costs (its rent and the required monthly fees: trash, $15)
+        // and its one-time costs show.
         ListingPageSupport.scrollTo(ldp, "Get Started")
         page.click("Get Started")
         assertTrue(page.texts().toString(), "STUDIO" in page.texts()) // the first bed group heads the unit sheet
         val unit = page.texts().first { it.matches(unitNumber) }
+        val rent = page.texts().drop(page.texts().indexOf(unit)).first { it.startsWith("$") }.filter(Char::isDigit).toInt()
         page.click(unit)
         val calc = ComposeTree(AppFromStart.launch(AppFromStart.settle(ldp, 5_000) ?: error("no calculator")))
         calc.await("the unit's pricing") { hasText("Unit $unit") && hasText("Due Monthly") && hasText("Due One Time") }
+        assertEquals("$" + "%,d".format(rent + 15), calc.texts().let { it[it.indexOf("Due Monthly") + 1] })
 
         // A floor plan: its available units, one unit's details, then its map.
         val planScreen = ListingPageSupport.floorPlan(ldp)

@@ -6,6 +6,7 @@ import com.pellatia.mobile.android.shell.ShellTestSupport
 import com.pellatia.onlineleasing.LeasingTestSupport
 import com.pellatia.feature.search.ComposeTree
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -13,7 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J20: a result on the classic main screen opens the listing page: its sections, favorite, share, call, report an issue. */
+/**
+ * J20: a result on the classic main screen opens the listing page: its sections (availability with its freshness, fees
+ * with their frequency), call, report an issue.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ListingPageTest {
 
@@ -22,12 +26,21 @@ class ListingPageTest {
 
     @Test
     fun resultOpensTheListingPage() {
-        val (ldp, _) = ListingPageSupport.open()
+        val (ldp, item) = ListingPageSupport.open()
         val page = ComposeTree(ldp)
 
-        // The footer's Call asks first, then asks for the phone permission.
+        ListingPageSupport.scrollTo(ldp, "Updated ")
+        assertTrue(page.texts().toString(), page.texts().any { it.matches(Regex("Updated \\d+ days ago")) })
+
+        // Required fees: a fixed one-time fee and a monthly one
+        ListingPageSupport.scrollTo(ldp, "per month")
+        assertTrue(page.texts().toString(), "\$15 per month" in page.texts() && "\$150" in page.texts().map { it.trim() })
+
+        // The footer's Call asks first, with the listing's whole number, then asks for the phone permission.
         page.click("Call")
         val dialog = ldp.supportFragmentManager.findFragmentByTag("DialogUtils") as DialogFragment
+        val digits = item.placard.phoneNumber.filter(Char::isDigit)
+        assertNotNull(ShellTestSupport.find(dialog.requireView(), "Call ${digits.take(3)}-${digits.substring(3, 6)}-${digits.substring(6)}?"))
         ShellTestSupport.find(dialog.requireView(), "Call")!!.performClick()
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(ldp).nextStartedActivity.action)
 
