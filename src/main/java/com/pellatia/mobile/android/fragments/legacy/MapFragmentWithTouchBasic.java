@@ -10,7 +10,8 @@ import android.widget.ImageButton;
 import com.pellatia.mobile.android.R;
 import com.pellatia.mobile.android.models.map.CSLatLng;
 import com.pellatia.mobile.android.models.map.CSLatLngBounds;
-import com.pellatia.mobile.android.utils.CurrentLocation;
+import com.pellatia.mobile.android.fragments.map.MapWrapperLayout;
+import com.pellatia.mobile.android.helpers.LocationHelper;
 import com.pellatia.mobile.android.utils.MapDefaults;
 import com.pellatia.shared.utils.Logger;
 import com.google.android.gms.maps.CameraUpdate;
@@ -218,7 +219,7 @@ public class MapFragmentWithTouchBasic extends SupportMapFragment {
 
         // With a known current location, the map drops the pin there and jumps to zoom 14.
         // Otherwise the camera stays at the default position.
-        LatLng currentLoc = new CurrentLocation(getActivity()).getLatLng();
+        LatLng currentLoc = new LocationHelper(getActivity()).getLastKnownLocation();
         if (currentLoc != null) {
             locationMarker = map.addMarker(new MarkerOptions()
                     .position(currentLoc)
