@@ -9,10 +9,11 @@ import com.pellatia.shared.DataStore;
 
 import java.io.File;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
 import unnamed.AddListingManager;
 import unnamed.ListingAttachmentStore;
-import unnamed.axz;
-import unnamed.ayj;
 
 public class UploadPhotoIntentService extends IntentService {
 
@@ -33,14 +34,14 @@ public class UploadPhotoIntentService extends IntentService {
 
         // onHandleIntent may return before these callbacks run; both success and failure clear the
         // extraFile entry.
-        addListingManager.uploadAttachment(mListingKey, mFile).a(new axz() {
+        addListingManager.uploadAttachment(mListingKey, mFile).subscribe(new SingleObserver<AddListingAttachmentResponse>() {
             @Override
-            public void onSubscribe(ayj d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void onSuccess(Object attachmentResponse) {
-                handleResponse((AddListingAttachmentResponse) attachmentResponse);
+            public void onSuccess(AddListingAttachmentResponse attachmentResponse) {
+                handleResponse(attachmentResponse);
             }
 
             @Override

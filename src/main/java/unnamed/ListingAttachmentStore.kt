@@ -1,0 +1,18 @@
+package unnamed
+
+import android.content.Context
+import com.google.gson.Gson
+import com.pellatia.mobile.android.models.addlisting.ListingAttachmentWithLocalInfo
+
+/**
+ * Keeps each uploaded photo of a listing being added under its attachment key, with the local
+ * file it came from, in the app's preferences.
+ */
+class ListingAttachmentStore(context: Context) {
+
+    private val preferences = context.getSharedPreferences("listing_attachments", Context.MODE_PRIVATE)
+
+    fun saveAttachment(attachment: ListingAttachmentWithLocalInfo) {
+        preferences.edit().putString(attachment.attachmentKey, Gson().toJson(attachment)).apply()
+    }
+}
