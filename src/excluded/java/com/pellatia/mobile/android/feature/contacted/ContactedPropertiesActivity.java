@@ -176,14 +176,14 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
          resultsListFragment = new ResultsListFragment();
 
          // Add fragments to the ui
-         FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
          // These tags must match the ones findFragmentByTag uses below, or restored fragments come
          // back null.
-         fragmentTransaction.a(R.id.fragment_container_list, resultsListFragment, "ResultsListFragment");
+         fragmentTransaction.add(R.id.fragment_container_list, resultsListFragment, "ResultsListFragment");
          if (mapFragment != null) {
-            fragmentTransaction.a(R.id.fragment_container_map, mapFragment, "MapFragment");
+            fragmentTransaction.add(R.id.fragment_container_map, mapFragment, "MapFragment");
          }
-         fragmentTransaction.i();
+         fragmentTransaction.commit();
       }
       else {
          // Use fragments from state

@@ -186,14 +186,14 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
      */
     private void addFragment(Fragment fragment, String tag, boolean addToBackStack) {
         if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
-            final FragmentTransaction transaction = getSupportFragmentManager().a();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.fragment_container_one, fragment, tag);
 
             if (addToBackStack) {
                 transaction.addToBackStack((String)null);
             }
 
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -208,13 +208,13 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
         // Same tag guard as addFragment: nothing happens if the tag is already attached, even if
         // that fragment is hidden behind another.
         if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
-            final FragmentTransaction transaction = getSupportFragmentManager().a();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             if (addToBackStack) {
                 transaction.addToBackStack((String)null);
             }
 
-            transaction.replace(R.id.fragment_container_one, fragment, tag).i();
+            transaction.replace(R.id.fragment_container_one, fragment, tag).commit();
         }
     }
 
@@ -343,7 +343,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
         this.listingDetail = listingDetail;
 
         // The stack is popped before showSummary, which looks up the summary fragment underneath.
-        getSupportFragmentManager().d();
+        getSupportFragmentManager().popBackStack();
         showSummary();
     }
 
@@ -572,7 +572,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
     public void onSummaryRequested(MyListingDetail myListingDetail) {
         this.listingDetail = myListingDetail;
 
-        getSupportFragmentManager().d();
+        getSupportFragmentManager().popBackStack();
         showSummary();
     }
 
@@ -615,7 +615,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
                     (AddFreeListingForRentFragment)getSupportFragmentManager()
                             .findFragmentByTag(AddFreeListingForRentFragment.TAG);
             frag.updateTitle();
-        } else if (getSupportFragmentManager().f() > 0) {
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();
             showSummary();
         } else if (!hasSummaryFragment || listingEquals) {
@@ -677,14 +677,14 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
     @Override
     public void onListingRefreshed(MyListingDetail data) {
         listingDetail = data;
-        getSupportFragmentManager().d();
+        getSupportFragmentManager().popBackStack();
         showSummary();
     }
 
     @Override
     public void onListingSubmitted(MyListingDetail data) {
         listingDetail = data;
-        getSupportFragmentManager().d();
+        getSupportFragmentManager().popBackStack();
         showSummary();
         // Re-run only for its dialog; the boolean result is not used here.
         validateContactPreference();

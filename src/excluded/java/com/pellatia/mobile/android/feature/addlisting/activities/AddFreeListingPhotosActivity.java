@@ -38,7 +38,7 @@ public class AddFreeListingPhotosActivity
 
         if (dataFragment == null) {
             dataFragment = new DataFragment();
-            getSupportFragmentManager().a().add(dataFragment, DataFragment.TAG).i();
+            getSupportFragmentManager().beginTransaction().add(dataFragment, DataFragment.TAG).commit();
         }
 
         // The receiver listens for the two upload action strings. Both callbacks look up the

@@ -125,8 +125,8 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
         } else {
             mapFragment = AddListingMapTabletFragment.newInstance(listingDetail);
             getSupportFragmentManager().beginTransaction()
-                    .a(R.id.content, mapFragment, "AddListingMap")
-                    .i();
+                    .add(R.id.content, mapFragment, "AddListingMap")
+                    .commit();
         }
     }
 
@@ -177,8 +177,8 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
         detailFragment = AddListingFullDetailFragment.newInstance(listingDetail);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-        fragmentTransaction.b(R.id.content, detailFragment, "AddListingDetail");
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.content, detailFragment, "AddListingDetail");
+        fragmentTransaction.commit();
         // The preview container and border are hidden again by onNewListingStarted and shown again
         // on restore only when a preview was saved.
         findViewById(R.id.contentPreview).setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
         // Show preview
         previewFragment = PreviewFragment.newInstance(listingDetail);
         getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                .a(R.id.contentPreview, previewFragment, "ListingProfileFragment").i();
+                .add(R.id.contentPreview, previewFragment, "ListingProfileFragment").commit();
         // Dropping the map lets onNewListingStarted build a fresh one, and keeps it out of saved
         // state.
         mapFragment = null;
@@ -348,8 +348,8 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
         // Show map
         FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
         fragmentTransaction2.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-        fragmentTransaction2.b(R.id.content, mapFragment, "AddListingMap");
-        fragmentTransaction2.i();
+        fragmentTransaction2.replace(R.id.content, mapFragment, "AddListingMap");
+        fragmentTransaction2.commit();
         // Hide preview
         findViewById(R.id.contentPreview).setVisibility(View.GONE);
         findViewById(R.id.content_border).setVisibility(View.GONE);

@@ -139,7 +139,7 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
     protected void onDrawerContentInflated(ViewStub stub, View inflated, Bundle savedInstanceState) {
         if (dataFragment == null) {
             dataFragment = new DataFragment();
-            getSupportFragmentManager().beginTransaction().add(dataFragment, DataFragment.TAG).i();
+            getSupportFragmentManager().beginTransaction().add(dataFragment, DataFragment.TAG).commit();
 
             // onDestroy clears this key, so a later flow does not pick up this listing.
             if (com.pellatia.shared.DataStore.INSTANCE.containsKey("paramListingDetail")) {
@@ -818,7 +818,7 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
         BlackBoxListener listener = null;
 
         protected String fetchBlackBox(Void... params) {
-            return DeviceFingerprint.getBlackBox(ApartmentsApp.d());
+            return DeviceFingerprint.getBlackBox(ApartmentsApp.getAppContext());
         }
 
         protected void deliverBlackBox(String blackbox) {

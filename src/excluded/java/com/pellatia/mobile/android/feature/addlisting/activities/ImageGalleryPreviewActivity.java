@@ -29,7 +29,7 @@ public class ImageGalleryPreviewActivity extends BaseToolbarActivity {
         ImageGalleryPreviewFragment f = new ImageGalleryPreviewFragment();
         // Intent extras are passed on as fragment arguments.
         f.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().a(R.id.fragment_container, f).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, f).commit();
     }
 
     @Override

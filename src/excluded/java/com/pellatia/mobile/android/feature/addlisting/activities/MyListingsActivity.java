@@ -54,7 +54,7 @@ public class MyListingsActivity extends BaseDrawerActivity implements MyListings
 		if (savedInstanceState == null) {
 			listingsFragment = MyListingsFragment.newInstance();
 			listingsFragment.setArguments(getIntent().getExtras());
-			getSupportFragmentManager().beginTransaction().a(R.id.fragment_container, listingsFragment, "MyListingsFragment").i();
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, listingsFragment, "MyListingsFragment").commit();
 		} else {
 			listingsFragment = (MyListingsFragment) getSupportFragmentManager().findFragmentByTag("MyListingsFragment");
 		}

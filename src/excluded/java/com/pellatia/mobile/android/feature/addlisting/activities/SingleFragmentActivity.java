@@ -30,7 +30,7 @@ public abstract class SingleFragmentActivity extends BaseToolbarActivity {
 			fragment = createFragment();
 			FragmentManager fm = getSupportFragmentManager();
 			fragment.setArguments(getIntent().getExtras());
-			fm.beginTransaction().a(R.id.fragment_container, fragment, "TAG_FRAGMENT").i();
+			fm.beginTransaction().add(R.id.fragment_container, fragment, "TAG_FRAGMENT").commit();
 		} else {
 			fragment = getSupportFragmentManager().getFragment(savedInstanceState, "TAG_FRAGMENT");
 		}

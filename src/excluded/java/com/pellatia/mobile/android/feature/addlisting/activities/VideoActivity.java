@@ -27,8 +27,8 @@ public final class VideoActivity extends AppCompatActivity {
 		Intent intent = getIntent();
 		// The launching intent must carry extras. A missing boolean under the fragment's arg key
 		// reads as false.
-		transaction.a(R.id.fragment_video,
-				companion.newInstance(intent.getExtras().getBoolean(VideoFragment.Companion.getArgKey()))).i();
+		transaction.add(R.id.fragment_video,
+				companion.newInstance(intent.getExtras().getBoolean(VideoFragment.Companion.getArgKey()))).commit();
 	}
 
 	/**

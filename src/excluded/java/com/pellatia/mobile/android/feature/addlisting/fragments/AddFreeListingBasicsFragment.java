@@ -132,7 +132,7 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!ApartmentsApp.isAddListingEnabled()) {
+        if (!ApartmentsApp.isLargeScreen()) {
             getActivity().setTitle(getString(R.string.lbl_add_a_free_listing_basics_title));
         }
         bathsDecreaseButton = view.findViewById(R.id.btn_baths_decrease);
@@ -180,7 +180,7 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
         // see the stored values.
         setupTextWatchers();
 
-        if (ApartmentsApp.isAddListingEnabled()) {
+        if (ApartmentsApp.isLargeScreen()) {
             populateListingDetails();
         }
 
@@ -216,11 +216,11 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
 
         // The model is synced once explicitly here. The recalculation watchers are attached only
         // afterwards, so the prefill setText calls do not each trigger updateModel.
-        if (ApartmentsApp.isAddListingEnabled()) {
+        if (ApartmentsApp.isLargeScreen()) {
             updateModel(false);
         }
 
-        if (ApartmentsApp.isAddListingEnabled()) {
+        if (ApartmentsApp.isLargeScreen()) {
             addRecalculationWatchers();
         }
 
@@ -229,7 +229,7 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
     }
 
     private void setEditorActionListeners() {
-        if (ApartmentsApp.isAddListingEnabled()) {
+        if (ApartmentsApp.isLargeScreen()) {
             rentEditText.setOnEditorActionListener(editorActionListener);
             depositEditText.setOnEditorActionListener(editorActionListener);
             sqFeetEditText.setOnEditorActionListener(editorActionListener);
@@ -295,7 +295,7 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Typing clears any lease length error, but only when the layout's h() is
                 // non-null.
-                if (leaseLengthInputLayout != null && leaseLengthInputLayout.h() != null) {
+                if (leaseLengthInputLayout != null && leaseLengthInputLayout.getError() != null) {
                     leaseLengthInputLayout.setError(null);
                 }
             }
@@ -415,7 +415,7 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
             availableDate = calendar1.getTime();
             availableDateEditText.setText(DateFormatter.format(availableDate, "MMMM dd, yyyy"));
             availableDateEditText.setError(null);
-            if (ApartmentsApp.isAddListingEnabled()) {
+            if (ApartmentsApp.isLargeScreen()) {
                 updateModel(false);
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
@@ -432,7 +432,7 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
 
         datePickerDialog.setMaxDate(oneYearFromNow);
 
-        datePickerDialog.b(ContextCompat.getColor(getContext(), R.color.primaryColor));
+        datePickerDialog.setAccentColor(ContextCompat.getColor(getContext(), R.color.primaryColor));
     }
 
     private void setupBedsControls() {
@@ -450,7 +450,7 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
                 return;
             }
             currentBedsTextView.setHint(bedsList[++beds]);
-            if (ApartmentsApp.isAddListingEnabled()) {
+            if (ApartmentsApp.isLargeScreen()) {
                 updateModel(false);
             }
         });
@@ -460,7 +460,7 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
                 return;
             }
             currentBedsTextView.setHint(bedsList[--beds]);
-            if (ApartmentsApp.isAddListingEnabled()) {
+            if (ApartmentsApp.isLargeScreen()) {
                 updateModel(false);
             }
         });
@@ -485,7 +485,7 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
                 return;
             }
             currentBathsTextView.setHint(bathsList[++bathsIndex]);
-            if (ApartmentsApp.isAddListingEnabled()) {
+            if (ApartmentsApp.isLargeScreen()) {
                 updateModel(false);
             }
         });
@@ -495,7 +495,7 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
                 return;
             }
             currentBathsTextView.setHint(bathsList[--bathsIndex]);
-            if (ApartmentsApp.isAddListingEnabled()) {
+            if (ApartmentsApp.isLargeScreen()) {
                 updateModel(false);
             }
         });
@@ -617,19 +617,19 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
         if (!hasFocus) {
             switch (view.getId()) {
                 case R.id.txtSqFeet:
-                    if (ApartmentsApp.isAddListingEnabled()) {
+                    if (ApartmentsApp.isLargeScreen()) {
                         validateRent();
                     }
                     validateSqFeet();
                     break;
                 case R.id.txtDeposit:
-                    if (!ApartmentsApp.isAddListingEnabled()) {
+                    if (!ApartmentsApp.isLargeScreen()) {
                         validateSqFeet();
                     }
                     validateRent();
                     break;
                 case R.id.txtRentMo:
-                    if (!ApartmentsApp.isAddListingEnabled()) {
+                    if (!ApartmentsApp.isLargeScreen()) {
                         validateSqFeet();
                     }
                     validateRent();

@@ -147,7 +147,7 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
       } else {
         // Tablets use INVISIBLE so the hidden warning keeps its space in the layout. Phones use
         // GONE and collapse it.
-        if (ApartmentsApp.isTablet()) {
+        if (ApartmentsApp.isLargeScreen()) {
           emailWarningView.setVisibility(View.INVISIBLE);
         } else {
           emailWarningView.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    if (!ApartmentsApp.isTablet()) {
+    if (!ApartmentsApp.isLargeScreen()) {
       getActivity().setTitle(getString(R.string.lbl_add_a_free_listing_contact_title));
     }
 
@@ -224,7 +224,7 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
   }
 
   private void bindEditorActions() {
-    if (ApartmentsApp.isTablet()) {
+    if (ApartmentsApp.isLargeScreen()) {
       firstNameField.setOnEditorActionListener(editorActionListener);
       lastNameField.setOnEditorActionListener(editorActionListener);
       emailField.setOnEditorActionListener(editorActionListener);
@@ -288,7 +288,7 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
 
         // On tablets every keystroke saves without validation, and new text clears any earlier
         // profanity rejection for that field. On phones only the email is synced into the model.
-        if(ApartmentsApp.isTablet()){
+        if(ApartmentsApp.isLargeScreen()){
           saveContact(false);
           if(invalidFields.contains(field)){
             invalidFields.remove(field);
@@ -308,7 +308,7 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
     // Shared by the first name, last name and email fields. It validates the field being left and
     // the fields above it, then sends the field's text to the profanity check.
     View.OnFocusChangeListener onFocusChangeListener = (view, hasFocus) -> {
-      if(hasFocus && ApartmentsApp.isTablet() && focusListener.get() != null){
+      if(hasFocus && ApartmentsApp.isLargeScreen() && focusListener.get() != null){
         focusListener.get().onFieldFocused();
       }
       onFocusChanged(view, hasFocus);
@@ -359,7 +359,7 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
     emailField.addTextChangedListener(textWatcher);
     phoneField.addTextChangedListener(textWatcher);
 
-    if(ApartmentsApp.isTablet()){
+    if(ApartmentsApp.isLargeScreen()){
       hideNameCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
         saveContact(false);
       });

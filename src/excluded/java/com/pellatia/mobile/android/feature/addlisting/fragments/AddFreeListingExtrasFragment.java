@@ -106,7 +106,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        if(!ApartmentsApp.isInlineEditing())
+        if(!ApartmentsApp.isLargeScreen())
         {
             getActivity().setTitle(getString(R.string.lbl_add_a_free_listing_extras_title));
         }
@@ -165,7 +165,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
             @Override
             public void afterTextChanged(Editable s)
             {
-                if(ApartmentsApp.isInlineEditing())
+                if(ApartmentsApp.isLargeScreen())
                 {
                     updateListingModel();
                 }
@@ -188,7 +188,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
                 catsToggle.setChecked(false);
                 dogsToggle.setChecked(false);
             }
-            if(ApartmentsApp.isInlineEditing())
+            if(ApartmentsApp.isLargeScreen())
             {
                 updateListingModel();
             }
@@ -200,7 +200,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
             {
                 noPetsToggle.setChecked(false);
             }
-            if(ApartmentsApp.isInlineEditing())
+            if(ApartmentsApp.isLargeScreen())
             {
                 updateListingModel();
             }
@@ -211,7 +211,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
             {
                 noPetsToggle.setChecked(false);
             }
-            if(ApartmentsApp.isInlineEditing())
+            if(ApartmentsApp.isLargeScreen())
             {
                 updateListingModel();
             }
@@ -225,7 +225,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
         if(laundryIndex >= 0)
             laundryTypeSpinner.setSelection(laundryIndex);
 
-        if(ApartmentsApp.isInlineEditing())
+        if(ApartmentsApp.isLargeScreen())
         {
             setupAmenityListeners();
         }
@@ -260,7 +260,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
         else
             parkingIndex = -1;
 
-        if(ApartmentsApp.isInlineEditing())
+        if(ApartmentsApp.isLargeScreen())
             parkingIndex++;
 
         return parkingIndex;
@@ -273,7 +273,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
     private Integer getParkingTypeFromSpinner()
     {
         int selectedPosition = parkingTypeSpinner.getSelectedItemPosition();
-        if(ApartmentsApp.isInlineEditing())
+        if(ApartmentsApp.isLargeScreen())
             selectedPosition--;
 
         Integer parkingSetting;
@@ -316,7 +316,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
         else
             laundryIndex = -1;
 
-        if(ApartmentsApp.isInlineEditing())
+        if(ApartmentsApp.isLargeScreen())
             laundryIndex++;
 
         return laundryIndex;
@@ -328,7 +328,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
     private Integer getLaundryTypeFromSpinner()
     {
         int selectedIndex = laundryTypeSpinner.getSelectedItemPosition();
-        if(ApartmentsApp.isInlineEditing())
+        if(ApartmentsApp.isLargeScreen())
             selectedIndex--;
 
         Integer laundrySetting;
@@ -383,7 +383,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
 
                 // When inline, a parking change also saves the model through
                 // updateSpinnerTextColor.
-                if(ApartmentsApp.isInlineEditing())
+                if(ApartmentsApp.isLargeScreen())
                 {
                     updateSpinnerTextColor(parent, view, position, id);
                 }

@@ -464,7 +464,7 @@ public class AddFreeListingSummaryFragment extends BaseAddFreeListingFragment im
 		// The counter is 1-based: the first page reads "1/n".
 		updatePhotoCounter(1);
 
-		photoPager.a(new ViewPager.OnPageChangeListener()
+		photoPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 
 			@Override

@@ -91,7 +91,7 @@ public class AddListingFullDetailFragment extends BaseAddFreeListingFragment imp
       // This case does not return, so the result of super decides whether the item counts as
       // handled.
       case R.id.done:
-          getFragmentManager().d();
+          getParentFragmentManager().popBackStack();
           break;
     }
     return super.onOptionsItemSelected(item);
@@ -124,22 +124,22 @@ public class AddListingFullDetailFragment extends BaseAddFreeListingFragment imp
         forRentFragment = (AddFreeListingForRentFragment) getActivity().getSupportFragmentManager().getFragment(savedInstanceState, ((ForRentTagProvider) getActivity()).getForRentTag());
     } else {
         photosFragment = AddFreeListingPhotosFragment.newInstance(listingDetail);
-        getActivity().getSupportFragmentManager().a().a(R.id.content_photos, photosFragment, AddFreeListingPhotosFragment.TAG).i();
+        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.content_photos, photosFragment, AddFreeListingPhotosFragment.TAG).commit();
 
         basicsFragment = AddFreeListingBasicsFragment.newInstance(listingDetail);
-        getActivity().getSupportFragmentManager().a().a(R.id.basics_fragment_form, basicsFragment, AddFreeListingBasicsFragment.TAG).i();
+        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.basics_fragment_form, basicsFragment, AddFreeListingBasicsFragment.TAG).commit();
 
         contactFragment = AddFreeListingContactFragment.newInstance(listingDetail);
-        getActivity().getSupportFragmentManager().a().a(R.id.contact_fragment_form, contactFragment, AddFreeListingContactFragment.logTag).i();
+        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.contact_fragment_form, contactFragment, AddFreeListingContactFragment.logTag).commit();
 
         extrasFragment = AddFreeListingExtrasFragment.newInstance(listingDetail);
-        getActivity().getSupportFragmentManager().a().a(R.id.extras_fragment_form, extrasFragment, AddFreeListingExtrasFragment.TAG).i();
+        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.extras_fragment_form, extrasFragment, AddFreeListingExtrasFragment.TAG).commit();
 
         // The host activity must be an AddFreeListingTabletActivity and also implement
         // ForRentTagProvider, or these casts throw.
         forRentFragment = ((AddFreeListingTabletActivity) getActivity()).createForRentFragment();
-        getActivity().getSupportFragmentManager().a().a(R.id.for_rent_fragment, forRentFragment,
-                ((ForRentTagProvider) getActivity()).getForRentTag()).i();
+        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.for_rent_fragment, forRentFragment,
+                ((ForRentTagProvider) getActivity()).getForRentTag()).commit();
     }
 
     // Set after both branches so a restored contact fragment gets this listener as well as a new
@@ -359,8 +359,8 @@ public class AddListingFullDetailFragment extends BaseAddFreeListingFragment imp
 
     // Recreate the for-rent fragment so it reflects the updated sign
     forRentFragment = ((AddFreeListingTabletActivity) getActivity()).createForRentFragment();
-    getActivity().getSupportFragmentManager().a().a(R.id.for_rent_fragment, forRentFragment,
-        ((ForRentTagProvider) getActivity()).getForRentTag()).i();
+    getActivity().getSupportFragmentManager().beginTransaction().add(R.id.for_rent_fragment, forRentFragment,
+        ((ForRentTagProvider) getActivity()).getForRentTag()).commit();
   }
 
 }

@@ -102,7 +102,7 @@ public class PreviewFragment extends BaseDialogFragment {
             profileFragment.setParameters(params);
 
             getChildFragmentManager().beginTransaction()
-                    .a(R.id.container, profileFragment, "ListingProfileFragment").i();
+                    .add(R.id.container, profileFragment, "ListingProfileFragment").commit();
         }
     }
 

@@ -110,7 +110,7 @@ public class AddFreeListingForRentFragment extends BaseForRentFragment {
 
                     // Only tablets push the change to the listener. On phones, it stays in
                     // listingDetail.
-                    if (getModelRef() != null && getModelRef().get() != null && ApartmentsApp.isTablet()) {
+                    if (getModelRef() != null && getModelRef().get() != null && ApartmentsApp.isLargeScreen()) {
                         ((ListingUpdateListener) getModelRef().get()).onListingDetailChanged(listingDetail);
                     }
                     Logger.debug(TAG, "updating model to:" + listingDetail);
@@ -158,7 +158,7 @@ public class AddFreeListingForRentFragment extends BaseForRentFragment {
 
             Logger.debug(TAG, "model after update: " + listingDetail);
 
-            if (getModelRef() != null && getModelRef().get() != null && ApartmentsApp.isTablet()) {
+            if (getModelRef() != null && getModelRef().get() != null && ApartmentsApp.isLargeScreen()) {
                 ((ListingUpdateListener) getModelRef().get()).onListingDetailChanged(listingDetail);
             }
         }
@@ -229,7 +229,7 @@ public class AddFreeListingForRentFragment extends BaseForRentFragment {
 
     private void setupVideoLink() {
         SpannableString linkMessage;
-        if (ApartmentsApp.isTablet()) {
+        if (ApartmentsApp.isLargeScreen()) {
             linkMessage = new SpannableString(getString(R.string.add_listing_label_for_rent_video_tablet_text));
         } else {
             linkMessage = new SpannableString(getString(R.string.add_listing_label_for_rent_video_phone_text));
@@ -238,8 +238,8 @@ public class AddFreeListingForRentFragment extends BaseForRentFragment {
         // These are character offsets into the respective string, an 11-character link in both
         // cases. If the text changes, they must be updated. setSpan throws
         // IndexOutOfBoundsException when the end is past the string's length.
-        int linkStart = ApartmentsApp.isTablet() ? 51 : 52;
-        int linkEnd = ApartmentsApp.isTablet() ? 62 : 63;
+        int linkStart = ApartmentsApp.isLargeScreen() ? 51 : 52;
+        int linkEnd = ApartmentsApp.isLargeScreen() ? 62 : 63;
         linkMessage.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
