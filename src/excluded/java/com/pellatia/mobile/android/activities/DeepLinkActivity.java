@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.pellatia.mobile.android.feature.addlisting.activities.MyListingsActivity;
 
-import unnamed.AppConfigProvider;
+import com.pellatia.repository.Repository;
 
 public class DeepLinkActivity extends AppCompatActivity {
     private static final String logTag = DeepLinkActivity.class.getSimpleName();
@@ -42,7 +42,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                     break;
                 case Home:
                 default:
-                    startActivity(buildClearTaskIntent(HomeActivity.class));
+                    startActivity(buildClearTaskIntent(MainActivity.class));
                     break;
             }
         }
@@ -61,7 +61,7 @@ public class DeepLinkActivity extends AppCompatActivity {
     }
 
     private Intent createLoginHomeIntent() {
-        Intent loginHomeIntent = buildClearTaskIntent(HomeActivity.class);
+        Intent loginHomeIntent = buildClearTaskIntent(MainActivity.class);
 
         // Login redirects reuse the clear-task Home intent, so Home is always where a login
         // request lands.
@@ -73,7 +73,7 @@ public class DeepLinkActivity extends AppCompatActivity {
      * Return whether the user has been redirected to login
      */
     private boolean redirectIfSignedOut() {
-        if (!AppConfigProvider.getInstance(this).isSignedIn()) {
+        if (!Repository.INSTANCE.isLoggedIn()) {
             startActivity(createLoginHomeIntent());
             return true;
         }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClientFactory;
-import unnamed.ResponseCallback;
+import com.pellatia.repository.includes.IResponseHandler;
 import unnamed.TypeAheadClient;
 
 /**
@@ -133,10 +133,10 @@ public class CustomAutoCompleteTextViewFreeListing extends AppCompatAutoComplete
     }
 
     private void fetchSuggestions(final String key, CSLatLng location, final SuggestionListener listener) {
-        typeAheadClient.forResponseType(MultiFamilyTypeAheadResponse.class).search(location, key, new ResponseCallback<MultiFamilyTypeAheadResponse>() {
+        typeAheadClient.forResponseType(MultiFamilyTypeAheadResponse.class).search(location, key, new IResponseHandler<MultiFamilyTypeAheadResponse>() {
 
             @Override
-            public void onSuccess(MultiFamilyTypeAheadResponse response) {
+            public void handleResponse(MultiFamilyTypeAheadResponse response) {
                 // A null response clears the field. A non-empty one is stored before index 0 is
                 // reported, so getItem(0) works inside the listener.
                 if (response == null) {
@@ -151,7 +151,7 @@ public class CustomAutoCompleteTextViewFreeListing extends AppCompatAutoComplete
             }
 
             @Override
-            public void onError(int statusCode, Exception responseError) {
+            public void handleError(int statusCode, Exception responseError) {
                 CustomAutoCompleteTextViewFreeListing.this.setText("");
                 clearFocus();
                 KeyboardUtil.hideKeyboard(findActivity(getContext()));
@@ -197,10 +197,10 @@ public class CustomAutoCompleteTextViewFreeListing extends AppCompatAutoComplete
             LatLng location = listener.getLocation();
             CSLatLng loc = new CSLatLng(location.latitude, location.longitude);
 
-            typeAheadClient.forResponseType(MultiFamilyTypeAheadResponse.class).search(loc, key, new ResponseCallback<MultiFamilyTypeAheadResponse>() {
+            typeAheadClient.forResponseType(MultiFamilyTypeAheadResponse.class).search(loc, key, new IResponseHandler<MultiFamilyTypeAheadResponse>() {
 
                 @Override
-                public void onSuccess(MultiFamilyTypeAheadResponse response) {
+                public void handleResponse(MultiFamilyTypeAheadResponse response) {
 
                     // An empty result keeps the previous response and dropdown, so the last
                     // suggestions stay visible.
@@ -215,7 +215,7 @@ public class CustomAutoCompleteTextViewFreeListing extends AppCompatAutoComplete
                 }
 
                 @Override
-                public void onError(int statusCode, Exception responseError) {
+                public void handleError(int statusCode, Exception responseError) {
                     Logger.debug("autocomplete", "=== handleError: Status Code: " + statusCode + " ===");
 
                     // Status 0 is treated as no connection and shows a toast. Any other error is

@@ -15,9 +15,10 @@ import com.pellatia.mobile.android.R;
 import com.pellatia.mobile.android.utils.CallPermissionDialogs;
 import com.pellatia.mobile.android.utils.PreferenceUtils;
 import com.pellatia.mobile.android.utils.ShortcutHelper;
-import com.pellatia.shared.activities.BaseToolbarActivity;
+import com.pellatia.shared.ui.activities.BaseToolbarActivity;
 import com.pellatia.shared.utils.DialogHelper;
 
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.AppEventBus;
 import io.reactivex.functions.Consumer;
 import unnamed.DrawerEventDispatcher;
@@ -33,13 +34,16 @@ public abstract class BaseDrawerActivity extends BaseToolbarActivity implements 
 
     public DrawerManager drawerManager;
 
+    /** The calls the screen and its fragments make while it lives; disposed when it is destroyed. */
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutResource() {
         return R.layout.base_drawer;
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void setupView(Bundle savedInstanceState) {
         progressBar = (ProgressBar) findViewById(R.id.progress);
 
         ViewStub stub = (ViewStub) findViewById(R.id.stub);
@@ -72,6 +76,7 @@ public abstract class BaseDrawerActivity extends BaseToolbarActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         DrawerEventDispatcher.getInstance().removeListener(this);
     }
 
@@ -134,11 +139,11 @@ public abstract class BaseDrawerActivity extends BaseToolbarActivity implements 
     }
 
     protected void initDrawer(AppCompatActivity activity) {
-        drawerManager = new DrawerManager(activity, toolbar);
+        drawerManager = new DrawerManager(activity, getToolbar());
     }
 
     protected void initDrawer(AppCompatActivity activity, boolean shouldCloseActivity) {
-        drawerManager = new DrawerManager(activity, toolbar, shouldCloseActivity);
+        drawerManager = new DrawerManager(activity, getToolbar(), shouldCloseActivity);
     }
 
     @Override

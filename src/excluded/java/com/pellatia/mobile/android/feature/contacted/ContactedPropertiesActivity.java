@@ -10,14 +10,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pellatia.mobile.android.R;
+import com.pellatia.shared.utils.BrowserUtils;
 import com.pellatia.mobile.android.activities.base.BaseDrawerActivity;
 import com.pellatia.mobile.android.fragments.home.MapFragment;
 import com.pellatia.mobile.android.fragments.home.ResultsListFragment;
 import com.pellatia.mobile.android.models.ContactedPropertyModel;
 import com.pellatia.mobile.android.models.al.ClickThroughPageType;
 import com.pellatia.mobile.android.models.availability.CheckAvailabilityRequest;
-import com.pellatia.mobile.android.models.listing.ListingAttachment;
-import com.pellatia.mobile.android.models.listing.attachment.AttachmentResponse;
+import com.pellatia.shared.models.listing.ListingAttachment;
+import com.pellatia.shared.models.listing.attachment.AttachmentResponse;
 import com.pellatia.mobile.android.models.map.CSLatLng;
 import com.pellatia.mobile.android.models.map.CSLatLngBounds;
 import com.pellatia.mobile.android.models.map.CSPolygon;
@@ -29,7 +30,7 @@ import com.pellatia.mobile.android.models.search.response.ListingSearchResponse;
 import com.pellatia.mobile.android.models.view.ResultListItem;
 import com.pellatia.mobile.android.models.view.ResultListPin;
 import com.pellatia.mobile.android.services.FavoritesSyncService;
-import com.pellatia.mobile.android.utils.ListingProfileParameters;
+import com.pellatia.mobile.android.helpers.ListingProfileParameters;
 import com.pellatia.mobile.android.utils.ListingModals;
 import com.pellatia.mobile.android.utils.ListingLinkHandler;
 import com.pellatia.shared.fragments.auth.AuthFragment;
@@ -45,7 +46,7 @@ import java.util.Locale;
 
 import unnamed.JsonNamingCase;
 import unnamed.JsonBuilder;
-import unnamed.AttachmentObserver;
+import io.reactivex.observers.DisposableObserver;
 import unnamed.FavoriteTracker;
 import unnamed.FavoritesStore;
 import unnamed.DatabaseHelper;
@@ -62,7 +63,7 @@ import unnamed.MapListener;
 import unnamed.ResultListBuilder;
 import unnamed.SearchCriteriaBuilder;
 import unnamed.ActivityLoggingFactory;
-import unnamed.Logger;
+import com.pellatia.shared.utils.Logger;
 import unnamed.JsonStore;
 import unnamed.DatabaseStore;
 import unnamed.RemoteStore;
@@ -282,7 +283,7 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
 
    @Override
    public void onAttachmentsClicked(String attachment, final String fallbackWebsiteUrl) {
-      disposables.add(attachmentRepository.getAttachments(attachment).subscribeWith(new AttachmentObserver<AttachmentResponse>() {
+      disposables.add(attachmentRepository.getAttachments(attachment).subscribeWith(new DisposableObserver<AttachmentResponse>() {
 
          @Override
          public void onNext(AttachmentResponse attachmentResponse) {
@@ -292,14 +293,14 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
                ListingModals.showAttachments(ContactedPropertiesActivity.this, new ArrayList<ListingAttachment>(attachmentResponse.getAttachments()));
             }
             else {
-               ListingModals.openUrl(ContactedPropertiesActivity.this, fallbackWebsiteUrl);
+               BrowserUtils.INSTANCE.openBrowser(ContactedPropertiesActivity.this, fallbackWebsiteUrl);
             }
          }
 
 
          @Override
          public void onError(Throwable throwable) {
-            ListingModals.openUrl(ContactedPropertiesActivity.this, fallbackWebsiteUrl);
+            BrowserUtils.INSTANCE.openBrowser(ContactedPropertiesActivity.this, fallbackWebsiteUrl);
          }
 
 
@@ -410,7 +411,7 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
       searchCriteria = searchCriteriaBuilder.withListingKeys(listingKeys, true);
       ListingSearchRequest request = new ListingSearchRequest();
       request.setSearchCriteria(searchCriteria);
-      disposables.add(searchRepository.search(request, ListingSearchResponse.class).subscribeWith(new AttachmentObserver<ListingSearchResponse>() {
+      disposables.add(searchRepository.search(request, ListingSearchResponse.class).subscribeWith(new DisposableObserver<ListingSearchResponse>() {
 
          @Override
          public void onNext(ListingSearchResponse searchResponse) {

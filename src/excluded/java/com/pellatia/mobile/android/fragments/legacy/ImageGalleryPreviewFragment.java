@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.pellatia.mobile.android.R;
 import com.pellatia.mobile.android.ui.LoopViewPager;
-import com.pellatia.mobile.android.ui.TouchImageView;
+import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.ArrayList;
 
@@ -104,7 +104,7 @@ public class ImageGalleryPreviewFragment extends Fragment {
 
 
     /**
-     * Each page is a FrameLayout holding a zoomable TouchImageView. The frame itself is the key
+     * Each page is a FrameLayout holding a zoomable PhotoView. The frame itself is the key
      * object returned to the pager.
      */
     private class ImagePagerAdapter extends PagerAdapter {
@@ -141,7 +141,7 @@ public class ImageGalleryPreviewFragment extends Fragment {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
 
-            TouchImageView imgDisplay = new TouchImageView(activity);
+            PhotoView imgDisplay = new PhotoView(activity);
             imgDisplay.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // set the container
             FrameLayout container_frame = new FrameLayout(activity);

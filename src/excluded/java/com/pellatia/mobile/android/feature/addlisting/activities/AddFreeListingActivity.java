@@ -48,11 +48,12 @@ import java.util.List;
 
 import unnamed.AddFreeListingCallback;
 import unnamed.AddFreeListingNavigator;
-import unnamed.AppConfigProvider;
+import com.pellatia.repository.Repository;
+import com.pellatia.repository.authentication.models.UserSession;
 import unnamed.FavoritesListener;
 import unnamed.ListingRequests;
 import unnamed.ListingSaver;
-import unnamed.ResponseCallback;
+import com.pellatia.repository.includes.IResponseHandler;
 import unnamed.TitleCallback;
 
 /**
@@ -413,7 +414,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
             }
         } else if (ListingSaver.isValid(listingDetail)) {
             saveListing();
-        } else if (!AppConfigProvider.getInstance(this).isLoggedIn()) {
+        } else if (!Repository.INSTANCE.isLoggedIn()) {
             // Code 6004 comes back through onActivityResult or handleDialogResult, and both save
             // locally and then to the server.
             ListingModals.show(getSupportFragmentManager(), 6004,
@@ -426,12 +427,12 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
             if (contact == null) {
                 contact = new AddListingContact();
 
-                if (AppConfigProvider.getInstance(this).getUser() != null) {
-                    contact.email = AppConfigProvider.getInstance(this).getUser().getEmail();
+                if (UserSession.INSTANCE.getUserContext() != null) {
+                    contact.email = UserSession.INSTANCE.getUserContext().getEmail();
 
-                    String firstName = AppConfigProvider.getInstance(this).getUser()
+                    String firstName = UserSession.INSTANCE.getUserContext()
                             .getFirstName();
-                    String lastName = AppConfigProvider.getInstance(this).getUser()
+                    String lastName = UserSession.INSTANCE.getUserContext()
                             .getLastName();
 
                     // Names are cut to the configured lengths. For example, a limit of 20 and a
@@ -453,7 +454,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
                     contact.firstName = firstName;
                     contact.lastName = lastName;
 
-                    contact.phoneNumber = AppConfigProvider.getInstance(this).getUser()
+                    contact.phoneNumber = UserSession.INSTANCE.getUserContext()
                             .getPhoneNumber();
                 }
 
@@ -642,14 +643,14 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
 
             setProgressVisible(true);
             presenter.reactivate(ListingRequests.fromEntry(entry),
-                    new ResponseCallback<Boolean>() {
+                    new IResponseHandler<Boolean>() {
                         @Override
-                        public void onSuccess(Boolean result) {
+                        public void handleResponse(Boolean result) {
                             setProgressVisible(false);
                         }
 
                         @Override
-                        public void onError(int errorCode, Exception exception) {
+                        public void handleError(int errorCode, Exception exception) {
                             setProgressVisible(false);
                             Toast.makeText(AddFreeListingActivity.this,
                                     "Unable to reactivate listing, error " + errorCode,

@@ -32,14 +32,15 @@ import com.pellatia.shared.fragments.auth.RegistrationFragment;
 import com.pellatia.shared.utils.Logger;
 import com.google.android.gms.maps.model.LatLng;
 
-import unnamed.AppConfigProvider;
+import com.pellatia.repository.Repository;
+import com.pellatia.repository.authentication.models.UserSession;
 import unnamed.FavoritesListener;
 import unnamed.ListingDetailCallbacks;
 import unnamed.ListingDetailHelper;
 import unnamed.ListingEntryMapper;
 import unnamed.ListingSaveListener;
 import unnamed.ListingStepListener;
-import unnamed.ResponseCallback;
+import com.pellatia.repository.includes.IResponseHandler;
 
 /**
  * Tablet screen that shows the map step or the detail form in R.id.content, with a live preview
@@ -442,14 +443,14 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
             setProgressVisible(true);
             // The progress indicator is hidden on both success and error. An error also shows the
             // response code in a toast.
-            presenter.reactivateListing(ListingEntryMapper.map(item), new ResponseCallback<Boolean>() {
+            presenter.reactivateListing(ListingEntryMapper.map(item), new IResponseHandler<Boolean>() {
                 @Override
-                public void onSuccess(Boolean result) {
+                public void handleResponse(Boolean result) {
                     setProgressVisible(false);
                 }
 
                 @Override
-                public void onError(int responseCode, Exception error) {
+                public void handleError(int responseCode, Exception error) {
                     setProgressVisible(false);
                     Toast.makeText(AddFreeListingTabletActivity.this, "Unable to reactivate listing, error " + responseCode, Toast.LENGTH_LONG).show();
                 }

@@ -27,7 +27,8 @@ import android.widget.Toast;
 
 import com.pellatia.mobile.android.ApartmentsApp;
 import com.pellatia.mobile.android.R;
-import com.pellatia.mobile.android.activities.HomeActivity;
+import com.pellatia.mobile.android.helpers.NavigationUtility;
+import com.pellatia.mobile.android.activities.MainActivity;
 import com.pellatia.mobile.android.activities.base.BaseDrawerActivity;
 import com.pellatia.mobile.android.feature.addlisting.fragments.AddFreeListingPhotosFragment;
 import com.pellatia.mobile.android.feature.addlisting.fragments.AddFreeListingTOSDialogOld;
@@ -45,10 +46,10 @@ import com.pellatia.mobile.android.models.addlisting.ListingAttachmentWithLocalI
 import com.pellatia.mobile.android.models.addlisting.MyListingDetail;
 import com.pellatia.mobile.android.services.UploadPhotoReceiver;
 import com.pellatia.mobile.android.utils.ListingModals;
-import com.pellatia.mobile.android.utils.LocationHelper;
-import com.pellatia.mobile.android.utils.PermissionRationaleHelper;
+import com.pellatia.mobile.android.helpers.LocationHelper;
+import com.pellatia.mobile.android.utils.PermissionUtils;
 import com.pellatia.mobile.android.utils.ProgressDialogHelper;
-import com.pellatia.shared.utils.FieldValidator;
+import com.pellatia.shared.validation.ValidationUtility;
 import com.pellatia.shared.utils.KeyboardUtil;
 import com.pellatia.shared.utils.Logger;
 import com.pellatia.shared.utils.NetworkUtils;
@@ -58,8 +59,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AddListingPresenter;
-import unnamed.AppConfigProvider;
-import unnamed.AttachmentObserver;
+import com.pellatia.repository.Repository;
+import com.pellatia.repository.authentication.models.UserSession;
+import io.reactivex.observers.DisposableObserver;
 import unnamed.BlackBoxListener;
 import unnamed.CompletionObserver;
 import unnamed.DeviceFingerprint;
@@ -68,11 +70,11 @@ import unnamed.LastNameDialogHost;
 import unnamed.ListingNavigationListener;
 import unnamed.ListingSaveListener;
 import unnamed.ListingSubmitListener;
-import unnamed.LocationPermissionRequest;
+import unnamed.RationaleRequest;
 import unnamed.LocationRequestListener;
-import unnamed.NotificationSettings;
+import com.pellatia.repository.authentication.models.UserContext;
 import unnamed.PhotoPickerListener;
-import unnamed.ResponseCallback;
+import com.pellatia.repository.includes.IResponseHandler;
 
 /**
  * This base class allows subclasses to not have to worry
@@ -223,7 +225,7 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
     protected void onSignedOut() {
         super.onSignedOut();
         Logger.debug(TAG, "onLoggedOut");
-        ListingModals.exitToHome(this);
+        NavigationUtility.goHome(this);
     }
 
     @Override
@@ -245,7 +247,7 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
     public void exitFlow() {
         if (isTaskRoot()) {
             // Return to the Home page
-            ListingModals.exitToHome(this);
+            NavigationUtility.goHome(this);
         }
         finish();
     }
@@ -278,14 +280,14 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
      */
     protected void submitListing() {
 
-        NotificationSettings settings = getUserSettings();
+        UserContext settings = getUserSettings();
 
         Logger.debug(TAG, "=======>> User Key: " + settings.getUserKey() + " =======");
         ProgressDialogHelper.getInstance().showProgress(this);
 
-        presenter.submitListing(listingDetail, new ResponseCallback<String>() {
+        presenter.submitListing(listingDetail, new IResponseHandler<String>() {
             @Override
-            public void onSuccess(String data) {
+            public void handleResponse(String data) {
                 Logger.debug(TAG, "======= response: " + data + " =======");
 
                 ProgressDialogHelper.getInstance().dismissProgress();
@@ -295,7 +297,7 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
             }
 
             @Override
-            public void onError(int statusCode, Exception exception) {
+            public void handleError(int statusCode, Exception exception) {
                 Logger.debug(TAG, "=== handleError: Status Code: " + statusCode + " ===");
                 ProgressDialogHelper.getInstance().dismissProgress();
 
@@ -317,7 +319,7 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
         setResult(Activity.RESULT_OK, intent);
         if (isTaskRoot()) {
             // Return to the Home page
-            ListingModals.startHome(this);
+            NavigationUtility.goHome(this);
         }
         finish();
     }
@@ -360,7 +362,7 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
                 // Added to disposables so the lookup can be disposed together with the others.
                 disposables.add(
                         presenter.service.getAddress(location.latitude, location.longitude)
-                        .subscribeWith(new AttachmentObserver<AddListingAddressResponse>() {
+                        .subscribeWith(new DisposableObserver<AddListingAddressResponse>() {
                             @Override
                             public void onNext(AddListingAddressResponse addressResponse) {
                                 handleAddressResponse(addressResponse);
@@ -407,12 +409,12 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
         });
     }
 
-    void showLocationRationale(LocationPermissionRequest request) {
-        PermissionRationaleHelper.showRationale(this, R.string.location_permissions_rationale, request);
+    void showLocationRationale(RationaleRequest request) {
+        PermissionUtils.showRationaleDialog(this, R.string.location_permissions_rationale, request);
     }
 
     void showLocationPermissionRationale() {
-        PermissionRationaleHelper.showSettingsRationale(this, R.string.location_permissions_rationale, null);
+        PermissionUtils.showNeverAskAgainDialog(this, R.string.location_permissions_rationale, null);
     }
 
     @Override
@@ -725,16 +727,16 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
      */
     protected void saveToServer() {
         ProgressDialogHelper.getInstance().showProgressWithMessage(this, "", getString(R.string.lbl_mylistings_saving));
-        presenter.saveListing(listingDetail, new ResponseCallback<String>() {
+        presenter.saveListing(listingDetail, new IResponseHandler<String>() {
 
             @Override
-            public void onSuccess(String data) {
+            public void handleResponse(String data) {
                 ProgressDialogHelper.getInstance().dismissProgress();
 
                 Toast.makeText(getApplicationContext(), R.string.aal_save_success, Toast.LENGTH_LONG).show();
                 if (isTaskRoot()) {
                     // return to Home Activity
-                    Intent intent = new Intent(BaseAddFreeListingActivity.this, HomeActivity.class);
+                    Intent intent = new Intent(BaseAddFreeListingActivity.this, MainActivity.class);
                     // NEW_TASK together with CLEAR_TASK replaces the whole task, so this flow is
                     // not left under Home.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -750,7 +752,7 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
             }
 
             @Override
-            public void onError(int statusCode, Exception exception) {
+            public void handleError(int statusCode, Exception exception) {
                 ProgressDialogHelper.getInstance().dismissProgress();
 
                 // check for missing last name
@@ -860,7 +862,7 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
         submitAlertBtn.setOnClickListener(view -> {
             EditText lastNameText = (EditText) dialog.findViewById(R.id.txtLastName);
 
-            if (FieldValidator.validateRequired(lastNameText, activity.getString(R.string.last_name_required))) {
+            if (ValidationUtility.INSTANCE.ValidateEmpty(lastNameText, activity.getString(R.string.last_name_required))) {
                 // The name is trimmed before it is sent and stored.
                 final String lastName = lastNameText.getText().toString().trim();
                 KeyboardUtil.hideKeyboard(activity, lastNameText);
@@ -868,7 +870,7 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
                 ProgressDialogHelper.getInstance().showProgress(activity);
 
                 // save last name to profile
-                NotificationSettings settings = AppConfigProvider.from(this).getSettings();
+                UserContext settings = UserSession.INSTANCE.getUserContext();
 
                 disposables.add(presenter.service.updateLastName(settings, lastName)
                         .subscribeWith(new CompletionObserver() {
@@ -877,11 +879,11 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
                                 ProgressDialogHelper.getInstance().dismissProgress();
                                 // Settings are read again at completion time, then updated with
                                 // the new name and saved.
-                                NotificationSettings updatedSettings = AppConfigProvider.from(BaseAddFreeListingActivity.this).getSettings();
+                                UserContext updatedSettings = UserSession.INSTANCE.getUserContext();
 
                                 updatedSettings.setLastName(lastName);
 
-                                AppConfigProvider.from(BaseAddFreeListingActivity.this).saveSettings(updatedSettings);
+                                UserSession.INSTANCE.setUserContext(updatedSettings);
                                 callback.onLastNameEntered(lastName);
                                 dialog.dismiss();
                             }

@@ -5,7 +5,7 @@ import androidx.appcompat.app.ActionBar;
 
 import com.pellatia.mobile.android.R;
 import com.pellatia.mobile.android.fragments.legacy.ImageGalleryPreviewFragment;
-import com.pellatia.shared.activities.BaseToolbarActivity;
+import com.pellatia.shared.ui.activities.BaseToolbarActivity;
 
 /**
  * Hosts ImageGalleryPreviewFragment with the action bar hidden.

@@ -9,19 +9,21 @@ import android.view.ViewStub;
 import android.widget.Toast;
 
 import com.pellatia.mobile.android.R;
+import com.pellatia.shared.utils.BrowserUtils;
+import com.pellatia.mobile.android.helpers.NavigationUtility;
 import com.pellatia.mobile.android.activities.base.BaseDrawerActivity;
 import com.pellatia.mobile.android.feature.addlisting.fragments.MyListingsFragment;
 import com.pellatia.mobile.android.models.addlisting.AddListingListEntry;
 import com.pellatia.mobile.android.models.addlisting.MyListingDetail;
 import com.pellatia.mobile.android.utils.ListingModals;
-import com.pellatia.mobile.android.utils.ListingProfileParameters;
+import com.pellatia.mobile.android.helpers.ListingProfileParameters;
 import com.pellatia.shared.DataStore;
 import com.pellatia.shared.ListingAdLevel;
 import com.pellatia.shared.utils.Logger;
 
 import unnamed.ListingEntryMapper;
-import unnamed.ListingManager;
-import unnamed.ResponseCallback;
+import unnamed.AddListingHelper;
+import com.pellatia.repository.includes.IResponseHandler;
 import unnamed.ZipCodeListener;
 
 /**
@@ -31,14 +33,14 @@ import unnamed.ZipCodeListener;
 public class MyListingsActivity extends BaseDrawerActivity implements MyListingsFragment.MyListingsFragmentListener, ZipCodeListener {
 
 	private MyListingsFragment listingsFragment;
-	ListingManager listingManager;
+	AddListingHelper listingManager;
 	MyListingDetail pendingDetail;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Set before super.onCreate so listingManager already exists if the base class calls back
 		// into this activity during its own onCreate.
-		listingManager = new ListingManager(this);
+		listingManager = new AddListingHelper(this);
 		super.onCreate(savedInstanceState);
 	}
 
@@ -90,9 +92,9 @@ public class MyListingsActivity extends BaseDrawerActivity implements MyListings
 			return;
 		}
 		setProgressVisible(true);
-		listingManager.fetchListingDetail(myListing.getListingKey(), new ResponseCallback<MyListingDetail>() {
+		listingManager.fetchListingDetail(myListing.getListingKey(), new IResponseHandler<MyListingDetail>() {
 			@Override
-			public void onSuccess(MyListingDetail response) {
+			public void handleResponse(MyListingDetail response) {
 				// The response may arrive after the activity is destroyed; progress and editor
 				// updates are then skipped.
 				if (isDestroyed()) return;
@@ -101,7 +103,7 @@ public class MyListingsActivity extends BaseDrawerActivity implements MyListings
 			}
 
 			@Override
-			public void onError(int errorCode, Exception error) {
+			public void handleError(int errorCode, Exception error) {
 				if (isDestroyed()) return;
 				setProgressVisible(false);
 				Toast.makeText(MyListingsActivity.this, getString(R.string.error_retrieve_listings) + errorCode, Toast.LENGTH_SHORT).show();
@@ -114,7 +116,7 @@ public class MyListingsActivity extends BaseDrawerActivity implements MyListings
 		super.onSignedOut();
 		Logger.log("MyListings", "onLoggedOut");
 
-		ListingModals.handleSignedOut(this);
+		NavigationUtility.goHome(this);
 	}
 
 	@Override
@@ -127,7 +129,7 @@ public class MyListingsActivity extends BaseDrawerActivity implements MyListings
 			if (listing.getStatus().intValue() == 1) {
 				ListingProfileParameters.Builder builder = new ListingProfileParameters.Builder();
 				builder.listingKey(listing.getListingKey()).adLevel(ListingAdLevel.Basic).position(0);
-				ListingModals.openListingProfile(MyListingsActivity.this, builder.build());
+				NavigationUtility.showListingProfile(MyListingsActivity.this, MyListingsActivity.this, builder.build(), false, null);
 			} else if (listing.getStatus().intValue() == 4) {
 				new AlertDialog.Builder(MyListingsActivity.this)
 					.setMessage(R.string.rejected_listing_edit_message)
@@ -156,9 +158,9 @@ public class MyListingsActivity extends BaseDrawerActivity implements MyListings
 				.setPositiveButton(R.string.delete, (dialog, which) -> {
 					dialog.dismiss();
 					setProgressVisible(true);
-					listingManager.deleteListing(listing, new ResponseCallback<Boolean>() {
+					listingManager.deleteListing(listing, new IResponseHandler<Boolean>() {
 						@Override
-						public void onSuccess(Boolean response) {
+						public void handleResponse(Boolean response) {
 							setProgressVisible(false);
 							// A null or false response still reloads the list, only without
 							// marking the entry 8.
@@ -169,7 +171,7 @@ public class MyListingsActivity extends BaseDrawerActivity implements MyListings
 						}
 
 						@Override
-						public void onError(int errorCode, Exception error) {
+						public void handleError(int errorCode, Exception error) {
 							setProgressVisible(false);
 							Toast.makeText(MyListingsActivity.this, "Unable to delete listing, error " + errorCode, Toast.LENGTH_LONG).show();
 						}
@@ -182,15 +184,15 @@ public class MyListingsActivity extends BaseDrawerActivity implements MyListings
 	@Override
 	public void onListingDeleted(final AddListingListEntry entry) {
 		setProgressVisible(true);
-		listingManager.deactivateListing(ListingEntryMapper.toDetail(entry), new ResponseCallback<Boolean>() {
+		listingManager.deactivateListing(ListingEntryMapper.toDetail(entry), new IResponseHandler<Boolean>() {
 			@Override
-			public void onSuccess(Boolean response) {
+			public void handleResponse(Boolean response) {
 				setProgressVisible(false);
 				listingsFragment.reloadListings();
 			}
 
 			@Override
-			public void onError(int errorCode, Exception error) {
+			public void handleError(int errorCode, Exception error) {
 				setProgressVisible(false);
 				Toast.makeText(MyListingsActivity.this, "Unable to deactivate listing, error " + errorCode, Toast.LENGTH_LONG).show();
 				// On failure the fragment is refreshed with the entry's mapped detail so the row
@@ -224,7 +226,7 @@ public class MyListingsActivity extends BaseDrawerActivity implements MyListings
 
 	@Override
 	public void onListingShared(AddListingListEntry listingEntry) {
-		ListingModals.openUrl(this, "http://www.rentals.example/customers/lease/prosumer/property-search");
+		BrowserUtils.INSTANCE.openBrowser(this, "http://www.rentals.example/customers/lease/prosumer/property-search");
 	}
 
 	public void reactivateListing() {
@@ -232,9 +234,9 @@ public class MyListingsActivity extends BaseDrawerActivity implements MyListings
 		if (DataStore.INSTANCE.containsKey("PARAM_ADD_LISTING_ENTRY_ITEM")) {
 			final AddListingListEntry entry = (AddListingListEntry) DataStore.INSTANCE.get("PARAM_ADD_LISTING_ENTRY_ITEM");
 			setProgressVisible(true);
-			listingManager.reactivateListing(ListingEntryMapper.toDetail(entry), new ResponseCallback<Boolean>() {
+			listingManager.reactivateListing(ListingEntryMapper.toDetail(entry), new IResponseHandler<Boolean>() {
 				@Override
-				public void onSuccess(Boolean response) {
+				public void handleResponse(Boolean response) {
 					setProgressVisible(false);
 					if (response != null && response) {
 						listingsFragment.reloadListings();
@@ -242,7 +244,7 @@ public class MyListingsActivity extends BaseDrawerActivity implements MyListings
 				}
 
 				@Override
-				public void onError(int errorCode, Exception error) {
+				public void handleError(int errorCode, Exception error) {
 					setProgressVisible(false);
 					Toast.makeText(MyListingsActivity.this, "Unable to reactivate listing, error " + errorCode, Toast.LENGTH_LONG).show();
 					listingsFragment.refreshUi(ListingEntryMapper.toDetail(entry));

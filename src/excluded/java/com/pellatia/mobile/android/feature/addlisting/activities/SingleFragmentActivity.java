@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.pellatia.mobile.android.R;
-import com.pellatia.shared.activities.BaseToolbarActivity;
+import com.pellatia.shared.ui.activities.BaseToolbarActivity;
 import com.pellatia.shared.utils.KeyboardUtil;
 
 /**

@@ -26,8 +26,8 @@ import com.pellatia.mobile.android.utils.ListingFlowUtils;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsEvent;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker;
 import com.pellatia.shared.DataStore;
-import com.pellatia.shared.utils.DateFormatter;
-import com.pellatia.shared.utils.FieldValidator;
+import com.pellatia.shared.utils.TimeUtils;
+import com.pellatia.shared.validation.ValidationUtility;
 import com.pellatia.shared.utils.Logger;
 import com.pellatia.shared.utils.NumberParser;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -40,7 +40,7 @@ import java.util.List;
 
 import unnamed.AddListingBasicsListener;
 import unnamed.LengthRangeFilter;
-import unnamed.NumericTextWatcher;
+import com.pellatia.shared.ui.textwatchers.NumberMaskedTextWatcher;
 
 public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
 
@@ -88,9 +88,9 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
     private TextInputLayout leaseLengthInputLayout;
     private TextInputLayout sqFeetInputLayout;
     private TextInputLayout rentInputLayout;
-    private NumericTextWatcher rentWatcher;
-    private NumericTextWatcher sqFeetWatcher;
-    private NumericTextWatcher depositWatcher;
+    private NumberMaskedTextWatcher rentWatcher;
+    private NumberMaskedTextWatcher sqFeetWatcher;
+    private NumberMaskedTextWatcher depositWatcher;
 
     private WeakReference<AddListingBasicsListener> listener;
     /**
@@ -186,7 +186,7 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
 
         if (listingDetail.getDateAvailable() != null) {
             availableDate = listingDetail.getDateAvailable();
-            availableDateEditText.setText(DateFormatter.format(availableDate, "MMMM dd, yyyy"));
+            availableDateEditText.setText(TimeUtils.getFormattedDateTime(availableDate, "MMMM dd, yyyy"));
         } else {
             availableDate = new Date();
         }
@@ -283,9 +283,9 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
 
 
     private void setupTextWatchers() {
-        rentWatcher = new NumericTextWatcher(rentEditText, "$###,###,###", rentInputLayout);
-        depositWatcher = new NumericTextWatcher(depositEditText, "$###,###,###");
-        sqFeetWatcher = new NumericTextWatcher(sqFeetEditText, sqFeetInputLayout);
+        rentWatcher = new NumberMaskedTextWatcher(rentEditText, "$###,###,###", rentInputLayout);
+        depositWatcher = new NumberMaskedTextWatcher(depositEditText, "$###,###,###");
+        sqFeetWatcher = new NumberMaskedTextWatcher(sqFeetEditText, sqFeetInputLayout);
 
         rentEditText.addTextChangedListener(rentWatcher);
         depositEditText.addTextChangedListener(depositWatcher);
@@ -413,7 +413,7 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
             calendar1.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
             availableDate = calendar1.getTime();
-            availableDateEditText.setText(DateFormatter.format(availableDate, "MMMM dd, yyyy"));
+            availableDateEditText.setText(TimeUtils.getFormattedDateTime(availableDate, "MMMM dd, yyyy"));
             availableDateEditText.setError(null);
             if (ApartmentsApp.isLargeScreen()) {
                 updateModel(false);
@@ -527,10 +527,10 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
     }
 
     public boolean validateInputs() {
-        boolean rValue = FieldValidator.isNotEmpty(sqFeetEditText,
+        boolean rValue = ValidationUtility.INSTANCE.ValidateEmpty(sqFeetEditText,
                 sqFeetInputLayout,
                 getString(R.string.aal_error_sf_is_empty)) &&
-                FieldValidator.isAtLeast(sqFeetEditText,
+                ValidationUtility.INSTANCE.validateGreaterThan(sqFeetEditText,
                 sqFeetInputLayout,
                 0,
                 getString(R.string.aal_error_sf_min_val,
@@ -538,16 +538,16 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
         // Because & binds tighter than &&, this is (rValue & isNotEmpty) && isAtLeast. The rent
         // empty check always runs so its error is shown, but the minimum check runs only when
         // everything so far has passed.
-        rValue = rValue & FieldValidator.isNotEmpty(rentEditText,
+        rValue = rValue & ValidationUtility.INSTANCE.ValidateEmpty(rentEditText,
                 rentInputLayout,
                 getString(R.string.aal_error_rent_is_empty)) &&
-                FieldValidator.isAtLeast(rentEditText,
+                ValidationUtility.INSTANCE.validateGreaterThan(rentEditText,
                 rentInputLayout,
                 0,
                 getString(R.string.aal_error_rent_min_val,
                 0));
         // The lease length range is checked only after every field has passed the checks above.
-        rValue = rValue & FieldValidator.isNotEmpty(leaseLengthEditText,
+        rValue = rValue & ValidationUtility.INSTANCE.ValidateEmpty(leaseLengthEditText,
                 leaseLengthInputLayout,
                 getString(R.string.error_message_empty));
         if (!rValue) {
@@ -568,10 +568,10 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
     }
 
     public void validateSqFeet() {
-        if (FieldValidator.isNotEmpty(sqFeetEditText,
+        if (ValidationUtility.INSTANCE.ValidateEmpty(sqFeetEditText,
                 sqFeetInputLayout,
                 getString(R.string.aal_error_sf_is_empty))) {
-            FieldValidator.isAtLeast(sqFeetEditText,
+            ValidationUtility.INSTANCE.validateGreaterThan(sqFeetEditText,
                     sqFeetInputLayout,
                     0,
                     getString(R.string.aal_error_sf_min_val,
@@ -580,10 +580,10 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
     }
 
     public void validateRent() {
-        if (FieldValidator.isNotEmpty(rentEditText,
+        if (ValidationUtility.INSTANCE.ValidateEmpty(rentEditText,
                 rentInputLayout,
                 getString(R.string.aal_error_rent_is_empty))) {
-            FieldValidator.isAtLeast(rentEditText,
+            ValidationUtility.INSTANCE.validateGreaterThan(rentEditText,
                     rentInputLayout,
                     0,
                     getString(R.string.aal_error_rent_min_val,
@@ -593,7 +593,7 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
 
     public void validateLeaseLength() {
         // An empty field shows only the "empty" error and skips the range check.
-        if (!FieldValidator.isNotEmpty(leaseLengthEditText,
+        if (!ValidationUtility.INSTANCE.ValidateEmpty(leaseLengthEditText,
                 leaseLengthInputLayout,
                 getString(R.string.error_message_empty))) {
             return;

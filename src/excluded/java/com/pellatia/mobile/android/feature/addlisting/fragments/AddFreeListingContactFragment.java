@@ -29,9 +29,9 @@ import com.pellatia.mobile.android.utils.ListingFlowUtils;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsEvent;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker;
 import com.pellatia.shared.DataStore;
-import com.pellatia.shared.activities.BaseToolbarActivity;
-import com.pellatia.shared.utils.FieldValidator;
-import com.pellatia.shared.utils.InputFilters;
+import com.pellatia.shared.ui.activities.BaseToolbarActivity;
+import com.pellatia.shared.validation.ValidationUtility;
+import com.pellatia.shared.utils.InputFilterUtil;
 import com.pellatia.shared.utils.KeyboardUtil;
 import com.pellatia.shared.utils.Logger;
 
@@ -39,14 +39,15 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfigProvider;
+import com.pellatia.repository.Repository;
+import com.pellatia.repository.authentication.models.UserSession;
 import unnamed.CompletionObserver;
 import unnamed.ContactFocusListener;
 import retrofit2.HttpException;
 import unnamed.IAddListingContact;
-import unnamed.IntSparseArray;
-import unnamed.MessageUtils;
-import unnamed.NotificationSettings;
+import android.util.SparseArray;
+import com.pellatia.shared.utils.DialogUtils;
+import com.pellatia.repository.authentication.models.UserContext;
 import unnamed.PhoneNumberTextWatcher;
 
 /**
@@ -78,7 +79,7 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
   /**
    * The capacity of 4 matches the four registered fields.
    */
-  private IntSparseArray<TextInputLayout> layoutsById = new IntSparseArray<>(4);
+  private SparseArray<TextInputLayout> layoutsById = new SparseArray<>(4);
 
   public void setFocusListener(ContactFocusListener focusListener) {
     this.focusListener = new WeakReference<>(focusListener);
@@ -204,8 +205,8 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
       if (listingDetail.getContact().phoneNumber != null && listingDetail.getContact().phoneNumber.length() > 0) {
         phoneField.setText(listingDetail.getContact().phoneNumber);
       }
-    } else if (AppConfigProvider.getInstance(getContext()).isLoggedIn() && AppConfigProvider.getInstance(getContext()).getNotificationSettings() != null) {
-      NotificationSettings settings = AppConfigProvider.getInstance(getContext()).getNotificationSettings();
+    } else if (Repository.INSTANCE.isLoggedIn() && UserSession.INSTANCE.getUserContext() != null) {
+      UserContext settings = UserSession.INSTANCE.getUserContext();
       firstNameField.setText(settings.getFirstName());
       lastNameField.setText(settings.getLastName());
       emailField.setText(settings.getEmail());
@@ -461,14 +462,14 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
     // Any field the back end rejected for profanity blocks the form until its text is edited or
     // checked again.
     if(invalidFields.size() > 0){
-      MessageUtils.showMessage(getActivity(), getString(R.string.aal_profanity_contact));
+      DialogUtils.showAlert(null, getString(R.string.aal_profanity_contact));
       return false;
     }
     // The checks are combined with &= rather than &&, so every validator runs and shows its own
     // error even after one has failed.
-    boolean valid = FieldValidator.validateNotEmpty(firstNameField, getString(R.string.aal_error_first_name_empty));
-    valid &= FieldValidator.validateNotEmpty(lastNameField, getString(R.string.aal_error_last_name_empty));
-    valid &= FieldValidator.validateEmail(emailField);
+    boolean valid = ValidationUtility.INSTANCE.ValidateEmpty(firstNameField, getString(R.string.aal_error_first_name_empty));
+    valid &= ValidationUtility.INSTANCE.ValidateEmpty(lastNameField, getString(R.string.aal_error_last_name_empty));
+    valid &= ValidationUtility.INSTANCE.ValidateEmail(emailField);
 
     // Reset errors for validation
     phoneField.setError(null);
@@ -478,7 +479,7 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
     if (phoneField.getText().length() > 0) {
       int max = getResources().getInteger(R.integer.aal_contact_phone_max_length);
       int min = max - getResources().getInteger(R.integer.aal_contact_phone_mask_length);
-      valid &= FieldValidator.validateLength(phoneField, max, getString(R.string.error_phone_length, min));
+      valid &= ValidationUtility.INSTANCE.ValidateLength(phoneField, max, getString(R.string.error_phone_length, min));
     }
     return valid;
   }
@@ -486,26 +487,26 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
   @SuppressLint("StringFormatMatches")
   public boolean validateContactForSigns() {
     if(invalidFields.size() > 0){
-      MessageUtils.showMessage(getActivity(), getString(R.string.aal_profanity_contact));
+      DialogUtils.showAlert(null, getString(R.string.aal_profanity_contact));
       return false;
     }
 
-    boolean valid = FieldValidator.validateNotEmpty(firstNameField, firstNameLayout, getString(R.string.aal_error_first_name_empty));
-    valid &= FieldValidator.validateNotEmpty(lastNameField, lastNameLayout, getString(R.string.aal_error_last_name_empty));
-    valid &= FieldValidator.validateEmail(emailField, emailLayout, getString(R.string.error_message_email));
+    boolean valid = ValidationUtility.INSTANCE.ValidateEmpty(firstNameField, firstNameLayout, getString(R.string.aal_error_first_name_empty));
+    valid &= ValidationUtility.INSTANCE.ValidateEmpty(lastNameField, lastNameLayout, getString(R.string.aal_error_last_name_empty));
+    valid &= ValidationUtility.INSTANCE.ValidateEmail(emailField, emailLayout, getString(R.string.error_message_email));
 
     // Reset errors for validation
     phoneLayout.setError(null);
     int max = getResources().getInteger(R.integer.aal_contact_phone_max_length);
     int min = max - getResources().getInteger(R.integer.aal_contact_phone_mask_length);
-    valid &= FieldValidator.validateLength(phoneField, phoneLayout, max, getString(R.string.error_phone_length, min));
-    valid &= FieldValidator.validatePhone(phoneLayout, true, getString(R.string.error_message_phone));
+    valid &= ValidationUtility.INSTANCE.ValidateLength(phoneField, phoneLayout, max, getString(R.string.error_phone_length, min));
+    valid &= ValidationUtility.INSTANCE.validatePhone(phoneLayout, true, getString(R.string.error_message_phone));
     // The preferred contact method is only required while a for-rent sign is requested or posted
     if (listingDetail.getForRentSigns() != null && listingDetail.getForRentSigns().size() > 0
       && (listingDetail.getForRentSigns().get(0).getStatus() == BaseForRentFragment.SignStatus.Requested.getStatus()
       || listingDetail.getForRentSigns().get(0).getStatus() == BaseForRentFragment.SignStatus.Posted.getStatus()
       || listingDetail.getForRentSigns().get(0).getStatus() == BaseForRentFragment.SignStatus.JustRequestedLocally.getStatus())){
-      valid &= FieldValidator.validateSelection(methodSpinner, getString(R.string.preferred_contact_error_message),
+      valid &= ValidationUtility.INSTANCE.validateSpinnerSelection(methodSpinner, getString(R.string.preferred_contact_error_message),
         methodErrorView);
     }
     return valid;
@@ -563,22 +564,22 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
   }
 
   private void validateFirstName() {
-    FieldValidator.validateNotEmpty(firstNameField, firstNameLayout, getString(R.string.aal_error_first_name_empty));
+    ValidationUtility.INSTANCE.ValidateEmpty(firstNameField, firstNameLayout, getString(R.string.aal_error_first_name_empty));
   }
 
   private void validateLastName() {
-    FieldValidator.validateNotEmpty(lastNameField, lastNameLayout, getString(R.string.aal_error_last_name_empty));
+    ValidationUtility.INSTANCE.ValidateEmpty(lastNameField, lastNameLayout, getString(R.string.aal_error_last_name_empty));
   }
 
   private void validateEmail() {
-    FieldValidator.validateEmail(emailField, emailLayout, getString(R.string.error_message_email));
+    ValidationUtility.INSTANCE.ValidateEmail(emailField, emailLayout, getString(R.string.error_message_email));
   }
 
   private void validatePhone() {
     int max = getResources().getInteger(R.integer.aal_contact_phone_max_length);
     int min = max - getResources().getInteger(R.integer.aal_contact_phone_mask_length);
-    FieldValidator.validateLength(phoneField, phoneLayout, max, getString(R.string.error_phone_length, min));
-    FieldValidator.validatePhone(phoneLayout, true, getString(R.string.error_message_phone));
+    ValidationUtility.INSTANCE.ValidateLength(phoneField, phoneLayout, max, getString(R.string.error_phone_length, min));
+    ValidationUtility.INSTANCE.validatePhone(phoneLayout, true, getString(R.string.error_message_phone));
   }
 
   /**

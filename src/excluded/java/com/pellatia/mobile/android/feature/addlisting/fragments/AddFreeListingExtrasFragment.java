@@ -22,14 +22,15 @@ import android.widget.ToggleButton;
 
 import com.pellatia.mobile.android.ApartmentsApp;
 import com.pellatia.mobile.android.R;
+import com.pellatia.shared.utils.BrowserUtils;
 import com.pellatia.mobile.android.models.addlisting.MyListingDetail;
-import com.pellatia.mobile.android.utils.LoadingManager;
+import com.pellatia.mobile.android.utils.ProgressDialogHelper;
 import com.pellatia.mobile.android.utils.ListingFlowUtils;
 import com.pellatia.mobile.android.utils.ListingModals;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsEvent;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker;
-import com.pellatia.shared.activities.BaseToolbarActivity;
-import com.pellatia.shared.utils.FieldValidator;
+import com.pellatia.shared.ui.activities.BaseToolbarActivity;
+import com.pellatia.shared.validation.ValidationUtility;
 import com.pellatia.shared.utils.Logger;
 import com.pellatia.shared.utils.NumberParser;
 import com.pellatia.shared.DataStore;
@@ -37,9 +38,9 @@ import com.pellatia.shared.DataStore;
 import java.lang.ref.WeakReference;
 
 import unnamed.AddListingExtrasListener;
-import unnamed.AlertDialogs;
-import unnamed.CurrencyTextWatcher;
-import unnamed.ListingCompletionObserver;
+import com.pellatia.shared.utils.DialogUtils;
+import com.pellatia.shared.ui.textwatchers.NumberMaskedTextWatcher;
+import unnamed.CompletionObserver;
 
 public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
 {
@@ -145,7 +146,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
             descriptionEditText.setText(listingDetail.getDescription());
         }
 
-        parkingFeeEditText.addTextChangedListener(new CurrencyTextWatcher(parkingFeeEditText, "$###,###,###"));
+        parkingFeeEditText.addTextChangedListener(new NumberMaskedTextWatcher(parkingFeeEditText, "$###,###,###"));
         if(listingDetail.getParkingFee() != null)
         {
             parkingFeeEditText.setText(String.valueOf(listingDetail.getParkingFee()));
@@ -490,7 +491,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
         super.onResume();
         // Reapplied on every resume, and the loading indicator is hidden.
         setupGuidelinesLink();
-        LoadingManager.getInstance().hide();
+        ProgressDialogHelper.getInstance().dismissProgress();
     }
 
     @Override
@@ -528,10 +529,10 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
         {
             return;
         }
-        LoadingManager.getInstance().show(getActivity());
+        ProgressDialogHelper.getInstance().showProgress(getActivity());
         ((BaseToolbarActivity) getActivity()).subscriptions.add(AptsModelService.instance.
             checkProfanity(description) // SUBMIT REQUEST
-            .subscribeWith(new ListingCompletionObserver()
+            .subscribeWith(new CompletionObserver()
             {
                 @Override
                 public void onComplete()
@@ -542,7 +543,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
                     {
                         return;
                     }
-                    LoadingManager.getInstance().hide();
+                    ProgressDialogHelper.getInstance().dismissProgress();
                     if(!isResumed())
                     {
                         return;
@@ -558,7 +559,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
                         return;
                     }
                     descriptionEditText.setError(getString(R.string.aal_profanity_description));
-                    LoadingManager.getInstance().hide();
+                    ProgressDialogHelper.getInstance().dismissProgress();
                     AlertDialogs.showAlert(getActivity(), getString(R.string.aal_profanity_description));
                 }
             }));
@@ -577,7 +578,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
         {
             // The fee keeps only its digits, so "$1,250" gives 1250. Text with no digits leaves
             // the fee null.
-            String parkingText = FieldValidator.stripNonDigits(parkingFeeEditText.getText());
+            String parkingText = ValidationUtility.INSTANCE.cleanMaskedText(parkingFeeEditText.getText());
             if(parkingText.length() > 0)
             {
                 parkingFee = Integer.parseInt(parkingText);
@@ -635,7 +636,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
         guidelinesTextView.setOnClickListener(v ->
           {
               String linkGuidelines = getString(R.string.link_guidelines);
-              ListingModals.openLink(getActivity(), linkGuidelines, true);
+              BrowserUtils.INSTANCE.openBrowser(getActivity(), linkGuidelines);
           });
 
         Log.d("AddFreeListingExtras", "Set Guidelines Hyperlink");

@@ -26,11 +26,11 @@ import com.pellatia.mobile.android.models.addlisting.ListingAttachmentWithLocalI
 import com.pellatia.mobile.android.models.addlisting.MyListingDetail;
 import com.pellatia.mobile.android.services.UploadPhotoIntentService;
 import com.pellatia.mobile.android.ui.WrapContentGridLayoutManager;
-import com.pellatia.mobile.android.utils.DialogUtils;
-import com.pellatia.mobile.android.utils.ImageUtils;
+import com.pellatia.shared.utils.DialogUtils;
+import com.pellatia.shared.utils.ImageUtils;
 import com.pellatia.mobile.android.utils.ListingFlowUtils;
 import com.pellatia.mobile.android.utils.PermissionUtils;
-import com.pellatia.mobile.android.utils.RecyclerSetup;
+import com.pellatia.shared.utils.RecyclerViewBuilder;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsAction;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsEvent;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker;
@@ -51,7 +51,7 @@ import unnamed.PhotosAdapter;
 import unnamed.PhotosGridAdapter;
 import unnamed.PhotosUpdateListener;
 import unnamed.RationaleRequest;
-import unnamed.SpacingItemDecoration;
+import unnamed.ItemSpacingDecoration;
 import unnamed.ToolbarTitleHost;
 
 /**
@@ -182,11 +182,11 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
                         startUpload(new File(Uri.parse(attachment.getFileURI()).getPath()), attachment);
                         break;
                     case 3:
-                        new com.cocosw.bottomsheet.c.a(getActivity(), R.style.BottomSheet_StyleDialog)
-                                .b(R.string.aal_add_photo_bottomsheet_title)
-                                .c()
-                                .a(R.menu.aal_photo_bottom_sheet)
-                                .a((sheetDialog, which) -> {
+                        new com.cocosw.bottomsheet.BottomSheet.Builder(getActivity(), R.style.BottomSheet_StyleDialog)
+                                .title(R.string.aal_add_photo_bottomsheet_title)
+                                .grid()
+                                .sheet(R.menu.aal_photo_bottom_sheet)
+                                .listener((sheetDialog, which) -> {
                                     switch (which) {
                                         case R.id.camera:
                                             AddFreeListingPhotosFragmentPermissionsDispatcher
@@ -200,7 +200,7 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
                                             break;
                                     }
                                 })
-                                .b();
+                                .show();
                         break;
                     case 4:
                         Uri sourceUri = Uri.parse(adapter.photoAt(position).getFileURI());
@@ -276,7 +276,7 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
             setupGridLayout(getResources().getInteger(R.integer.aal_photos_columns));
         } else {
             photosList.setHasFixedSize(true);
-            new RecyclerSetup(photosList, getContext(), getResources().getInteger(R.integer.aal_photos_columns))
+            new RecyclerViewBuilder(photosList, getContext(), getResources().getInteger(R.integer.aal_photos_columns))
                     .asGrid()
                     .withAdapter(adapter)
                     .build();
@@ -308,7 +308,7 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
         }
         photosList.setLayoutManager(gridLayoutManager);
         photosList.setAdapter(adapter);
-        photosList.addItemDecoration(new SpacingItemDecoration(5, 2));
+        photosList.addItemDecoration(new ItemSpacingDecoration(5, 2));
     }
 
     private void updateTitle(int photoCount) {

@@ -28,7 +28,7 @@ import com.pellatia.mobile.android.utils.analytics.AnalyticsAction;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsEvent;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker;
 import com.pellatia.shared.DataStore;
-import com.pellatia.shared.activities.BaseToolbarActivity;
+import com.pellatia.shared.ui.activities.BaseToolbarActivity;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -40,7 +40,7 @@ import unnamed.ForRentAvailabilityListener;
 import unnamed.IAddListingSummary;
 import unnamed.ImageLoader;
 import unnamed.ListingValidator;
-import unnamed.Logger;
+import com.pellatia.shared.utils.Logger;
 
 /**
  * Summary step of the add-free-listing flow. It shows the address, basics, contact and photos of

@@ -20,7 +20,7 @@ import com.pellatia.mobile.android.feature.addlisting.fragments.forrent.AddFreeL
 import com.pellatia.mobile.android.feature.addlisting.fragments.forrent.BaseForRentFragment;
 import com.pellatia.mobile.android.models.addlisting.AddListingForRentSign;
 import com.pellatia.mobile.android.models.addlisting.MyListingDetail;
-import com.pellatia.mobile.android.utils.TosTextHelper;
+import com.pellatia.mobile.android.utils.TosTextUtils;
 import com.pellatia.shared.DataStore;
 import com.pellatia.shared.utils.Logger;
 
@@ -239,7 +239,7 @@ public class AddListingFullDetailFragment extends BaseAddFreeListingFragment imp
   }
 
   private void populateViews() {
-    tosCheckBox.setText(TosTextHelper.getTosText(getContext()));
+    tosCheckBox.setText(TosTextUtils.getTosText(getContext()));
     tosCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
 
     String unitNum = getString(R.string.add_free_listing_unit_num);

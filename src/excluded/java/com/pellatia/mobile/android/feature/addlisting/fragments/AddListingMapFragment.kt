@@ -33,13 +33,13 @@ import com.pellatia.mobile.android.ui.CustomAutoCompleteTextViewFreeListing
 import com.pellatia.mobile.android.ui.CustomAutoCompleteTextViewFreeListing.SuggestionListener
 import com.pellatia.mobile.android.utils.ErrorUtils
 import com.pellatia.mobile.android.utils.ListingFlowUtils
-import com.pellatia.mobile.android.utils.LocationUtility
+import com.pellatia.mobile.android.utils.MapDefaults
 import com.pellatia.mobile.android.utils.analytics.AnalyticsAction
 import com.pellatia.mobile.android.utils.analytics.AnalyticsEvent
 import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker
 import com.pellatia.shared.DataStore
-import com.pellatia.shared.activities.BaseToolbarActivity
-import com.pellatia.shared.utils.FieldValidator
+import com.pellatia.shared.ui.activities.BaseToolbarActivity
+import com.pellatia.shared.validation.ValidationUtility
 import com.pellatia.shared.utils.InputFilterUtils
 import com.pellatia.shared.utils.KeyboardUtil
 import com.pellatia.shared.utils.Logger
@@ -52,7 +52,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import java.lang.ref.WeakReference
 import unnamed.AddFreeListingCallback
-import unnamed.AttachmentObserver
+import io.reactivex.observers.DisposableObserver
 import retrofit2.HttpException
 
 class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListener, SuggestionListener {
@@ -319,7 +319,7 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
         // The chosen suggestion's place id is resolved to a full address. The subscription lives
         // in the activity's compositeSubscription, not this fragment's.
         val placeId = suggestion.externalIdentifier
-        (activity as BaseToolbarActivity).compositeSubscription.add(ApiProvider.apiService.getAddressByPlaceId(placeId).subscribe(object : AttachmentObserver<AddListingAddressResponse>() {
+        (activity as BaseToolbarActivity).compositeSubscription.add(ApiProvider.apiService.getAddressByPlaceId(placeId).subscribe(object : DisposableObserver<AddListingAddressResponse>() {
             override fun onNext(response: AddListingAddressResponse) {
                 searchView.setText(response.displayAddress)
                 addressSelected = true
@@ -365,7 +365,7 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
             LatLng(cameraCenter.latitude, cameraCenter.longitude)
 
         } else {
-            LocationUtility.DEFAULT_LAT_LNG
+            MapDefaults.DEFAULT_LOCATION
         }
         return location
     }

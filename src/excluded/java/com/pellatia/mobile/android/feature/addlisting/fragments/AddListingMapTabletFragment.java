@@ -22,14 +22,14 @@ import com.pellatia.mobile.android.models.addlisting.AddListingAddressResponse;
 import com.pellatia.mobile.android.models.addlisting.MyListingDetail;
 import com.pellatia.mobile.android.models.typeahead.multifamily.MultiFamilyTypeAheadResponseItem;
 import com.pellatia.mobile.android.ui.CustomAutoCompleteTextViewFreeListing;
-import com.pellatia.mobile.android.utils.DefaultLocations;
-import com.pellatia.mobile.android.utils.ErrorUtil;
+import com.pellatia.mobile.android.utils.MapDefaults;
+import com.pellatia.mobile.android.utils.ErrorUtils;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsEvent;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsScreen;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker;
 import com.pellatia.shared.DataStore;
-import com.pellatia.shared.activities.BaseToolbarActivity;
-import com.pellatia.shared.utils.FieldValidator;
+import com.pellatia.shared.ui.activities.BaseToolbarActivity;
+import com.pellatia.shared.validation.ValidationUtility;
 import com.pellatia.shared.utils.KeyboardUtil;
 import com.pellatia.shared.utils.Logger;
 import com.google.android.gms.maps.CameraUpdate;
@@ -44,7 +44,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AttachmentObserver;
+import io.reactivex.observers.DisposableObserver;
 import retrofit2.HttpException;
 import unnamed.IAddFreeListingMap;
 
@@ -229,7 +229,7 @@ public class AddListingMapTabletFragment extends BaseAddFreeListingFragment {
 
         ((BaseToolbarActivity) getActivity()).disposables.add(helper.service
                 .getAddressDetails(externalId)
-                .subscribeWith(new AttachmentObserver<AddListingAddressResponse>() {
+                .subscribeWith(new DisposableObserver<AddListingAddressResponse>() {
                     @Override
                     public void onNext(AddListingAddressResponse response) {
                         if (response != null) {
@@ -260,7 +260,7 @@ public class AddListingMapTabletFragment extends BaseAddFreeListingFragment {
                             Logger.error("AddListingMap", "Places address found error " + code + " - " + e.getMessage());
                             addressSearchView.setTextWithoutEvent("");
                             listingDetail = listingDetail.updateWithAddressResponse(null, null);
-                            ErrorUtil.showError(getContext(), code);
+                            ErrorUtils.handleStatusCode(getContext(), code);
                         }
                     }
 
@@ -297,9 +297,9 @@ public class AddListingMapTabletFragment extends BaseAddFreeListingFragment {
             @Override
             public LatLng getLocation() {
                 // Supplies the camera center to the suggestion view. Before getMapAsync delivers
-                // the map, it falls back to DefaultLocations.DEFAULT_LOCATION.
+                // the map, it falls back to MapDefaults.DEFAULT_LOCATION.
                 if (googleMap == null) {
-                    return DefaultLocations.DEFAULT_LOCATION;
+                    return MapDefaults.DEFAULT_LOCATION;
                 }
                 LatLng target = googleMap.getCameraPosition().target;
 
@@ -457,12 +457,12 @@ public class AddListingMapTabletFragment extends BaseAddFreeListingFragment {
             if (listingDetail.getUnitNumber() == null || listingDetail.getUnitNumber().length() == 0) {
                 // Unlike &&, &= always evaluates its right side, so validateRequired runs and
                 // marks the field even when valid is already false.
-                valid &= FieldValidator.validateRequired(unitNumberEdit, getString(R.string.aal_error_unit_number));
+                valid &= ValidationUtility.INSTANCE.ValidateEmpty(unitNumberEdit, getString(R.string.aal_error_unit_number));
             }
 
             //Validate floor number
             if(listingDetail.getFloorNumber() == null || listingDetail.getFloorNumber() == 0) {
-                valid &= FieldValidator.validateRequired(floorNumberEdit, getString(R.string.aal_error_floor_number));
+                valid &= ValidationUtility.INSTANCE.ValidateEmpty(floorNumberEdit, getString(R.string.aal_error_floor_number));
             }
         } else if (listingType == 3) {
             // Type 3 stores "" as the unit number instead of the null set by the button listener.

@@ -36,10 +36,10 @@ import com.pellatia.mobile.android.ui.ListItem;
 import com.pellatia.mobile.android.ui.LoadingItem;
 import com.pellatia.mobile.android.ui.ListingItemActions;
 import com.pellatia.mobile.android.utils.ListingModals;
-import com.pellatia.mobile.android.utils.RecyclerSetup;
+import com.pellatia.shared.utils.RecyclerViewBuilder;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsEvent;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker;
-import com.pellatia.shared.activities.BaseToolbarActivity;
+import com.pellatia.shared.ui.activities.BaseToolbarActivity;
 import com.pellatia.shared.utils.DialogHelper;
 import com.pellatia.shared.utils.Logger;
 
@@ -47,8 +47,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfigProvider;
-import unnamed.AttachmentObserver;
+import com.pellatia.repository.Repository;
+import com.pellatia.repository.authentication.models.UserSession;
+import io.reactivex.observers.DisposableObserver;
 import unnamed.AttachmentStore;
 import unnamed.EndlessScrollListener;
 import unnamed.IntentUtils;
@@ -56,8 +57,8 @@ import unnamed.ItemSpacingDecoration;
 import unnamed.ListingsAdapter;
 import unnamed.ListingsAdapter.Filter;
 import unnamed.ListingsAdapter.FilterUnavailableHandler;
-import unnamed.ListingsRepository;
-import unnamed.ResponseCallback;
+import unnamed.AddListingHelper;
+import com.pellatia.repository.includes.IResponseHandler;
 
 /**
  * Shows the signed-in user's listings as a paged list with an Active, Inactive or All filter and
@@ -65,7 +66,7 @@ import unnamed.ResponseCallback;
  */
 public class MyListingsFragment extends Fragment {
 
-    ListingsRepository listingsApi;
+    AddListingHelper listingsApi;
     private static final String TAG = "MyListings";
     private RecyclerView listingsList;
     private View noResultsWrapper;
@@ -108,7 +109,7 @@ public class MyListingsFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        listingsApi = new ListingsRepository(getContext());
+        listingsApi = new AddListingHelper(getContext());
         setHasOptionsMenu(true);
         AnalyticsTracker.track(AnalyticsEvent.MyListings, getContext());
     }
@@ -208,13 +209,13 @@ public class MyListingsFragment extends Fragment {
                     // listener is read again when the response arrives.
                     ListItem item = listingsAdapter.getItem(position);
                     if (item instanceof AddListingListEntry) {
-                        listingsApi.fetchListing(((AddListingListEntry) item).listingKey, new ResponseCallback<MyListingDetail>(){
+                        listingsApi.fetchListing(((AddListingListEntry) item).listingKey, new IResponseHandler<MyListingDetail>(){
                             @Override
-                            public void onSuccess(MyListingDetail myListingDetail) {
+                            public void handleResponse(MyListingDetail myListingDetail) {
                                 listener.get().onListingDetailReady(myListingDetail);
                                                    }
                             @Override
-                            public void onFailure(int i, Exception exception) {
+                            public void handleError(int i, Exception exception) {
                                 Toast.makeText(getActivity(),"I could not find listing info", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -225,14 +226,14 @@ public class MyListingsFragment extends Fragment {
                 new ListingItemActions(
                         getContext(),
                         listener.get(),
-                        AppConfigProvider.getInstance(getContext()).getConfig().getSettings()
+                        UserSession.INSTANCE.getUserContext()
                 )
         );
 
         // spanCount is taken from the layout manager left on the list after apply(): 2 for a grid,
         // otherwise 1.
         int columns = getResources().getInteger(R.integer.aal_my_listings_columns);
-        RecyclerSetup recyclerSetup = new RecyclerSetup(listingsList, getContext(), columns);
+        RecyclerViewBuilder recyclerSetup = new RecyclerViewBuilder(listingsList, getContext(), columns);
         recyclerSetup
                 .setAdapter(listingsAdapter)
                 .setLayoutManager(layoutManager)
@@ -320,7 +321,7 @@ public class MyListingsFragment extends Fragment {
 
         ((BaseToolbarActivity) getActivity()).disposables.add(
                         listingsApi.service.getListings(page)
-                                .subscribeWith(new AttachmentObserver<ListingsListResponse>() {
+                                .subscribeWith(new DisposableObserver<ListingsListResponse>() {
                                     // The subscription is added to the host activity's
                                     // disposables. This means the host must be a
                                     // BaseToolbarActivity.
@@ -402,7 +403,7 @@ public class MyListingsFragment extends Fragment {
         } else if (listingsAdapter.getItemCount() <= 0){
             this.noResultsWrapper.setVisibility(View.VISIBLE);
 
-            final boolean isLoggedIn = AppConfigProvider.getInstance(getContext()).isLoggedIn();
+            final boolean isLoggedIn = Repository.INSTANCE.isLoggedIn();
 
             // Logged-in users keep the empty-state text from the layout.
             if (!isLoggedIn){

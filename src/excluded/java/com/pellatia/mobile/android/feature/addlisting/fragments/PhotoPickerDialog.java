@@ -27,9 +27,9 @@ import com.pellatia.mobile.android.R;
 import com.pellatia.mobile.android.models.addlisting.AlbumImage;
 import com.pellatia.mobile.android.models.addlisting.AlbumsModel;
 import com.pellatia.mobile.android.utils.ListingFlowUtils;
-import com.pellatia.mobile.android.utils.RecyclerSetup;
+import com.pellatia.shared.utils.RecyclerViewBuilder;
 import com.pellatia.shared.DataStore;
-import com.pellatia.shared.utils.DisplayUtils;
+import com.pellatia.shared.utils.UIUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -48,8 +48,8 @@ public class PhotoPickerDialog extends DialogFragment {
     /**
      * Worked out once when the class loads, from the application context.
      */
-    private static final int gridSpacing =  DisplayUtils.dpToPx(6.0F, ApartmentsApp.getAppContext());
-    private static final int albumSpacing =  DisplayUtils.dpToPx(6.0F, ApartmentsApp.getAppContext());
+    private static final int gridSpacing =  UIUtils.getPixelSizeFromDP(6.0F, ApartmentsApp.getAppContext());
+    private static final int albumSpacing =  UIUtils.getPixelSizeFromDP(6.0F, ApartmentsApp.getAppContext());
 
     private List<AlbumsModel> albums;
 
@@ -118,7 +118,7 @@ public class PhotoPickerDialog extends DialogFragment {
                     // Both decorations are removed before the album one is added again, so spacing
                     // never stacks on the grid.
                     clearItemDecorations();
-                    new RecyclerSetup(galleryGrid, getContext(), albumColumns)
+                    new RecyclerViewBuilder(galleryGrid, getContext(), albumColumns)
                             .setAdapter(albumsAdapter)
                             .addItemDecoration(albumDecoration)
                             .withDefaults()
@@ -160,7 +160,7 @@ public class PhotoPickerDialog extends DialogFragment {
         // and the first album is preselected. Otherwise galleryGrid shows the albums first and is
         // swapped for a folder later.
         if (albumsList != null) {
-            new RecyclerSetup(albumsList, getContext(), albumColumns)
+            new RecyclerViewBuilder(albumsList, getContext(), albumColumns)
                     .setAdapter(albumsAdapter)
                     .addItemDecoration(albumDecoration)
                     .withDefaults()
@@ -168,7 +168,7 @@ public class PhotoPickerDialog extends DialogFragment {
             albumsList.setHasFixedSize(true);
             albumsAdapter.selectItem(0);
         }else{
-            new RecyclerSetup(galleryGrid, getContext(), albumColumns)
+            new RecyclerViewBuilder(galleryGrid, getContext(), albumColumns)
                     .setAdapter(albumsAdapter)
                     .addItemDecoration(albumDecoration)
                     .withDefaults()
@@ -236,7 +236,7 @@ public class PhotoPickerDialog extends DialogFragment {
             // The grid decoration is removed before being added again, so opening folders
             // repeatedly does not stack spacing.
             galleryGrid.removeItemDecoration(gridDecoration);
-            new RecyclerSetup(galleryGrid, getContext(), gridColumns)
+            new RecyclerViewBuilder(galleryGrid, getContext(), gridColumns)
                     .setAdapter(folderAdapter)
                     .addItemDecoration(gridDecoration)
                     .withDefaults()

@@ -8,11 +8,11 @@ import com.pellatia.mobile.android.R;
 import com.pellatia.mobile.android.feature.listingprofile.ListingProfileFragment;
 import com.pellatia.mobile.android.feature.listingprofile.models.ListingProfileData;
 import com.pellatia.mobile.android.models.addlisting.MyListingDetail;
-import com.pellatia.mobile.android.models.listing.ListingAttachment;
-import com.pellatia.mobile.android.models.listing.ListingDetail;
-import com.pellatia.mobile.android.utils.ListingProfileParameters;
+import com.pellatia.shared.models.listing.ListingAttachment;
+import com.pellatia.shared.models.listing.ListingDetail;
+import com.pellatia.mobile.android.helpers.ListingProfileParameters;
 import com.pellatia.shared.DataStore;
-import com.pellatia.shared.fragments.BaseDialogFragment;
+import com.pellatia.shared.ui.fragments.BaseDialogFragment;
 import com.pellatia.shared.utils.Logger;
 
 import java.util.ArrayList;

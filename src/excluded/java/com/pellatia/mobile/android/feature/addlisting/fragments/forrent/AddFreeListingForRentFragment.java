@@ -25,7 +25,7 @@ import com.pellatia.mobile.android.models.addlisting.MyListingDetail;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsEvent;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker;
 import com.pellatia.shared.DataStore;
-import com.pellatia.shared.utils.DateFormatter;
+import com.pellatia.shared.utils.TimeUtils;
 import com.pellatia.shared.utils.Logger;
 
 import java.util.ArrayList;
@@ -289,7 +289,7 @@ public class AddFreeListingForRentFragment extends BaseForRentFragment {
             lastSignDateView.setVisibility(View.VISIBLE);
             // The created date is formatted as MM/dd/yyyy and inserted into the last_sign_message
             // format string.
-            lastSignDateView.setText(String.format(getString(R.string.last_sign_message), DateFormatter.format(listingDetail.getForRentSigns().get(0).getCreated(), "MM/dd/yyyy")));
+            lastSignDateView.setText(String.format(getString(R.string.last_sign_message), TimeUtils.getFormattedDateTime(listingDetail.getForRentSigns().get(0).getCreated(), "MM/dd/yyyy")));
         } else {
             lastSignDateView.setVisibility(View.GONE);
         }

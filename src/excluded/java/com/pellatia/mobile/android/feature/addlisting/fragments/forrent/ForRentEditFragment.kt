@@ -12,11 +12,11 @@ import com.pellatia.mobile.android.ApartmentsApp
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.models.addlisting.AddListingForRentSign
 import com.pellatia.mobile.android.models.addlisting.MyListingDetail
-import com.pellatia.mobile.android.utils.DialogHelper
+import com.pellatia.shared.utils.DialogHelper
 import com.pellatia.mobile.android.utils.analytics.AnalyticsEvent
 import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker
 import com.pellatia.shared.DataStore
-import com.pellatia.shared.utils.DateFormatter
+import com.pellatia.shared.utils.TimeUtils
 import com.pellatia.shared.utils.Logger
 
 class ForRentEditFragment : BaseForRentFragment() {
@@ -109,7 +109,7 @@ class ForRentEditFragment : BaseForRentFragment() {
     private fun populateViews() {
         val latestSign = if (listingDetail?.forRentSigns?.isNotEmpty() == true) listingDetail?.forRentSigns?.get(0) else null
 
-        val dateString = DateFormatter.format(latestSign?.created, "MMMM dd, yyyy")
+        val dateString = TimeUtils.getFormattedDateTime(latestSign?.created, "MMMM dd, yyyy")
         txtLastSignDate.text = String.format(getString(R.string.last_sign_message), dateString)
 
         txtInstruction.visibility = View.VISIBLE
