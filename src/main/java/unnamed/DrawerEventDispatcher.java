@@ -45,8 +45,13 @@ public final class DrawerEventDispatcher {
     }
 
     public void notifyListeners() {
+        notifyListeners(state);
+    }
+
+    public void notifyListeners(int newState) {
+        state = newState;
         for (Listener listener : new ArrayList<>(listeners)) {
-            listener.onDrawerStateChanged(state);
+            listener.onDrawerStateChanged(newState);
         }
     }
 }

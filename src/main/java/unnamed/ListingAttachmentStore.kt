@@ -15,4 +15,8 @@ class ListingAttachmentStore(context: Context) {
     fun saveAttachment(attachment: ListingAttachmentWithLocalInfo) {
         preferences.edit().putString(attachment.attachmentKey, Gson().toJson(attachment)).apply()
     }
+
+    /** The photo kept under the key, or null. */
+    fun getAttachment(attachmentKey: String?): ListingAttachmentWithLocalInfo? =
+        preferences.getString(attachmentKey, null)?.let { Gson().fromJson(it, ListingAttachmentWithLocalInfo::class.java) }
 }

@@ -540,9 +540,9 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
 
     @Override
     public void showForRentStep() {
-        // This step checks ApartmentsApp.isNewFlowEnabled, not the simplified-flow check used by
+        // This step checks ListingFlowUtils.isNewFlow, not the simplified-flow check used by
         // the other steps.
-        if (ApartmentsApp.isNewFlowEnabled()) {
+        if (ListingFlowUtils.isNewFlow(this)) {
             showFragment(getForRentFragment(), getForRentFragmentTag());
         } else {
             addFragment(getForRentFragment(), getForRentFragmentTag(), true);

@@ -92,7 +92,7 @@ public class MyListingsActivity extends BaseDrawerActivity implements MyListings
 			return;
 		}
 		setProgressVisible(true);
-		listingManager.fetchListingDetail(myListing.getListingKey(), new IResponseHandler<MyListingDetail>() {
+		listingManager.fetchListing(myListing.getListingKey(), new IResponseHandler<MyListingDetail>() {
 			@Override
 			public void handleResponse(MyListingDetail response) {
 				// The response may arrive after the activity is destroyed; progress and editor
@@ -128,7 +128,7 @@ public class MyListingsActivity extends BaseDrawerActivity implements MyListings
 		if (!TextUtils.isEmpty(listing.getListingKey()) && listing.getStatus().intValue() != 6) {
 			if (listing.getStatus().intValue() == 1) {
 				ListingProfileParameters.Builder builder = new ListingProfileParameters.Builder();
-				builder.listingKey(listing.getListingKey()).adLevel(ListingAdLevel.Basic).position(0);
+				builder.setListingKey(listing.getListingKey()).setAdLevel(ListingAdLevel.Basic).setPosition(0);
 				NavigationUtility.showListingProfile(MyListingsActivity.this, MyListingsActivity.this, builder.build(), false, null);
 			} else if (listing.getStatus().intValue() == 4) {
 				new AlertDialog.Builder(MyListingsActivity.this)

@@ -101,9 +101,9 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
     public static AddFreeListingBasicsFragment newInstance(MyListingDetail paramItem) {
         DataStore.INSTANCE.put("paramListingDetail", paramItem);
         if (paramItem.getListingKey() == null) {
-            AnalyticsTracker.track(AnalyticsEvent.AddListing_Basics_Add, ApartmentsApp.getTrackingContext());
+            AnalyticsTracker.track(AnalyticsEvent.AddListing_Basics_Add, ApartmentsApp.getAppContext());
         } else {
-            AnalyticsTracker.track(AnalyticsEvent.AddListing_Basics_Edit, ApartmentsApp.getTrackingContext());
+            AnalyticsTracker.track(AnalyticsEvent.AddListing_Basics_Edit, ApartmentsApp.getAppContext());
         }
         AddFreeListingBasicsFragment addListingBasicsFragment = new AddFreeListingBasicsFragment();
 

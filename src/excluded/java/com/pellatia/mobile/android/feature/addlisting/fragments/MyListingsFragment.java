@@ -35,12 +35,13 @@ import com.pellatia.mobile.android.models.addlisting.MyListingDetail;
 import com.pellatia.mobile.android.ui.ListItem;
 import com.pellatia.mobile.android.ui.LoadingItem;
 import com.pellatia.mobile.android.ui.ListingItemActions;
+import com.pellatia.mobile.android.utils.ListingFlowUtils;
 import com.pellatia.mobile.android.utils.ListingModals;
 import com.pellatia.shared.utils.RecyclerViewBuilder;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsEvent;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker;
-import com.pellatia.shared.ui.activities.BaseToolbarActivity;
-import com.pellatia.shared.utils.DialogHelper;
+import com.pellatia.mobile.android.activities.base.BaseDrawerActivity;
+import com.pellatia.shared.utils.DialogUtils;
 import com.pellatia.shared.utils.Logger;
 
 import java.lang.ref.WeakReference;
@@ -48,9 +49,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.pellatia.repository.Repository;
-import com.pellatia.repository.authentication.models.UserSession;
 import io.reactivex.observers.DisposableObserver;
-import unnamed.AttachmentStore;
+import unnamed.ListingAttachmentStore;
 import unnamed.EndlessScrollListener;
 import unnamed.IntentUtils;
 import unnamed.ItemSpacingDecoration;
@@ -87,12 +87,11 @@ public class MyListingsFragment extends Fragment {
     /**
      * Passed to the adapter only with the Active and Inactive filters. The All filter passes null.
      */
-    private FilterUnavailableHandler filterUnavailableHandler = () -> DialogHelper
-            .showAlert(
-                    getFragmentManager(),
+    private FilterUnavailableHandler filterUnavailableHandler = () -> DialogUtils
+            .showAlertDialog(
+                    getParentFragmentManager(),
                     getString(R.string.lbl_unavailable),
-                    getString(R.string.lbl_mylistings_filter_unavailable),
-                    getString(R.string.lbl_ok)
+                    getString(R.string.lbl_mylistings_filter_unavailable)
             );
 
     public static MyListingsFragment newInstance(){
@@ -126,7 +125,7 @@ public class MyListingsFragment extends Fragment {
 
         // The add-photo button is only wired up when the feature flag is on. Otherwise it keeps
         // its visibility from the layout.
-        if (ApartmentsApp.isAddPhotoFabEnabled()){
+        if (ListingFlowUtils.isNewFlow(getContext())){
             fab.setVisibility(View.VISIBLE);
             fab.setOnClickListener(v -> openAddListing());
         }
@@ -225,8 +224,7 @@ public class MyListingsFragment extends Fragment {
                 },
                 new ListingItemActions(
                         getContext(),
-                        listener.get(),
-                        UserSession.INSTANCE.getUserContext()
+                        listener.get()
                 )
         );
 
@@ -237,8 +235,8 @@ public class MyListingsFragment extends Fragment {
         recyclerSetup
                 .setAdapter(listingsAdapter)
                 .setLayoutManager(layoutManager)
-                .addScrollListener(endlessScrollListener)
-                .apply();
+                .setOnScrollListener(endlessScrollListener)
+                .build();
 
         int spanCount = listingsList.getLayoutManager() instanceof GridLayoutManager ? 2 : 1;
         listingsList.addItemDecoration(new ItemSpacingDecoration(10, spanCount));
@@ -319,7 +317,7 @@ public class MyListingsFragment extends Fragment {
         }
 
 
-        ((BaseToolbarActivity) getActivity()).disposables.add(
+        ((BaseDrawerActivity) getActivity()).disposables.add(
                         listingsApi.service.getListings(page)
                                 .subscribeWith(new DisposableObserver<ListingsListResponse>() {
                                     // The subscription is added to the host activity's
@@ -422,7 +420,7 @@ public class MyListingsFragment extends Fragment {
     private void resolveThumbnails(List<ListItem> list) {
         FragmentActivity context = getActivity();
         if (list.size() > 0){
-            AttachmentStore store = new AttachmentStore(context);
+            ListingAttachmentStore store = new ListingAttachmentStore(context);
             for (ListItem item : list){
                 if (item instanceof AddListingListEntry){
                     AddListingListEntry listEntry = (AddListingListEntry)item;

@@ -100,7 +100,7 @@ abstract class BaseForRentFragment : BaseAddFreeListingFragment() {
 
     fun updateTitle() {
         // On tablets the activity title is left unchanged.
-        if (!ApartmentsApp.isTablet()) {
+        if (!ApartmentsApp.isLargeScreen()) {
             activity.title = getString(R.string.add_listing_label_for_rent_screen_title)
         }
     }

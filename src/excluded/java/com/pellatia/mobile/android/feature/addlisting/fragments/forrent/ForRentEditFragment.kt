@@ -69,7 +69,7 @@ class ForRentEditFragment : BaseForRentFragment() {
                                 listingDetail = listingDetail.updateForRentSigns(listOf(AddListingForRentSign(latestSign?.note, latestSign?.created, latestSign?.id, RentStatus.Cancelled.status)))
                                 // Tablets update the host model at once. Otherwise the change
                                 // waits for the done item.
-                                if (ApartmentsApp.isTablet()) {
+                                if (ApartmentsApp.isLargeScreen()) {
                                     modelRef?.get()?.updateModel(listingDetail)
                                 }
                             })
@@ -98,7 +98,7 @@ class ForRentEditFragment : BaseForRentFragment() {
                 // The same note is also written through updateSign.
                 listingDetail = listingDetail.updateSign(sign.note);
 
-                if (ApartmentsApp.isTablet()) {
+                if (ApartmentsApp.isLargeScreen()) {
                     modelRef?.get()?.updateModel(listingDetail)
                 }
                 Logger.log(ForRentEditFragment.logTag, "updating model to: $listingDetail")
