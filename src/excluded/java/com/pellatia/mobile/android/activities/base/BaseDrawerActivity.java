@@ -130,6 +130,20 @@ public abstract class BaseDrawerActivity extends BaseToolbarActivity implements 
         }
     }
 
+    private boolean drawerDisabled;
+
+    public boolean isDrawerDisabled() {
+        return drawerDisabled;
+    }
+
+    /** Keeps the drawer shut for the rest of this screen's life. */
+    public void disableDrawer() {
+        drawerDisabled = true;
+        if (drawerManager != null) {
+            drawerManager.pause();
+        }
+    }
+
     public void pauseDrawer() {
         drawerManager.pause();
     }

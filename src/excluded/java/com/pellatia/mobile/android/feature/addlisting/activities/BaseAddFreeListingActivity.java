@@ -25,6 +25,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+
 import com.pellatia.mobile.android.ApartmentsApp;
 import com.pellatia.mobile.android.R;
 import com.pellatia.mobile.android.helpers.NavigationUtility;
@@ -58,7 +61,9 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.pellatia.repository.authentication.models.UserContext;
 import unnamed.AddListingPresenter;
+import unnamed.DrawerEventDispatcher;
 import com.pellatia.repository.Repository;
 import com.pellatia.repository.authentication.models.UserSession;
 import io.reactivex.observers.DisposableObserver;
@@ -72,7 +77,6 @@ import unnamed.ListingSaveListener;
 import unnamed.ListingSubmitListener;
 import unnamed.RationaleRequest;
 import unnamed.LocationRequestListener;
-import com.pellatia.repository.authentication.models.UserContext;
 import unnamed.PhotoPickerListener;
 import com.pellatia.repository.includes.IResponseHandler;
 
@@ -133,6 +137,52 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
         return presenter;
     }
 
+    protected boolean isLoggedIn() {
+        return Repository.INSTANCE.isLoggedIn();
+    }
+
+    /** The signed-in user's details, or null when signed out. */
+    protected UserContext getUserSettings() {
+        return UserSession.INSTANCE.getUserContext();
+    }
+
+    /** Hears the request code of a sign-in asked for by this screen (see ListingModals.show). */
+    protected DrawerEventDispatcher.Listener getModalListener() {
+        return this;
+    }
+
+    /**
+     * Runs the step now when the screen is resumed, else once it is: fragments cannot be shown
+     * while a result is delivered to a stopped screen.
+     */
+    protected void runWhenReady(Runnable step) {
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            step.run();
+        } else {
+            pendingSteps.add(step);
+        }
+    }
+
+    private final List<Runnable> pendingSteps = new ArrayList<>();
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        List<Runnable> steps = new ArrayList<>(pendingSteps);
+        pendingSteps.clear();
+        for (Runnable step : steps) {
+            step.run();
+        }
+    }
+
+    protected void refreshLocation() {
+        requestLocation();
+    }
+
+    protected void attemptSave() {
+        validateAndSave();
+    }
+
     /**
      * With no data fragment yet, the model is loaded from DataStore, or a fresh one is used.
      * Otherwise both models are read back from the retained data fragment.
@@ -160,8 +210,8 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
             // keep a copy of the starting state
             originalListingDetail = listingDetail.copy(listingDetail);
         } else {
-            listingDetail = (MyListingDetail) dataFragment.get("paramListingDetail");
-            originalListingDetail = (MyListingDetail) dataFragment.get("START_MODEL");
+            listingDetail = (MyListingDetail) dataFragment.getSavedState("paramListingDetail");
+            originalListingDetail = (MyListingDetail) dataFragment.getSavedState("START_MODEL");
         }
 
         // Both upload outcomes go through one receiver. A failure is routed to handleAuthEvent
@@ -181,7 +231,7 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
             }
         });
         // Must stay paired with unregisterReceiver in onDestroy.
-        registerReceiver(uploadPhotoReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, uploadPhotoReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 
@@ -190,7 +240,7 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
         super.onSaveInstanceState(outState);
         // This class stores only the starting snapshot here. The else branch in
         // onDrawerContentInflated reads it back under the same key.
-        dataFragment.put("START_MODEL", originalListingDetail);
+        dataFragment.saveState("START_MODEL", originalListingDetail);
     }
 
     @Override
@@ -211,7 +261,7 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
         }
 
         if (locationHelper != null) {
-            locationHelper.stop();
+            locationHelper.cancel();
         }
     }
 
@@ -342,7 +392,7 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
         }
     }
 
-    void findCurrentLocation() {
+    public void findCurrentLocation() {
         Logger.debug(TAG, "Finding Location begins...");
         // The current progress dialog is dismissed first, so only the location message is on
         // screen.
@@ -352,9 +402,9 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
         if (locationHelper == null) {
             locationHelper = new LocationHelper(this);
         }
-        locationHelper.requestLocation(new LocationHelper.LocationCallback() {
+        locationHelper.requestLocation(new LocationHelper.LocationRequestCallback() {
             @Override
-            public void onLocationReceived(final LatLng location) {
+            public void onLocationFound(final LatLng location) {
                 // Subclasses get the coordinates before the address lookup, even if that lookup
                 // later fails.
                 onLocationFound(location);
@@ -937,7 +987,7 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
         // Uses the same check as getForRentFragment, so the tag always matches the fragment
         // returned there.
         if (shouldShowEditForRent()) {
-            return ForRentEditFragment.Companion.getFragmentTag();
+            return ForRentEditFragment.Companion.getLogTag();
         } else {
             return AddFreeListingForRentFragment.TAG;
         }

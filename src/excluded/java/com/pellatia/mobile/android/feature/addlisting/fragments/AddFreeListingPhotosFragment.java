@@ -120,8 +120,8 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
             croppedPosition = savedInstanceState.getInt("keyCroppedPosition");
         }
 
-        if (dataFragment != null && dataFragment.contains("keyPhotoFile")) {
-            photoFile = (File) dataFragment.get("keyPhotoFile");
+        if (dataFragment != null && dataFragment.containsKey("keyPhotoFile")) {
+            photoFile = (File) dataFragment.getSavedState("keyPhotoFile");
         }
         // Failed uploads are dropped before the adapter wraps the same attachment list, so they
         // are never displayed.
@@ -294,7 +294,7 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
         // The pending camera file is kept in the retained data fragment and read back in onCreate,
         // so the camera result can find it after recreation.
         if (dataFragment != null) {
-            dataFragment.put("keyPhotoFile", photoFile);
+            dataFragment.saveState("keyPhotoFile", photoFile);
         }
     }
 

@@ -60,9 +60,9 @@ public abstract class BaseAddFreeListingFragment extends Fragment {
 
         // A listing held by dataFragment takes precedence over DataStore. If neither has the key,
         // listingDetail stays as it was.
-        if (dataFragment != null && dataFragment.hasData("paramListingDetail")) {
+        if (dataFragment != null && dataFragment.containsKey("paramListingDetail")) {
             // get the fragment data
-            this.listingDetail = (MyListingDetail) dataFragment.getData("paramListingDetail");
+            this.listingDetail = (MyListingDetail) dataFragment.getSavedState("paramListingDetail");
         } else if (DataStore.INSTANCE.containsKey("paramListingDetail")) {
             this.listingDetail = (MyListingDetail) DataStore.INSTANCE.get("paramListingDetail");
         }
