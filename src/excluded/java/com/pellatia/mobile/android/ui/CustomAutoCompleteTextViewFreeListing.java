@@ -14,19 +14,20 @@ import android.widget.Toast;
 
 import com.pellatia.mobile.android.R;
 import com.pellatia.mobile.android.models.map.CSLatLng;
+import com.pellatia.mobile.android.models.typeahead.multifamily.MultiFamilyTypeAheadRequest;
 import com.pellatia.mobile.android.models.typeahead.multifamily.MultiFamilyTypeAheadResponse;
 import com.pellatia.mobile.android.models.typeahead.multifamily.MultiFamilyTypeAheadResponseItem;
+import com.pellatia.mobile.android.viewmodels.typeahead.TypeAheadViewModel;
 import com.pellatia.shared.utils.KeyboardUtil;
 import com.pellatia.shared.utils.Logger;
 import com.pellatia.shared.utils.NumberParser;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ApiClientFactory;
 import com.pellatia.repository.includes.IResponseHandler;
-import unnamed.TypeAheadClient;
 
 /**
  * Autocomplete field that queries the multifamily type-ahead service near the listener's location.
@@ -37,7 +38,7 @@ public class CustomAutoCompleteTextViewFreeListing extends AppCompatAutoComplete
     private SuggestionListener listener;
     private boolean suppressTextEvents = false;
     MultiFamilyTypeAheadResponse response;
-    private TypeAheadClient typeAheadClient;
+    private TypeAheadViewModel typeAheadClient;
     private Context context;
 
     /**
@@ -69,7 +70,7 @@ public class CustomAutoCompleteTextViewFreeListing extends AppCompatAutoComplete
     private void init(AttributeSet attrs) {
         setFilters(NumberParser.getInputFilters((TextView) this));
 
-        typeAheadClient = new TypeAheadClient(context, ApiClientFactory.create(context));
+        typeAheadClient = new TypeAheadViewModel(context);
     }
 
     /**
@@ -133,7 +134,7 @@ public class CustomAutoCompleteTextViewFreeListing extends AppCompatAutoComplete
     }
 
     private void fetchSuggestions(final String key, CSLatLng location, final SuggestionListener listener) {
-        typeAheadClient.forResponseType(MultiFamilyTypeAheadResponse.class).search(location, key, new IResponseHandler<MultiFamilyTypeAheadResponse>() {
+        typeAheadClient.getSearchSuggestions(typeAheadRequest(key, location), new IResponseHandler<MultiFamilyTypeAheadResponse>() {
 
             @Override
             public void handleResponse(MultiFamilyTypeAheadResponse response) {
@@ -158,6 +159,16 @@ public class CustomAutoCompleteTextViewFreeListing extends AppCompatAutoComplete
 
             }
         });
+    }
+
+    /** Up to 40 properties and places matching the text, nearest the location first. */
+    private static MultiFamilyTypeAheadRequest typeAheadRequest(String key, CSLatLng location) {
+        MultiFamilyTypeAheadRequest request = new MultiFamilyTypeAheadRequest();
+        request.setSearch(key);
+        request.setMaxItems(40);
+        request.setUse(1);
+        request.setCenter(Arrays.asList(location.longitude, location.latitude));
+        return request;
     }
 
     /**
@@ -197,7 +208,7 @@ public class CustomAutoCompleteTextViewFreeListing extends AppCompatAutoComplete
             LatLng location = listener.getLocation();
             CSLatLng loc = new CSLatLng(location.latitude, location.longitude);
 
-            typeAheadClient.forResponseType(MultiFamilyTypeAheadResponse.class).search(loc, key, new IResponseHandler<MultiFamilyTypeAheadResponse>() {
+            typeAheadClient.getSearchSuggestions(typeAheadRequest(key, loc), new IResponseHandler<MultiFamilyTypeAheadResponse>() {
 
                 @Override
                 public void handleResponse(MultiFamilyTypeAheadResponse response) {

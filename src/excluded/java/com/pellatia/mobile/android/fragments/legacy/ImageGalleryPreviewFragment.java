@@ -17,10 +17,11 @@ import com.pellatia.mobile.android.R;
 import com.pellatia.mobile.android.ui.LoopViewPager;
 import com.github.chrisbanes.photoview.PhotoView;
 
+import com.pellatia.repository.Repository;
+
 import java.util.ArrayList;
 
 import unnamed.GalleryPageTransformer;
-import unnamed.ImageLoader;
 
 /**
  * Full-screen pager of image URLs, opened at the position given in the arguments, with a
@@ -148,7 +149,7 @@ public class ImageGalleryPreviewFragment extends Fragment {
             container_frame.addView(imgDisplay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
             // Loads the image by URL into the view, using the fragment's context.
-            ImageLoader.with(ImageGalleryPreviewFragment.this.getContext()).load(items.get(position)).into(imgDisplay);
+            Repository.INSTANCE.loadImage("ImageGalleryPreview", items.get(position), imgDisplay);
 
             container.addView(container_frame);
 

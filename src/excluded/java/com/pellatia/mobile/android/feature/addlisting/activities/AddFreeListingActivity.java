@@ -33,8 +33,8 @@ import com.pellatia.mobile.android.models.addlisting.ListingAttachmentWithLocalI
 import com.pellatia.mobile.android.models.addlisting.MyListingDetail;
 import com.pellatia.mobile.android.models.map.CSLatLng;
 import com.pellatia.mobile.android.utils.ListingFlowUtils;
-import com.pellatia.mobile.android.utils.ListingHelper;
 import com.pellatia.mobile.android.utils.ListingModals;
+import com.pellatia.mobile.android.utils.ProgressDialogHelper;
 import com.pellatia.shared.DataStore;
 import com.pellatia.shared.fragments.auth.AuthFragment;
 import com.pellatia.shared.fragments.auth.LoginFragment;
@@ -48,10 +48,16 @@ import java.util.List;
 
 import unnamed.AddFreeListingCallback;
 import unnamed.AddFreeListingNavigator;
+import unnamed.AddListingBasicsListener;
+import unnamed.AddListingExtrasListener;
+import unnamed.IAddListingContact;
+import unnamed.IAddListingForRent;
 import com.pellatia.repository.Repository;
 import com.pellatia.repository.authentication.models.UserSession;
 import unnamed.FavoritesListener;
-import unnamed.ListingRequests;
+import unnamed.ListingEntryMapper;
+import unnamed.AddListingHelper;
+import unnamed.AddListingPresenter;
 import unnamed.ListingSaver;
 import com.pellatia.repository.includes.IResponseHandler;
 import unnamed.TitleCallback;
@@ -61,6 +67,7 @@ import unnamed.TitleCallback;
  */
 public class AddFreeListingActivity extends BaseAddFreeListingActivity
         implements MapFragmentWithTouchBasic.MapListener, AddFreeListingCallback, AddFreeListingNavigator,
+        AddListingBasicsListener, IAddListingContact, AddListingExtrasListener, IAddListingForRent,
         TitleCallback, FavoritesListener {
     /**
      * Tag used only for the debug log lines in the map callbacks.
@@ -107,11 +114,11 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
 
             // Each entry is saved after its fields are set, so the saved copy holds the key and
             // the cleared upload flags.
-            presenter.saveAttachment(item);
+            presenter.updateAttachment(item);
         }
 
         if (fragment != null) {
-            fragment.onPhotoUploaded(response, uri);
+            fragment.onAttachmentsUploaded(response, uri);
         }
 
         if (summaryFragment != null) {
@@ -145,7 +152,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
         // On restore, the fragment manager brings back the attached steps, so only the helper
         // cache is cleared and no fragment is added.
         if (savedInstanceState != null) {
-            ListingHelper.getInstance().clearCache();
+            AddListingHelper.clearCache();
         }
 
         setTitle(getString(R.string.lbl_add_a_free_listing_location_title));
@@ -241,7 +248,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
     }
 
     @Override
-    public void onMyLocationRequested() {
+    public void onNearbySearchClicked() {
         requestLocation();
     }
 
@@ -317,7 +324,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
             // Same steps as startAddressLookup: save locally first, then save to the server once
             // ready.
             case 6004:
-                ListingSaver.save(listingDetail, this, AppConfigProvider.getInstance(this));
+                ListingSaver.save(listingDetail);
                 runWhenReady(this::saveToServer);
                 break;
 
@@ -334,7 +341,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
 
         // Saved locally before switching to the summary, so the new listing persists even if the
         // summary step fails to bind.
-        ListingSaver.save(this.listingDetail, this, AppConfigProvider.getInstance(this));
+        ListingSaver.save(this.listingDetail);
         showFragment(AddFreeListingSummaryFragment.newInstance(this.listingDetail),
                 AddFreeListingSummaryFragment.TAG);
     }
@@ -357,7 +364,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
 
             if (sign.getStatus()
                     == BaseForRentFragment.RentStatus.JustRequestedLocally.getStatus()) {
-                ListingHelper.getInstance().showConfirmDialog(this,
+                ProgressDialogHelper.getInstance().showConfirmation(this,
                         getString(R.string.for_rent_sign_save_title),
                         getString(R.string.for_rent_sign_save_msg),
                         getString(R.string.lbl_ok),
@@ -395,7 +402,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
 
             if (sign.getStatus()
                     == BaseForRentFragment.RentStatus.JustRequestedLocally.getStatus()) {
-                ListingHelper.getInstance().showConfirmDialog(this,
+                ProgressDialogHelper.getInstance().showConfirmation(this,
                         getString(R.string.for_rent_sign_save_title),
                         getString(R.string.for_rent_sign_save_msg),
                         getString(R.string.lbl_ok),
@@ -412,7 +419,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
                             onSaveRequested();
                         });
             }
-        } else if (ListingSaver.isValid(listingDetail)) {
+        } else if (AddListingPresenter.hasRequiredFields(listingDetail)) {
             saveListing();
         } else if (!Repository.INSTANCE.isLoggedIn()) {
             // Code 6004 comes back through onActivityResult or handleDialogResult, and both save
@@ -472,7 +479,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
 
                     listingDetail.getContact().lastName = lastName;
 
-                    if (ListingSaver.isValid(listingDetail)) {
+                    if (AddListingPresenter.hasRequiredFields(listingDetail)) {
                         saveListing();
                     } else {
                         Toast.makeText(getBaseContext(), R.string.aal_save_required,
@@ -480,7 +487,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
                     }
                 });
             } else {
-                if (ListingSaver.isValid(listingDetail)) {
+                if (AddListingPresenter.hasRequiredFields(listingDetail)) {
                     saveListing();
                 } else {
                     Toast.makeText(getBaseContext(), R.string.aal_save_required,
@@ -642,7 +649,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
                     .get("PARAM_ADD_LISTING_ENTRY_ITEM");
 
             setProgressVisible(true);
-            presenter.reactivate(ListingRequests.fromEntry(entry),
+            presenter.reactivateListing(ListingEntryMapper.toDetail(entry),
                     new IResponseHandler<Boolean>() {
                         @Override
                         public void handleResponse(Boolean result) {
@@ -733,7 +740,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
     }
 
     private void startAddressLookup() {
-        ListingSaver.save(listingDetail, this, AppConfigProvider.getInstance(this));
+        ListingSaver.save(listingDetail);
         runWhenReady(this::saveToServer);
     }
 

@@ -3,6 +3,8 @@ package com.pellatia.mobile.android.feature.addlisting.activities;
 import android.app.Activity;
 import android.content.IntentFilter;
 import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import android.view.MenuItem;
 
@@ -15,11 +17,11 @@ import com.pellatia.shared.DataStore;
 
 import java.util.List;
 
-import unnamed.PhotoSelectionCallback;
+import unnamed.PhotoPickerListener;
 import unnamed.TitleCallback;
 
 public class AddFreeListingPhotosActivity
-        extends SingleFragmentActivity implements PhotoSelectionCallback, TitleCallback {
+        extends SingleFragmentActivity implements PhotoPickerListener, TitleCallback {
 
     private UploadPhotoReceiver uploadReceiver;
     /**
@@ -55,7 +57,7 @@ public class AddFreeListingPhotosActivity
                                 .findFragmentByTag("TAG_FRAGMENT");
 
                 if (fragment != null) {
-                    fragment.onPhotoUploaded(response, uri);
+                    fragment.onAttachmentsUploaded(response, uri);
                 }
             }
 
@@ -72,7 +74,7 @@ public class AddFreeListingPhotosActivity
         });
 
         // Registered in onCreate and unregistered in onDestroy. The two calls must stay paired.
-        registerReceiver(uploadReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, uploadReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -111,7 +113,7 @@ public class AddFreeListingPhotosActivity
                 (AddFreeListingPhotosFragment)getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT");
 
         if (fragment != null) {
-            fragment.onPhotosSelected(uris);
+            fragment.addPhotos(uris);
         }
     }
 
@@ -122,7 +124,7 @@ public class AddFreeListingPhotosActivity
 
         if (fragment != null) {
             // Back is ignored until the fragment reports it is ready to exit.
-            if (fragment.isReadyToExit()) {
+            if (fragment.hasValidPhotos()) {
                 MyListingDetail listingDetail = fragment.getListingDetail();
 
                 // AddFreeListingActivity reads this key when request code 1010 returns RESULT_OK,
@@ -137,7 +139,6 @@ public class AddFreeListingPhotosActivity
         }
     }
 
-    @Override
     protected void onUpPressed() {
         onBackPressed();
     }

@@ -35,11 +35,17 @@ import com.google.android.gms.maps.model.LatLng;
 import com.pellatia.repository.Repository;
 import com.pellatia.repository.authentication.models.UserSession;
 import unnamed.FavoritesListener;
-import unnamed.ListingDetailCallbacks;
-import unnamed.ListingDetailHelper;
 import unnamed.ListingEntryMapper;
+import unnamed.AddFreeListingCallbacks;
+import unnamed.AddListingBasicsListener;
+import unnamed.AddListingExtrasListener;
+import unnamed.AddListingHelper;
+import unnamed.IAddFreeListingMap;
+import unnamed.IAddListingContact;
+import unnamed.IAddListingForRent;
 import unnamed.ListingSaveListener;
-import unnamed.ListingStepListener;
+import unnamed.ListingSaver;
+import unnamed.PhotosUpdateListener;
 import com.pellatia.repository.includes.IResponseHandler;
 
 /**
@@ -49,8 +55,13 @@ import com.pellatia.repository.includes.IResponseHandler;
  */
 public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
         implements
-        ListingDetailCallbacks,
-        ListingStepListener,
+        IAddFreeListingMap,
+        AddFreeListingCallbacks,
+        AddListingBasicsListener,
+        IAddListingContact,
+        AddListingExtrasListener,
+        IAddListingForRent,
+        PhotosUpdateListener,
         ListingSaveListener,
         FavoritesListener {
 
@@ -94,10 +105,10 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
             entry.setAttachmentKey(response.attachmentKey);
             // TODO Stop assuming type
             entry.setAttachmentType(4);
-            presenter.saveAttachment(entry);
+            presenter.updateAttachment(entry);
         }
         if (f != null) {
-            ((AddFreeListingPhotosFragment) f).onPhotoUploaded(response, path);
+            ((AddFreeListingPhotosFragment) f).onAttachmentsUploaded(response, path);
         }
         updatePreview();
     }
@@ -112,7 +123,7 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
             entry.setErrorUploading(true);
         }
         if (f != null) {
-            ((AddFreeListingPhotosFragment) f).onPhotoUploadFailed(path);
+            ((AddFreeListingPhotosFragment) f).onUploadFailed(path);
         }
     }
 
@@ -122,7 +133,7 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
         // A non-empty listing key goes straight to detail and preview. Otherwise the map step is
         // shown first.
         if(!TextUtils.isEmpty(listingDetail.getListingKey())) {
-            showListingDetail(listingDetail);
+            onAddressConfirmed(listingDetail);
         } else {
             mapFragment = AddListingMapTabletFragment.newInstance(listingDetail);
             getSupportFragmentManager().beginTransaction()
@@ -170,10 +181,10 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
     }
 
     @Override
-    public void showListingDetail(MyListingDetail detail) {
+    public void onAddressConfirmed(MyListingDetail detail) {
         // Save changes to eventually compare to original
         listingDetail = detail;
-        ListingDetailHelper.update(listingDetail, this, AppConfigProvider.get(this));
+        ListingSaver.save(listingDetail);
         // Show detail and preview
         detailFragment = AddListingFullDetailFragment.newInstance(listingDetail);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -206,7 +217,7 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
     }
 
     @Override
-    public void finishWithReset() {
+    public void onMapLoaded() {
         requestLocation();
     }
 
@@ -285,7 +296,7 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
     // Listeners
 
     @Override
-    public void onListingUpdated2(MyListingDetail updatedListingDetail) {
+    public void onListingReset(MyListingDetail updatedListingDetail) {
         // Save updates
         listingDetail = updatedListingDetail;
         // Remove old fragments
@@ -295,12 +306,12 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
     }
 
     @Override
-    public void onStepChanged() {
+    public void onPhotosUpdated() {
         updatePreview();
     }
 
     @Override
-    public void onListingSaved(MyListingDetail updatedListingDetail) {
+    public void onSummaryRequested(MyListingDetail updatedListingDetail) {
         listingDetail = updatedListingDetail;
         removeStaleFragments();
         updatePreview();
@@ -314,7 +325,7 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
     }
 
     @Override
-    public void onListingEdited(MyListingDetail updatedListingDetail) {
+    public void onListingRefreshed(MyListingDetail updatedListingDetail) {
         listingDetail = updatedListingDetail;
         removeStaleFragments();
         updatePreview();
@@ -371,7 +382,7 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
         // On restore, the fragment fields are read back from the bundle instead of being
         // recreated, and showInitialFragment is skipped.
         if (savedInstanceState != null) {
-            com.pellatia.mobile.android.utils.InstanceStateHelper.getInstance().onRestore();
+            AddListingHelper.clearCache();
 
             previewFragment = (PreviewFragment) getSupportFragmentManager().getFragment(savedInstanceState, "PreviewFragment");
             mapFragment = (AddListingMapTabletFragment) getSupportFragmentManager().getFragment(savedInstanceState, "AddListingMap");
@@ -426,7 +437,7 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
 
     private void confirmListing() {
         // Refreshes the listing before saving, and saving is also gated on the last name.
-        ListingDetailHelper.update(listingDetail, this, AppConfigProvider.get(this));
+        ListingSaver.save(listingDetail);
         requireLastName(this::saveToServer);
     }
 
@@ -443,7 +454,7 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
             setProgressVisible(true);
             // The progress indicator is hidden on both success and error. An error also shows the
             // response code in a toast.
-            presenter.reactivateListing(ListingEntryMapper.map(item), new IResponseHandler<Boolean>() {
+            presenter.reactivateListing(ListingEntryMapper.toDetail(item), new IResponseHandler<Boolean>() {
                 @Override
                 public void handleResponse(Boolean result) {
                     setProgressVisible(false);

@@ -602,9 +602,9 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
         }
         //ask the fragment to refresh itself with the model
         if (fragment instanceof BaseAddFreeListingFragment) {
-            ((BaseAddFreeListingFragment) fragment).updateViews(listingDetail);
+            ((BaseAddFreeListingFragment) fragment).setListingDetail(listingDetail);
         } else if (fragment instanceof PreviewFragment) {
-            ((PreviewFragment) fragment).updateViews(listingDetail);
+            ((PreviewFragment) fragment).updateListingDetail(listingDetail);
         }
     }
 

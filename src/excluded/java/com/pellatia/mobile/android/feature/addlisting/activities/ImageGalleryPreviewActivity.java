@@ -20,7 +20,7 @@ public class ImageGalleryPreviewActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void setupView(Bundle savedInstanceState) {
         hideActionBar();
         // On recreation the fragment manager restores the fragment, so it is not added again.
         if (savedInstanceState != null)
@@ -33,7 +33,7 @@ public class ImageGalleryPreviewActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutResource() {
         return R.layout.fragment_activity;
     }
 }

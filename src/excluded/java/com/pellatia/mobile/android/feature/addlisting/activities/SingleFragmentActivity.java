@@ -20,9 +20,8 @@ public abstract class SingleFragmentActivity extends BaseToolbarActivity {
 	private Fragment fragment;
 
 	@Override
-	protected void onInitContent(Bundle savedInstanceState) {
+	protected void setupView(Bundle savedInstanceState) {
 		setTitle(getToolbarTitle());
-		initToolbar();
 
 		// createFragment runs only on a fresh start, with the intent's extras as arguments. After
 		// recreation the fragment comes back from the saved bundle under TAG_FRAGMENT.
@@ -51,7 +50,7 @@ public abstract class SingleFragmentActivity extends BaseToolbarActivity {
 	protected abstract String getToolbarTitle();
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResource() {
 		return R.layout.fragment_activity;
 	}
 

@@ -1,6 +1,6 @@
 package com.pellatia.mobile.android.feature.addlisting.fragments;
 
-import android.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.content.Context;
 import android.os.Bundle;
 import com.google.android.material.textfield.TextInputLayout;
@@ -165,13 +165,13 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
             validateSqFeet();
             validateRent();
             validateLeaseLength();
-            FragmentManager fragmentManager = getActivity().getFragmentManager();
+            FragmentManager fragmentManager = getParentFragmentManager();
             datePickerDialog.show(fragmentManager, "dateTimePickerDialog");
         });
 
         if (calendarImageView != null) {
             calendarImageView.setOnClickListener((v) -> {
-                FragmentManager fragmentManager = getActivity().getFragmentManager();
+                FragmentManager fragmentManager = getParentFragmentManager();
                 datePickerDialog.show(fragmentManager, "dateTimePickerDialog");
             });
         }
@@ -523,7 +523,7 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
                 NumberParser.parseInt(leaseLengthEditText.getText().toString()));
         Logger.debug(TAG, "model after basics update: " + listingDetail);
         // The listener is held weakly, so get() returns whatever host is currently attached.
-        listener.get().onBasicsUpdated(listingDetail);
+        listener.get().onSummaryRequested(listingDetail);
     }
 
     public boolean validateInputs() {

@@ -29,7 +29,7 @@ import com.pellatia.mobile.android.utils.ListingFlowUtils;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsEvent;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker;
 import com.pellatia.shared.DataStore;
-import com.pellatia.shared.ui.activities.BaseToolbarActivity;
+import com.pellatia.mobile.android.activities.base.BaseDrawerActivity;
 import com.pellatia.shared.validation.ValidationUtility;
 import com.pellatia.shared.utils.InputFilterUtil;
 import com.pellatia.shared.utils.KeyboardUtil;
@@ -326,7 +326,7 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
         }
         String text = editText.getText().toString();
         Logger.debug(logTag, "About to run profanity check with text =" + text);
-        ((BaseToolbarActivity) getActivity()).disposables.add(apiManager.listingService.checkProfanity(text)
+        ((BaseDrawerActivity) getActivity()).disposables.add(helper.service.checkProfanity(text)
           .subscribeWith(new CompletionObserver() {
 
             @Override
@@ -453,7 +453,7 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
     Logger.debug(logTag, "model after contact update: " + listingDetail);
 
     // Inform the parent activity
-    contactListener.get().onContactUpdated(listingDetail);
+    contactListener.get().onListingSubmitted(listingDetail);
   }
 
 

@@ -29,7 +29,7 @@ import com.pellatia.mobile.android.utils.ListingFlowUtils;
 import com.pellatia.mobile.android.utils.ListingModals;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsEvent;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker;
-import com.pellatia.shared.ui.activities.BaseToolbarActivity;
+import com.pellatia.mobile.android.activities.base.BaseDrawerActivity;
 import com.pellatia.shared.validation.ValidationUtility;
 import com.pellatia.shared.utils.Logger;
 import com.pellatia.shared.utils.NumberParser;
@@ -530,7 +530,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
             return;
         }
         ProgressDialogHelper.getInstance().showProgress(getActivity());
-        ((BaseToolbarActivity) getActivity()).subscriptions.add(AptsModelService.instance.
+        ((BaseDrawerActivity) getActivity()).disposables.add(helper.service.
             checkProfanity(description) // SUBMIT REQUEST
             .subscribeWith(new CompletionObserver()
             {
@@ -620,7 +620,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
                                                       getParkingTypeFromSpinner(), getLaundryTypeFromSpinner());
 
         Logger.debug(TAG, "model after update: " + listingDetail);
-        listenerRef.get().onListingUpdated(listingDetail);
+        listenerRef.get().onListingRefreshed(listingDetail);
     }
 
     /**

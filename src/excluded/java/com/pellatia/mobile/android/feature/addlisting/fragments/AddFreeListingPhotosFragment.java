@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.pellatia.mobile.android.R;
 import com.pellatia.mobile.android.models.addlisting.AddListingAttachmentResponse;
+import com.pellatia.mobile.android.models.addlisting.AlbumsModel;
 import com.pellatia.mobile.android.models.addlisting.ListingAttachmentWithLocalInfo;
 import com.pellatia.mobile.android.models.addlisting.MyListingDetail;
 import com.pellatia.mobile.android.services.UploadPhotoIntentService;
@@ -52,7 +53,7 @@ import unnamed.PhotosGridAdapter;
 import unnamed.PhotosUpdateListener;
 import unnamed.RationaleRequest;
 import unnamed.ItemSpacingDecoration;
-import unnamed.ToolbarTitleHost;
+import unnamed.TitleCallback;
 
 /**
  * Photo step of the add-listing flow. It shows a grid whose layout and menu depend on
@@ -76,7 +77,7 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
      */
     private int croppedPosition = -1;
     private WeakReference<PhotosUpdateListener> hostCallback;
-    private WeakReference<ToolbarTitleHost> titleCallback;
+    private WeakReference<TitleCallback> titleCallback;
 
     public AddFreeListingPhotosFragment() {
     }
@@ -102,7 +103,7 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
         } catch (ClassCastException ignore) {
         }
         try {
-            titleCallback = new WeakReference<>((ToolbarTitleHost) context);
+            titleCallback = new WeakReference<>((TitleCallback) context);
         } catch (ClassCastException ignore) {
         }
     }
@@ -277,8 +278,7 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
         } else {
             photosList.setHasFixedSize(true);
             new RecyclerViewBuilder(photosList, getContext(), getResources().getInteger(R.integer.aal_photos_columns))
-                    .asGrid()
-                    .withAdapter(adapter)
+                    .setAdapter(adapter)
                     .build();
         }
         touchHelper = new ItemTouchHelper(new PhotoTouchCallback(adapter));
@@ -315,7 +315,7 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
         // US locale keeps the photo count formatted the same on every device.
         String title = String.format(Locale.US, getString(R.string.aal_photos_title), photoCount);
         if (titleCallback != null && titleCallback.get() != null) {
-            titleCallback.get().setToolbarTitle(title);
+            titleCallback.get().onTitleChanged(title);
         }
     }
 
@@ -411,7 +411,7 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
     }
 
     void showPhotoPicker() {
-        final PhotoPickerDialog photoPickerDialog = PhotoPickerDialog.newInstance(ImageUtils.loadGalleryImages(getContext()));
+        final PhotoPickerDialog photoPickerDialog = PhotoPickerDialog.newInstance(AlbumsModel.loadGalleryImages(getContext()));
         // DialogFragment.show commits a fragment transaction. That is not allowed after the state
         // is saved, so when paused the picker is queued until onResume.
         if (!resumed) {
@@ -500,7 +500,7 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
         // the alert title.
         int minImageWidth = getContext().getResources().getInteger(R.integer.gallery_max_dimen_file_width);
         int minImageHeight = getContext().getResources().getInteger(R.integer.gallery_max_dimen_file_height);
-        boolean isFileValid = ImageUtils.isWithinMaxDimensions(imageFile, getContext());
+        boolean isFileValid = ImageUtils.checkDimensions(imageFile, getContext());
         if (!isFileValid) {
             //show alert
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
@@ -578,6 +578,14 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
             attachment.setAttachmentType(4);
             helper.updateAttachment(attachment);
 
+            adapter.setUploading(attachment, false);
+        }
+    }
+
+    /** The photos of the failed upload stop showing as uploading; their retry shows. */
+    public void onUploadFailed(String guid) {
+        for (ListingAttachmentWithLocalInfo attachment : adapter.findByFileUri(guid)) {
+            attachment.setErrorUploading(true);
             adapter.setUploading(attachment, false);
         }
     }

@@ -28,7 +28,6 @@ import com.pellatia.mobile.android.utils.analytics.AnalyticsAction;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsEvent;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker;
 import com.pellatia.shared.DataStore;
-import com.pellatia.shared.ui.activities.BaseToolbarActivity;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -37,15 +36,15 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ForRentAvailabilityListener;
-import unnamed.IAddListingSummary;
-import unnamed.ImageLoader;
+import unnamed.AddFreeListingNavigator;
+import com.pellatia.repository.Repository;
 import unnamed.ListingValidator;
 import com.pellatia.shared.utils.Logger;
 
 /**
  * Summary step of the add-free-listing flow. It shows the address, basics, contact and photos of
  * listingDetail, and marks each section complete or not. Row, menu and button taps go to the host
- * activity through IAddListingSummary. Results of the zip-code check arrive through the
+ * activity through AddFreeListingNavigator. Results of the zip-code check arrive through the
  * ForRentAvailabilityListener callbacks.
  */
 public class AddFreeListingSummaryFragment extends BaseAddFreeListingFragment implements ForRentAvailabilityListener
@@ -53,7 +52,7 @@ public class AddFreeListingSummaryFragment extends BaseAddFreeListingFragment im
 
 	public static final String TAG = "AddFreeListingSummaryFragment";
 
-	private WeakReference<IAddListingSummary> listener;
+	private WeakReference<AddFreeListingNavigator> listener;
 	private ImageView basicsIcon;
 	private ImageView contactIcon;
 	private ImageView extrasIcon;
@@ -135,13 +134,13 @@ public class AddFreeListingSummaryFragment extends BaseAddFreeListingFragment im
 			setCheckIcon(extrasIcon, hasExtras);
 			setCheckIcon(forRentIcon, hasForRentQuestions);
 
-			contactRow.setOnClickListener(v -> listener.get().onContactInfoClicked());
+			contactRow.setOnClickListener(v -> listener.get().showContactStep());
 
-			basicsRow.setOnClickListener(v -> listener.get().onBasicsClicked());
+			basicsRow.setOnClickListener(v -> listener.get().showBasicsStep());
 
-			extrasRow.setOnClickListener(v -> listener.get().onExtrasClicked());
+			extrasRow.setOnClickListener(v -> listener.get().showExtrasStep());
 
-			forRentRow.setOnClickListener(v -> listener.get().onForRentClicked());
+			forRentRow.setOnClickListener(v -> listener.get().showForRentStep());
 
 			// Preview and submit need photos, basics and a complete contact. Extras and for-rent
 			// answers only change their icons. For example, photos, basics and a full contact with
@@ -171,7 +170,7 @@ public class AddFreeListingSummaryFragment extends BaseAddFreeListingFragment im
 					AnalyticsTracker.trackAction(AnalyticsAction.Publish, false, getContext());
 				}
 
-				listener.get().onSubmitClicked();
+				listener.get().submitListing();
 			});
 		}
 		else
@@ -200,9 +199,9 @@ public class AddFreeListingSummaryFragment extends BaseAddFreeListingFragment im
 		super.onViewCreated(view, savedInstanceState);
 		createHelper();
 
-		// The host must be both a BaseToolbarActivity and a BaseDrawerActivity. The drawer is only
+		// The host must be a BaseDrawerActivity. The drawer is only
 		// disabled if it is not already.
-		if (!((BaseToolbarActivity) getActivity()).isDrawerDisabled())
+		if (!((BaseDrawerActivity) getActivity()).isDrawerDisabled())
 		{
 			((BaseDrawerActivity) getActivity()).disableDrawer();
 		}
@@ -227,7 +226,7 @@ public class AddFreeListingSummaryFragment extends BaseAddFreeListingFragment im
 
 		updateSubmitLabel();
 
-		addButton.setOnClickListener(view1 -> listener.get().onAddPhotoClicked());
+		addButton.setOnClickListener(view1 -> listener.get().showPhotosStep());
 
 		bindListing(listingDetail);
 	}
@@ -404,7 +403,7 @@ public class AddFreeListingSummaryFragment extends BaseAddFreeListingFragment im
 	{
 		if (item.getItemId() == R.id.preview_action)
 		{
-			listener.get().onPreviewClicked();
+			listener.get().showPreviewDialog();
 			return true;
 		}
 		if (item.getItemId() == R.id.save_action)
@@ -418,7 +417,7 @@ public class AddFreeListingSummaryFragment extends BaseAddFreeListingFragment im
 				AnalyticsTracker.trackAction(AnalyticsAction.Save, false, getContext());
 			}
 
-			listener.get().onSaveClicked();
+			listener.get().onSaveRequested();
 			return true;
 		}
 		// Items not handled here are passed to the activity.
@@ -429,15 +428,15 @@ public class AddFreeListingSummaryFragment extends BaseAddFreeListingFragment im
 	public void onAttach(Context activity)
 	{
 		super.onAttach(activity);
-		// The host activity must implement IAddListingSummary and is held only weakly. A failed
+		// The host activity must implement AddFreeListingNavigator and is held only weakly. A failed
 		// cast is rethrown with a clearer message.
 		try
 		{
-			listener = new WeakReference<>((IAddListingSummary) activity);
+			listener = new WeakReference<>((AddFreeListingNavigator) activity);
 		}
 		catch (final ClassCastException e)
 		{
-			throw new ClassCastException(activity.toString() + " must implement IAddListingSummary");
+			throw new ClassCastException(activity.toString() + " must implement AddFreeListingNavigator");
 		}
 	}
 
@@ -533,7 +532,7 @@ public class AddFreeListingSummaryFragment extends BaseAddFreeListingFragment im
 			}
 		}
 
-		listener.get().onListingUpdated(listingDetail);
+		listener.get().onListingDetailSet(listingDetail);
 	}
 
 	/**
@@ -586,7 +585,7 @@ public class AddFreeListingSummaryFragment extends BaseAddFreeListingFragment im
 			View addPhotoPlaceholder = photoPage.findViewById(R.id.add_photo_placeholder);
 
 			// Tapping any page, whether photo or placeholder, starts adding a photo.
-			photo.setOnClickListener(v -> listener.get().onAddPhotoClicked());
+			photo.setOnClickListener(v -> listener.get().showPhotosStep());
 
 			if (photos.isEmpty())
 			{
@@ -598,8 +597,7 @@ public class AddFreeListingSummaryFragment extends BaseAddFreeListingFragment im
 				addPhotoPlaceholder.setVisibility(View.GONE);
 
 				String url = photos.get(position);
-				ImageLoader.with(getContext()).load(url).fit()
-						.centerCrop().placeholder(R.drawable.summary_bg).into(photo);
+				Repository.INSTANCE.loadImage("AddListingSummary", url, ImageView.ScaleType.CENTER_CROP, photo, R.drawable.summary_bg, null);
 			}
 
 			return photoPage;

@@ -14,17 +14,17 @@ import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ITOSAgree;
+import unnamed.ListingSubmitListener;
 
 /**
- * Terms-of-service dialog. The host must implement ITOSAgree, which is held weakly; tapping agree
+ * Terms-of-service dialog. The host must implement ListingSubmitListener, which is held weakly; tapping agree
  * notifies it and then dismisses the dialog.
  */
 public class AddFreeListingTOSDialogOld extends OldBaseDialogFragment {
 
     public static final String TAG = "AddFreeListingTOSDialogOld";
 
-    private WeakReference<ITOSAgree> listener;
+    private WeakReference<ListingSubmitListener> listener;
     private TextView tosText;
 
     public static AddFreeListingTOSDialogOld newInstance() {
@@ -47,10 +47,10 @@ public class AddFreeListingTOSDialogOld extends OldBaseDialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            listener = new WeakReference<>((ITOSAgree) context);
+            listener = new WeakReference<>((ListingSubmitListener) context);
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString()
-                    + " must implement ITOSAgree");
+                    + " must implement ListingSubmitListener");
         }
     }
 
@@ -70,7 +70,7 @@ public class AddFreeListingTOSDialogOld extends OldBaseDialogFragment {
         tosText.setMovementMethod(LinkMovementMethod.getInstance());
 
         agreeBtns.setOnClickListener(v -> {
-            listener.get().onTermsAgreed();
+            listener.get().checkLastNameThenSubmit();
             getDialog().dismiss();
         });
     }

@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.AddFreeListingCallbacks;
 import unnamed.AddressLookupListener;
 import unnamed.ForRentSectionListener;
-import unnamed.ForRentTagProvider;
+import unnamed.ForRentFragmentProvider;
 
 /**
  * Full detail screen combining the photos, basics, contact, extras and for-rent sections of a listing.
@@ -121,7 +121,7 @@ public class AddListingFullDetailFragment extends BaseAddFreeListingFragment imp
         extrasFragment = (AddFreeListingExtrasFragment) getActivity().getSupportFragmentManager().getFragment(savedInstanceState, AddFreeListingExtrasFragment.TAG);
         // The restored for-rent fragment is cast to AddFreeListingForRentFragment, so
         // createForRentFragment must return that type or restoring throws ClassCastException.
-        forRentFragment = (AddFreeListingForRentFragment) getActivity().getSupportFragmentManager().getFragment(savedInstanceState, ((ForRentTagProvider) getActivity()).getForRentTag());
+        forRentFragment = (AddFreeListingForRentFragment) getActivity().getSupportFragmentManager().getFragment(savedInstanceState, ((ForRentFragmentProvider) getActivity()).getForRentFragmentTag());
     } else {
         photosFragment = AddFreeListingPhotosFragment.newInstance(listingDetail);
         getActivity().getSupportFragmentManager().beginTransaction().add(R.id.content_photos, photosFragment, AddFreeListingPhotosFragment.TAG).commit();
@@ -136,10 +136,10 @@ public class AddListingFullDetailFragment extends BaseAddFreeListingFragment imp
         getActivity().getSupportFragmentManager().beginTransaction().add(R.id.extras_fragment_form, extrasFragment, AddFreeListingExtrasFragment.TAG).commit();
 
         // The host activity must be an AddFreeListingTabletActivity and also implement
-        // ForRentTagProvider, or these casts throw.
-        forRentFragment = ((AddFreeListingTabletActivity) getActivity()).createForRentFragment();
+        // ForRentFragmentProvider, or these casts throw.
+        forRentFragment = (AddFreeListingForRentFragment) ((AddFreeListingTabletActivity) getActivity()).getForRentFragment();
         getActivity().getSupportFragmentManager().beginTransaction().add(R.id.for_rent_fragment, forRentFragment,
-                ((ForRentTagProvider) getActivity()).getForRentTag()).commit();
+                ((ForRentFragmentProvider) getActivity()).getForRentFragmentTag()).commit();
     }
 
     // Set after both branches so a restored contact fragment gets this listener as well as a new
@@ -181,7 +181,7 @@ public class AddListingFullDetailFragment extends BaseAddFreeListingFragment imp
     }
 
     if (forRentFragment != null) {
-        getActivity().getSupportFragmentManager().putFragment(outState, ((ForRentTagProvider) getActivity()).getForRentTag(), forRentFragment);
+        getActivity().getSupportFragmentManager().putFragment(outState, ((ForRentFragmentProvider) getActivity()).getForRentFragmentTag(), forRentFragment);
     }
   }
 
@@ -358,9 +358,9 @@ public class AddListingFullDetailFragment extends BaseAddFreeListingFragment imp
     callbacks.get().setListing(listingDetail);
 
     // Recreate the for-rent fragment so it reflects the updated sign
-    forRentFragment = ((AddFreeListingTabletActivity) getActivity()).createForRentFragment();
+    forRentFragment = (AddFreeListingForRentFragment) ((AddFreeListingTabletActivity) getActivity()).getForRentFragment();
     getActivity().getSupportFragmentManager().beginTransaction().add(R.id.for_rent_fragment, forRentFragment,
-        ((ForRentTagProvider) getActivity()).getForRentTag()).commit();
+        ((ForRentFragmentProvider) getActivity()).getForRentFragmentTag()).commit();
   }
 
 }

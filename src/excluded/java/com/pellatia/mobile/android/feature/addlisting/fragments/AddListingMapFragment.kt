@@ -38,9 +38,9 @@ import com.pellatia.mobile.android.utils.analytics.AnalyticsAction
 import com.pellatia.mobile.android.utils.analytics.AnalyticsEvent
 import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker
 import com.pellatia.shared.DataStore
-import com.pellatia.shared.ui.activities.BaseToolbarActivity
+import com.pellatia.mobile.android.activities.base.BaseDrawerActivity
 import com.pellatia.shared.validation.ValidationUtility
-import com.pellatia.shared.utils.InputFilterUtils
+import com.pellatia.shared.utils.InputFilterUtil
 import com.pellatia.shared.utils.KeyboardUtil
 import com.pellatia.shared.utils.Logger
 import com.pellatia.shared.utils.NetworkUtils
@@ -102,11 +102,11 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater!!.inflate(layoutResId, container, false)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         initViews()
@@ -116,8 +116,8 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
 
     private fun initViews() {
         searchView.dropDownVerticalOffset = 0
-        txtPropertyUnit.filters = arrayOf<InputFilter>(InputFilterUtils.unitNumberFilter)
-        val fragmentManager = activity.supportFragmentManager
+        txtPropertyUnit.filters = arrayOf<InputFilter>(InputFilterUtil.ADDRESSFILTER)
+        val fragmentManager = requireActivity().supportFragmentManager
         val ft = fragmentManager.beginTransaction()
         mapFragment = MapFragmentWithTouchBasic.newInstance()
         // The map is added as a separate fragment and committed asynchronously. Code that reads
@@ -263,10 +263,10 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
         super.onStop()
         // Any type-ahead requests tagged "AddListingTypeAhead" that are still pending are
         // cancelled once the fragment stops.
-        ApiProvider.cancelRequests("AddListingTypeAhead")
+        helper.cancelRequests("AddListingTypeAhead")
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             // The host is held weakly. A host that does not implement AddFreeListingCallback fails
@@ -289,7 +289,7 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
         return false
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // The next-action menu replaces the existing items only outside the listing flow.
         if (!ListingFlowUtils.isInListingFlow(context)) {
             menu!!.clear()
@@ -298,13 +298,13 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item!!.itemId) {
             R.id.single_action -> {
                 submitListing()
                 return true
             }
-            else -> activity.onOptionsItemSelected(item)
+            else -> requireActivity().onOptionsItemSelected(item)
         }
     }
 
@@ -317,9 +317,9 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
         spinnerType.requestFocus()
         KeyboardUtil.hideKeyboard(activity)
         // The chosen suggestion's place id is resolved to a full address. The subscription lives
-        // in the activity's compositeSubscription, not this fragment's.
+        // in the activity's disposables, not this fragment's.
         val placeId = suggestion.externalIdentifier
-        (activity as BaseToolbarActivity).compositeSubscription.add(ApiProvider.apiService.getAddressByPlaceId(placeId).subscribe(object : DisposableObserver<AddListingAddressResponse>() {
+        (activity as BaseDrawerActivity).disposables.add(helper.service.getAddressDetails(placeId).subscribeWith(object : DisposableObserver<AddListingAddressResponse>() {
             override fun onNext(response: AddListingAddressResponse) {
                 searchView.setText(response.displayAddress)
                 addressSelected = true
@@ -466,7 +466,7 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
 
         // The base class's listingDetail is updated before the host is told about the submission.
         listingDetail = listingDetail2
-        callback?.get()!!.onListingSubmit(listingDetail2)
+        callback?.get()!!.onListingCreated(listingDetail2)
     }
 
     private fun validateInput(): Boolean {

@@ -28,7 +28,7 @@ import com.pellatia.mobile.android.utils.analytics.AnalyticsEvent;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsScreen;
 import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker;
 import com.pellatia.shared.DataStore;
-import com.pellatia.shared.ui.activities.BaseToolbarActivity;
+import com.pellatia.mobile.android.activities.base.BaseDrawerActivity;
 import com.pellatia.shared.validation.ValidationUtility;
 import com.pellatia.shared.utils.KeyboardUtil;
 import com.pellatia.shared.utils.Logger;
@@ -227,7 +227,7 @@ public class AddListingMapTabletFragment extends BaseAddFreeListingFragment {
 
         String externalId = item.getExternalIdentifier();
 
-        ((BaseToolbarActivity) getActivity()).disposables.add(helper.service
+        ((BaseDrawerActivity) getActivity()).disposables.add(helper.service
                 .getAddressDetails(externalId)
                 .subscribeWith(new DisposableObserver<AddListingAddressResponse>() {
                     @Override

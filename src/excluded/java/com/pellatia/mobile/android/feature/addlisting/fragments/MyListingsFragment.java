@@ -322,7 +322,7 @@ public class MyListingsFragment extends Fragment {
                                 .subscribeWith(new DisposableObserver<ListingsListResponse>() {
                                     // The subscription is added to the host activity's
                                     // disposables. This means the host must be a
-                                    // BaseToolbarActivity.
+                                    // BaseDrawerActivity.
                                     public void onNext(final ListingsListResponse response) {
                                         handleResponse(response);
                                     }

@@ -120,9 +120,9 @@ public class PhotoPickerDialog extends DialogFragment {
                     clearItemDecorations();
                     new RecyclerViewBuilder(galleryGrid, getContext(), albumColumns)
                             .setAdapter(albumsAdapter)
-                            .addItemDecoration(albumDecoration)
-                            .withDefaults()
-                            .apply();
+                            .setDecoration(albumDecoration)
+                            .setDefaultAnimator()
+                            .build();
 
                     toolbar.setNavigationIcon(closeIcon);
                 }else{
@@ -162,17 +162,17 @@ public class PhotoPickerDialog extends DialogFragment {
         if (albumsList != null) {
             new RecyclerViewBuilder(albumsList, getContext(), albumColumns)
                     .setAdapter(albumsAdapter)
-                    .addItemDecoration(albumDecoration)
-                    .withDefaults()
-                    .apply();
+                    .setDecoration(albumDecoration)
+                    .setDefaultAnimator()
+                    .build();
             albumsList.setHasFixedSize(true);
             albumsAdapter.selectItem(0);
         }else{
             new RecyclerViewBuilder(galleryGrid, getContext(), albumColumns)
                     .setAdapter(albumsAdapter)
-                    .addItemDecoration(albumDecoration)
-                    .withDefaults()
-                    .apply();
+                    .setDecoration(albumDecoration)
+                    .setDefaultAnimator()
+                    .build();
             galleryGrid.setHasFixedSize(true);
         }
     }
@@ -238,9 +238,9 @@ public class PhotoPickerDialog extends DialogFragment {
             galleryGrid.removeItemDecoration(gridDecoration);
             new RecyclerViewBuilder(galleryGrid, getContext(), gridColumns)
                     .setAdapter(folderAdapter)
-                    .addItemDecoration(gridDecoration)
-                    .withDefaults()
-                    .apply();
+                    .setDecoration(gridDecoration)
+                    .setDefaultAnimator()
+                    .build();
         }
 
         // Only the single-pane layout needs a way back to the albums.

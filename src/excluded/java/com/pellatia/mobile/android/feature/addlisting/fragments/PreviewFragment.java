@@ -1,6 +1,7 @@
 package com.pellatia.mobile.android.feature.addlisting.fragments;
 
 import androidx.databinding.DataBindingUtil;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
@@ -56,19 +57,24 @@ public class PreviewFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected int getNavigationIconRes() {
-        int resId = getActivity().getResources().getBoolean(R.bool.is_large_screen) ? 0 : super.getNavigationIconRes();
+    protected int getNavIcon() {
+        int resId = getActivity().getResources().getBoolean(R.bool.is_large_screen) ? 0 : super.getNavIcon();
         return resId;
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitle() {
         return R.string.lbl_preview;
     }
 
     @Override
-    protected int getContentLayout() {
+    protected int getFragmentLayoutId() {
         return R.layout.fragment_preview_include;
+    }
+
+    @Override
+    protected float getGuideLinePercentage() {
+        return 1f;
     }
 
     public void updateListingDetail(MyListingDetail listingDetail) {
@@ -86,9 +92,9 @@ public class PreviewFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void onContentViewCreated(View baseView) {
+    protected void setupUi(View baseView, Bundle savedInstanceState) {
         FragmentPreviewBinding binding = (FragmentPreviewBinding) DataBindingUtil.bind(baseView);
-        setupToolbar(binding.toolbarLayout.toolbar);
+        setUpToolbar(binding.toolbarLayout.toolbar);
 
         ListingProfileFragment profileFragment = new ListingProfileFragment();
         // The child profile fragment is added only when stored data exists. The later lookups by

@@ -31,12 +31,12 @@ import com.pellatia.shared.utils.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListingUpdateListener;
+import unnamed.AddFreeListingCallbacks;
 
 /**
  * Edits the for-rent sign request of a listing. Each change replaces listingDetail with the object
  * returned by its update methods. On tablets, the new model is also sent to the
- * ListingUpdateListener.
+ * AddFreeListingCallbacks.
  */
 public class AddFreeListingForRentFragment extends BaseForRentFragment {
 
@@ -111,7 +111,7 @@ public class AddFreeListingForRentFragment extends BaseForRentFragment {
                     // Only tablets push the change to the listener. On phones, it stays in
                     // listingDetail.
                     if (getModelRef() != null && getModelRef().get() != null && ApartmentsApp.isLargeScreen()) {
-                        ((ListingUpdateListener) getModelRef().get()).onListingDetailChanged(listingDetail);
+                        ((AddFreeListingCallbacks) getModelRef().get()).setListing(listingDetail);
                     }
                     Logger.debug(TAG, "updating model to:" + listingDetail);
                 }
@@ -159,7 +159,7 @@ public class AddFreeListingForRentFragment extends BaseForRentFragment {
             Logger.debug(TAG, "model after update: " + listingDetail);
 
             if (getModelRef() != null && getModelRef().get() != null && ApartmentsApp.isLargeScreen()) {
-                ((ListingUpdateListener) getModelRef().get()).onListingDetailChanged(listingDetail);
+                ((AddFreeListingCallbacks) getModelRef().get()).setListing(listingDetail);
             }
         }
 

@@ -44,7 +44,7 @@ abstract class BaseForRentFragment : BaseAddFreeListingFragment() {
         JustRequestedLocally(1234);
     }
 
-    override fun onAttach(activity: Context?) {
+    override fun onAttach(activity: Context) {
         super.onAttach(activity)
 
         try {
@@ -57,7 +57,7 @@ abstract class BaseForRentFragment : BaseAddFreeListingFragment() {
 
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 
         // In two-pane layout the inherited menu is kept. In single pane it is replaced by the done
         // item alone.
@@ -71,18 +71,18 @@ abstract class BaseForRentFragment : BaseAddFreeListingFragment() {
 
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item!!.itemId) {
             R.id.done -> {
                 // While a VideoFragment is present, done only goes back. Otherwise the edited
                 // listingDetail is pushed to the host model.
-                if (fragmentManager.findFragmentByTag(VideoFragment.logTag) == null) {
+                if (parentFragmentManager.findFragmentByTag(VideoFragment.Companion.tag) == null) {
                     if (modelRef?.get() != null) {
                         Logger.log(LOG_TAG, "updated model: $listingDetail")
                     }
-                    modelRef?.get()?.updateModel(listingDetail)
+                    modelRef?.get()?.onListingReset(listingDetail)
                 } else {
-                    activity.onBackPressed()
+                    requireActivity().onBackPressed()
                 }
                 return true
             }
@@ -101,7 +101,7 @@ abstract class BaseForRentFragment : BaseAddFreeListingFragment() {
     fun updateTitle() {
         // On tablets the activity title is left unchanged.
         if (!ApartmentsApp.isLargeScreen()) {
-            activity.title = getString(R.string.add_listing_label_for_rent_screen_title)
+            requireActivity().title = getString(R.string.add_listing_label_for_rent_screen_title)
         }
     }
 

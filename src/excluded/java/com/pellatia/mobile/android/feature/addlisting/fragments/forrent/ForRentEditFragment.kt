@@ -70,7 +70,7 @@ class ForRentEditFragment : BaseForRentFragment() {
                                 // Tablets update the host model at once. Otherwise the change
                                 // waits for the done item.
                                 if (ApartmentsApp.isLargeScreen()) {
-                                    modelRef?.get()?.updateModel(listingDetail)
+                                    modelRef?.get()?.onListingReset(listingDetail)
                                 }
                             })
         }
@@ -99,7 +99,7 @@ class ForRentEditFragment : BaseForRentFragment() {
                 listingDetail = listingDetail.updateSign(sign.note);
 
                 if (ApartmentsApp.isLargeScreen()) {
-                    modelRef?.get()?.updateModel(listingDetail)
+                    modelRef?.get()?.onListingReset(listingDetail)
                 }
                 Logger.log(ForRentEditFragment.logTag, "updating model to: $listingDetail")
             }
