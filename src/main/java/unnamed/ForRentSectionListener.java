@@ -1,8 +1,13 @@
 package unnamed;
 
+import com.pellatia.mobile.android.models.addlisting.MyListingDetail;
+
 /**
- * Whether any section of the one-page form is filled in.
+ * The one-page form's sections: whether any is filled in, and showing the listing again once it
+ * changed.
  */
 public interface ForRentSectionListener {
     boolean isAnySectionComplete();
+
+    void onDetailUpdated(MyListingDetail detail);
 }

@@ -163,7 +163,7 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
         try {
             image = ImageUtils.createImageFile();
         } catch (IOException e) {
-            Logger.error(TAG, "Error creating file: ", e);
+            Logger.error(TAG, "Error creating file: " + e);
         }
         return image;
     }

@@ -30,6 +30,7 @@ import java.util.List;
 
 import unnamed.AddFreeListingCallbacks;
 import unnamed.AddressLookupListener;
+import unnamed.ContactFocusListener;
 import unnamed.ForRentSectionListener;
 import unnamed.ForRentFragmentProvider;
 
@@ -37,7 +38,7 @@ import unnamed.ForRentFragmentProvider;
  * Full detail screen combining the photos, basics, contact, extras and for-rent sections of a listing.
  */
 
-public class AddListingFullDetailFragment extends BaseAddFreeListingFragment implements ForRentSectionListener, AddressLookupListener {
+public class AddListingFullDetailFragment extends BaseAddFreeListingFragment implements ForRentSectionListener, AddressLookupListener, ContactFocusListener {
 
   private WeakReference<AddFreeListingCallbacks> callbacks;
   private AddFreeListingPhotosFragment photosFragment;
@@ -144,7 +145,7 @@ public class AddListingFullDetailFragment extends BaseAddFreeListingFragment imp
 
     // Set after both branches so a restored contact fragment gets this listener as well as a new
     // one.
-    contactFragment.setListener(this);
+    contactFragment.setFocusListener(this);
     // Status 1 or 2 pre-checks the terms box; for any other status the box is left as it already
     // is.
     if (listingDetail.getStatus() != null && (listingDetail.getStatus().intValue() == 1 || listingDetail.getStatus().intValue() == 2)) {

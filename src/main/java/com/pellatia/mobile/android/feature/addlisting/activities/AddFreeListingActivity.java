@@ -79,8 +79,8 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
         // The map fragment exists only while the location step is attached; a location that
         // arrives after it has been replaced is dropped.
         if (getMapFragment() != null) {
-            getMapFragment().resetMarker();
-            getMapFragment().setLocation(latLng);
+            getMapFragment().clearMarker();
+            getMapFragment().showLocationMarker(latLng);
         }
     }
 
@@ -88,7 +88,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
     protected void onListingUpdated(MyListingDetail listing) {
         // Listing updates reach only the map fragment; the other steps are not told here.
         if (getMapFragment() != null) {
-            getMapFragment().updateListing(listing);
+            getMapFragment().setListingDetail(listing);
         }
     }
 
@@ -177,15 +177,15 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
                     }
                 }
             } else {
-                addFragment(AddListingMapFragment.FACTORY.newInstance(listingDetail),
-                        AddListingMapFragment.FACTORY.getTag(), false);
+                addFragment(AddListingMapFragment.Factory.newInstance(listingDetail),
+                        AddListingMapFragment.Factory.getTag(), false);
             }
         }
     }
 
     private AddListingMapFragment getMapFragment() {
         return (AddListingMapFragment)getSupportFragmentManager()
-                .findFragmentByTag(AddListingMapFragment.FACTORY.getTag());
+                .findFragmentByTag(AddListingMapFragment.Factory.getTag());
     }
 
     /**
@@ -231,7 +231,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
         final AddListingMapFragment fragment = getMapFragment();
         // Asks for a location only when the map has none, so a location it already holds is not
         // overwritten.
-        if (fragment != null && !fragment.hasLocation()) {
+        if (fragment != null && !fragment.hasGooglePlaceId()) {
             requestLocation();
         }
     }
@@ -672,8 +672,8 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
         // An attached map fragment is reused. Because its tag is already present, showFragment
         // then leaves the container unchanged.
         final AddListingMapFragment fragment = getMapFragment();
-        showFragment(fragment == null ? AddListingMapFragment.FACTORY.newInstance(listingDetail) : fragment,
-                AddListingMapFragment.FACTORY.getTag());
+        showFragment(fragment == null ? AddListingMapFragment.Factory.newInstance(listingDetail) : fragment,
+                AddListingMapFragment.Factory.getTag());
         setTitle(getString(R.string.add_listing_label_location));
     }
 

@@ -95,7 +95,7 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
             val fragment = AddListingMapFragment()
             // The detail goes into DataStore rather than fragment arguments, and initViews reads
             // it back under the same "paramListingDetail" key, so both keys must stay in step.
-            DataStore.put<MyListingDetail>("paramListingDetail", detail)
+            DataStore.put("paramListingDetail", detail)
             AnalyticsTracker.track(AnalyticsEvent.AddListing_ConfirmAddress_map, ApartmentsApp.getAppContext())
 
             return fragment
@@ -122,7 +122,7 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
         mapFragment = MapFragmentWithTouchBasic.newInstance()
         // The map is added as a separate fragment and committed asynchronously. Code that reads
         // its map must allow for a null map.
-        ft.add(R.id.fragment_container_map, mapFragment, "MapTouchFragmentV2")
+        ft.add(R.id.fragment_container_map, mapFragment!!, "MapTouchFragmentV2")
         ft.commit()
         searchView.setListener(this)
 
@@ -373,7 +373,7 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
     /**
      * A detail passed in directly counts as a selected address without a place lookup.
      */
-    fun setListingDetail(model: MyListingDetail) {
+    override fun setListingDetail(model: MyListingDetail) {
         listingDetail2 = model
         searchView.setTextWithoutEvent(model.displayAddress)
         updateSearchClearIcon()
@@ -382,7 +382,7 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
 
     fun showLocationMarker(location: LatLng) {
        mapFragment?.let {
-           it.map?.let {
+           it.googleMap?.let {
                marker = it.addMarker(MarkerOptions().position(location).icon(pinIcon))
                // The camera animates to the pin at zoom level 14.
                it.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 14.0f))
@@ -512,8 +512,8 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
         }
 
         if (listingType == getString(R.string.txt_type_condo) || listingType == getString(R.string.txt_type_apartment)) {
-            FieldValidator.showError(txtPropertyUnit, getString(R.string.aal_error_unit_number))
-            FieldValidator.showError(txtFloorNumber, getString(R.string.aal_error_floor_number))
+            txtPropertyUnit.error = getString(R.string.aal_error_unit_number)
+            txtFloorNumber.error = getString(R.string.aal_error_floor_number)
         }
 
         if (searchView.text.isEmpty()) {

@@ -188,8 +188,8 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
     methodSpinner.setAdapter(methodAdapter);
 
     hideNameCheckBox = view.findViewById(R.id.cbxHideMyName);
-    firstNameField.setFilters(new InputFilter[]{InputFilters.NAME_FILTER});
-    lastNameField.setFilters(new InputFilter[]{InputFilters.NAME_FILTER});
+    firstNameField.setFilters(new InputFilter[]{InputFilterUtil.PERSONNAMEFILTER});
+    lastNameField.setFilters(new InputFilter[]{InputFilterUtil.PERSONNAMEFILTER});
 
     if (listingDetail.getContact() != null) {
       firstNameField.setText(listingDetail.getContact().firstName);
@@ -310,7 +310,7 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
     // the fields above it, then sends the field's text to the profanity check.
     View.OnFocusChangeListener onFocusChangeListener = (view, hasFocus) -> {
       if(hasFocus && ApartmentsApp.isLargeScreen() && focusListener.get() != null){
-        focusListener.get().onFieldFocused();
+        focusListener.get().scrollToBottom();
       }
       onFocusChanged(view, hasFocus);
 
@@ -462,7 +462,7 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
     // Any field the back end rejected for profanity blocks the form until its text is edited or
     // checked again.
     if(invalidFields.size() > 0){
-      DialogUtils.showAlert(null, getString(R.string.aal_profanity_contact));
+      DialogUtils.showAlert(null, getString(R.string.aal_profanity_contact), getActivity());
       return false;
     }
     // The checks are combined with &= rather than &&, so every validator runs and shows its own
@@ -487,7 +487,7 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
   @SuppressLint("StringFormatMatches")
   public boolean validateContactForSigns() {
     if(invalidFields.size() > 0){
-      DialogUtils.showAlert(null, getString(R.string.aal_profanity_contact));
+      DialogUtils.showAlert(null, getString(R.string.aal_profanity_contact), getActivity());
       return false;
     }
 
@@ -503,9 +503,9 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
     valid &= ValidationUtility.INSTANCE.validatePhone(phoneLayout, true, getString(R.string.error_message_phone));
     // The preferred contact method is only required while a for-rent sign is requested or posted
     if (listingDetail.getForRentSigns() != null && listingDetail.getForRentSigns().size() > 0
-      && (listingDetail.getForRentSigns().get(0).getStatus() == BaseForRentFragment.SignStatus.Requested.getStatus()
-      || listingDetail.getForRentSigns().get(0).getStatus() == BaseForRentFragment.SignStatus.Posted.getStatus()
-      || listingDetail.getForRentSigns().get(0).getStatus() == BaseForRentFragment.SignStatus.JustRequestedLocally.getStatus())){
+      && (listingDetail.getForRentSigns().get(0).getStatus() == BaseForRentFragment.RentStatus.Requested.getStatus()
+      || listingDetail.getForRentSigns().get(0).getStatus() == BaseForRentFragment.RentStatus.Posted.getStatus()
+      || listingDetail.getForRentSigns().get(0).getStatus() == BaseForRentFragment.RentStatus.JustRequestedLocally.getStatus())){
       valid &= ValidationUtility.INSTANCE.validateSpinnerSelection(methodSpinner, getString(R.string.preferred_contact_error_message),
         methodErrorView);
     }

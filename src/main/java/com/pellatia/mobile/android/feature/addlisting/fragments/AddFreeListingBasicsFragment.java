@@ -517,9 +517,9 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
         listingDetail = listingDetail.updateFromContactUi(beds,
                 BATH_VALUES[bathsIndex],
                 availableDate,
-                NumberParser.parseInt(sqFeetWatcher.getValue()),
-                NumberParser.parseInt(rentWatcher.getValue()),
-                NumberParser.parseInt(depositWatcher.getValue()),
+                NumberParser.parseInt(sqFeetWatcher.getInputText()),
+                NumberParser.parseInt(rentWatcher.getInputText()),
+                NumberParser.parseInt(depositWatcher.getInputText()),
                 NumberParser.parseInt(leaseLengthEditText.getText().toString()));
         Logger.debug(TAG, "model after basics update: " + listingDetail);
         // The listener is held weakly, so get() returns whatever host is currently attached.

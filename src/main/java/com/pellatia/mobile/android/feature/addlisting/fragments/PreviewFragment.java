@@ -105,7 +105,7 @@ public class PreviewFragment extends BaseDialogFragment {
             ListingProfileParameters params = new ListingProfileParameters.Builder()
                     .setSource(3)
                     .build();
-            profileFragment.setParameters(params);
+            profileFragment.setProfileParameters(params);
 
             getChildFragmentManager().beginTransaction()
                     .add(R.id.container, profileFragment, "ListingProfileFragment").commit();

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pellatia.mobile.android.R;
-import com.pellatia.mobile.android.fragments.legacy.MapWrapperLayout;
+import com.pellatia.mobile.android.fragments.map.MapWrapperLayout;
 import com.pellatia.mobile.android.models.addlisting.AddListingAddressResponse;
 import com.pellatia.mobile.android.models.addlisting.MyListingDetail;
 import com.pellatia.mobile.android.models.typeahead.multifamily.MultiFamilyTypeAheadResponseItem;

@@ -76,7 +76,7 @@ abstract class BaseForRentFragment : BaseAddFreeListingFragment() {
             R.id.done -> {
                 // While a VideoFragment is present, done only goes back. Otherwise the edited
                 // listingDetail is pushed to the host model.
-                if (parentFragmentManager.findFragmentByTag(VideoFragment.Companion.tag) == null) {
+                if (parentFragmentManager.findFragmentByTag(VideoFragment::class.java.simpleName) == null) {
                     if (modelRef?.get() != null) {
                         Logger.log(LOG_TAG, "updated model: $listingDetail")
                     }

@@ -152,7 +152,7 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
         refreshFragment("AddListingDetail"); // detail
         refreshFragment(AddFreeListingExtrasFragment.TAG);
         refreshFragment(AddFreeListingBasicsFragment.TAG);
-        refreshFragment(AddFreeListingContactFragment.TAG);
+        refreshFragment(AddFreeListingContactFragment.logTag);
         refreshFragment(AddFreeListingForRentFragment.TAG);
     }
 

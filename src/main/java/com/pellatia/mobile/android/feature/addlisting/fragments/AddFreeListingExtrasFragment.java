@@ -560,7 +560,7 @@ public class AddFreeListingExtrasFragment extends BaseAddFreeListingFragment
                     }
                     descriptionEditText.setError(getString(R.string.aal_profanity_description));
                     ProgressDialogHelper.getInstance().dismissProgress();
-                    AlertDialogs.showAlert(getActivity(), getString(R.string.aal_profanity_description));
+                    DialogUtils.showAlert(null, getString(R.string.aal_profanity_description), getActivity());
                 }
             }));
     }
