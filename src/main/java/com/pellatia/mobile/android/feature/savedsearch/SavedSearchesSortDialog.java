@@ -9,7 +9,7 @@ import com.pellatia.mobile.android.R;
 
 import java.util.HashMap;
 
-import unnamed.Holders;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Single-choice sort picker. The option passed in and reported back is the position in
@@ -34,12 +34,12 @@ public final class SavedSearchesSortDialog extends androidx.fragment.app.DialogF
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // A mutable holder shared by the choice listener, which writes it, and the OK handler,
         // which reads it.
-        Holders.IntHolder selectedOption = new Holders.IntHolder();
+        Ref.IntRef selectedOption = new Ref.IntRef();
         Bundle args = this.getArguments();
         // With no arguments, or no stored option, the first entry is checked.
-        selectedOption.value = args != null ? args.getInt(SORT_OPTION_KEY) : 0;
+        selectedOption.element = args != null ? args.getInt(SORT_OPTION_KEY) : 0;
 
-        android.app.AlertDialog.Builder builder = (new android.app.AlertDialog.Builder(this.getContext()).setTitle(R.string.saved_searches_sort_title).setSingleChoiceItems(R.array.saved_searches_sort_array, selectedOption.value, (DialogInterface.OnClickListener) (new SortChoiceListener(selectedOption)))).setPositiveButton(R.string.lbl_ok, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+        android.app.AlertDialog.Builder builder = (new android.app.AlertDialog.Builder(this.getContext()).setTitle(R.string.saved_searches_sort_title).setSingleChoiceItems(R.array.saved_searches_sort_array, selectedOption.element, (DialogInterface.OnClickListener) (new SortChoiceListener(selectedOption)))).setPositiveButton(R.string.lbl_ok, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 // The listener is null if it was never set, for example when the dialog was
@@ -48,7 +48,7 @@ public final class SavedSearchesSortDialog extends androidx.fragment.app.DialogF
                 if (listener != null) {
                     // The choice is reported only when OK is pressed; taps on entries just update
                     // the holder.
-                    listener.onSortOptionSelected(selectedOption.value);
+                    listener.onSortOptionSelected(selectedOption.element);
                 }
 
             }

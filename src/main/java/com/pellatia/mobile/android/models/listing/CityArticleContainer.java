@@ -3,6 +3,7 @@ package com.pellatia.mobile.android.models.listing;
 import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
+import com.pellatia.shared.models.listing.Article;
 
 /**
  * Groups the articles for one city and state code. Unlike Article, this type is not parcelable.
