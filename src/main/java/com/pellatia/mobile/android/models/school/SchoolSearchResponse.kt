@@ -3,7 +3,7 @@ package com.pellatia.mobile.android.models.school
 import com.google.gson.annotations.SerializedName
 
 /**
- * One school (url_school). The location is longitude then latitude.
+ * One school (url_school). The location is longitude then latitude; districtId is 0 when unknown.
  */
 data class SchoolSearchResponse(
     @SerializedName("id") val id: Int = 0,
@@ -13,5 +13,6 @@ data class SchoolSearchResponse(
     @SerializedName("phone") val phone: String? = null,
     @SerializedName("grades") val grades: String? = null,
     @SerializedName("levelDisplay") val levelDisplay: String? = null,
-    @SerializedName("location") val location: List<Double>? = null
+    @SerializedName("location") val location: List<Double>? = null,
+    @SerializedName("districtId") val districtId: Int = 0
 )

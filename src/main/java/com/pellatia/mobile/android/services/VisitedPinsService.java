@@ -5,15 +5,17 @@ import android.content.Intent;
 
 import com.pellatia.mobile.android.models.visited.VisitedPinsGetResponse;
 
-import unnamed.HiddenListingsStore;
-import unnamed.LogUtil;
-import unnamed.ApiClientFactory;
-import unnamed.ResponseCallback;
+import com.pellatia.mobile.android.db.AppDatabase;
+import com.pellatia.repository.Repository;
+import com.pellatia.repository.cache.dao.CacheDAO;
+import com.pellatia.repository.includes.IResponseHandler;
+import com.pellatia.shared.utils.Logger;
+
 import unnamed.VisitedPinsRequest;
 
 /**
- * Runs on the IntentService worker thread. It fetches visited pin keys, stores them in
- * HiddenListingsStore, then broadcasts SUCCESS_ACTION so listeners can reload.
+ * Runs on the IntentService worker thread. It fetches visited pin keys, stores them with the
+ * visited pins (AppDatabase), then broadcasts SUCCESS_ACTION so listeners can reload.
  */
 public class VisitedPinsService extends IntentService {
     private final String logTag = "VisitedPinsService";
@@ -25,11 +27,11 @@ public class VisitedPinsService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
-        ResponseCallback<VisitedPinsGetResponse> callback = new ResponseCallback<VisitedPinsGetResponse>() {
+        IResponseHandler<VisitedPinsGetResponse> callback = new IResponseHandler<VisitedPinsGetResponse>() {
 
             @Override
-            public void onSuccess(VisitedPinsGetResponse response) {
-                LogUtil.debug(logTag, "Handling response");
+            public void handleResponse(VisitedPinsGetResponse response) {
+                Logger.debug(logTag, "Handling response");
 
                 // A null or empty key list stores nothing and sends no broadcast, so listeners
                 // only hear about non-empty results.
@@ -37,8 +39,10 @@ public class VisitedPinsService extends IntentService {
                     return;
                 }
 
-                HiddenListingsStore savedPropertyManager = new HiddenListingsStore(VisitedPinsService.this);
-                savedPropertyManager.saveKeys(response.getKeys());
+                CacheDAO savedPropertyManager = AppDatabase.getVisitedDao(VisitedPinsService.this);
+                for (String key : response.getKeys()) {
+                    savedPropertyManager.put(key, key);
+                }
 
                 Intent intent = new Intent();
                 intent.setAction("com.pellatia.mobile.android.VisitedPinsService.SUCCESS_ACTION");
@@ -46,15 +50,15 @@ public class VisitedPinsService extends IntentService {
             }
 
             @Override
-            public void onError(int httpStatus, Exception responseError) {
+            public void handleError(int httpStatus, Exception responseError) {
                 // Errors are only logged and send no broadcast, so listeners cannot tell a failure
                 // from an empty result.
-                LogUtil.debug(logTag, "Handling response error " + httpStatus);
+                Logger.debug(logTag, "Handling response error " + httpStatus);
             }
 
         };
 
         new VisitedPinsRequest()
-                .fetch(ApiClientFactory.create(this), VisitedPinsService.this, callback);
+                .fetch(Repository.INSTANCE, VisitedPinsService.this, callback);
     }
 }

@@ -8,15 +8,15 @@ import com.pellatia.mobile.android.models.favorites.FavoriteListingSummary;
 import com.pellatia.mobile.android.models.favorites.FavoriteListingSyncItem;
 import com.pellatia.mobile.android.models.favorites.FavoritesGetResponse;
 import com.pellatia.mobile.android.models.favorites.FavoritesSyncBulkResponse;
+import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel;
+import com.pellatia.repository.Repository;
+import com.pellatia.repository.includes.IResponseHandler;
 import com.pellatia.shared.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClientFactory;
-import unnamed.FavoritesManager;
 import unnamed.FavoritesSyncRequest;
-import unnamed.ResponseCallback;
 
 /**
  * Used to sync the favorites with the API.
@@ -35,11 +35,11 @@ public class FavoritesSyncService extends IntentService {
      */
     @Override
     protected void onHandleIntent(Intent intent) {
-        final FavoritesManager favoritesManager = new FavoritesManager(this);
+        final FavoritesViewModel favoritesManager = FavoritesViewModel.INSTANCE;
 
-        // Sync action 1 selects pending updates, 0 pending deletes.
-        final List<FavoriteListingSyncItem> listingsToUpdate = favoritesManager.getSyncItems(1);
-        final List<FavoriteListingSyncItem> listingsToDelete = favoritesManager.getSyncItems(0);
+        // Pending adds (sync action 0) are the updates, pending removals (1) the deletes.
+        final List<FavoriteListingSyncItem> listingsToUpdate = new ArrayList<>(favoritesManager.getItemsForSyncActionAdd());
+        final List<FavoriteListingSyncItem> listingsToDelete = new ArrayList<>(favoritesManager.getItemsForSyncActionRemove());
 
         final FavoritesSyncRequest favoritesSyncRequest = new FavoritesSyncRequest();
 
@@ -47,16 +47,16 @@ public class FavoritesSyncService extends IntentService {
 
         if (listingsToUpdate.size() > 0 || listingsToDelete.size() > 0) {
             // If there are listings to update send the request for a bulk sync.
-            favoritesSyncRequest.syncFavorites(ApiClientFactory.getClient(this),
+            favoritesSyncRequest.syncFavorites(Repository.INSTANCE,
                     this, listingsToDelete, listingsToUpdate,
-                    new ResponseCallback<FavoritesSyncBulkResponse>() {
+                    new IResponseHandler<FavoritesSyncBulkResponse>() {
                         @Override
-                        public void onResponse(FavoritesSyncBulkResponse response) {
-                            final FavoritesManager favoritesManager =
-                                    new FavoritesManager(FavoritesSyncService.this);
+                        public void handleResponse(FavoritesSyncBulkResponse response) {
+                            final FavoritesViewModel favoritesManager = FavoritesViewModel.INSTANCE;
                             // The local store is cleared on any response before it is checked, so
                             // a null or empty response leaves no favorites and sends no broadcast.
-                            favoritesManager.clearFavorites();
+                            favoritesManager.clearAllFavoritesFromLocalList();
+                            favoritesManager.clearAllFavoritesFromLocalDatabase();
                             if (response != null && response.getListingKeys() != null &&
                                     response.getListingKeys().size() != 0) {
                                 final List<FavoriteListingSyncItem> listingSyncItems = new ArrayList<>();
@@ -70,7 +70,8 @@ public class FavoritesSyncService extends IntentService {
                                 }
                                 // The insert precedes the broadcast so receivers find the new
                                 // rows.
-                                favoritesManager.insertSyncItems(listingSyncItems);
+                                favoritesManager.addAllFavoritesToLocalList(listingSyncItems);
+                                favoritesManager.saveFavoritesToLocalDatabase();
                                 Log.d(tag,
                                         "Favorites database synced, broadcasting " +
                                                 "intent.");
@@ -82,7 +83,7 @@ public class FavoritesSyncService extends IntentService {
                         }
 
                         @Override
-                        public void onError(int errorCode, Exception ex) {
+                        public void handleError(int errorCode, Exception ex) {
                             // On failure the local store is left untouched and no broadcast is
                             // sent.
                             Log.d(tag, "Favorites syncing failed. Response error: " + errorCode);
@@ -90,14 +91,15 @@ public class FavoritesSyncService extends IntentService {
                     });
         } else {
             // if there aren't any listings to update send a get request.
-            favoritesSyncRequest.getFavorites(ApiClientFactory.getClient(this), this,
-                    new ResponseCallback<FavoritesGetResponse>() {
+            favoritesSyncRequest.getFavorites(Repository.INSTANCE, this,
+                    new IResponseHandler<FavoritesGetResponse>() {
                         @Override
-                        public void onResponse(final FavoritesGetResponse response) {
+                        public void handleResponse(final FavoritesGetResponse response) {
                             // Mirrors the bulk path: clear, rebuild from the fetched listing keys
                             // with action -1, then broadcast only when the list is non-empty.
-                            final FavoritesManager favoritesManager = new FavoritesManager(FavoritesSyncService.this);
-                            favoritesManager.clearFavorites();
+                            final FavoritesViewModel favoritesManager = FavoritesViewModel.INSTANCE;
+                            favoritesManager.clearAllFavoritesFromLocalList();
+                            favoritesManager.clearAllFavoritesFromLocalDatabase();
                             if (response != null && response.getItems() != null && response.getItems().size() != 0) {
                                 final List<FavoriteListingSyncItem> listingSyncItems = new ArrayList<>();
                                 for (FavoriteListingSummary listingSummary : response.getItems()) {
@@ -107,7 +109,8 @@ public class FavoritesSyncService extends IntentService {
                                     item.setSyncAction(-1);
                                     listingSyncItems.add(item);
                                 }
-                                favoritesManager.insertSyncItems(listingSyncItems);
+                                favoritesManager.addAllFavoritesToLocalList(listingSyncItems);
+                                favoritesManager.saveFavoritesToLocalDatabase();
                                 Log.d(tag, "Favorites database synced, broadcasting intent");
 
                                 final Intent intent = new Intent();
@@ -117,7 +120,7 @@ public class FavoritesSyncService extends IntentService {
                         }
 
                         @Override
-                        public void onError(int errorCode, Exception ex) {
+                        public void handleError(int errorCode, Exception ex) {
                             Log.d(tag, "Favorites syncing failed. Response error: " + errorCode);
                         }
                     });

@@ -4,10 +4,10 @@ import com.google.android.gms.iid.InstanceID;
 
 import java.io.IOException;
 
-import unnamed.aze;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
-final class TokenFetcher<T, R> implements aze<T, R> {
+final class TokenFetcher<T, R> implements Function<T, R> {
     public static final TokenFetcher INSTANCE = new TokenFetcher();
 
     @Override

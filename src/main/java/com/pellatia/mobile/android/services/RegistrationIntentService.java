@@ -9,10 +9,10 @@ import com.google.android.gms.iid.InstanceID;
 
 import java.util.concurrent.Callable;
 
-import unnamed.axw;
-import unnamed.azd;
-import unnamed.aze;
-import unnamed.bww;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -93,7 +93,7 @@ public final class RegistrationIntentService extends JobIntentService {
         if (!Intrinsics.areEqual((Object) "SERVICE_NOT_AVAILABLE", (Object) error)) {
             // Chain: build the InstanceID, map it to a token with TokenFetcher, then register it
             // or log the failure through TokenErrorLogger.
-            axw.c(new Callable() {
+            Observable.fromCallable(new Callable() {
                 @Override
                 public Object call() {
                     return getInstanceId();
@@ -103,9 +103,9 @@ public final class RegistrationIntentService extends JobIntentService {
                     return InstanceID.getInstance(RegistrationIntentService.this);
                 }
             })
-                    .b(bww.b())
-                    .h((aze) TokenFetcher.INSTANCE)
-                    .a((azd) new azd() {
+                    .subscribeOn(Schedulers.io())
+                    .map((Function) TokenFetcher.INSTANCE)
+                    .subscribe((Consumer) new Consumer() {
                         @Override
                         public void accept(Object token) {
                             handleToken((String) token);
@@ -116,7 +116,7 @@ public final class RegistrationIntentService extends JobIntentService {
                             Intrinsics.checkNotNullExpressionValue(token, "it");
                             service.registerToken(token);
                         }
-                    }, (azd) TokenErrorLogger.INSTANCE);
+                    }, (Consumer) TokenErrorLogger.INSTANCE);
         }
     }
 

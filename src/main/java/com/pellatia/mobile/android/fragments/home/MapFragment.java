@@ -23,10 +23,12 @@ import com.pellatia.mobile.android.models.school.SchoolDistrictResponse;
 import com.pellatia.mobile.android.models.school.SchoolSearchResponse;
 import com.pellatia.mobile.android.models.search.response.ListingPin;
 import com.pellatia.mobile.android.models.view.ResultListPin;
+import com.pellatia.mobile.android.helpers.map.GeographyUtility;
 import com.pellatia.mobile.android.ui.InfoWindowAdapter;
-import com.pellatia.mobile.android.ui.RatingResolver;
+import com.pellatia.mobile.android.ui.SchoolRating;
 import com.pellatia.mobile.android.utils.ResourceProvider;
-import com.pellatia.shared.utils.analytics.Analytics;
+import com.pellatia.shared.utils.Logger;
+import com.pellatia.shared.utils.analytics.AnalyticsTracker;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -41,6 +43,7 @@ import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.maps.android.SphericalUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -54,9 +57,6 @@ import java.util.concurrent.Callable;
 import unnamed.AttachmentListener;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
-import unnamed.GeoMath;
-import unnamed.Logger;
-import unnamed.MapConverter;
 import io.reactivex.Observable;
 import io.reactivex.functions.Predicate;
 import unnamed.SchoolCallbacks;
@@ -342,14 +342,14 @@ public class MapFragment extends Fragment {
                 // markers open their window explicitly here.
                 marker.showInfoWindow();
 
-                Analytics.a("links", "search", "school_card", getContext());
+                AnalyticsTracker.trackEvent("links", "search", "school_card", getContext());
             }
             return true;
         });
 
         // Notify listener of map clicks
         googleMap.setOnMapClickListener(latLng -> {
-            CSLatLng csLatLong = MapConverter.toCSLatLng(latLng);
+            CSLatLng csLatLong = GeographyUtility.convert(latLng);
 
             listener.get().onMapClicked(csLatLong);
 
@@ -432,12 +432,12 @@ public class MapFragment extends Fragment {
     public CSLatLng getCenterLatLng() {
         // Returns null until getMapAsync has delivered the map.
         if(googleMap == null) return null;
-        return MapConverter.toCSLatLng(googleMap.getProjection().getVisibleRegion().latLngBounds.getCenter());
+        return GeographyUtility.convert(googleMap.getProjection().getVisibleRegion().latLngBounds.getCenter());
     }
 
     public CSLatLngBounds getVisibleBounds() {
         if(googleMap == null) return null;
-        return MapConverter.toCSLatLngBounds(googleMap.getProjection().getVisibleRegion().latLngBounds);
+        return GeographyUtility.convert(googleMap.getProjection().getVisibleRegion().latLngBounds);
     }
 
     public boolean hasPolygons() {
@@ -474,7 +474,7 @@ public class MapFragment extends Fragment {
         List<CSPolygon> csPolygons = new ArrayList<>();
 
         for(Polygon polygon : polygonOverlays) {
-            csPolygons.add(MapConverter.toCSPolygon(polygon));
+            csPolygons.add(GeographyUtility.convert(polygon));
         }
 
         return csPolygons;
@@ -524,7 +524,7 @@ public class MapFragment extends Fragment {
                     .strokeWidth(strokeWidth);
 
             for(CSLatLng latLng : csPolygon.getPoints()) {
-                options.add(MapConverter.toLatLng(latLng));
+                options.add(GeographyUtility.convert(latLng));
             }
 
             // Each hole becomes an inner ring cut out of the filled area.
@@ -532,7 +532,7 @@ public class MapFragment extends Fragment {
                 for(List<CSLatLng> coordinates : csPolygon.holes) {
                     List<LatLng> hole = new ArrayList<LatLng>();
                     for(CSLatLng coordinate : coordinates) {
-                        hole.add(MapConverter.toLatLng(coordinate));
+                        hole.add(GeographyUtility.convert(coordinate));
                     }
                     options.addHole(hole);
                 }
@@ -675,7 +675,7 @@ public class MapFragment extends Fragment {
         // is drawn at z-index 2.
         removeLocationMarker();
 
-        LatLng coordinate = MapConverter.toLatLng(latLng);
+        LatLng coordinate = GeographyUtility.convert(latLng);
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(drawableId);
         MarkerOptions options = new MarkerOptions()
                 .position(coordinate)
@@ -703,7 +703,7 @@ public class MapFragment extends Fragment {
                     (Double) school.getLocation().get(0));
 
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory
-                    .fromResource(RatingResolver.getRating(school).getResourceId());
+                    .fromResource(SchoolRating.getRating(school).getResourceId());
 
             MarkerOptions options = new MarkerOptions()
                     .position(coordinate)
@@ -738,15 +738,15 @@ public class MapFragment extends Fragment {
     // Reactive approach to ensure that markers are added on main thread.
     public Disposable addSearchSchoolPins(List<Double> coordinates, SchoolSearchResponse item) {
         return Observable
-                .c( (Callable<List>) () -> coordinates)
+                .fromCallable( (Callable<List>) () -> coordinates)
 
                 // Convert coordinates
-                .h((List coordsList) -> new LatLng((Double) coordsList.get(1), (Double) coordsList.get(0)))
+                .map((List coordsList) -> new LatLng((Double) coordsList.get(1), (Double) coordsList.get(0)))
 
                 // Merge coords, search response and create Marker options
-                .a(Observable.a(item), (BiFunction<LatLng, SchoolSearchResponse, MarkerOptions>) (coordinate, response) -> {
+                .zipWith(Observable.just(item), (BiFunction<LatLng, SchoolSearchResponse, MarkerOptions>) (coordinate, response) -> {
                     BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory
-                            .fromResource(RatingResolver.getRating(response.getRating()).getResourceId());
+                            .fromResource(SchoolRating.getRating(response.getRating()).getResourceId());
 
                     return new MarkerOptions()
                         .position(coordinate)
@@ -757,9 +757,9 @@ public class MapFragment extends Fragment {
                 })
 
                 // Filter null marker options
-                .a((Predicate<MarkerOptions>) marker -> marker != null)
+                .filter((Predicate<MarkerOptions>) marker -> marker != null)
 
-                .a((Consumer<MarkerOptions>) markerOption -> {
+                .subscribe((Consumer<MarkerOptions>) markerOption -> {
                     Marker marker = googleMap.addMarker(markerOption);
 
                     marker.setTag(item);
@@ -780,7 +780,7 @@ public class MapFragment extends Fragment {
                     schoolMarkers.add(marker);
                 }, (Consumer<Throwable>) e -> {
                     // Failures are only logged, and no marker is added.
-                    Logger.error(logTag, "Error: ", e);
+                    Logger.error(logTag, "Error: " + e);
                 });
     }
 
@@ -793,7 +793,7 @@ public class MapFragment extends Fragment {
         if(this.pins == null || this.pins.size() == 0) return;
 
         for(ResultListPin pin : pins) {
-            LatLng coordinate = MapConverter.toLatLng(pin.getCSCoordinates());
+            LatLng coordinate = GeographyUtility.convert(pin.getCSCoordinates());
             // Reused pin objects may still carry a selected flag, so each one is reset before its
             // icon is chosen.
             pin.setSelected(false);
@@ -885,7 +885,7 @@ public class MapFragment extends Fragment {
     }
 
     public void moveToBounds(CSLatLngBounds bounds, boolean immediate) {
-        applyBounds(MapConverter.toLatLngBounds(bounds), immediate);
+        applyBounds(GeographyUtility.convert(bounds), immediate);
     }
 
     private void applyBounds(LatLngBounds bounds, boolean immediate) {
@@ -900,7 +900,7 @@ public class MapFragment extends Fragment {
 
     public void moveToLatLng(CSLatLng latLng, boolean immediate) {
         // Only the center changes, and the current zoom is kept.
-        CameraUpdate update = CameraUpdateFactory.newLatLng(MapConverter.toLatLng(latLng));
+        CameraUpdate update = CameraUpdateFactory.newLatLng(GeographyUtility.convert(latLng));
 
         if(immediate) {
             googleMap.moveCamera(update);
@@ -918,13 +918,13 @@ public class MapFragment extends Fragment {
         LatLng coordinate = new LatLng(center.latitude, center.longitude);
 
         // 1.41421 * 1000 is for the Diagonal distance (sides = distance)
-        LatLng southwest = GeoMath.computeOffset(coordinate, Math.sqrt(2) * 1000, 225); // Southwest corner
-        LatLng northeast = GeoMath.computeOffset(coordinate, Math.sqrt(2) * 1000, 45); // Northeast corner
+        LatLng southwest = SphericalUtil.computeOffset(coordinate, Math.sqrt(2) * 1000, 225); // Southwest corner
+        LatLng northeast = SphericalUtil.computeOffset(coordinate, Math.sqrt(2) * 1000, 45); // Northeast corner
 
         LatLngBounds bounds = new LatLngBounds(southwest, northeast);
         applyBounds(bounds, immediate);
 
-        return MapConverter.toCSLatLngBounds(bounds);
+        return GeographyUtility.convert(bounds);
     }
 
 
@@ -1013,7 +1013,7 @@ public class MapFragment extends Fragment {
         switch(touchEvent) {
             case MotionEvent.ACTION_DOWN:
                 // The result is discarded.
-                MapConverter.toCSLatLng(screenPosition);
+                GeographyUtility.convert(screenPosition);
 
                 // first point
                 touchDownTime = System.currentTimeMillis();
@@ -1044,7 +1044,7 @@ public class MapFragment extends Fragment {
                     // Convert drawing to an overlay
                     Polygon polygon = addPolygon(drawingOptions);
                     ArrayList<CSPolygon> csPolygons = new ArrayList<CSPolygon>();
-                    csPolygons.add(MapConverter.toCSPolygon(polygon));
+                    csPolygons.add(GeographyUtility.convert(polygon));
 
                     // Notify listeners about drawing
                     listener.get().onPolygonsDrawn(csPolygons);

@@ -2,9 +2,9 @@ package com.pellatia.mobile.android.services;
 
 import com.pellatia.shared.utils.Logger;
 
-import unnamed.azd;
+import io.reactivex.functions.Consumer;
 
-final class TokenErrorLogger implements azd {
+final class TokenErrorLogger implements Consumer {
     public static final TokenErrorLogger INSTANCE = new TokenErrorLogger();
 
     /**
