@@ -120,9 +120,9 @@ public class AddListingFullDetailFragment extends BaseAddFreeListingFragment imp
         basicsFragment = (AddFreeListingBasicsFragment) getActivity().getSupportFragmentManager().getFragment(savedInstanceState, AddFreeListingBasicsFragment.TAG);
         contactFragment = (AddFreeListingContactFragment) getActivity().getSupportFragmentManager().getFragment(savedInstanceState, AddFreeListingContactFragment.logTag);
         extrasFragment = (AddFreeListingExtrasFragment) getActivity().getSupportFragmentManager().getFragment(savedInstanceState, AddFreeListingExtrasFragment.TAG);
-        // The restored for-rent fragment is cast to AddFreeListingForRentFragment, so
-        // createForRentFragment must return that type or restoring throws ClassCastException.
-        forRentFragment = (AddFreeListingForRentFragment) getActivity().getSupportFragmentManager().getFragment(savedInstanceState, ((ForRentFragmentProvider) getActivity()).getForRentFragmentTag());
+        // The restored for-rent fragment is the step getForRentFragment gave: asking for a sign,
+        // or editing the sign of a listing that has one.
+        forRentFragment = (BaseForRentFragment) getActivity().getSupportFragmentManager().getFragment(savedInstanceState, ((ForRentFragmentProvider) getActivity()).getForRentFragmentTag());
     } else {
         photosFragment = AddFreeListingPhotosFragment.newInstance(listingDetail);
         getActivity().getSupportFragmentManager().beginTransaction().add(R.id.content_photos, photosFragment, AddFreeListingPhotosFragment.TAG).commit();
@@ -138,7 +138,7 @@ public class AddListingFullDetailFragment extends BaseAddFreeListingFragment imp
 
         // The host activity must be an AddFreeListingTabletActivity and also implement
         // ForRentFragmentProvider, or these casts throw.
-        forRentFragment = (AddFreeListingForRentFragment) ((AddFreeListingTabletActivity) getActivity()).getForRentFragment();
+        forRentFragment = ((AddFreeListingTabletActivity) getActivity()).getForRentFragment();
         getActivity().getSupportFragmentManager().beginTransaction().add(R.id.for_rent_fragment, forRentFragment,
                 ((ForRentFragmentProvider) getActivity()).getForRentFragmentTag()).commit();
     }
@@ -359,7 +359,7 @@ public class AddListingFullDetailFragment extends BaseAddFreeListingFragment imp
     callbacks.get().setListing(listingDetail);
 
     // Recreate the for-rent fragment so it reflects the updated sign
-    forRentFragment = (AddFreeListingForRentFragment) ((AddFreeListingTabletActivity) getActivity()).getForRentFragment();
+    forRentFragment = ((AddFreeListingTabletActivity) getActivity()).getForRentFragment();
     getActivity().getSupportFragmentManager().beginTransaction().add(R.id.for_rent_fragment, forRentFragment,
         ((ForRentFragmentProvider) getActivity()).getForRentFragmentTag()).commit();
   }
