@@ -14,15 +14,11 @@ import androidx.appcompat.widget.Toolbar;
  */
 public class DrawerManager {
 
-    private final AppCompatActivity activity;
-    private boolean paused;
-
     public DrawerManager(AppCompatActivity activity, Toolbar toolbar) {
         this(activity, toolbar, false);
     }
 
     public DrawerManager(AppCompatActivity activity, Toolbar toolbar, boolean shouldCloseActivity) {
-        this.activity = activity;
         if (toolbar != null && shouldCloseActivity) {
             toolbar.setNavigationOnClickListener(view -> activity.finish());
         }
@@ -32,15 +28,9 @@ public class DrawerManager {
     }
 
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
-    }
-
-    public boolean isPaused() {
-        return paused;
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
