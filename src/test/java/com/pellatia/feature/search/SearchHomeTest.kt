@@ -2,6 +2,10 @@ package com.pellatia.feature.search
 
 import com.pellatia.feature.search.SearchTestSupport.resultCount
 import com.pellatia.feature.search.SearchTestSupport.searchPlace
+import android.graphics.PointF
+import com.google.android.gms.maps.GoogleMap
+import androidx.test.platform.app.InstrumentationRegistry
+import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.shell.ShellTestSupport
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -9,11 +13,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** J16 from the start: a chosen place brings listings from the search endpoint, a filter sheet narrows them, the list shows them. */
+/** J16 from the start: a chosen place brings listings from the search endpoint, a filter sheet narrows them, the list shows them and a row opens its listing's page. */
 @RunWith(RobolectricTestRunner::class)
 class SearchHomeTest {
 
@@ -35,6 +40,38 @@ class SearchHomeTest {
         screen.click("List")
         screen.await("list view") { texts().any { it.endsWith(" Results") && !it.startsWith("View") } }
         assertTrue(screen.texts().any { it.startsWith("$") })
+        // the first row's Call opens that listing's page (a row shows its price, then its name)
+        val name = screen.texts().let { it[it.indexOfFirst { t -> t.startsWith("$") } + 1] }
+        screen.click("Call")
+        listingPageShows(screen, name)
+    }
+
+    /** J16: a pin's placard on the map, its View detail: that listing's page. */
+    @Test
+    fun pinPlacardViewDetail() {
+        val screen = SearchTestSupport.openApp()
+        screen.searchPlace("Port Alder", "Port Alder, OR")
+        val mapView = ShellTestSupport.mapView(screen.activity.window.decorView)
+        var map: GoogleMap? = null
+        mapView.getMapAsync { map = it }
+        screen.await("pins") { map?.markers.orEmpty().isNotEmpty() }
+        val at = map!!.projection.toScreenLocation(map!!.markers.first().position)
+        ShellTestSupport.touch(mapView, listOf(PointF(at.x.toFloat(), at.y - 5f))) // just above the point the pin stands on
+        screen.await("placard") { hasText("View detail") }
+        val name = screen.texts().let { it[it.indexOf("\uD83C\uDFE2") + 1] }
+        screen.click("View detail")
+        listingPageShows(screen, name)
+    }
+
+    private fun listingPageShows(screen: ComposeTree, name: String) {
+        val page = AppFromStart.settle(screen.activity, 5_000) ?: throw AssertionError("no listing page opened")
+        // the page's endless loading animation: its frames come as the clock moves (as in LeasingTestSupport.listingPage)
+        ShadowChoreographer.setPaused(true)
+        val ldp = AppFromStart.launch(page)
+        ComposeTree(ldp).await("the listing page of $name") { hasText(name) }
+        // the user leaves it: its animation ends with it, and frames come at once again for the next test's screens
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(ldp); callActivityOnStop(ldp); callActivityOnDestroy(ldp) }
+        ShadowChoreographer.setPaused(false)
     }
 
     /** J16: the move-in date sheet of the search home pages to the next month. */

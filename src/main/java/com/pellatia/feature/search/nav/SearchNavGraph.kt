@@ -3,8 +3,10 @@ package com.pellatia.feature.search.nav
 import com.pellatia.feature.search.ui.home.SearchContract
 import com.pellatia.feature.search.ui.home.SearchMapViewModel
 import com.pellatia.feature.search.ui.home.SearchSharedViewModel
+import android.app.Activity
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -17,6 +19,9 @@ import com.pellatia.feature.search.ui.FilterAndSortScreen
 import com.pellatia.feature.search.ui.FilterUniversitySelectScreen
 import com.pellatia.feature.search.ui.SaveSearchLoginScreen
 import com.pellatia.feature.search.ui.home.SearchHomeScreen
+import com.pellatia.mobile.android.helpers.ListingProfileParameters
+import com.pellatia.mobile.android.helpers.NavigationUtility
+import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
@@ -140,6 +145,7 @@ private fun NavGraphBuilder.searchHomeScreen(navController: NavController) {
                 backStackEntry.savedStateHandle.remove<AutoCompleteItem>(AUTO_COMPLETE_SELECT_ITEM_KEY)
             }
         }
+        val activity = LocalContext.current as Activity
         SearchHomeScreen(
             viewModelStoreOwner = viewModelEntry,
             onNavigateToAutoComplete = {
@@ -151,7 +157,12 @@ private fun NavGraphBuilder.searchHomeScreen(navController: NavController) {
             onNavigateToSaveSearchLogin = {
                 navController.navigate(SearchDestination.SaveSearchLoginScreen)
             },
-            onNavigateToPropertyDetails = {},
+            // A result row, its Email and Call, and the map placard's View detail open the listing
+            // page, as the classic screen does.
+            onNavigateToPropertyDetails = { key ->
+                NavigationUtility.showListingProfile(activity, activity,
+                    ListingProfileParameters.Builder().setListingKey(key).build(), MainActivityViewModel.isFoldFlatDevice, null)
+            },
             onNavigateToFollowedLeasesScreen = { navController.popBackStack() }
         )
     }
