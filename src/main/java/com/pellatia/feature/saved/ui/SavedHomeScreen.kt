@@ -31,10 +31,17 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import com.pellatia.feature.saved.R
 import com.pellatia.feature.saved.legacy.SavedMyApplicationsFragment
+import com.pellatia.mobile.android.fragments.home.saved.SavedContactedFragment
+import com.pellatia.mobile.android.fragments.home.saved.SavedFavoritesFragment
+import com.pellatia.mobile.android.models.view.MainActivityViewModel
+import com.pellatia.mobile.android.viewmodels.shareddata.ShareDataViewModel
 import com.pellatia.sharedcompose.ui.theme.bgPrimary
 import com.pellatia.sharedcompose.ui.theme.borderPrimary
 import com.pellatia.sharedcompose.ui.theme.textInverse
@@ -57,9 +64,13 @@ fun SavedHomeScreen(
     val scope = rememberCoroutineScope()
 
     // This keeps the pager on the view model's selection when it changes from outside the tab row.
-    // A tab not in tabs, or one already showing, causes no scroll.
-    LaunchedEffect(uiState.selected) {
-        val index = tabs.indexOf(uiState.selected)
+    // A tab not in tabs, or one already showing, causes no scroll. Each effect scrolls to the tab it
+    // was launched for: one that read a newer selection (a tab asked for as the screen opens) raced
+    // the effect launched for it, the two scrolls cancelled each other and the pager stayed on the
+    // tab last shown.
+    val selected = uiState.selected
+    LaunchedEffect(selected) {
+        val index = tabs.indexOf(selected)
         if (index >= 0 && pagerState.currentPage != index) {
             pagerState.animateScrollToPage(index)
         }
@@ -138,21 +149,35 @@ private fun SavedTabRow(
     }
 }
 
+/** The program's favorites list and map, as the classic Saved tab shows them. */
 @Composable
 private fun SavedFavoritesContent() {
-    Box(modifier = Modifier.fillMaxSize())
+    val activity = LocalContext.current as? FragmentActivity
+    SavedFragmentContent(R.id.saved_favorites_fragment_container) {
+        // The list lays itself out and searches once its host hands on the fold state, as the
+        // classic main screen does through the same view model.
+        activity?.let { ViewModelProvider(it)[ShareDataViewModel::class.java].foldableStatus = MutableLiveData(MainActivityViewModel.isFoldFlatDevice) }
+        SavedFavoritesFragment()
+    }
 }
 
+/** The program's contacted properties list, as the classic Saved tab shows it. */
 @Composable
 private fun SavedContactedContent() {
-    Box(modifier = Modifier.fillMaxSize())
+    SavedFragmentContent(R.id.saved_contacted_fragment_container) { SavedContactedFragment() }
 }
 
 @Composable
 private fun SavedApplicationsContent(onViewListingClicked: ((String) -> Unit)? = null) {
+    SavedFragmentContent(R.id.saved_applications_fragment_container) {
+        SavedMyApplicationsFragment().apply { this.onViewListingClicked = onViewListingClicked }
+    }
+}
+
+@Composable
+private fun SavedFragmentContent(containerId: Int, createFragment: () -> Fragment) {
     // The container uses a fixed resource id, which findFragmentById in onDispose relies on to
     // locate the fragment that was placed.
-    val containerId = R.id.saved_applications_fragment_container
     val context = LocalContext.current
     // This is null when the context is not a FragmentActivity, and then no fragment is ever
     // attached.
@@ -171,9 +196,7 @@ private fun SavedApplicationsContent(onViewListingClicked: ((String) -> Unit)? =
         // case the container stays empty for this composition.
         if (fragmentManager != null && !fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
             fragmentManager.beginTransaction()
-                .replace(containerId, SavedMyApplicationsFragment().apply {
-                    this.onViewListingClicked = onViewListingClicked
-                })
+                .replace(containerId, createFragment())
                 .commitNowAllowingStateLoss()
         }
         onDispose {

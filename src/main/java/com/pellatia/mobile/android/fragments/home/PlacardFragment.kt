@@ -180,9 +180,9 @@ class PlacardFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         LoggingUtility.d(LOG_TAG, "Map Attaching")
-        // The host activity must implement IPlacard, or this cast throws ClassCastException. It is
-        // held weakly so the fragment does not keep the activity alive.
-        callback = WeakReference<IPlacard>(context as IPlacard)
+        // The host activity's IPlacard, held weakly so the fragment does not keep the activity
+        // alive; a host without it (the Compose Saved home's favorites map) gets no callbacks.
+        callback = (context as? IPlacard)?.let { WeakReference<IPlacard>(it) }
     }
 
     private fun cleanup() {

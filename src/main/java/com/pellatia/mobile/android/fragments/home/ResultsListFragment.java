@@ -481,9 +481,9 @@ public class ResultsListFragment extends Fragment {
         // change animation.
         recycler.setItemAnimator(null);
 
-        // Captured once when the view is created; the cast fails if the host is not a
-        // MainActivity.
-        final MainActivity main = (MainActivity) getActivity();
+        // Captured once when the view is created; null when the host is not the classic main
+        // screen (the Compose Saved home), which has no header or bar for the list to move.
+        final MainActivity main = getActivity() instanceof MainActivity ? (MainActivity) getActivity() : null;
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

@@ -120,11 +120,12 @@ class SavedContactedFragment : Fragment() {
     }
 
     private var favoriteChangedObserver = Observer<Pair<String, Boolean>> { pairParams ->
-        val mainActivity: MainActivity = activity as MainActivity
+        val mainActivity: MainActivity? = activity as? MainActivity
         val weakReferenceActivity: WeakReference<MainActivity?> = WeakReference(mainActivity)
         // While the saved tab is shown, only the heart on the matching row is updated, with no new
-        // search. Otherwise the whole list is searched again once resumed.
-        when (weakReferenceActivity.get()?.isSavedTabSelected) {
+        // search. Otherwise the whole list is searched again once resumed. Hosted by the Compose
+        // Saved home, the list exists only while its tab shows.
+        when (weakReferenceActivity.get()?.isSavedTabSelected ?: true) {
             true -> {
                 val listingKey = pairParams.first
                 val isFavorite = pairParams.second
@@ -137,11 +138,11 @@ class SavedContactedFragment : Fragment() {
     }
 
     private val contactedPropertiesObserver = Observer<Boolean> {
-        val mainActivity: MainActivity = activity as MainActivity
+        val mainActivity: MainActivity? = activity as? MainActivity
         val weakReferenceActivity: WeakReference<MainActivity?> = WeakReference(mainActivity)
         // Contacted changes trigger a refresh only while the saved tab is selected; other changes
         // are ignored.
-        when (weakReferenceActivity.get()?.isSavedTabSelected) {
+        when (weakReferenceActivity.get()?.isSavedTabSelected ?: true) {
             true -> {
                 refreshWhenResumed()
             }

@@ -106,9 +106,11 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
         }
 
     private var favoriteHeartChangedObserver = Observer<Pair<String, Boolean>> {
-        val mainActivity = activity as MainActivity?
+        // Hosted by the Compose Saved home (not the classic main screen), the list exists only
+        // while its tab shows.
+        val mainActivity = activity as? MainActivity
 
-        if (mainActivity!!.isSavedTabSelected) {
+        if (mainActivity?.isSavedTabSelected ?: true) {
             updateFavoriteToggle(it.first, it.second)
         } else {
             executeSearch()
@@ -247,8 +249,14 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
                 // the activity.
                 if (placardContainer != null && placardContainer!!.visibility == View.VISIBLE) {
                     dismissPlacard()
-                } else {
+                } else if (activity is MainActivity) {
                     requireActivity().onBackPressed()
+                } else {
+                    // Hosted by the Compose Saved home, whose activity would hand the press back
+                    // here: it goes to the callbacks registered before this one (its navigation).
+                    isEnabled = false
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
                 }
             }
         })
@@ -302,7 +310,7 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
             fragmentManager.executePendingTransactions()
         }
 
-        (activity as MainActivity).showBottomNavigation()
+        (activity as? MainActivity)?.showBottomNavigation()
     }
 
     internal fun executeSearch() {
@@ -545,7 +553,7 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
             } else {
                 val placardFragment =
                     PlacardFragment.newInstance(type, type, resultListItem)
-                val mainActivity = activity as MainActivity?
+                val mainActivity = activity
                 val fragmentManager = mainActivity!!.supportFragmentManager
 
                 if (!fragmentManager.isDestroyed) {
@@ -564,7 +572,7 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
                     // Shown only after the transaction is queued, together with hiding the bottom
                     // navigation.
                     placardContainer?.visibility = View.VISIBLE
-                    (activity as MainActivity).hideBottomNavigation()
+                    (activity as? MainActivity)?.hideBottomNavigation()
                 }
 
                 AnalyticsTracker.trackPropertyClickCard(
