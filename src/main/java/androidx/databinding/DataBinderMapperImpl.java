@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.pellatia.shared.DataBinderMapperImpl());
     addMapper(new com.pellatia.DataBinderMapperImpl());
     addMapper(new com.pellatia.mobile.android.DataBinderMapperImpl());
+    addMapper(new com.pellatia.mobile.android.fragments.DataBinderMapperImpl());
   }
 }

@@ -1,0 +1,62 @@
+package unnamed
+
+import android.content.Context
+import com.pellatia.mobile.android.R
+import com.pellatia.mobile.android.models.review.ReviewListResponse
+import com.pellatia.mobile.android.models.review.ReviewSetResponse
+import com.pellatia.mobile.android.models.review.WriteReviewRequest
+import com.pellatia.mobile.android.viewmodels.listingprofile.ListingReviewsViewModel
+import com.pellatia.repository.BaseViewModel
+import com.pellatia.repository.Repository
+import com.pellatia.repository.includes.IResponse
+import com.pellatia.repository.includes.IResponseHandler
+import com.pellatia.repository.includes.RegisterUserChangeResponse
+import com.pellatia.repository.includes.RestRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * A listing's reviews for the older review screens: read them (the call is tagged with the
+ * listing key, so cancelling that tag drops it), delete one's own review, or post a review
+ * (ListingReviewsViewModel's calls). Answers reach the handler on the main thread.
+ */
+class ReviewApi : BaseViewModel() {
+
+    fun getReviews(client: Repository, listingKey: String, context: Context, handler: IResponseHandler<ReviewListResponse>) {
+        val url = context.getString(R.string.url_reviews_for_listing_profile).format(listingKey)
+        launchViewModelTaskIO {
+            val response = client.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED)
+                .doRequest(RestRequest(0, url, null, null), listingKey)
+            val reviews = if (response.error) null else try {
+                Repository.gson.fromJson(response.response, ReviewListResponse::class.java)
+            } catch (e: Exception) {
+                null
+            }
+            withContext(Dispatchers.Main) {
+                if (response.error) {
+                    handler.handleError(response.errorCode, Exception(response.errorMessage))
+                } else {
+                    handler.handleResponse(reviews)
+                }
+            }
+        }
+    }
+
+    fun deleteReview(client: Repository, reviewKey: String, context: Context, handler: IResponseHandler<RegisterUserChangeResponse>) {
+        ListingReviewsViewModel(context, null).deleteReview(reviewKey, object : IResponse {
+            override fun onSuccess(response: Any) = onMain { handler.handleResponse(RegisterUserChangeResponse(true, 0, "")) }
+
+            override fun onError(exception: Exception) = onMain { handler.handleError(-1, exception) }
+        })
+    }
+
+    fun submitReview(client: Repository, review: com.pellatia.shared.models.review.ReviewDetail, context: Context,
+                     handler: IResponseHandler<ReviewSetResponse>) {
+        ListingReviewsViewModel(context, null).postReview(
+            WriteReviewRequest(review.key, review.title, review.text, review.rating), handler)
+    }
+
+    private fun onMain(block: () -> Unit) {
+        launchViewModelTaskMain { block() }
+    }
+}
