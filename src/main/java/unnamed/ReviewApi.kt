@@ -16,8 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * A listing's reviews for the older review screens: read them (the call is tagged with the
- * listing key, so cancelling that tag drops it), delete one's own review, or post a review
+ * A listing's reviews for the older review screens: read them (as the signed-in user, when there
+ * is one, so that the user's own review is marked; the call is tagged with the listing key, so
+ * cancelling that tag on [serviceFor] drops it), delete one's own review, or post a review
  * (ListingReviewsViewModel's calls). Answers reach the handler on the main thread.
  */
 class ReviewApi : BaseViewModel() {
@@ -25,7 +26,7 @@ class ReviewApi : BaseViewModel() {
     fun getReviews(client: Repository, listingKey: String, context: Context, handler: IResponseHandler<ReviewListResponse>) {
         val url = context.getString(R.string.url_reviews_for_listing_profile).format(listingKey)
         launchViewModelTaskIO {
-            val response = client.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED)
+            val response = client.getRestService(serviceFor())
                 .doRequest(RestRequest(0, url, null, null), listingKey)
             val reviews = if (response.error) null else try {
                 Repository.gson.fromJson(response.response, ReviewListResponse::class.java)
@@ -58,5 +59,12 @@ class ReviewApi : BaseViewModel() {
 
     private fun onMain(block: () -> Unit) {
         launchViewModelTaskMain { block() }
+    }
+
+    companion object {
+        /** The service the reviews are read on: the signed-in user's, or the public one. */
+        @JvmStatic
+        fun serviceFor(): Repository.ServiceType =
+            if (Repository.isLoggedIn()) Repository.ServiceType.PDS_AUTHENTICATED else Repository.ServiceType.PDS_UNAUTHENTICATED
     }
 }

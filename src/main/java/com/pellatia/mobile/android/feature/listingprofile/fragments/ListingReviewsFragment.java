@@ -238,7 +238,7 @@ public class ListingReviewsFragment extends BaseFullScreenDialogFragment {
         String listingKey = bundle.getString("ListingKey");
         // Cancels the listing's outstanding requests on the shared client. Any callback that still
         // arrives is dropped by the isAdded checks.
-        Repository.INSTANCE.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED).cancelForTag(listingKey);
+        Repository.INSTANCE.getRestService(ReviewApi.serviceFor()).cancelForTag(listingKey);
     }
 
     @Override
