@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.pellatia.mobile.android.DataBinderMapperImpl());
     addMapper(new com.pellatia.renteronlineleasing.DataBinderMapperImpl());
     addMapper(new com.pellatia.mobile.android.feature.addlisting.DataBinderMapperImpl());
+    addMapper(new com.pellatia.mobile.android.fragments.DataBinderMapperImpl());
   }
 }
