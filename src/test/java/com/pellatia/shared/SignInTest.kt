@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
+import com.pellatia.mobile.android.shell.ShellTestSupport
 import com.pellatia.repository.Repository
 import com.pellatia.repository.authentication.AuthActivity
 import com.pellatia.repository.authentication.models.FeatureFlag
@@ -74,7 +75,7 @@ class SignInTest {
     @Test
     fun signInFromTheAccountTabShowsTheUser() {
         val main = accountTab()
-        main.findViewById<View>(R.id.btnAccountSignIn).performClick()
+        ShellTestSupport.tapShown(main.window.decorView, "Sign in")
         AppFromStart.idle(500)
         val dialog = main.supportFragmentManager.findFragmentByTag(SignInFragment.TAG) as SignInFragment
         dialog.requireView().findViewById<Button>(com.pellatia.shared.R.id.btnSignIn).performClick()
@@ -86,13 +87,17 @@ class SignInTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.clSignedIn).visibility)
         assertEquals(View.GONE, main.findViewById<View>(R.id.clNotSignedIn).visibility)
 
-        // J13: an account link opens the site's page in the browser
-        main.findViewById<View>(R.id.tvMyResidences).performClick()
+        // J13: an account link opens the site's page in the browser; Favorite Properties opens the Saved tab
+        ShellTestSupport.tapShown(main.window.decorView, "My residences")
         val page = AppFromStart.settle(main, 2_000)!!.data.toString()
         assertEquals("http://localhost:8089/site/account/residences", page)
         assertEquals(200, (URL(page).openConnection() as HttpURLConnection).responseCode)
+        ShellTestSupport.tapShown(main.window.decorView, "Favorite Properties")
+        assertTrue(main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).menu.findItem(R.id.bottom_nav_saved).isChecked)
+        main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.bottom_nav_account
+        AppFromStart.idle(500)
 
-        main.findViewById<View>(R.id.btnAccountSignOut).performClick()
+        ShellTestSupport.tapShown(main.window.decorView, "Sign out")
         browserStep(main, "")
         AppFromStart.idle(1_000)
         assertFalse(Repository.isLoggedIn())
@@ -106,7 +111,7 @@ class SignInTest {
     @Test
     fun signUpFromTheAccountTabSignsTheNewRenterIn() {
         val main = accountTab()
-        main.findViewById<View>(R.id.btnAccountSignUp).performClick()
+        ShellTestSupport.tapShown(main.window.decorView, "Create account")
         AppFromStart.idle(500)
         val form = (main.supportFragmentManager.findFragmentByTag(SignUpFragment.TAG) as SignUpFragment).requireView()
         form.findViewById<TextInputLayout>(com.pellatia.shared.R.id.txtInputFirstName).editText!!.setText("Lee")
@@ -137,9 +142,9 @@ class SignInTest {
         UserSession.overrideFlags(mapOf(FeatureFlag.SURVEY_ENABLED to "true", FeatureFlag.SURVEY_URL to survey))
         val main = accountTab()
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.groupFeedback).visibility)
-        main.findViewById<View>(R.id.tvLeaveFeedback).performClick()
+        ShellTestSupport.tapShown(main.window.decorView, "Leave feedback")
         assertEquals(survey, AppFromStart.settle(main, 2_000)!!.data.toString())
-        main.findViewById<View>(R.id.tvHelpCenter).performClick()
+        ShellTestSupport.tapShown(main.window.decorView, "Help center")
         assertEquals("help-center.example", AppFromStart.settle(main, 2_000)!!.data!!.host)
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
+import com.pellatia.mobile.android.shell.ShellTestSupport
 import com.pellatia.shared.ui.activities.TermsAndSettingsActivity
 import com.pellatia.shared.ui.activities.WebViewActivity
 import org.junit.After
@@ -41,7 +42,7 @@ class TermsAndSettingsTest {
         val main = AppFromStart.run()
         main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.bottom_nav_account
         AppFromStart.idle(500)
-        main.findViewById<TextView>(R.id.tvTermsAndHelp).performClick()
+        ShellTestSupport.tapShown(main.window.decorView, "Terms and help")
         val terms = AppFromStart.launch(AppFromStart.settle(main, 5_000)!!)
         assertEquals(TermsAndSettingsActivity::class.java, terms.javaClass)
         assertEquals("Version 1.0", terms.findViewById<TextView>(com.pellatia.shared.R.id.txt_terms_version).text.toString())

@@ -1,6 +1,7 @@
 package com.pellatia.mobile.android.feature.listingdetailedprofile
 
 import com.pellatia.AppFromStart
+import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import com.pellatia.mobile.android.shell.ShellTestSupport
 import com.pellatia.onlineleasing.LeasingTestSupport
@@ -8,6 +9,7 @@ import com.pellatia.feature.search.ComposeTree
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J20: a result on the classic main screen opens the listing page: its sections (availability with its freshness, fees
- * with their frequency), call, report an issue.
+ * with their frequency), call, report an issue (the reason and the typed issue reach the server).
  */
 @RunWith(RobolectricTestRunner::class)
 class ListingPageTest {
@@ -48,5 +50,18 @@ class ListingPageTest {
         ListingPageSupport.scrollTo(ldp, "Report an Issue")
         page.click("Report an Issue")
         assertTrue("no report form", LeasingTestSupport.waitUntil { ldp.supportFragmentManager.findFragmentByTag("reportissuefragment") != null })
+        // The form: its first reason, the issue typed where it is asked for, Submit; the server receives them.
+        val form = (ldp.supportFragmentManager.findFragmentByTag("reportissuefragment") as DialogFragment).dialog!!.window!!.decorView
+        AppFromStart.idle(500)
+        val details = ShellTestSupport.find(form) { it is EditText && it.isShown } as EditText
+        assertEquals("Tell us about the issue", details.hint.toString())
+        details.setText("The pool closed last year")
+        ShellTestSupport.tapShown(form, "Submit")
+        val reports = { JSONObject(LeasingTestSupport.post("control/kept", "{}")).getJSONArray("reports") }
+        assertTrue("no report sent", LeasingTestSupport.waitUntil { reports().length() == 1 })
+        val report = reports().getJSONObject(0)
+        assertEquals("The pool closed last year", report.getString("Details"))
+        assertEquals(1, report.getInt("ProblemTypeId"))
+        assertEquals(item.placard.listingKey, report.getString("ListingKey"))
     }
 }
