@@ -119,9 +119,11 @@ object ShellTestSupport {
     /** The first text view under [view] that reads [text]. */
     fun find(view: View, text: String): View? = find(view) { it is TextView && it.text.toString() == text }
 
-    /** A finger taps the middle of the shown text view under [root] that reads [text]; it must have a size and lie within the window. */
+    /** The user scrolls to the shown text view under [root] that reads [text] and taps its middle; it must have a size and lie within the window. */
     fun tapShown(root: View, text: String) {
         val v = find(root) { it is TextView && it.isShown && it.text.toString() == text } ?: throw AssertionError("'$text' not shown")
+        v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+        AppFromStart.idle(300)
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val x = at[0] + v.width / 2f
         val y = at[1] + v.height / 2f
