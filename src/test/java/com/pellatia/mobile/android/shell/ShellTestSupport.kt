@@ -119,6 +119,13 @@ object ShellTestSupport {
     /** The first text view under [view] that reads [text]. */
     fun find(view: View, text: String): View? = find(view) { it is TextView && it.text.toString() == text }
 
+    /** The first view under [view] (the view itself first) that [what] takes. */
+    fun find(view: View, what: (View) -> Boolean): View? {
+        if (what(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), what)?.let { return it }
+        return null
+    }
+
     /** The user scrolls to the shown text view under [root] that reads [text] and taps its middle; it must have a size and lie within the window. */
     fun tapShown(root: View, text: String) {
         val v = find(root) { it is TextView && it.isShown && it.text.toString() == text } ?: throw AssertionError("'$text' not shown")
@@ -130,12 +137,5 @@ object ShellTestSupport {
         assertTrue("'$text' is not on the screen", v.width > 0 && v.height > 0 && x < v.rootView.width && y < v.rootView.height)
         touch(v.rootView, listOf(PointF(x, y)))
         AppFromStart.idle(300)
-    }
-
-    /** The first view under [view] (the view itself first) that [what] takes. */
-    fun find(view: View, what: (View) -> Boolean): View? {
-        if (what(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), what)?.let { return it }
-        return null
     }
 }
