@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
@@ -165,6 +166,10 @@ class ApplyOnlineFromStartTest {
         ol.findViewById<View>(R.id.identificationContainer).run {
             pick(R.id.id_type_spinner, 1); type(R.id.et_state_id to "D1234567"); pick(R.id.state_issued_spinner2, oregon)
         }
+        // each input of the page shows what it asks
+        val inputs = all(ol.window.decorView).filterIsInstance<EditText>().filter { it.isShown }
+        assertTrue(inputs.size > 10)
+        inputs.forEach { assertFalse("${ol.resources.getResourceEntryName(it.id)} has no hint", it.hint.isNullOrBlank()) }
         ol.layOut()
         ol.next()
         ol.reaches(ScreeningFragment::class.java)

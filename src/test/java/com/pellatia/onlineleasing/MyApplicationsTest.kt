@@ -172,7 +172,8 @@ class MyApplicationsTest {
 
     /**
      * J32: a submitted application's row: "View Application" opens its page with the move-in day the renter chose; the
-     * row's menu, "View Your Reports": the application is fetched and its page opens on the reports tab.
+     * row's menu, "View Your Reports": the application is fetched and its page opens on the reports tab, with the credit
+     * report; the eviction report is a tab away.
      */
     @Test
     fun applicationIsViewedWithItsReports() {
@@ -200,5 +201,22 @@ class MyApplicationsTest {
             root.layout(0, 0, 1080, 6000)
             LeasingTestSupport.texts(root).any { it.contains("Quimby") }
         })
+        // the reports tab is selected and shows the credit report; the Eviction tab shows that report
+        assertTrue("no credit report: " + LeasingTestSupport.texts(view.window.decorView), LeasingTestSupport.waitUntil {
+            layOut(view.window.decorView)
+            view.getString(R.string.credit_report_applicant_info) in LeasingTestSupport.texts(view.window.decorView)
+        })
+        tab(view.window.decorView, "Eviction")!!.view.performClick()
+        assertTrue("no eviction report", LeasingTestSupport.waitUntil {
+            layOut(view.window.decorView)
+            view.getString(R.string.eviction_records_title) in LeasingTestSupport.texts(view.window.decorView)
+        })
+    }
+
+    /** The shown tab that reads [text], in any tab row under [root]. */
+    private fun tab(root: View, text: String): TabLayout.Tab? = when {
+        root is TabLayout && root.isShown -> (0 until root.tabCount).map { root.getTabAt(it)!! }.firstOrNull { it.text == text }
+        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { tab(root.getChildAt(it), text) }
+        else -> null
     }
 }

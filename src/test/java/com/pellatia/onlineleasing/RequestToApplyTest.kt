@@ -1,17 +1,22 @@
 package com.pellatia.onlineleasing
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import com.pellatia.AppFromStart
 import com.pellatia.R
 import com.pellatia.mobile.android.activities.MainActivity
-import com.pellatia.mobile.android.helpers.NavigationUtility
-import com.pellatia.onlineleasing.ecom.models.ListingInfo
+import androidx.recyclerview.widget.RecyclerView
+import com.pellatia.mobile.android.feature.listingprofile.ListingProfileActivity
+import com.pellatia.repository.authentication.models.FeatureFlag
+import com.pellatia.repository.authentication.models.UserSession
 import com.pellatia.requesttoapply.RequestToApplyActivity
 import com.pellatia.requesttoapply.fragments.RequestFragment
 import com.pellatia.requesttoapply.fragments.RequestToApplyThankYou
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.json.JSONObject
 import org.junit.Before
@@ -20,8 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J33, request to apply, from the app's start: a result's listing page, a unit's request-to-apply, sign-in, the request
- * with an income range (the credit range is optional), which the property keeps.
+ * J33, request to apply, from the app's start: a result's listing page (the older one), its availability row's Request
+ * to Apply, sign-in, the request (sent empty, it asks for an income range; the credit range is optional), which the
+ * property keeps.
  */
 @RunWith(RobolectricTestRunner::class)
 class RequestToApplyTest {
@@ -31,20 +37,27 @@ class RequestToApplyTest {
         AppFromStart.startServer()
         LeasingTestSupport.post("control/reset", "{}")
         LeasingTestSupport.installBrowser()
+        UserSession.overrideFlag(FeatureFlag.NEW_LDP_ENABLED, "false")
     }
 
     @After
     fun tearDown() {
+        UserSession.clearOverrides()
         AppFromStart.stop()
     }
 
     @Test
     fun renterPicksAnIncomeRangeAndSendsTheRequest() {
         val main = AppFromStart.run() as MainActivity
-        val (ldp, item) = LeasingTestSupport.listingPage(main) { true }
-        val p = item.placard
-        // the unit sheet's request-to-apply button (UnitDetailsFragment.onListingRentalRequestToApply)
-        NavigationUtility.goToRequestToApply(ldp, ListingInfo(p.propertyName, p.listingAddress.addressLineOne, p.listingAddress.addressLineTwo, null, listingKey = p.listingKey))
+        val (ldp, item) = LeasingTestSupport.listingPage(main) { it.listingKey == LISTING }
+        // the availability row's Request to Apply, as the page shows it
+        val list = (ldp as ListingProfileActivity).fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
+        val request = { all(list).firstOrNull { it.id == R.id.item_availability_row_view9 && it.isShown && it.width > 0 } as TextView? }
+        assertTrue("no request to apply: " + LeasingTestSupport.texts(list), (0 until 40).any {
+            request() != null || run { list.scrollBy(0, 400); LeasingTestSupport.waitUntil(300) { false } }
+        })
+        assertEquals("Request to Apply", request()!!.text.toString())
+        request()!!.performClick()
         val activity = AppFromStart.launch(AppFromStart.settle(ldp)!!) as RequestToApplyActivity
         LeasingTestSupport.signInFrom(activity, "omar.lind", "Lease!Me42")
 
@@ -53,8 +66,10 @@ class RequestToApplyTest {
             (form()?.findViewById<Spinner>(R.id.spinner_income_range)?.adapter?.count ?: 0) > 1 &&
                 (form()?.findViewById<Spinner>(R.id.spinner_credit_range)?.adapter?.count ?: 0) > 1
         })
+        val error = form()!!.findViewById<TextView>(R.id.txt_error)
+        assertFalse(error.isShown)
         form()!!.findViewById<TextView>(R.id.btn_send_request).performClick()
-        assertTrue("no error without an income range", form()!!.findViewById<TextView>(R.id.txt_error).isShown)
+        assertTrue("no error without an income range", error.isShown && error.text.isNotBlank())
 
         form()!!.findViewById<Spinner>(R.id.spinner_income_range).setSelection(2)
         form()!!.findViewById<TextView>(R.id.btn_send_request).performClick()
@@ -63,6 +78,13 @@ class RequestToApplyTest {
         })
         val kept = JSONObject(LeasingTestSupport.post("control/kept", "{}")).getJSONArray("requestsToApply")
         assertEquals(1, kept.length())
-        assertEquals(p.listingKey, kept.getJSONObject(0).getString("listingKey"))
+        assertEquals(item.listingKey, kept.getJSONObject(0).getString("listingKey"))
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    private companion object {
+        /** Falcon Terrace: a Basic listing that is no apartment community (its rows offer request to apply). */
+        const val LISTING = "548nm5u"
     }
 }
