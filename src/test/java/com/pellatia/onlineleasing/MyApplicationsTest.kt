@@ -145,7 +145,7 @@ class MyApplicationsTest {
         val main = AppFromStart.run() as MainActivity
         val list = applications(main)
         val applicants = lastRowWithApplicants(list).second
-        assertEquals(listOf("Sam Ortiz", "Invited"), LeasingTestSupport.texts(applicants[1]).filter { it.isNotEmpty() })
+        assertEquals(listOf("Sam Ortiz", "Invited", "Edit", "Send Reminder", "Remove"), LeasingTestSupport.texts(applicants[1]).filter { it.isNotEmpty() })
         assertEquals(listOf(R.id.tv_edit, R.id.tv_send_reminder, R.id.tv_applicant_remove), shownActions(applicants[1]))
         assertEquals(emptyList<Int>(), shownActions(applicants[0])) // the renter's own row
 

@@ -50,14 +50,14 @@ class RequestToApplyTest {
     fun renterPicksAnIncomeRangeAndSendsTheRequest() {
         val main = AppFromStart.run() as MainActivity
         val (ldp, item) = LeasingTestSupport.listingPage(main) { it.listingKey == LISTING }
-        // the availability row's Request to Apply, as the page shows it
+        // a unit's availability row (its plan's own row comes first): its Request to Apply, as the page shows it
         val list = (ldp as ListingProfileActivity).fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
-        val request = { all(list).firstOrNull { it.id == R.id.item_availability_row_view9 && it.isShown && it.width > 0 } as TextView? }
+        val requests = { all(list).filterIsInstance<TextView>().filter { it.id == R.id.item_availability_row_view9 && it.isShown && it.width > 0 } }
         assertTrue("no request to apply: " + LeasingTestSupport.texts(list), (0 until 40).any {
-            request() != null || run { list.scrollBy(0, 400); LeasingTestSupport.waitUntil(300) { false } }
+            requests().size > 1 || run { list.scrollBy(0, 400); LeasingTestSupport.waitUntil(300) { false } }
         })
-        assertEquals("Request to Apply", request()!!.text.toString())
-        request()!!.performClick()
+        assertEquals("Request to Apply", requests().last().text.toString())
+        requests().last().performClick()
         val activity = AppFromStart.launch(AppFromStart.settle(ldp)!!) as RequestToApplyActivity
         LeasingTestSupport.signInFrom(activity, "omar.lind", "Lease!Me42")
 
@@ -84,7 +84,7 @@ class RequestToApplyTest {
     private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
     private companion object {
-        /** Falcon Terrace: a Basic listing that is no apartment community (its rows offer request to apply). */
-        const val LISTING = "548nm5u"
+        /** Tamarack House: a house whose units are not yet available (no Apply Now), so its rows offer request to apply. */
+        const val LISTING = "q2d3yyb"
     }
 }
