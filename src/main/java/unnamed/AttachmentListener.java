@@ -9,20 +9,26 @@ import java.util.List;
 
 /**
  * Host of the older map screen (fragments/home/MapFragment): told of the map's camera, taps,
- * selected pins and schools, and drawn shapes.
+ * selected pins and schools, and drawn shapes. A host that does not override a method takes no
+ * action on it (the contacted screen hears only bounds and shapes).
  */
 public interface AttachmentListener {
-    void onInitialCameraMove();
+    default void onInitialCameraMove() {
+    }
 
-    void onZoomChanged();
+    default void onZoomChanged() {
+    }
 
     void onBoundsChanged(CSLatLngBounds bounds);
 
-    void onSchoolInfoWindowClicked(School school);
+    default void onSchoolInfoWindowClicked(School school) {
+    }
 
-    void onPinSelected(String listingKey);
+    default void onPinSelected(String listingKey) {
+    }
 
-    void onMapClicked(CSLatLng position);
+    default void onMapClicked(CSLatLng position) {
+    }
 
     void onPolygonsDrawn(List<CSPolygon> polygons);
 }

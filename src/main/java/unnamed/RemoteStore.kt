@@ -21,11 +21,11 @@ class RemoteStore<K, V>(private val client: Repository, private val store: Local
     /**
      * Runs [request] on [service] off the main thread and emits the parsed body on the main
      * thread. An error answer with no saved copy fails with an [HttpException] carrying the
-     * status code.
+     * status code. A [tag] lets the call be cancelled by it on that service.
      */
-    fun fetch(key: K, service: Repository.ServiceType, request: RestRequest, type: Class<V>): Observable<V> =
+    fun fetch(key: K, service: Repository.ServiceType, request: RestRequest, type: Class<V>, tag: String? = null): Observable<V> =
         Observable.fromCallable {
-            val response = runBlocking { client.getRestService(service).doRequest(request) }
+            val response = runBlocking { client.getRestService(service).doRequest(request, tag) }
             if (response.error) {
                 store.get(key.toString(), type)
                     ?: throw HttpException(Response.error<Any>(if (response.errorCode >= 400) response.errorCode else 500,

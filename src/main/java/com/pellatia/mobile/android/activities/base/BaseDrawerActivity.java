@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ProgressBar;
 
@@ -28,6 +29,8 @@ import unnamed.FavoritesListener;
 public abstract class BaseDrawerActivity extends BaseToolbarActivity implements DrawerEventDispatcher.Listener, FavoritesListener {
 
     protected ProgressBar progressBar;
+    /** Above the screen's content, below the toolbar: where a screen puts its own header. */
+    protected ViewGroup headerContainer;
 
     protected abstract void onDrawerContentInflated(ViewStub stub, View inflated, Bundle savedInstanceState);
     protected abstract int getDrawerLayoutResId();
@@ -45,6 +48,7 @@ public abstract class BaseDrawerActivity extends BaseToolbarActivity implements 
     @Override
     protected void setupView(Bundle savedInstanceState) {
         progressBar = (ProgressBar) findViewById(R.id.progress);
+        headerContainer = (ViewGroup) findViewById(R.id.header_container);
 
         ViewStub stub = (ViewStub) findViewById(R.id.stub);
         stub.setLayoutResource(getDrawerLayoutResId());

@@ -9,9 +9,11 @@ import android.view.ViewStub;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pellatia.mobile.android.ApartmentsApp;
 import com.pellatia.mobile.android.R;
 import com.pellatia.shared.utils.BrowserUtils;
 import com.pellatia.mobile.android.activities.base.BaseDrawerActivity;
+import com.pellatia.mobile.android.fragments.LeadFormFragment;
 import com.pellatia.mobile.android.fragments.home.MapFragment;
 import com.pellatia.mobile.android.fragments.home.ResultsListFragment;
 import com.pellatia.mobile.android.models.ContactedPropertyModel;
@@ -23,20 +25,30 @@ import com.pellatia.mobile.android.models.map.CSLatLng;
 import com.pellatia.mobile.android.models.map.CSLatLngBounds;
 import com.pellatia.mobile.android.models.map.CSPolygon;
 import com.pellatia.mobile.android.models.school.School;
-import com.pellatia.mobile.android.models.search.criteria.ListingSearchCriteria;
+import com.pellatia.shared.models.search.save.criteria.ListingSearchCriteria;
 import com.pellatia.mobile.android.models.search.request.ListingSearchRequest;
 import com.pellatia.mobile.android.models.search.response.ListingPlacard;
 import com.pellatia.mobile.android.models.search.response.ListingSearchResponse;
 import com.pellatia.mobile.android.models.view.ResultListItem;
 import com.pellatia.mobile.android.models.view.ResultListPin;
 import com.pellatia.mobile.android.services.FavoritesSyncService;
+import com.pellatia.mobile.android.feature.photogallery.dialogs.MediaGalleryDialog;
 import com.pellatia.mobile.android.helpers.ListingProfileParameters;
-import com.pellatia.mobile.android.utils.ListingModals;
-import com.pellatia.mobile.android.utils.ListingLinkHandler;
+import com.pellatia.mobile.android.helpers.NavigationUtility;
+import com.pellatia.mobile.android.helpers.ResultListMaker;
+import com.pellatia.mobile.android.helpers.SearchRequestHelper;
+import com.pellatia.mobile.android.logging.ActivityLogger;
+import com.pellatia.mobile.android.utils.PreferenceUtils;
+import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel;
+import com.pellatia.mobile.android.viewmodels.visitedpins.VisitedPinsViewModel;
+import com.pellatia.repository.Repository;
+import com.pellatia.repository.cache.LocalCache;
+import com.pellatia.repository.cache.dao.CacheDatabaseDAL;
 import com.pellatia.shared.fragments.auth.AuthFragment;
 import com.pellatia.shared.utils.analytics.LeadAnalytics;
-import com.pellatia.shared.utils.analytics.Analytics;
-import com.pellatia.shared.utils.PreferenceStore;
+import com.pellatia.shared.utils.analytics.AnalyticsTracker;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -44,32 +56,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.JsonNamingCase;
-import unnamed.JsonBuilder;
 import io.reactivex.observers.DisposableObserver;
-import unnamed.FavoriteTracker;
 import unnamed.FavoritesStore;
-import unnamed.DatabaseHelper;
-import unnamed.FavoritesManager;
-import unnamed.HiddenListingsStore;
 import unnamed.AttachmentApi;
 import unnamed.AttachmentRepository;
-import unnamed.ListingEvent;
 import unnamed.SearchApi;
 import unnamed.SearchRepository;
 import unnamed.LeadSubmitListener;
 import unnamed.AttachmentListener;
 import unnamed.MapListener;
-import unnamed.ResultListBuilder;
-import unnamed.SearchCriteriaBuilder;
-import unnamed.ActivityLoggingFactory;
 import com.pellatia.shared.utils.Logger;
-import unnamed.JsonStore;
-import unnamed.DatabaseStore;
 import unnamed.RemoteStore;
 import unnamed.FavoritesListener;
-import unnamed.EventBus;
-import unnamed.ApiClientFactory;
 
 public class ContactedPropertiesActivity extends BaseDrawerActivity implements LeadSubmitListener, AttachmentListener, MapListener, FavoritesListener {
    ResultsListFragment resultsListFragment;
@@ -107,27 +105,25 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
       // Setup fragments
       registerIfFresh(savedInstanceState);
       try {
-         Analytics.trackScreen("contacted_listings", this);
+         AnalyticsTracker.trackScreen("contacted_listings", new HashMap<>(), this);
       }
       catch (Exception ex) {
          Logger.error("ContactedActivity", ex.getMessage());
       }
       // Without a map pane, load the listings right away
-      if (!hasMapPane()) {
+      if (!ApartmentsApp.isLargeScreen()) {
          // With a map pane, nothing loads here; results load only through refreshResults,
-         // onRestart or onContactsChanged.
+         // onRestart or onLeadSubmitted.
          loadSearchResults();
       }
    }
 
 
    private void initServices() {
-      EventBus eventBus = ApiClientFactory.getEventBus(this);
-      DatabaseHelper databaseHelper = DatabaseHelper.getInstance(this);
-      DatabaseStore databaseStore = new DatabaseStore(databaseHelper.getWritableDatabase());
+      Repository eventBus = Repository.INSTANCE;
       // Both repositories share this one remote store, so search and attachment responses go
       // through the same JSON naming rules.
-      JsonStore jsonStore = new JsonStore<>(databaseStore, new JsonBuilder().setNamingCase(JsonNamingCase.UPPER_CAMEL_CASE).build());
+      LocalCache jsonStore = new LocalCache<>(CacheDatabaseDAL.getCacheDao(this), new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create());
       RemoteStore remoteStore = new RemoteStore<>(eventBus, jsonStore);
 
       SearchApi searchApi = new SearchApi(this, remoteStore);
@@ -171,7 +167,7 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
    private void registerIfFresh(Bundle bundle) {
       if (bundle == null) {
          // No previous state, create new fragments
-         if (hasMapPane()) {
+         if (ApartmentsApp.isLargeScreen()) {
             mapFragment = new MapFragment();
          }
          resultsListFragment = new ResultsListFragment();
@@ -189,7 +185,7 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
       else {
          // Use fragments from state
          resultsListFragment = (ResultsListFragment) getSupportFragmentManager().findFragmentByTag("ResultsListFragment");
-         if (hasMapPane()) {
+         if (ApartmentsApp.isLargeScreen()) {
             mapFragment = (MapFragment) getSupportFragmentManager().findFragmentByTag("MapFragment");
          }
       }
@@ -201,10 +197,8 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
       super.onPause();
 
       //unsubscribe from events
-      EventBus eventBus = ApiClientFactory.getEventBus(this);
-      // Uses the same event names the search and listing requests use on this bus.
-      eventBus.unsubscribe(SearchApi.REQUEST.getName());
-      eventBus.unsubscribe(ListingEvent.REQUEST.getName());
+      // Cancels the search under the tag it was sent with.
+      Repository.INSTANCE.getRestService(SearchApi.SERVICE).cancelForTag(SearchApi.REQUEST_TAG);
    }
 
 
@@ -216,29 +210,29 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
 
    @Override
    public void setListTitle(String title) {
-      resultsListFragment.setHeaderText(title);
+      titleView.setText(title);
    }
 
 
    @Override
    public void openListingProfile(final ClickThroughPageType clickThroughPageType, final ResultListItem container, final Integer arrayIndex) {
       String listingKey = container.listingKey;
-      ActivityLoggingFactory.getInstance().logClickThrough(listingKey, clickThroughPageType);
+      ActivityLogger.getInstance().trackClickThrough(listingKey, clickThroughPageType);
 
       ListingProfileParameters parameters = new ListingProfileParameters.Builder()
             .setListingKey(listingKey)
             .setSearchCriteria(searchCriteria)
             .setSource(0)
-            .setAdType(container.placard.getAdType())
+            .setAdLevel(container.placard.getAdType())
             .setPosition(arrayIndex)
             .build();
-      ListingModals.showListingProfile(this, parameters);
+      NavigationUtility.showListingProfile(this, this, parameters, false, container);
    }
 
 
    @Override
    public void onListingSelected(ClickThroughPageType page, String listingKey, String listingName) {
-      ListingModals.showListingByKey(this, listingKey, listingName);
+      NavigationUtility.showListingProfile(this, this, new ListingProfileParameters.Builder().setListingKey(listingKey).build(), false, null);
    }
 
 
@@ -250,8 +244,8 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
             .setUnitNumber(container.placard.getUnitNumber())
             .build();
 
-      LeadAnalytics analytics = new LeadAnalytics("contacted_listings_lead_form", "contacted_listings", container.placard.getAdType(), arrayIndex);
-      ListingModals.showCheckAvailability(getSupportFragmentManager(), clickThroughPageType, request, analytics);
+      LeadAnalytics analytics = new LeadAnalytics("contacted_listings_lead_form", "contacted_listings", container.listingKey, container.placard.getAdType(), arrayIndex);
+      LeadFormFragment.newInstance(clickThroughPageType, request, analytics).show(getSupportFragmentManager(), LeadFormFragment.TAG);
    }
 
 
@@ -259,23 +253,23 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
    public void onFavoriteClicked(ClickThroughPageType clickThroughPageType, final ResultListItem container) {
       // The state is read before toggling, so every update below flips to the opposite of this
       // value.
-      boolean isFavorite = new FavoritesManager(this).isFavorite(container.listingKey);
+      boolean isFavorite = FavoritesViewModel.isFavorite(container.listingKey);
       if (isFavorite == false) {
-         ActivityLoggingFactory.getInstance().logFavorite(container.listingKey, clickThroughPageType, clickThroughPageType);
+         ActivityLogger.getInstance().trackAddFavorite(container.listingKey, clickThroughPageType, clickThroughPageType);
       }
-      // The list and map change right away, before FavoriteTracker records the toggle.
-      resultsListFragment.setFavorite(container.listingKey, !isFavorite);
+      // The list and map change right away, before FavoritesViewModel records the toggle.
+      resultsListFragment.updateFavoriteToggle(container.listingKey, !isFavorite);
       if (mapFragment != null) {
-         mapFragment.setFavorite(container.listingKey, !isFavorite);
+         mapFragment.setPinFavorite(container.listingKey, !isFavorite);
       }
       Toast.makeText(this, isFavorite ? R.string.msg_favorite_removed : R.string.msg_favorite_saved, Toast.LENGTH_SHORT).show();
 
-      FavoriteTracker.toggle(getApplicationContext(), container.listingKey, searchCriteria, isSignedIn());
+      FavoritesViewModel.addOrRemoveFavorite(container.listingKey, searchCriteria);
 
       // The flag is stored before the dialog opens, so a signed-out user is prompted at most once,
       // even if the dialog is dismissed.
-      if (isSignedIn() == false && PreferenceStore.getBoolean("signInDontAskAgain", false, this) == false) {
-         PreferenceStore.putBoolean("signInDontAskAgain", true, this);
+      if (Repository.isLoggedIn() == false && PreferenceUtils.getBoolean("signInDontAskAgain", false) == false) {
+         PreferenceUtils.putBoolean("signInDontAskAgain", true);
          showAuthDialog(2);
       }
    }
@@ -290,7 +284,7 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
             // Only two or more attachments open the list; zero or one falls through to the website
             // URL, the same as an error.
             if (attachmentResponse.getAttachments().size() > 1) {
-               ListingModals.showAttachments(ContactedPropertiesActivity.this, new ArrayList<ListingAttachment>(attachmentResponse.getAttachments()));
+               MediaGalleryDialog.newInstance(null, attachment, new ArrayList<ListingAttachment>(attachmentResponse.getAttachments()), 0, false).show(getSupportFragmentManager(), "media_gallery_dialog");
             }
             else {
                BrowserUtils.INSTANCE.openBrowser(ContactedPropertiesActivity.this, fallbackWebsiteUrl);
@@ -314,13 +308,13 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
 
    @Override
    public void onContactClicked(String phoneNumber, String listingKey) {
-      ListingModals.showContact(this, listingKey);
+      NavigationUtility.makePhoneCall(this, listingKey, phoneNumber);
    }
 
 
    @Override
    public void onPlacardLinkClicked(ListingPlacard placard) {
-      ListingLinkHandler.getInstance().open(this, (int) placard.getListingId(), placard.buildSEOUrl(getString(R.string.website_link)), null, placard.getLocation());
+      NavigationUtility.showListingProfile(this, this, new ListingProfileParameters.Builder().setListingKey(placard.getListingKey()).build(), false, null);
    }
 
 
@@ -340,7 +334,7 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
       loggedListings.put(key, true);
       Log.d(getClass().getSimpleName(), "Logged listing " + key);
 
-      ActivityLoggingFactory.getInstance().logImpression(key, index);
+      ActivityLogger.getInstance().trackContactedPlacardResult(key, index);
    }
 
 
@@ -366,12 +360,11 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
 
    private void refreshFavorites() {
 
-      FavoritesManager store = new FavoritesManager(this);
-      List<String> favoriteKeys = store.getFavoriteKeys();
+      List<String> favoriteKeys = FavoritesViewModel.INSTANCE.selectAllActiveListingKeys();
       if (mapFragment != null) {
-         mapFragment.setFavorites(favoriteKeys);
+         mapFragment.updateFavorites(favoriteKeys);
       }
-      resultsListFragment.setFavorites(favoriteKeys);
+      resultsListFragment.updateFavoritesWithFavoritesList(favoriteKeys);
    }
 
 
@@ -405,10 +398,10 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
       // This snapshot is the baseline for reloadIfFavoritesChanged and sets the display order in
       // filterItemsByKeys.
       listingKeys = favoritesStore.getListingKeys();
-      SearchCriteriaBuilder searchCriteriaBuilder = new SearchCriteriaBuilder(new ListingSearchCriteria());
+      SearchRequestHelper searchCriteriaBuilder = new SearchRequestHelper(new ListingSearchCriteria());
       // Criteria are rebuilt from a fresh object on each load, so earlier keys never carry over
       // into profile or availability requests.
-      searchCriteria = searchCriteriaBuilder.withListingKeys(listingKeys, true);
+      searchCriteria = searchCriteriaBuilder.buildWithListings(listingKeys, true);
       ListingSearchRequest request = new ListingSearchRequest();
       request.setSearchCriteria(searchCriteria);
       disposables.add(searchRepository.search(request, ListingSearchResponse.class).subscribeWith(new DisposableObserver<ListingSearchResponse>() {
@@ -430,17 +423,15 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
             String resultText = String.format(getString(R.string.home_activity_result_count_format), resultCount);
             subTitleView.setText(resultText);
 
-            FavoritesManager store = new FavoritesManager(ContactedPropertiesActivity.this);
-            List<String> favorites = store.getFavoriteKeys();
+            List<String> favorites = FavoritesViewModel.INSTANCE.selectAllActiveListingKeys();
             List<ContactedPropertyModel> contactedListings = favoritesStore.getContactedProperties();
-            HiddenListingsStore hiddenListingsStore = new HiddenListingsStore(ContactedPropertiesActivity.this);
-            List<String> hiddenListings = hiddenListingsStore.getHiddenKeys();
+            List<String> hiddenListings = new VisitedPinsViewModel(ContactedPropertiesActivity.this).selectAll();
 
             // Create new lists with all status
-            ResultListBuilder builder = new ResultListBuilder();
-            List<ResultListItem> items = builder.buildItems(searchResponse, searchCriteria, favorites, contactedListings);
+            ResultListMaker builder = new ResultListMaker();
+            List<ResultListItem> items = builder.convertResults(searchResponse, searchCriteria, favorites, contactedListings);
             // Hidden keys only affect the pins; the list items are built without them.
-            List<ResultListPin> pins = builder.buildPins(searchResponse.getPins(), favorites, hiddenListings);
+            List<ResultListPin> pins = builder.convertResults(searchResponse.getPins(), favorites, hiddenListings);
 
             // Filtering by the snapshot keeps the stored key order and drops keys the response did
             // not return.
@@ -448,10 +439,10 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
 
             if (mapFragment != null) {
                mapFragment.setPins(pins);
-               mapFragment.setFitToPins(true);
+               mapFragment.zoomToPins(true);
             }
             ClickThroughPageType pageType = ClickThroughPageType.ContactedPlacard;
-            resultsListFragment.setItems(pageType, pageType, favoritesList);
+            resultsListFragment.setResults(pageType, pageType, favoritesList, false);
          }
 
 
@@ -477,7 +468,7 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
 
 
    @Override
-   public void onContactsChanged() {
+   public void onLeadSubmitted() {
       reloadIfFavoritesChanged();
    }
 
