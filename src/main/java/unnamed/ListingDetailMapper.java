@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.pellatia.mobile.android.models.addlisting.ListingAttachmentWithLocalInfo;
+import com.pellatia.shared.ListingAdLevel;
 import com.pellatia.mobile.android.models.addlisting.MyListingDetail;
 import com.pellatia.shared.models.listing.ListingAttachment;
 import com.pellatia.shared.models.listing.ListingDetail;
@@ -10,7 +11,8 @@ import java.util.ArrayList;
 
 /**
  * Shows a listing being added as a listing page would: its address, rent, beds, lease length,
- * description and contact phone, and its photos (the uploaded copy, else the local file).
+ * description and contact phone, and its photos (the uploaded copy, else the local file); a free
+ * listing is a Basic one.
  */
 public final class ListingDetailMapper {
 
@@ -19,11 +21,12 @@ public final class ListingDetailMapper {
 
     public static ListingDetail toListingDetail(MyListingDetail listing) {
         ListingDetail detail = new ListingDetail(listing.getListingKey());
+        detail.setAdLevel(ListingAdLevel.Basic);
         detail.setName(listing.getDisplayAddress());
         detail.setAddress(new ListingDetailAddress("US", listing.getAddressLine1(), listing.getAddressLine2()));
         detail.setOneLineAddress(listing.getDisplayAddress());
         if (listing.getRent() != null) {
-            detail.setRentRange("$" + listing.getFormattedRent());
+            detail.setRentRange(listing.getFormattedRent());
         }
         if (listing.getBeds() != null) {
             detail.setBedRange(String.valueOf(listing.getBeds()));

@@ -1519,7 +1519,7 @@ public class ListingProfileActivity extends BaseActivity implements IPlacard, Le
     /**
      * True only when the device is neither large-screen nor fold-flat.
      */
-    boolean shouldAddGallery() {
+    static boolean shouldAddGallery() {
         if (ApartmentsApp.isLargeScreen()) {
             return false;
         } else if (MainActivityViewModel.INSTANCE.isFoldFlatDevice()) {

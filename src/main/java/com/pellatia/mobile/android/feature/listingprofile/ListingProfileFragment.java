@@ -74,6 +74,7 @@ import com.pellatia.mobile.android.models.view.ConvertedResults;
 import com.pellatia.mobile.android.models.view.MainActivityViewModel;
 import com.pellatia.mobile.android.models.view.ResultListItem;
 import com.pellatia.mobile.android.viewmodels.listingprofile.ListingReviewsViewModel;
+import com.pellatia.mobile.android.feature.listingprofile.listingreviews.helper.ReviewsSortByType;
 import com.pellatia.repository.Repository;
 import com.pellatia.repository.authentication.models.FeatureFlag;
 import com.pellatia.repository.authentication.models.UserSession;
@@ -512,15 +513,16 @@ public class ListingProfileFragment extends BaseFragment implements ContactInfoV
     }
 
     /**
-     * Needs a context, and needs the ListingProfileActivity captured in onAttach, because the
-     * reviews view model comes from that activity.
+     * Needs a context. The reviews view model comes from the ListingProfileActivity captured in
+     * onAttach; another host (the add-a-listing preview) hands none on, so one is made here.
      */
     private void initViewModels() {
         if (getContext() == null) {
             return;
         }
         attachmentsViewModel = new AttachmentsViewModel(getContext());
-        listingReviewsViewModel = activity.createListingReviewsViewModel();
+        listingReviewsViewModel = activity != null ? activity.createListingReviewsViewModel()
+                : new ListingReviewsViewModel(getContext(), ReviewsSortByType.MOST_RECENT.getSortType());
         // Bound to the view lifecycle, so review updates stop reaching this fragment once its view
         // is destroyed.
         listingReviewsViewModel.getListingReviewDetails().observe(getViewLifecycleOwner(), updatedReviewsObserver);
@@ -638,6 +640,10 @@ public class ListingProfileFragment extends BaseFragment implements ContactInfoV
     private void addTransportation(final ListingDetail listingDetail) {
         final TransportationViewModel transportationViewModel = new TransportationViewModel(listingDetail);
         mAdapter.add(transportationViewModel);
+        // No walk score lookup in preview mode (its host has no listing profile view model).
+        if (isPreviewMode()) {
+            return;
+        }
         // The walk score arrives asynchronously. The isAdded check drops it if the fragment has
         // left its host by then. On error, the transportation card simply has no score.
         activity.listingProfileViewModel.walkScore(listingDetail.getListingKey(), new IResponseHandler<ListingWalkScore>() {
@@ -724,7 +730,7 @@ public class ListingProfileFragment extends BaseFragment implements ContactInfoV
 
     private void addMediaCarousel() {
         // The activity decides between the media carousel and the plain stats card.
-        if (activity.shouldAddGallery()) {
+        if (ListingProfileActivity.shouldAddGallery()) {
             mCarouselAndStatsViewModel = new CarouselAndStatsViewModel(this, mListingData.listingDetail, mListingData.attachments);
             mCarouselAndStatsViewModel.setListener(this);
             mAdapter.add(mCarouselAndStatsViewModel);
