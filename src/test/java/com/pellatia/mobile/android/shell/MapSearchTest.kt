@@ -12,6 +12,7 @@ import com.pellatia.mobile.android.activities.MainActivity
 import com.pellatia.mobile.android.shell.ShellTestSupport.touch
 import com.pellatia.mobile.android.shell.ShellTestSupport.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,8 +39,15 @@ class MapSearchTest {
         assertTrue(pins(map).all { Math.abs(it.latitude - here.latitude) < 0.01 && Math.abs(it.longitude - here.longitude) < 0.015 })
         val atStart = pins(map)
 
-        // the results show as a list first: the user goes to the map, drags it to the south-west, then taps "search this area"
-        main.findViewById<View>(R.id.tv_go_to_map_view).performClick()
+        // the results show as a list first, no empty-state card over its rows: the user goes to the map (the Map shown),
+        // drags it to the south-west, then taps "search this area"
+        val list = main.findViewById<View>(R.id.list_fcv_result_list)
+        assertTrue(ShellTestSupport.seenAtCenter(list))
+        for (empty in listOf(R.id.cv_empty, R.id.favoritesEmptyCard, R.id.favoritesEmptySignIn, R.id.contactedEmptyCard, R.id.contactedEmptySignIn)) {
+            assertFalse(list.findViewById<View>(empty).isShown)
+        }
+        ShellTestSupport.shown(main, R.id.tv_go_to_map_view).performClick()
+        assertTrue(ShellTestSupport.seenAtCenter(main.findViewById(R.id.fl_map_container)))
         val surface = main.mapFragment.requireView()
         val (w, h) = surface.width.toFloat() to surface.height.toFloat()
         touch(surface, (0..10).map { PointF(w * (0.2f + 0.06f * it), h * (0.7f - 0.04f * it)) })

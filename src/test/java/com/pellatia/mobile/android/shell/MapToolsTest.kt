@@ -27,7 +27,7 @@ class MapToolsTest {
     val server = AppFromStart.ServerRule()
 
     private fun tool(main: MainActivity, button: Int) {
-        main.findViewById<View>(R.id.tv_map_tools).performClick()
+        ShellTestSupport.shown(main, R.id.tv_map_tools).performClick()
         AppFromStart.idle(500)
         val sheet = main.supportFragmentManager.findFragmentByTag(MapToolsBottomSheetFragment.TAG) as MapToolsBottomSheetFragment
         sheet.requireView().findViewById<View>(button).performClick()
@@ -39,7 +39,7 @@ class MapToolsTest {
         val main = AppFromStart.run(deviceAt = AppFromStart.PORT_ALDER) as MainActivity
         val map = ShellTestSupport.map(main)
         assertTrue("no results", waitUntil { map.markers.isNotEmpty() })
-        main.findViewById<View>(R.id.tv_go_to_map_view).performClick()
+        ShellTestSupport.shown(main, R.id.tv_go_to_map_view).performClick()
 
         tool(main, R.id.btn_map_type_satellite)
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.mapType)

@@ -31,13 +31,14 @@ class PinPlacardTest {
         val main = AppFromStart.run(deviceAt = AppFromStart.PORT_ALDER) as MainActivity
         val map = ShellTestSupport.map(main)
         assertTrue("no pins", waitUntil { map.markers.isNotEmpty() && main.listFragment!!.items.all { it.placard != null } })
-        main.findViewById<View>(R.id.tv_go_to_map_view).performClick()
+        ShellTestSupport.shown(main, R.id.tv_go_to_map_view).performClick()
         // the user taps a pin (just above the point it stands on)
         val pin = map.markers.maxBy { it.zIndex }
         val at = map.projection.toScreenLocation(pin.position)
         touch(main.mapFragment.requireView(), listOf(PointF(at.x.toFloat(), at.y - 5f)))
         val placard = { main.supportFragmentManager.findFragmentByTag("PlacardFragment") as PlacardFragment? }
         assertTrue("no placard", waitUntil { placard()?.view != null })
+        assertTrue("the placard is covered", waitUntil { ShellTestSupport.seenAtCenter(placard()!!.requireView()) })
         val item = placard()!!.resultListItem!!
         assertEquals(pin.position.latitude, item.placard.location[1], 1e-6)
         val shown = LeasingTestSupport.texts(placard()!!.requireView())

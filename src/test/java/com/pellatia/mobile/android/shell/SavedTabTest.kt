@@ -19,8 +19,10 @@ import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
 import com.pellatia.onlineleasing.LeasingTestSupport
 import com.pellatia.onlineleasing.OnlineLeasingActivity
 import com.pellatia.onlineleasing.texts
+import com.pellatia.repository.Repository
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -66,13 +68,27 @@ class SavedTabTest {
         val list = savedList(main, 0, R.id.savedFavoritesResultsListContainer)
         assertEquals("1 Favorite", main.findViewById<TextView>(R.id.savedFavoritesCount).text.toString())
         assertTrue(LeasingTestSupport.texts(list).toString(), LeasingTestSupport.texts(list).any { it.contains("Timber Place") })
+        // the user sees the Saved tab (not the search results nor the Filters button through it), no empty-state card over the row
+        val saved = main.findViewById<View>(R.id.fl_saved_container)
+        assertTrue(ShellTestSupport.seenAtCenter(saved))
+        assertFalse(ShellTestSupport.seenAtCenter(main.findViewById(R.id.filter_button)))
+        assertFalse(ShellTestSupport.seenAtCenter(main.findViewById(R.id.list_fcv_result_list)))
+        val favorites = list.parent as View
+        for (empty in listOf(R.id.favoritesEmptyCard, R.id.favoritesEmptySignIn, R.id.favoritesEmptyCreateAccount, R.id.contactedEmptySignIn)) {
+            assertFalse(favorites.findViewById<View>(empty).isShown)
+        }
 
-        main.findViewById<View>(R.id.tv_go_to_map_view).performClick()
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.tv_go_to_list_view).visibility)
+        ShellTestSupport.shown(main, R.id.tv_go_to_map_view).performClick()
+        val toList = ShellTestSupport.shown(main, R.id.tv_go_to_list_view)
         var pins = 0
-        (main.findViewById<View>(R.id.tv_go_to_list_view).parent as View).findViewById<View>(R.id.fl_map_container).findMapView()!!.getMapAsync { pins = it.markers.size }
+        (toList.parent as View).findViewById<View>(R.id.fl_map_container).findMapView()!!.getMapAsync { pins = it.markers.size }
         AppFromStart.idle(200)
         assertEquals(1, pins)
+
+        // the Account tab shows its own screen
+        main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.bottom_nav_account
+        AppFromStart.idle(500)
+        assertTrue(ShellTestSupport.seenAtCenter(main.findViewById(R.id.fl_account_container)))
     }
 
     /** J10: a favorite's "Add a note" in the saved list; the note is saved and shows on the row. */
@@ -84,6 +100,8 @@ class SavedTabTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_add_a_note).performClick()
         AppFromStart.idle(500)
         val note = main.supportFragmentManager.findFragmentByTag(AddANoteFragment.TAG)!!.requireView()
+        assertTrue(ShellTestSupport.waitUntil { ShellTestSupport.seenAtCenter(note.findViewById(R.id.et_add_note)) })
+        assertFalse(ShellTestSupport.seenAtCenter(main.findViewById(R.id.filter_button)))
         note.findViewById<EditText>(R.id.et_add_note).setText("Ask about parking")
         note.findViewById<View>(R.id.tv_note_save).performClick()
         AppFromStart.idle(1_000)
@@ -115,6 +133,9 @@ class SavedTabTest {
         val street = item.placard.listingAddress.addressLineOne
         // the list shows 100 ms after its rows come
         assertTrue(LeasingTestSupport.texts(list).toString(), LeasingTestSupport.waitUntil { LeasingTestSupport.texts(list).any { it.contains(street) } })
+        for (empty in listOf(R.id.contactedEmptyCard, R.id.contactedEmptySignIn, R.id.contactedEmptyCreateAccount, R.id.favoritesEmptySignIn)) {
+            assertFalse((list.parent as View).findViewById<View>(empty).isShown)
+        }
     }
 
     @Test
@@ -133,6 +154,12 @@ class SavedTabTest {
         assertTrue("not my applications", LeasingTestSupport.waitUntil {
             nav.selectedItemId == R.id.bottom_nav_saved && main.findViewById<TabLayout>(R.id.savedTabLayout)?.selectedTabPosition == 2
         })
+        // the user signs in there: its sign-in buttons go
+        shadowOf(main).clearNextStartedActivities() // the leasing screen's start, already followed above
+        ShellTestSupport.shown(main, R.id.applicationEmptySignIn).performClick()
+        LeasingTestSupport.signInFrom(main, "dana.reyes", "Renter#2024")
+        val signIn = listOf(R.id.applicationEmptySignIn, R.id.applicationEmptyCreateAccount).map { main.findViewById<View>(it) }
+        assertTrue("sign-in buttons still shown", LeasingTestSupport.waitUntil { Repository.isLoggedIn() && signIn.none { it.isShown } })
     }
 
     private fun View.findMapView(): MapView? = when (this) {

@@ -1,6 +1,8 @@
 package com.pellatia.mobile.android.shell
 
+import android.app.Activity
 import android.content.Context
+import android.graphics.Rect
 import android.graphics.PointF
 import android.os.Looper
 import android.os.SystemClock
@@ -118,6 +120,32 @@ object ShellTestSupport {
 
     /** The first text view under [view] that reads [text]. */
     fun find(view: View, text: String): View? = find(view) { it is TextView && it.text.toString() == text }
+
+    /** The view of [id] that the user sees (the screen may hold others of that id, hidden), once it is laid out. */
+    fun shown(activity: Activity, id: Int): View {
+        val seen = { find(activity.window.decorView) { it.id == id && it.isShown && it.width > 0 && it.height > 0 } }
+        assertTrue("no ${activity.resources.getResourceEntryName(id)} shown", waitUntil(5_000) { seen() != null })
+        return seen()!!
+    }
+
+    /** What the user sees at ([x], [y]) on the screen: the topmost shown view there (in drawing order) that draws a background or takes taps. */
+    fun topAt(view: View, x: Int, y: Int): View? {
+        val bounds = Rect()
+        if (!view.isShown || !view.getGlobalVisibleRect(bounds) || !bounds.contains(x, y)) return null
+        if (view is ViewGroup) {
+            val drawn = (0 until view.childCount).map { view.getChildAt(it) }.withIndex().sortedWith(compareBy({ it.value.z }, { it.index }))
+            for (child in drawn.reversed()) topAt(child.value, x, y)?.let { return it }
+        }
+        return view.takeIf { it.background != null || it.isClickable }
+    }
+
+    /** Whether the user sees [view] (or what it holds) at its center, not another view drawn over it. */
+    fun seenAtCenter(view: View, at: View = view): Boolean {
+        val bounds = Rect().also { at.getGlobalVisibleRect(it) }
+        var top = topAt(view.rootView, bounds.centerX(), bounds.centerY())
+        while (top != null && top !== view) top = top.parent as? View
+        return top === view
+    }
 
     /** The first view under [view] (the view itself first) that [what] takes. */
     fun find(view: View, what: (View) -> Boolean): View? {
