@@ -92,7 +92,9 @@ object ShellTestSupport {
 
     /** The main screen's search box tapped: its type-ahead overlay. */
     fun openTypeAhead(main: FragmentActivity): Fragment {
-        main.findViewById<View>(R.id.tv_home_type_ahead).performClick()
+        val box = shown(main, R.id.tv_home_type_ahead)
+        assertTrue("the search box is covered", seenAtCenter(box))
+        box.performClick()
         AppFromStart.idle(500)
         val toolbar = main.supportFragmentManager.fragments.first { it is MainActivityToolbarFragment }
         return toolbar.childFragmentManager.findFragmentByTag(TypeAheadOverlayFragment.TAG)!!
