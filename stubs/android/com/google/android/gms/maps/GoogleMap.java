@@ -372,6 +372,11 @@ public final class GoogleMap {
         infoWindowAdapter = adapter;
     }
 
+    /** The view of the info window shown, as the adapter gave it (stand-in only: the real map draws it as an image). */
+    public View getShownInfoWindow() {
+        return infoWindowView;
+    }
+
     /** @deprecated use the move started / move / idle listeners. */
     @Deprecated
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
