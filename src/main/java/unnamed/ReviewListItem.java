@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.pellatia.logger.LoggingUtility;
 import com.pellatia.mobile.android.ApartmentsApp;
+import com.pellatia.mobile.android.feature.listingprofile.listingreviews.ReviewsBindingViewModel;
 import com.pellatia.mobile.android.feature.listingprofile.viewmodels.ReviewViewModel;
 import com.pellatia.mobile.android.models.review.ReviewSetHelpfulnessRequest;
 import com.pellatia.mobile.android.models.view.ReviewDetailListRow;
@@ -28,7 +29,8 @@ public class ReviewListItem extends ReviewViewModel {
     }
 
     private ReviewListItem(ReviewDetail reviewDetail, DeleteClickListener listener, ListingReviewsViewModel reviews) {
-        super(reviewDetail, new Actions(listener, reviews), null, reviews);
+        // the name of the listing whose page's reviews card opened this list: its responses read "Response from <name>"
+        super(reviewDetail, new Actions(listener, reviews), ReviewsBindingViewModel.Companion.getLisitngName(), reviews);
     }
 
     /** The review and its local flagged / marked-helpful state. */
