@@ -59,11 +59,13 @@ class RentFitTest {
         AppFromStart.idle(1_000)
         next()
         assertTrue(shown().toString(), shown().contains("How many bedrooms do you need?"))
-        // each button's word is what it stores: the first one a studio (no least number of bedrooms)
-        ShellTestSupport.tapShown(master, "Studio+")
-        assertEquals(0, rentFit.rentFitSearchCriteria!!.searchCriteria!!.minBeds)
-        ShellTestSupport.tapShown(master, "2+")
-        assertEquals(2, rentFit.rentFitSearchCriteria!!.searchCriteria!!.minBeds)
+        // each button's word is the subtitle its tap shows ("1+" reads "1+ Beds"); what each stores (the code stores the
+        // first as no least number); 2+ last, the answer the search goes on with
+        for ((word, minBeds) in listOf("1+" to 0, "3+" to 3, "4+" to 4, "2+" to 2)) {
+            ShellTestSupport.tapShown(master, word)
+            assertTrue(shown().toString(), shown().contains("$word Beds"))
+            assertEquals(minBeds, rentFit.rentFitSearchCriteria!!.searchCriteria!!.minBeds)
+        }
         AppFromStart.idle(1_000)
         next()
         assertTrue(shown().toString(), shown().contains("What type of place are you interested in?"))
