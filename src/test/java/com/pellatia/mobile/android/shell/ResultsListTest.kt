@@ -1,7 +1,9 @@
 package com.pellatia.mobile.android.shell
 
 import android.graphics.PointF
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pellatia.AppFromStart
@@ -45,6 +47,15 @@ class ResultsListTest {
         assertTrue("no placards", waitUntil { list.items.count { it.placard != null } > 1 })
         val names = list.items.mapNotNull { it.placard?.propertyName }
         assertTrue(names.toString(), names.containsAll(listOf("Agave Court", "Sage Residences")))
+        // the rows the user sees: each row's note line below its address, nothing in the row drawn over the address
+        assertTrue("no rows", waitUntil { recycler.childCount > 0 })
+        val box = { v: View -> Rect().also { v.getHitRect(it) } }
+        for (shown in (0 until recycler.childCount).map { recycler.getChildAt(it) as ViewGroup }) {
+            val address = shown.findViewById<View>(R.id.address) ?: continue
+            assertTrue("the note line above the address", shown.findViewById<View>(R.id.row_result_add_note).top >= address.bottom)
+            assertTrue("drawn over the address", (shown.indexOfChild(address) + 1 until shown.childCount).map { shown.getChildAt(it) }
+                .none { it.isShown && it.width > 0 && it.height > 0 && Rect.intersects(box(it), box(address)) })
+        }
         // by ad tier: a top-tier listing in its tier's placard, a basic one in the plain tier-2 row
         val layout = { name: String -> recycler.adapter!!.getItemViewType(list.getItemPosition(item(name))) }
         assertEquals(R.layout.row_results_item_gold, layout("Agave Court"))
