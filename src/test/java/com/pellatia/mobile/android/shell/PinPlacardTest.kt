@@ -1,7 +1,12 @@
 package com.pellatia.mobile.android.shell
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.PointF
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.activities.MainActivity
@@ -39,6 +44,17 @@ class PinPlacardTest {
         val placard = { main.supportFragmentManager.findFragmentByTag("PlacardFragment") as PlacardFragment? }
         assertTrue("no placard", waitUntil { placard()?.view != null })
         assertTrue("the placard is covered", waitUntil { ShellTestSupport.seenAtCenter(placard()!!.requireView()) })
+        // the placard covers what is under it: drawn alone, every point of it is opaque (no map or Filters button shows through)
+        val view = placard()!!.requireView()
+        val drawn = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val pixels = IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }
+        assertTrue("the placard lets what is under it show through", pixels.all { Color.alpha(it) == 255 })
+        // nothing in the placard is drawn over its address (its note line and Call button sit below)
+        val address = view.findViewById<View>(R.id.address)
+        val row = address.parent as ViewGroup
+        val box = { v: View -> Rect().also { v.getHitRect(it) } }
+        assertTrue("drawn over the address", (row.indexOfChild(address) + 1 until row.childCount).map { row.getChildAt(it) }
+            .none { it.isShown && it.width > 0 && it.height > 0 && Rect.intersects(box(it), box(address)) })
         val item = placard()!!.resultListItem!!
         assertEquals(pin.position.latitude, item.placard.location[1], 1e-6)
         val shown = LeasingTestSupport.texts(placard()!!.requireView())
