@@ -5,6 +5,7 @@ import android.view.View
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.maps.android.PolyUtil
 import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
@@ -42,12 +43,17 @@ class MapSearchTest {
         // the results show as a list first, no empty-state card over its rows: the user goes to the map (the Map shown),
         // drags it to the south-west, then taps "search this area"
         val list = main.findViewById<View>(R.id.list_fcv_result_list)
-        assertTrue(ShellTestSupport.seenAtCenter(list))
+        assertTrue(ShellTestSupport.seenAtCenter(list, at = list.findViewById(R.id.main_photo))) // its first row's photo
         for (empty in listOf(R.id.cv_empty, R.id.favoritesEmptyCard, R.id.favoritesEmptySignIn, R.id.contactedEmptyCard, R.id.contactedEmptySignIn)) {
             assertFalse(list.findViewById<View>(empty).isShown)
         }
         ShellTestSupport.shown(main, R.id.tv_go_to_map_view).performClick()
         assertTrue(ShellTestSupport.seenAtCenter(main.findViewById(R.id.fl_map_container)))
+        // the map's round buttons, each with its image and word; Clear shows once a shape is drawn
+        val fabs = listOf(R.id.fab_current_location, R.id.fab_draw_polygon, R.id.fab_clear_polygon).map { main.findViewById<FloatingActionButton>(it) }
+        assertEquals(listOf("Current Location", "Draw"), fabs.take(2).map { ShellTestSupport.shown(main, it.id).contentDescription?.toString() })
+        assertFalse(fabs[2].isShown)
+        assertEquals(3, fabs.mapNotNull { it.drawable?.constantState }.toSet().size)
         val surface = main.mapFragment.requireView()
         val (w, h) = surface.width.toFloat() to surface.height.toFloat()
         touch(surface, (0..10).map { PointF(w * (0.2f + 0.06f * it), h * (0.7f - 0.04f * it)) })
@@ -65,6 +71,7 @@ class MapSearchTest {
         val stroke = listOf(-1 to -1, 1 to -1, 1 to 1, -1 to 1, -1 to -0.9).map { PointF(p.x + 40f * it.first.toFloat(), p.y + 40f * it.second.toFloat()) }
         touch(surface, stroke, stepMs = 150)
         assertEquals(1, map.polygons.size)
+        assertEquals("Clear", ShellTestSupport.shown(main, R.id.fab_clear_polygon).contentDescription?.toString())
         val shape = map.polygons.single().points
         assertTrue("no search in the shape", waitUntil { pins(map) != before })
         assertTrue(pins(map).isNotEmpty() && pins(map).all { PolyUtil.containsLocation(it, shape, false) })

@@ -43,6 +43,12 @@ class ResultsListTest {
         val recycler = list.requireView().findViewById<RecyclerView>(R.id.recycler)
         val item = { name: String -> list.items.first { it.placard?.propertyName == name } }
         assertTrue("no placards", waitUntil { list.items.count { it.placard != null } > 1 })
+        // on a phone the list starts below the search header: its first row is seen from its top
+        assertTrue(waitUntil { recycler.childCount > 0 })
+        val first = recycler.getChildAt(0)
+        val at = IntArray(2).also { first.getLocationInWindow(it) }
+        val seenAtTop = generateSequence(ShellTestSupport.topAt(first.rootView, at[0] + first.width / 2, at[1] + 1)) { it.parent as? View }
+        assertTrue("the header covers the first row", first in seenAtTop)
         val names = list.items.mapNotNull { it.placard?.propertyName }
         assertTrue(names.toString(), names.containsAll(listOf("Agave Court", "Sage Residences")))
         // by ad tier: a top-tier listing in its tier's placard, a basic one in the plain tier-2 row
