@@ -74,6 +74,7 @@ class ApplyOnlineFromStartTest {
     private fun Activity.next() = findViewById<View>(R.id.footerContainer).findViewById<View>(R.id.btnContinue).performClick()
     private fun View.type(vararg fields: Pair<Int, String>) = fields.forEach { (id, text) -> findViewById<TextView>(id).text = text }
     private fun View.pick(id: Int, position: Int) = findViewById<Spinner>(id).setSelection(position)
+    private fun View.words(vararg ids: Int) = ids.map { findViewById<TextView>(it).text.toString() }
     private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
     /** A finger's stroke across the signature pad. */
@@ -112,8 +113,11 @@ class ApplyOnlineFromStartTest {
         ol.tap(R.id.tvCancelApplication)
         val dialog = { tag: String -> ol.supportFragmentManager.findFragmentByTag(tag)?.view }
         assertTrue(LeasingTestSupport.waitUntil { dialog("CancelApplicationDialog") != null })
+        assertEquals(listOf("Continue Application", "Cancel Application"), dialog("CancelApplicationDialog")!!.words(R.id.btn_continue_app, R.id.btn_cancel_app))
         dialog("CancelApplicationDialog")!!.findViewById<View>(R.id.btn_cancel_app).performClick()
         assertTrue("not cancelled", LeasingTestSupport.waitUntil { dialog("CancelApplicationSuccessDialog") != null })
+        assertEquals(listOf("View My Applications", "Start a New Search"),
+            dialog("CancelApplicationSuccessDialog")!!.words(R.id.btn_cancel_view_my_app, R.id.btn_cancel_start_new_search))
         dialog("CancelApplicationSuccessDialog")!!.findViewById<View>(R.id.btn_cancel_start_new_search).performClick()
         assertEquals(OnlineLeasingActivity.START_SEARCH, shadowOf(ol).resultCode)
         assertTrue(ol.isFinishing)
@@ -129,6 +133,8 @@ class ApplyOnlineFromStartTest {
         assertTrue(ol.isFinishing)
         ol = apply(ldp, item)
         ol.reaches(PendingApplicationFragment::class.java)
+        assertEquals(listOf("Continue Application", "Cancel and Start New Application"),
+            ol.window.decorView.words(R.id.btnPendingAppContinue, R.id.btnPendingAppCancelAndStartNew))
         ol.tap(R.id.btnPendingAppContinue)
         ol.reaches(ApplicantsAndOccupantsFragment::class.java)
 
@@ -221,5 +227,6 @@ class ApplyOnlineFromStartTest {
         // the confirmation's "View application" leads to my applications
         ol.tap(R.id.btnViewApplication)
         assertEquals(OnlineLeasingActivity.VIEW_APPLICATIONS, shadowOf(ol).resultCode)
+
     }
 }
