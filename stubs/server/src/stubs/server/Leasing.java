@@ -214,18 +214,7 @@ final class Leasing {
             return map("hasMatches", !hits.isEmpty(), "matchedWords", hits);
         });
         ol("POST", "renter/payment-confirm", r -> {
-            Map<String, Object> o = orders.get(str(r.obj().get("orderKey")));
-            boolean ok = o != null && Json.bool(o.get("paid")) && r.requireUser().equals(o.get("sub"));
-            if (ok) {
-                Map<String, Object> a = findApp(r.requireUser(), str(r.obj().get("listingKey")), str(r.obj().get("unitKey")), null);
-                if (a != null) {
-                    o.put("usedBy", a.get("applicationKey"));
-                    a.put("applicationStatus", APP_SUBMITTED);
-                    a.put("updatedDate", now());
-                    obj(a.get("applicant")).put("applicantStatusType", AP_SUBMITTED);
-                    obj(a.get("applicant")).putIfAbsent("submittedOn", a.get("updatedDate"));
-                }
-            }
+            boolean ok = postOrder(r.requireUser(), orders.get(str(r.obj().get("orderKey"))), str(r.obj().get("listingKey")), str(r.obj().get("unitKey")));
             return map("success", ok, "hasEcomPosted", ok);
         });
         ol("POST", "renter/log", r -> { errorLog.add(r.obj()); return map("key", "log" + errorLog.size()); });
@@ -592,6 +581,23 @@ final class Leasing {
         return map("isSuccess", true, "status", "requires_confirmation", "orderKey", order, "chargeId", charge, "paymentIntentToken", "pi_" + charge.substring(3) + "_secret", "error", null);
     }
 
+    /** A paid order posted to the user's application for the listing: the application and its applicant submitted, the order used. */
+    static boolean postOrder(String sub, Map<String, Object> o, String listingKey, String unitKey) {
+        boolean ok = o != null && Json.bool(o.get("paid")) && sub.equals(o.get("sub"));
+        if (ok) {
+            Map<String, Object> a = findApp(sub, listingKey, unitKey, null);
+            if (a != null) {
+                o.put("usedBy", a.get("applicationKey"));
+                a.put("applicationStatus", APP_SUBMITTED);
+                a.put("updatedDate", now());
+                obj(a.get("applicant")).put("applicantStatusType", AP_SUBMITTED);
+                obj(a.get("applicant")).putIfAbsent("submittedOn", a.get("updatedDate"));
+            }
+        }
+        return ok;
+    }
+
+    /** The charge of an order: paid, and posted to the application (an answer with the order's key tells the app so). */
     static Object charge(Req r) {
         String sub = r.requireUser();
         Map<String, Object> b = r.obj();
@@ -599,6 +605,7 @@ final class Leasing {
         if (o == null || !sub.equals(o.get("sub")) || !o.get("charge").equals(b.get("chargeId")))
             return map("isSuccess", false, "orderKey", b.get("orderKey"), "error", map("errorType", "invalid_request_error", "errorCode", "order_not_found", "message", "No such order.", "statusCode", 404, "type", 2));
         o.put("paid", true);
+        postOrder(sub, o, str(o.get("listingKey")), str(o.get("unitKey")));
         String conf = "CNF" + Math.abs(o.get("charge").hashCode() % 1000000);
         return map("isSuccess", true, "orderKey", b.get("orderKey"), "confirmationNumber", conf, "error", null,
                 "chargeInfos", list(map("productTypeKey", "1", "isSuccess", true, "orderKey", b.get("orderKey"), "confirmationNumber", conf, "errorMessage", null)));

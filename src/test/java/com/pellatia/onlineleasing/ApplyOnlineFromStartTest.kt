@@ -10,6 +10,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.tabs.TabLayout
 import com.pellatia.AppFromStart
 import com.pellatia.R
 import com.pellatia.mobile.android.activities.MainActivity
@@ -228,5 +229,20 @@ class ApplyOnlineFromStartTest {
         ol.tap(R.id.btnViewApplication)
         assertEquals(OnlineLeasingActivity.VIEW_APPLICATIONS, shadowOf(ol).resultCode)
 
+        // back on the listing page, applying again offers no application to continue: it was submitted
+        ol = apply(ldp, item)
+        assertTrue(LeasingTestSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(LeasingTestSupport.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Application already submitted"))
+        assertFalse(ol.supportFragmentManager.fragments.any { it is PendingApplicationFragment })
+
+        // Saved › Applications, once its page has slid in: the application reads Submitted, with nothing to continue
+        main.findViewById<View>(R.id.bottom_nav_saved).performClick()
+        AppFromStart.idle(1_000)
+        main.layOut()
+        main.findViewById<TabLayout>(R.id.savedTabLayout).getTabAt(2)!!.select()
+        AppFromStart.idle(3_000)
+        val rows = { main.layOut(); main.findViewById<View>(R.id.rv_applications)?.let { LeasingTestSupport.texts(it) }.orEmpty() }
+        assertTrue(rows().toString(), LeasingTestSupport.waitUntil { "Submitted" in rows() })
+        assertFalse(rows().toString(), rows().any { it == "Pending" || it == "Continue Application" })
     }
 }

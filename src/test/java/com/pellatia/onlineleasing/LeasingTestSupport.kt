@@ -145,7 +145,6 @@ object LeasingTestSupport {
         val card = JSONObject(post("stripe/v1/tokens", "card[number]=4242424242424242", FORM)).getString("id")
         val order = JSONObject(post("ecom/renter/payment/createOrder", "{\"paymentMethodId\":\"$card\",\"listingKey\":\"$listingKey\"}", JSON, token))
         post("ecom/renter/payment/charge", "{\"orderKey\":\"${order.getString("orderKey")}\",\"chargeId\":\"${order.getString("chargeId")}\"}", JSON, token)
-        post("ol/renter/payment-confirm", "{\"orderKey\":\"${order.getString("orderKey")}\",\"listingKey\":\"$listingKey\"}", JSON, token)
     }
 
     /** From the main screen: the results (the search the map runs when it settles), a result's row, its listing page. */
