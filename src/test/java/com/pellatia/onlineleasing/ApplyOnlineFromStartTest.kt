@@ -10,6 +10,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.tabs.TabLayout
 import com.pellatia.AppFromStart
 import com.pellatia.R
 import com.pellatia.mobile.android.activities.MainActivity
@@ -74,6 +75,7 @@ class ApplyOnlineFromStartTest {
     private fun Activity.next() = findViewById<View>(R.id.footerContainer).findViewById<View>(R.id.btnContinue).performClick()
     private fun View.type(vararg fields: Pair<Int, String>) = fields.forEach { (id, text) -> findViewById<TextView>(id).text = text }
     private fun View.pick(id: Int, position: Int) = findViewById<Spinner>(id).setSelection(position)
+    private fun View.words(vararg ids: Int) = ids.map { findViewById<TextView>(it).text.toString() }
     private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
     /** A finger's stroke across the signature pad. */
@@ -112,8 +114,11 @@ class ApplyOnlineFromStartTest {
         ol.tap(R.id.tvCancelApplication)
         val dialog = { tag: String -> ol.supportFragmentManager.findFragmentByTag(tag)?.view }
         assertTrue(LeasingTestSupport.waitUntil { dialog("CancelApplicationDialog") != null })
+        assertEquals(listOf("Continue Application", "Cancel Application"), dialog("CancelApplicationDialog")!!.words(R.id.btn_continue_app, R.id.btn_cancel_app))
         dialog("CancelApplicationDialog")!!.findViewById<View>(R.id.btn_cancel_app).performClick()
         assertTrue("not cancelled", LeasingTestSupport.waitUntil { dialog("CancelApplicationSuccessDialog") != null })
+        assertEquals(listOf("View My Applications", "Start a New Search"),
+            dialog("CancelApplicationSuccessDialog")!!.words(R.id.btn_cancel_view_my_app, R.id.btn_cancel_start_new_search))
         dialog("CancelApplicationSuccessDialog")!!.findViewById<View>(R.id.btn_cancel_start_new_search).performClick()
         assertEquals(OnlineLeasingActivity.START_SEARCH, shadowOf(ol).resultCode)
         assertTrue(ol.isFinishing)
@@ -129,6 +134,8 @@ class ApplyOnlineFromStartTest {
         assertTrue(ol.isFinishing)
         ol = apply(ldp, item)
         ol.reaches(PendingApplicationFragment::class.java)
+        assertEquals(listOf("Continue Application", "Cancel and Start New Application"),
+            ol.window.decorView.words(R.id.btnPendingAppContinue, R.id.btnPendingAppCancelAndStartNew))
         ol.tap(R.id.btnPendingAppContinue)
         ol.reaches(ApplicantsAndOccupantsFragment::class.java)
 
@@ -221,5 +228,21 @@ class ApplyOnlineFromStartTest {
         // the confirmation's "View application" leads to my applications
         ol.tap(R.id.btnViewApplication)
         assertEquals(OnlineLeasingActivity.VIEW_APPLICATIONS, shadowOf(ol).resultCode)
+
+        // back on the listing page, applying again offers no application to continue: it was submitted
+        ol = apply(ldp, item)
+        assertTrue(LeasingTestSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(LeasingTestSupport.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Application already submitted"))
+        assertFalse(ol.supportFragmentManager.fragments.any { it is PendingApplicationFragment })
+
+        // Saved › Applications, once its page has slid in: the application reads Submitted, with nothing to continue
+        main.findViewById<View>(R.id.bottom_nav_saved).performClick()
+        AppFromStart.idle(1_000)
+        main.layOut()
+        main.findViewById<TabLayout>(R.id.savedTabLayout).getTabAt(2)!!.select()
+        AppFromStart.idle(3_000)
+        val rows = { main.layOut(); main.findViewById<View>(R.id.rv_applications)?.let { LeasingTestSupport.texts(it) }.orEmpty() }
+        assertTrue(rows().toString(), LeasingTestSupport.waitUntil { "Submitted" in rows() })
+        assertFalse(rows().toString(), rows().any { it == "Pending" || it == "Continue Application" })
     }
 }
