@@ -49,12 +49,15 @@ class PinPlacardTest {
         val drawn = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
         val pixels = IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }
         assertTrue("the placard lets what is under it show through", pixels.all { Color.alpha(it) == 255 })
-        // nothing in the placard is drawn over its address (its note line and Call button sit below)
+        // nothing in the placard is drawn over or under its address (its photo sits above, its note line and Call button below)
         val address = view.findViewById<View>(R.id.address)
         val row = address.parent as ViewGroup
         val box = { v: View -> Rect().also { v.getHitRect(it) } }
-        assertTrue("drawn over the address", (row.indexOfChild(address) + 1 until row.childCount).map { row.getChildAt(it) }
-            .none { it.isShown && it.width > 0 && it.height > 0 && Rect.intersects(box(it), box(address)) })
+        assertTrue("drawn over the address", (0 until row.childCount).map { row.getChildAt(it) }
+            .none { it !== address && it.isShown && it.width > 0 && it.height > 0 && Rect.intersects(box(it), box(address)) })
+        // the placard fits between the toolbar and the screen's bottom: the search box is still seen, the placard shows whole
+        assertTrue("the placard covers the toolbar", ShellTestSupport.seenAtCenter(ShellTestSupport.shown(main, R.id.tv_home_type_ahead)))
+        assertTrue("the placard is cut off", (0 until row.childCount).all { row.getChildAt(it).bottom <= row.height })
         val item = placard()!!.resultListItem!!
         assertEquals(pin.position.latitude, item.placard.location[1], 1e-6)
         val shown = LeasingTestSupport.texts(placard()!!.requireView())
