@@ -2,6 +2,7 @@ package com.pellatia.mobile.android.shell
 
 import android.graphics.PointF
 import android.view.View
+import android.widget.TextView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -53,6 +54,7 @@ class MapSearchTest {
         val fabs = listOf(R.id.fab_current_location, R.id.fab_draw_polygon, R.id.fab_clear_polygon).map { main.findViewById<FloatingActionButton>(it) }
         assertEquals(listOf("Current Location", "Draw"), fabs.take(2).map { ShellTestSupport.shown(main, it.id).contentDescription?.toString() })
         assertFalse(fabs[2].isShown)
+        assertFalse(main.findViewById<View>(R.id.tv_draw_to_search).isShown)
         assertEquals(3, fabs.mapNotNull { it.drawable?.constantState }.toSet().size)
         val surface = main.mapFragment.requireView()
         val (w, h) = surface.width.toFloat() to surface.height.toFloat()
@@ -66,11 +68,15 @@ class MapSearchTest {
 
         // draw a shape with a finger around one pin: only the listings inside it
         main.findViewById<View>(R.id.fab_draw_polygon).performClick()
+        val hint = ShellTestSupport.shown(main, R.id.tv_draw_to_search) as TextView
+        assertTrue(ShellTestSupport.seenAtCenter(hint))
+        assertEquals("Draw a shape on the map to search inside it", hint.text.toString())
         val before = pins(map)
         val p = map.projection.toScreenLocation(before.first())
         val stroke = listOf(-1 to -1, 1 to -1, 1 to 1, -1 to 1, -1 to -0.9).map { PointF(p.x + 40f * it.first.toFloat(), p.y + 40f * it.second.toFloat()) }
         touch(surface, stroke, stepMs = 150)
         assertEquals(1, map.polygons.size)
+        assertFalse(hint.isShown)
         assertEquals("Clear", ShellTestSupport.shown(main, R.id.fab_clear_polygon).contentDescription?.toString())
         val shape = map.polygons.single().points
         assertTrue("no search in the shape", waitUntil { pins(map) != before })
