@@ -168,4 +168,20 @@ object ShellTestSupport {
         touch(v.rootView, listOf(PointF(x, y)))
         AppFromStart.idle(300)
     }
+
+    /** Whether [control] sits on the line of its [word]: both shown, the word's middle within the control's height. */
+    fun onLineOf(control: View, word: View): Boolean {
+        if (!control.isShown || !word.isShown || control.width == 0 || word.width == 0) return false
+        val c = IntArray(2).also { control.getLocationOnScreen(it) }
+        val w = IntArray(2).also { word.getLocationOnScreen(it) }
+        return w[1] + word.height / 2 in c[1]..c[1] + control.height
+    }
+
+    /** The user scrolls to [view] (as [tapShown] does to a text): whether it then lies whole within its window, with a size. */
+    fun scrolledIntoWindow(view: View): Boolean {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        AppFromStart.idle(300)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return view.isShown && view.width > 0 && view.height > 0 && at[1] >= 0 && at[1] + view.height <= view.rootView.height
+    }
 }
