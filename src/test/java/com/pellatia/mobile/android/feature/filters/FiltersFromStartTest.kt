@@ -46,7 +46,7 @@ class FiltersFromStartTest {
         val main = AppFromStart.run() as MainActivity
         if (!LeasingTestSupport.waitUntil(10_000) { placards().isNotEmpty() }) main.executeSearch()
         assertTrue(LeasingTestSupport.waitUntil { placards().any { !offersOneBed(it.bedRange) } })
-        main.findViewById<View>(R.id.filter_button).performClick()
+        ShellTestSupport.shown(main, R.id.filter_button).performClick()
         AppFromStart.idle(1_000)
         val filters = main.supportFragmentManager.findFragmentByTag(FilterDialogFragment.TAG) as FilterDialogFragment
         val screen = filters.dialog!!.window!!.decorView
