@@ -30,11 +30,18 @@ class CommuteSearchTest {
         ShellTestSupport.openTypeAhead(main).requireView().findViewById<View>(R.id.search_tools_commute).performClick()
         AppFromStart.idle(500)
         val commute = main.supportFragmentManager.findFragmentByTag("CommuteFragment") as CommuteFragment
+        val window = commute.dialog!!.window!!.decorView
         val search = commute.requireView().findViewById<SearchView>(R.id.search)
+        // the destination field is shown with its hint and, like the minutes slider, spans the dialog's width
+        val field = search.findViewById<TextView>(androidx.appcompat.R.id.search_src_text)
+        assertTrue("no destination field", field.isShown && !field.hint.isNullOrEmpty())
+        assertTrue(search.width > window.width * 3 / 4)
+        assertTrue(commute.requireView().findViewById<View>(R.id.seekBar).width > window.width * 3 / 4)
+        assertTrue("modes not in a row", ShellTestSupport.onLineOf(window.findViewById(R.id.btn_bike), window.findViewById(R.id.btn_car)))
         search.setQuery("Riverbend", false)
         assertTrue("no places", ShellTestSupport.waitUntil { (search.suggestionsAdapter?.count ?: 0) > 0 })
         search.setQuery("Riverbend", true)
-        commute.requireView().findViewById<View>(R.id.btnViewResults).performClick()
+        ShellTestSupport.tapShown(window, "View results")
         assertTrue("no commute search", ShellTestSupport.waitUntil { MainActivityViewModel.commuteCriteria != null })
         AppFromStart.idle(2_000)
         val destination = MainActivityViewModel.commuteCriteria!![0].destination
@@ -46,10 +53,10 @@ class CommuteSearchTest {
         // reopened, it keeps its 45 minutes: a change searches with them
         ShellTestSupport.openTypeAhead(main).requireView().findViewById<View>(R.id.search_tools_commute).performClick()
         AppFromStart.idle(500)
-        val reopened = (main.supportFragmentManager.findFragmentByTag("CommuteFragment") as CommuteFragment).requireView()
+        val reopened = (main.supportFragmentManager.findFragmentByTag("CommuteFragment") as CommuteFragment).dialog!!.window!!.decorView
         assertEquals("45", reopened.findViewById<TextView>(R.id.txtTime).text.toString())
-        reopened.findViewById<View>(R.id.btn_bus).performClick()
-        reopened.findViewById<View>(R.id.btnViewResults).performClick()
+        ShellTestSupport.tapShown(reopened, "Bus")
+        ShellTestSupport.tapShown(reopened, "View results")
         assertTrue(ShellTestSupport.waitUntil { MainActivityViewModel.commuteCriteria?.get(0)?.travelMode == 2 })
         assertEquals(45, MainActivityViewModel.commuteCriteria!![0].travelTime)
         AppFromStart.idle(2_000)
@@ -57,7 +64,7 @@ class CommuteSearchTest {
         // the dialog's Clear drops the commute and its shape
         ShellTestSupport.openTypeAhead(main).requireView().findViewById<View>(R.id.search_tools_commute).performClick()
         AppFromStart.idle(500)
-        (main.supportFragmentManager.findFragmentByTag("CommuteFragment") as CommuteFragment).requireView().findViewById<View>(R.id.btnClear).performClick()
+        ShellTestSupport.tapShown((main.supportFragmentManager.findFragmentByTag("CommuteFragment") as CommuteFragment).dialog!!.window!!.decorView, "Clear")
         AppFromStart.idle(1_000)
         assertNull(MainActivityViewModel.commuteCriteria)
         assertTrue(map.polygons.isEmpty())
