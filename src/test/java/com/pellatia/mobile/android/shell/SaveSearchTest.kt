@@ -40,8 +40,12 @@ class SaveSearchTest {
         LeasingTestSupport.signInFrom(main, "dana.reyes", "Renter#2024")
         val form = { main.supportFragmentManager.findFragmentByTag("SaveSearchFragment")?.view }
         assertTrue("no save-search form", LeasingTestSupport.waitUntil { form() != null })
-        form()!!.findViewById<TextInputLayout>(R.id.search_name_input_layout).editText!!.setText("Near the river")
-        form()!!.findViewById<View>(R.id.btnSubmit).performClick()
+        val name = form()!!.findViewById<TextInputLayout>(R.id.search_name_input_layout)
+        name.editText!!.setText("Near the river")
+        // Save lies below the name field, not over it
+        val save = form()!!.findViewById<View>(R.id.btnSubmit)
+        assertTrue("Save is drawn over the name", screenTop(save) >= screenTop(name) + name.height)
+        ShellTestSupport.tapShown(save.rootView, "Save")
         assertTrue("not saved", LeasingTestSupport.waitUntil { form() == null })
         assertTrue(ShadowToast.showedToast(main.getString(R.string.search_saved_successfully)))
         // the type-ahead lists the user's saved searches from the server
@@ -50,4 +54,6 @@ class SaveSearchTest {
         val overlay = { toolbar.childFragmentManager.findFragmentByTag(TypeAheadOverlayFragment.TAG)?.view }
         assertTrue(LeasingTestSupport.waitUntil { overlay()?.let { "Near the river" in LeasingTestSupport.texts(it) } == true })
     }
+
+    private fun screenTop(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
 }
