@@ -1,6 +1,7 @@
 package com.pellatia.shared
 
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.pellatia.shared.ui.activities.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +58,12 @@ class TermsAndSettingsTest {
         assertEquals(app.getString(com.pellatia.shared.R.string.apts_ol_tos_url), started.getStringExtra(WebViewActivity.EXTRA_URL))
         val page = AppFromStart.launch(started)
         val webView = page.findViewById<WebView>(com.pellatia.shared.R.id.webView)
+        // the page's frame takes the window below the toolbar (Robolectric's web view has no size)
+        AppFromStart.idle(300)
+        val toolbar = page.findViewById<View>(com.pellatia.shared.R.id.toolbar)
+        val frame = webView.parent as View
+        val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue("the page has no room", top(frame) >= top(toolbar) + toolbar.height && frame.height > page.window.decorView.height / 2)
         assertFalse(webView.settings.javaScriptEnabled)
         assertEquals(started.getStringExtra(WebViewActivity.EXTRA_URL), shadowOf(webView).lastLoadedUrl)
     }
