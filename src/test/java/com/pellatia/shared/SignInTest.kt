@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -15,7 +14,6 @@ import com.pellatia.repository.Repository
 import com.pellatia.repository.authentication.AuthActivity
 import com.pellatia.repository.authentication.models.FeatureFlag
 import com.pellatia.repository.authentication.models.UserSession
-import com.pellatia.shared.auth.SignInFragment
 import com.pellatia.shared.auth.SignUpFragment
 import com.google.android.material.textfield.TextInputLayout
 import net.openid.appauth.AuthorizationManagementActivity
@@ -76,9 +74,7 @@ class SignInTest {
     fun signInFromTheAccountTabShowsTheUser() {
         val main = accountTab()
         ShellTestSupport.tapShown(main.window.decorView, "Sign in")
-        AppFromStart.idle(500)
-        val dialog = main.supportFragmentManager.findFragmentByTag(SignInFragment.TAG) as SignInFragment
-        dialog.requireView().findViewById<Button>(com.pellatia.shared.R.id.btnSignIn).performClick()
+        AppFromStart.idle(500) // the Account tab's sign-in goes to the browser at once, its dialog's buttons hidden
 
         browserStep(main, "&username=dana.reyes&password=" + URLEncoder.encode("Renter#2024", "UTF-8"))
 
