@@ -7,6 +7,7 @@ import com.pellatia.AppFromStart
 import com.pellatia.feature.search.ComposeTree
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.feature.listingdetailedprofile.ListingPageSupport
+import com.pellatia.mobile.android.shell.ShellTestSupport
 import com.pellatia.onlineleasing.LeasingTestSupport
 import com.pellatia.onlineleasing.texts
 import com.pellatia.repository.authentication.models.FeatureFlag
@@ -36,15 +37,21 @@ class ContactPropertyTest {
         val form = { ldp.supportFragmentManager.findFragmentByTag(DynamicLeadFormFragment.TAG) as DynamicLeadFormFragment? }
         assertTrue(LeasingTestSupport.waitUntil { form()?.view != null })
         val v = form()!!.requireView()
+        // each box on the line of its word; the form scrolls down to its last field and box
+        assertTrue(ShellTestSupport.onLineOf(v.findViewById(R.id.cbScheduleTour), v.findViewById(R.id.tvScheduleTourLabel)))
+        assertTrue(ShellTestSupport.scrolledIntoWindow(v.findViewById(R.id.cbOptInForEmails)) &&
+            ShellTestSupport.onLineOf(v.findViewById(R.id.cbOptInForEmails), v.findViewById(R.id.tvOptInEmailLabel)))
         v.findViewById<EditText>(R.id.etLeadFormFirstName).setText("Ann")
         v.findViewById<EditText>(R.id.etLeadFormLastName).setText("Lee")
         v.findViewById<EditText>(R.id.etEmail).setText("ann.lee@example.com")
         v.findViewById<EditText>(R.id.etLeadFormPhoneNumber).setText("(503) 555-0142")   // this listing requires it
         val beds = v.findViewById<Spinner>(R.id.spinnerLeadFormBeds).apply { setSelection(3) }   // optional on this form
         assertEquals("2 Beds", beds.selectedItem)
-        v.findViewById<View>(R.id.btnSendMessage).performClick()
+        assertTrue(ShellTestSupport.scrolledIntoWindow(v.findViewById(R.id.etLeadFormPhoneNumber)))
+        ShellTestSupport.tapShown(form()!!.dialog!!.window!!.decorView, "Send Message")
         val sent = { form()!!.childFragmentManager.findFragmentByTag(DynamicLeadFormSuccessFragment.TAG)?.view }
         assertTrue(LeasingTestSupport.waitUntil { sent() != null })
+        assertTrue(LeasingTestSupport.texts(sent()!!).contains("Sent!"))
         assertTrue(LeasingTestSupport.texts(sent()!!).any { it.startsWith("Your message was sent to ${item.placard.propertyName}") })
         assertEquals(item.placard.listingKey, leads().getJSONObject(0).getString("listingKey"))
         assertEquals(3, leads().getJSONObject(0).getJSONObject("form").getInt("beds"))
