@@ -36,7 +36,8 @@ class PointsOfInterestTest {
         var map: GoogleMap? = null
         ShellTestSupport.mapView(poi).getMapAsync { map = it }
         assertTrue("no listing pin", waitUntil { map?.markers.orEmpty().any { it.title == item.placard.propertyName } })
-        poi.findViewById<View>(R.id.btn_poi_restaurant).performClick()
+        // The row of place buttons shows in the window, below the map: Restaurants tapped where the user sees it.
+        ShellTestSupport.tapShown(poi, "Restaurants")
         assertTrue("no restaurants", waitUntil { map!!.markers.any { it.tag == PointsOfInterestFragment.PoiTag.Restaurant } })
 
         // The listing's pin offers directions; "copy address" puts the address on the clipboard.
