@@ -3,6 +3,7 @@ package com.pellatia.mobile.android.feature.listingdetailedprofile
 import com.pellatia.AppFromStart
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.shell.ShellTestSupport
 import com.pellatia.onlineleasing.LeasingTestSupport
 import com.pellatia.feature.search.ComposeTree
@@ -53,6 +54,7 @@ class ListingPageTest {
         // The form: its first reason, the issue typed where it is asked for, Submit; the server receives them.
         val form = (ldp.supportFragmentManager.findFragmentByTag("reportissuefragment") as DialogFragment).dialog!!.window!!.decorView
         AppFromStart.idle(500)
+        assertTrue("the reason is off its word's line", ShellTestSupport.onLineOf(form.findViewById(R.id.reasonSpinner), ShellTestSupport.find(form, "Reason")!!))
         val details = ShellTestSupport.find(form) { it is EditText && it.isShown } as EditText
         assertEquals("Tell us about the issue", details.hint.toString())
         details.setText("The pool closed last year")
