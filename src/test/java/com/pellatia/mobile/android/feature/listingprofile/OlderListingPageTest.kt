@@ -10,6 +10,7 @@ import com.pellatia.mobile.android.adapters.v2.ResultsListAdapter
 import com.pellatia.mobile.android.feature.listingprofile.listingreviews.ReviewsAdapter
 import com.pellatia.mobile.android.feature.listingprofile.listingreviews.ReviewsFragment
 import com.pellatia.mobile.android.feature.photogallery.videoplayer.VideoPlayerActivity
+import com.pellatia.mobile.android.shell.ShellTestSupport
 import com.pellatia.onlineleasing.LeasingTestSupport
 import com.pellatia.onlineleasing.LeasingTestSupport.waitUntil
 import com.pellatia.onlineleasing.texts
@@ -56,6 +57,11 @@ class OlderListingPageTest {
             all()?.findViewById<RecyclerView>(R.id.recycler)?.let { it.adapter?.itemCount == before.length() && it.childCount > 1 } == true
         })
         val list = all()!!.findViewById<RecyclerView>(R.id.recycler)
+        // The sort spinner on the line of "Sort by", not under another view; each review's helpful button on the line
+        // of its question.
+        val sort = all()!!.findViewById<View>(R.id.spinner_sort_by)
+        assertTrue("the sort is covered or off its word's line", ShellTestSupport.seenAtCenter(sort) && ShellTestSupport.onLineOf(sort, all()!!.findViewById(R.id.tv_sort_by)))
+        assertTrue("helpful is off its question's line", ShellTestSupport.onLineOf(list.getChildAt(0).findViewById(R.id.buttonHelpful), list.getChildAt(0).findViewById(R.id.reviewHelpfulText)))
 
         // Flagging is for signed-in users: the screen's Write a Review asks to sign in first.
         all()!!.findViewById<View>(R.id.fabWriteReview).performClick()
