@@ -3,9 +3,11 @@ package com.pellatia.mobile.android.feature.listingdetailedprofile
 import com.pellatia.AppFromStart
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.pellatia.feature.search.ComposeTree
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
+import com.pellatia.mobile.android.shell.ShellTestSupport
 import com.pellatia.mobile.android.feature.listingprofile.fragments.LeaveReviewFragment
 import com.pellatia.mobile.android.feature.listingprofile.fragments.VerifyRenterDialogFragment
 import com.pellatia.mobile.android.feature.listingprofile.listingreviews.helper.InfoFragment
@@ -14,6 +16,7 @@ import com.pellatia.onlineleasing.texts
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,9 +67,14 @@ class ReviewsTest {
         assertTrue("no review form", LeasingTestSupport.waitUntil { form() != null })
         val view = form()!!
         assertTrue(LeasingTestSupport.texts(view).contains("Review " + item.placard.propertyName))
+        // The rating's word shows on the stars' line; the description's minimum shows only once the user types.
         view.findViewById<View>(R.id.star4).performClick()
+        val rating = view.findViewById<TextView>(R.id.tv_rating_description)
+        assertTrue("the rating's word is off the stars' line", rating.text == "Very Good" && ShellTestSupport.onLineOf(view.findViewById(R.id.star4), rating))
+        assertFalse("the minimum shows before typing", view.findViewById<View>(R.id.tv_character_limit).isShown)
         view.findViewById<EditText>(R.id.et_review_headline).setText("Bright units, easy parking")
         view.findViewById<EditText>(R.id.et_review_desc).setText("The unit gets sun all day, the gym is open late and guest parking is easy.")
+        assertTrue("At least 50 characters" in LeasingTestSupport.texts(view))
         view.findViewById<View>(R.id.btn_submit).performClick()
         assertTrue("no thank-you", LeasingTestSupport.waitUntil { "Thank you for your feedback!" in LeasingTestSupport.texts(view) })
 
