@@ -102,6 +102,10 @@ class OlderListingPageTest {
         assertTrue("no gallery", waitUntil { play()?.isShown == true })
         assertTrue(LeasingTestSupport.texts(gallery()!!).toString(), "Video tour" in LeasingTestSupport.texts(gallery()!!))
 
+        // The video's play button on the line of its caption, not under another view.
+        val caption = ShellTestSupport.find(gallery()!!, "Video tour")!!
+        assertTrue("play is covered or off its caption's line", ShellTestSupport.seenAtCenter(play()!!) && ShellTestSupport.onLineOf(play()!!, caption))
+
         // Its video plays in the player, from the video's address.
         play()!!.performClick()
         val player = AppFromStart.settle(page, 5_000) ?: error("no player")

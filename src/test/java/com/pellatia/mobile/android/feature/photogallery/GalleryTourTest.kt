@@ -6,6 +6,7 @@ import com.pellatia.AppFromStart
 import com.pellatia.feature.search.ComposeTree
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.activities.MainActivity
+import com.pellatia.mobile.android.feature.listingdetailedprofile.ListingPageSupport
 import com.pellatia.mobile.android.feature.onlinescheduling.OnlineSchedulingFragment
 import com.pellatia.mobile.android.feature.photogallery.dialogs.MediaGalleryDialog
 import com.pellatia.mobile.android.helpers.PlacardUtils
@@ -43,7 +44,8 @@ class GalleryTourTest {
         assertTrue("no gallery", waitUntil { gallery()?.view != null })
         val screen = ComposeTree(main)
         screen.await("the gallery's Tour") { hasText("Tour") }
-        screen.click("Tour")
+        // Tour, in the footer at the window's bottom, tapped where the user sees it (not under the gallery's tabs).
+        ListingPageSupport.tap(main, "Tour", root = gallery()!!.dialog!!.window!!.decorView)
         assertTrue("no scheduler", waitUntil {
             gallery()!!.childFragmentManager.findFragmentByTag(OnlineSchedulingFragment::class.java.simpleName)?.view != null
         })
