@@ -102,9 +102,11 @@ class OlderListingPageTest {
         assertTrue("no gallery", waitUntil { play()?.isShown == true })
         assertTrue(LeasingTestSupport.texts(gallery()!!).toString(), "Video tour" in LeasingTestSupport.texts(gallery()!!))
 
-        // The video's play button on the line of its caption, not under another view.
+        // The video's play button, scrolled to as a user does, on the line of its caption and not under another view.
         val caption = ShellTestSupport.find(gallery()!!, "Video tour")!!
-        assertTrue("play is covered or off its caption's line", ShellTestSupport.seenAtCenter(play()!!) && ShellTestSupport.onLineOf(play()!!, caption))
+        assertTrue("play is not seen on its caption's line", waitUntil(5_000) {
+            ShellTestSupport.scrolledIntoWindow(play()!!) && ShellTestSupport.seenAtCenter(play()!!) && ShellTestSupport.onLineOf(play()!!, caption)
+        })
 
         // Its video plays in the player, from the video's address.
         play()!!.performClick()
