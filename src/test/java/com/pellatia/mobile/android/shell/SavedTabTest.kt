@@ -15,6 +15,7 @@ import com.pellatia.mobile.android.activities.MainActivity
 import com.pellatia.mobile.android.fragments.home.AddANoteFragment
 import com.pellatia.mobile.android.models.al.ClickThroughPageType
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
+import com.pellatia.mobile.android.viewmodels.contactedProperties.ContactedPropertiesViewModel
 import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
 import com.pellatia.onlineleasing.LeasingTestSupport
 import com.pellatia.onlineleasing.OnlineLeasingActivity
@@ -127,6 +128,9 @@ class SavedTabTest {
         assertTrue("no results", LeasingTestSupport.waitUntil { results().isNotEmpty() })
         val item = results().first()
         main.resultItemSelectedPhone(ClickThroughPageType.ResultListPlacard, item)
+        // the user comes back from the call: the contact is stored by then (a Contacted tab opened while it is being
+        // stored keeps the list it read before)
+        assertTrue(LeasingTestSupport.waitUntil { ContactedPropertiesViewModel.getAllOrderedByLastContacted().any { it.listingKey == item.listingKey } })
 
         val list = savedList(main, 1, R.id.savedContactedCount)
         assertEquals("1 Contacted Property", main.findViewById<TextView>(R.id.savedContactedCount).text.toString())
