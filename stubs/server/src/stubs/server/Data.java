@@ -1,5 +1,5 @@
 // Stand-in support: the data the stand-in server works on. Loaded from the JSON files in stubs/server/data
-// (users, settings, listings with units, reviews, schools, places); per-user state (profiles, favorites, notes,
+// (users and the applications they have started, settings, listings with units, reviews, schools, places); per-user state (profiles, favorites, notes,
 // saved searches, reviews, leads, tours, applications) lives in memory and changes with each call.
 package stubs.server;
 
@@ -57,6 +57,11 @@ final class Data {
             Listings.prepare(l);
             listings.add(l);
             byKey.put((String) l.get("k"), l);
+        }
+        // the applications users have started (users.json), made as accept-terms makes one
+        for (Object o : Json.arr(u.get("applications"))) {
+            Map<String, Object> a = Json.obj(o), l = listing((String) a.get("listingKey"));
+            Leasing.startApplication((String) a.get("sub"), l, Leasing.olListing(null, l, null));
         }
     }
 

@@ -282,7 +282,7 @@ final class Leasing {
                 "address", map("streetAddress", l.get("street"), "city", Listings.cityName(l), "unitNumber", unit.get("unit"), "postalCode", l.get("zip"),
                         "state", Listings.state(l), "unitName", "Unit " + unit.get("unit")),
                 "allowPet", num(l.get("pets"), 0) != 0, "beds", String.valueOf(unit.get("beds")), "baths", Listings.bathNumber((double) unit.get("baths")),
-                "area", unit.get("sf"), "imageUrl", Listings.photo(r, l, 0), "imageAltText", l.get("name"), "monthlyRent", unit.get("rent"),
+                "area", unit.get("sf"), "imageUrl", r == null ? null : Listings.photo(r, l, 0), "imageAltText", l.get("name"), "monthlyRent", unit.get("rent"),
                 "phoneNumber", l.get("phone"), "multiplier", 3, "isShowEBCZipcode", false, "propertyContactUserKey", null,
                 "isApartmentUnitActive", unit.get("avail") != null, "adLevelId", l.get("ad"), "listingType", num(l.get("type"), 1) == 1 ? "MF" : "SF",
                 "pmcProviderType", "Internal");
@@ -336,9 +336,13 @@ final class Leasing {
         Map<String, Object> b = r.obj();
         if (!Json.bool(b.get("termsAccepted"))) throw new HttpError(400, "terms must be accepted");
         Map<String, Object> l = Data.listing(str(b.get("listingKey")));
-        Map<String, Object> listing = olListing(r, l, str(b.get("unitKey")));
+        return map("application", olView(startApplication(sub, l, olListing(r, l, str(b.get("unitKey"))))));
+    }
+
+    /** The user's application for the listing's unit; one is started (pending, terms accepted, the applicant incomplete) if there is none. */
+    static Map<String, Object> startApplication(String sub, Map<String, Object> l, Map<String, Object> listing) {
         Map<String, Object> a = findApp(sub, str(l.get("k")), str(listing.get("unitKey")), null);
-        if (a != null) return map("application", olView(a));
+        if (a != null) return a;
         Map<String, Object> u = Data.user(sub);
         Map<String, Object> p = Data.profile(sub);
         String key = "app" + Auth.random().substring(0, 12);
@@ -351,7 +355,7 @@ final class Leasing {
                 "leaseDetails", map("moveInDate", null, "numberOfMonths", 12, "rent", num(listing.get("monthlyRent"), 0)),
                 "externalApplicationKey", null, "userHasApplication", true, "listingAlreadySubmitted", false, "ollListingType", listing.get("listingType"));
         apps(sub).add(a);
-        return map("application", olView(a));
+        return a;
     }
 
     static List<Object> questions() {
@@ -487,7 +491,7 @@ final class Leasing {
                             "beds", Listings.bedRange(l), "area", null, "availability", "Available Now", "showAllInPriceBesideRent", false,
                             // the fields the app's my-applications row reads (myapplications.models.ListingSummary)
                             "listingKey", l.get("k"), "unitKey", a.get("unitKey"), "propertyMainPhotoUrl", Listings.photo(r, l, 0),
-                            "rentSummary", Listings.rentRange(l), "listingStatus", 1, "applyNowEnabled", true,
+                            "rentSummary", Listings.rentRange(l), "listingStatus", 1, "applyNowEnabled", Listings.placard(r, l).get("applyNowEnabled"),
                             "address", map("propertyName", l.get("name"), "streetAddress", l.get("street"), "city", Listings.cityName(l),
                                     "state", Listings.state(l), "zip", l.get("zip")))));
         }
