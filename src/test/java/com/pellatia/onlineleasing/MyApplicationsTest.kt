@@ -44,17 +44,17 @@ class MyApplicationsTest {
     }
 
     /** The start, Saved tab › Applications, sign-in there; returns the dashboard's list once it shows a row. */
-    private fun applications(main: MainActivity): RecyclerView {
+    private fun applications(main: MainActivity, user: String = "dana.reyes", password: String = "Renter#2024"): RecyclerView {
         main.findViewById<View>(R.id.bottom_nav_saved).performClick()
         AppFromStart.idle(1_000)
         main.findViewById<TabLayout>(R.id.savedTabLayout).getTabAt(2)!!.select()
         AppFromStart.idle(1_000)
         main.findViewById<View>(R.id.applicationEmptySignIn).performClick()
-        LeasingTestSupport.signInFrom(main, "dana.reyes", "Renter#2024")
+        LeasingTestSupport.signInFrom(main, user, password)
         AppFromStart.idle(1_000)
         main.findViewById<View>(R.id.btnAuthenticate)?.takeIf { it.isShown }?.let {
             it.performClick()
-            LeasingTestSupport.signInInBrowser(AppFromStart.settle(main, 5_000), "dana.reyes", "Renter#2024")
+            LeasingTestSupport.signInInBrowser(AppFromStart.settle(main, 5_000), user, password)
         }
         // Each sign-in event (login, OL login, the Saved tab) reloads the dashboard shown, a late one after its list
         // shows: the list is taken once it has shown rows for 2 s.
@@ -168,6 +168,29 @@ class MyApplicationsTest {
             "Withdrawn" in LeasingTestSupport.texts(list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView)
         })
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(R.id.btn_continue_application).visibility)
+    }
+
+    /**
+     * A pending application on a listing that takes no online applications now (omar.lind's, at Sage Residences):
+     * Continue shows the unavailable-property dialog, which says so; Withdraw there withdraws the application.
+     */
+    @Test
+    fun unavailablePropertyIsExplainedAndTheApplicationWithdrawn() {
+        val main = AppFromStart.run() as MainActivity
+        val list = applications(main, "omar.lind", "Lease!Me42")
+        val row = { list.findViewHolderForAdapterPosition(0)!!.itemView }
+        assertTrue(LeasingTestSupport.texts(row()).toString(), "313 Lovejoy St" in LeasingTestSupport.texts(row())) // Sage Residences
+        row().findViewById<View>(R.id.btn_continue_application).performClick()
+        AppFromStart.idle(500)
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(listOf(main.getString(R.string.ol_property_unavailable_title), main.getString(R.string.ol_property_unavailable_msg),
+            main.getString(R.string.my_applications_dashboard_continue_application), main.getString(R.string.ol_withdraw_application)),
+            LeasingTestSupport.texts(dialog))
+        dialog.findViewById<View>(R.id.btnWithdrawApplication).performClick()
+        assertTrue("not withdrawn", LeasingTestSupport.waitUntil {
+            layOut(list)
+            "Withdrawn" in LeasingTestSupport.texts(row())
+        })
     }
 
     /**
