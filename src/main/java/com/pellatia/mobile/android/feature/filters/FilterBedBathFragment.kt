@@ -555,7 +555,7 @@ class FilterBedBathFragment : Fragment() {
                         return@Observer
                     }
 
-                    setValuesFromViewModel()
+                    this@FilterBedBathFragment.setValuesFromViewModel()
                     it.hasBeenHandled = true
                 })
             }
