@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * J6 from the app's start: on the filters screen the user taps the one-bedroom button, sees every amenity box on the line
  * of its word (View All shows the rest), scrolls down to square feet, and taps View Results; the stand-in server
- * searches the choice, and its pill shows it. After a search, the Beds & Baths pill's sheet does the same with two beds.
+ * searches the choice, and its pill shows it. After a search, the Beds & Baths pill's sheet does the same with two beds, and
+ * the Type pill's sheet shows its title above its boxes.
  */
 @RunWith(RobolectricTestRunner::class)
 class FiltersFromStartTest {
@@ -104,5 +105,15 @@ class FiltersFromStartTest {
             LeasingTestSupport.waitUntil { placards().isNotEmpty() && placards().all { offersBeds(it.bedRange, 2) } })
         val pills = LeasingTestSupport.texts(main.filterPillsFragment!!.requireView())
         assertTrue(pills.toString(), pills.any { it.startsWith("2 Beds") })
+    }
+
+    @Test
+    fun typePillSheetShowsItsTitleAboveItsBoxes() {
+        val main = AppFromStart.run() as MainActivity
+        val sheet = openPill(main, main.getString(R.string.filter_title_type), FilterStyleTypeFragment.TAG)
+        val title = ShellTestSupport.find(sheet, main.getString(R.string.filter_title_type))!!
+        val box = sheet.findViewById<CheckBox>(R.id.cb_apartments)
+        val y = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue("title at ${y(title)}, first box at ${y(box)}", title.isShown && box.isShown && y(title) + title.height <= y(box))
     }
 }
