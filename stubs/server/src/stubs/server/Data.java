@@ -1,6 +1,7 @@
 // Stand-in support: the data the stand-in server works on. Loaded from the JSON files in stubs/server/data
-// (users and the applications they have started, settings, listings with units, reviews, schools, places); per-user state (profiles, favorites, notes,
-// saved searches, reviews, leads, tours, applications) lives in memory and changes with each call.
+// (users and the applications they have started, settings, listings with units, reviews, schools, places); per-user
+// state (profiles, favorites, notes, saved searches, reviews, leads, tours, applications) lives in memory and changes
+// with each call.
 package stubs.server;
 
 import java.io.File;
