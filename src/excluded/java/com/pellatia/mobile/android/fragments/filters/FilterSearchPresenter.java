@@ -155,11 +155,12 @@ public class FilterSearchPresenter implements FilterSearchContract.Presenter{
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        // Must stay in the order the Parcel constructor reads. commuteCriteria, view and listener
-        // are not written, so they are null after restoring.
+        // Must stay in the order the Parcel constructor reads. view and listener are not written,
+        // so they are null after restoring.
         out.writeValue(this.viewModel);
         out.writeString(this.source);
         out.writeValue(this.listingCriteria);
+        out.writeValue(this.commuteCriteria);
     }
 
     public static final Parcelable.Creator<FilterSearchPresenter> CREATOR = new Parcelable.Creator<FilterSearchPresenter>() {
@@ -179,6 +180,8 @@ public class FilterSearchPresenter implements FilterSearchContract.Presenter{
         viewModel = (FilterSearchViewModel) parcel.readValue(FilterSearchViewModel.class.getClassLoader());
         source = parcel.readString();
         listingCriteria = (ListingSearchCriteria) parcel.readValue(ListingSearchCriteria.class.getClassLoader());
+        //noinspection unchecked
+        commuteCriteria = (List<CommuteCriteria>) parcel.readValue(CommuteCriteria.class.getClassLoader());
     }
 
 
