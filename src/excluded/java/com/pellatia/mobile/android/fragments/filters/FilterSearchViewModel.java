@@ -152,6 +152,7 @@ public class FilterSearchViewModel extends BaseObservable implements Parcelable 
         this.keywords = in.readString();
         this.minSquareFeet = in.readByte() == (byte) 0 ? null : Integer.valueOf(in.readInt());
         this.maxSquareFeet = in.readByte() == (byte) 0 ? null : Integer.valueOf(in.readInt());
+        this.listingTypes = in.readByte() == (byte) 0 ? null : Integer.valueOf(in.readInt());
     }
 
     public FilterSearchViewModel() {
@@ -619,7 +620,7 @@ public class FilterSearchViewModel extends BaseObservable implements Parcelable 
         criteria.setSort(fromInteger);
         criteria.setMaxRent(this.maxRent);
         criteria.setMinRent(this.minRent);
-        criteria.setMaxBeds(this.minBeds);
+        criteria.setMaxBeds(null);
         criteria.setMinBeds(this.minBeds);
         criteria.setMinBath(this.minBath);
         // Each mask is cleared to null before its flags are added back. Without this the XOR in
@@ -842,6 +843,12 @@ public class FilterSearchViewModel extends BaseObservable implements Parcelable 
         } else {
             dest.writeByte((byte) 1);
             dest.writeInt(this.maxSquareFeet.intValue());
+        }
+        if (this.listingTypes == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeInt(this.listingTypes.intValue());
         }
     }
 }
