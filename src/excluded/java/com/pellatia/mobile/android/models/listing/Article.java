@@ -61,12 +61,14 @@ public class Article implements Parcelable, Comparable<Article> {
 	}
 
 	/**
-	 * Orders by section id, ascending. The other article's null id is checked first, so when both
-	 * ids are null the result is 1, not 0.
+	 * Orders by section id, ascending. When both ids are null the result is 0.
 	 */
 	@Override
 	public int compareTo(Article another) {
 		// null section ids are ordered first.
+		if (this.mSectionId == null && another.mSectionId == null)
+			return 0;
+
 		if (another.mSectionId == null)
 			return 1;
 		
