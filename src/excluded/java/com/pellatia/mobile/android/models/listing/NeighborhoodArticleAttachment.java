@@ -53,7 +53,7 @@ public class NeighborhoodArticleAttachment implements Parcelable{
     }
 
     /**
-     * Reads in the same order writeToParcel writes: seven strings, then one byte for the flag.
+     * Reads in the same order writeToParcel writes: seven strings, one byte for the flag, then four ids.
      * Reordering either side alone shifts every later field.
      */
     protected NeighborhoodArticleAttachment(Parcel in) {
@@ -66,6 +66,10 @@ public class NeighborhoodArticleAttachment implements Parcelable{
         mFileExtension = in.readString();
         // Any nonzero byte reads as true, and the writer emits only 1 or 0.
         mIsUriEncrypted = in.readByte() != 0;
+        mMasterId = (Integer) in.readValue(Integer.class.getClassLoader());
+        mEntityId = (Integer) in.readValue(Integer.class.getClassLoader());
+        mParentEntityId = (Integer) in.readValue(Integer.class.getClassLoader());
+        mSortOrder = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public Integer getMasterId() {
@@ -145,6 +149,10 @@ public class NeighborhoodArticleAttachment implements Parcelable{
         // The boolean is stored as a byte, 1 for true and 0 for false, to match the read in the
         // constructor.
         dest.writeByte((byte) (mIsUriEncrypted ? 1 : 0));
+        dest.writeValue(mMasterId);
+        dest.writeValue(mEntityId);
+        dest.writeValue(mParentEntityId);
+        dest.writeValue(mSortOrder);
     }
 
 }
