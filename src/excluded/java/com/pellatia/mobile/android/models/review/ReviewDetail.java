@@ -100,7 +100,7 @@ public class ReviewDetail implements Parcelable {
         text = in.readString();
         // The flag is stored as a single byte: 1 for true, 0 for false.
         isOwner = in.readByte() != 0;
-        rating = in.readInt();
+        rating = (Integer) in.readValue(Integer.class.getClassLoader());
         positiveFeedbackCount = in.readInt();
 
         // A presence byte comes before the date. 0 means null; otherwise the milliseconds since
@@ -136,7 +136,7 @@ public class ReviewDetail implements Parcelable {
         dest.writeString(title);
         dest.writeString(text);
         dest.writeByte((byte) (isOwner ? 1 : 0));
-        dest.writeInt(rating);
+        dest.writeValue(rating);
         dest.writeInt(positiveFeedbackCount);
 
         // The date goes last and is flagged, so a null date round-trips as null rather than as a
