@@ -47,31 +47,31 @@ class IdentificationFragment : BaseOnlineLeasingFragment() {
 
     }
 
-    private val spinnerIdType by lazy { view?.findViewById<Spinner>(R.id.id_type_spinner) as Spinner }
+    private val spinnerIdType get() = view?.findViewById<Spinner>(R.id.id_type_spinner) as Spinner
 
-    private val spinnerStateIssued by lazy { view?.findViewById<Spinner>(R.id.state_issued_spinner) as Spinner }
+    private val spinnerStateIssued get() = view?.findViewById<Spinner>(R.id.state_issued_spinner) as Spinner
 
-    private val spinnerCountryIssued by lazy { view?.findViewById<Spinner>(R.id.country_issued_spinner) as Spinner }
+    private val spinnerCountryIssued get() = view?.findViewById<Spinner>(R.id.country_issued_spinner) as Spinner
 
-    private val cbNotHaveGovernmentId by lazy { view?.findViewById<CheckBox>(R.id.cb_not_have_government_id) as CheckBox }
+    private val cbNotHaveGovernmentId get() = view?.findViewById<CheckBox>(R.id.cb_not_have_government_id) as CheckBox
 
-    private val tilGovernmentId by lazy { view?.findViewById<TextInputLayout>(R.id.til_government_id) as TextInputLayout }
+    private val tilGovernmentId get() = view?.findViewById<TextInputLayout>(R.id.til_government_id) as TextInputLayout
 
-    private val tilDateOfBirth by lazy { view?.findViewById<TextInputLayout>(R.id.til_date_of_birth) as TextInputLayout }
+    private val tilDateOfBirth get() = view?.findViewById<TextInputLayout>(R.id.til_date_of_birth) as TextInputLayout
 
-    private val tilId by lazy { view?.findViewById<TextInputLayout>(R.id.til_id) as TextInputLayout }
+    private val tilId get() = view?.findViewById<TextInputLayout>(R.id.til_id) as TextInputLayout
 
-    private val tvNotHaveSSNOrITINMsg by lazy { view?.findViewById<TextView>(R.id.tv_not_have_government_id) as TextView }
+    private val tvNotHaveSSNOrITINMsg get() = view?.findViewById<TextView>(R.id.tv_not_have_government_id) as TextView
 
-    private val tvUploadPhoto by lazy { view?.findViewById<TextView>(R.id.tv_upload_photo) as TextView }
+    private val tvUploadPhoto get() = view?.findViewById<TextView>(R.id.tv_upload_photo) as TextView
 
-    private val cbFileReceived by lazy { view?.findViewById<CheckBox>(R.id.cb_file_received) as CheckBox }
+    private val cbFileReceived get() = view?.findViewById<CheckBox>(R.id.cb_file_received) as CheckBox
 
-    private val etDateOfBirth by lazy { view?.findViewById<EditText>(R.id.et_date_of_birth) as EditText }
+    private val etDateOfBirth get() = view?.findViewById<EditText>(R.id.et_date_of_birth) as EditText
 
-    private val etStateId by lazy { view?.findViewById<EditText>(R.id.et_state_id) as EditText }
+    private val etStateId get() = view?.findViewById<EditText>(R.id.et_state_id) as EditText
 
-    private val etGovernmentId by lazy { view?.findViewById<EditText>(R.id.et_government_id) as EditText }
+    private val etGovernmentId get() = view?.findViewById<EditText>(R.id.et_government_id) as EditText
 
     private lateinit var identification: PersonalIdentification
 
@@ -100,7 +100,7 @@ class IdentificationFragment : BaseOnlineLeasingFragment() {
         override fun onFocusChange(view: View?, hasFocus: Boolean) {
             // The listener can fire while the fragment is detached. Its handlers reach the
             // activity and viewModel, so nothing runs in that state.
-            if (isAdded && !hasFocus) {
+            if (isAdded && !hasFocus && !isMaskedOrEmpty((view as EditText).text.toString())) {
                 val value = (view as EditText).text.toString()
                 when(view.id) {
                     R.id.et_date_of_birth -> {
@@ -259,7 +259,7 @@ class IdentificationFragment : BaseOnlineLeasingFragment() {
         val idState = if(spinnerIdType.selectedItemPosition == 0) {
             spinnerStateIssued.selectedItem.toString()
         } else {
-            idTypeValues[spinnerCountryIssued.selectedItemPosition]
+            idTypeValues.getOrElse(spinnerCountryIssued.selectedItemPosition) { "" }
         }
         application = application.withIdentification(PersonalIdentification(dateOfBirthToken, if(dateOfBirthMask.length >= 4) dateOfBirthMask.substring(dateOfBirthMask.length-4) else "", getSelectedIdType().idType,
                 stateIDToken, if(stateIDMask.length >= 4) stateIDMask.substring(stateIDMask.length-4) else "",  idState, governmentIdToken, if(governmentIdMask.length >= 4) governmentIdMask.substring(governmentIdMask.length-4) else "", cbNotHaveGovernmentId.isChecked,
@@ -366,7 +366,7 @@ class IdentificationFragment : BaseOnlineLeasingFragment() {
 
     private fun isMaskedOrEmpty(str: String) : Boolean {
         // Masks built for date of birth and government ID always contain "**".
-        return str.contains("**") || str.isEmpty()
+        return str.contains("**") || str.isEmpty() || str == stateIDMask
     }
 
     private fun maskAllButLast4(value: String) : String{
@@ -389,13 +389,13 @@ class IdentificationFragment : BaseOnlineLeasingFragment() {
         (photoSelectionDialog.findViewById<View>(R.id.tv_capture_from_camera) as TextView).setOnClickListener {
             requestCameraPermissionsFlow()
 
-            photoSelectionDialog.hide()
+            photoSelectionDialog.dismiss()
         }
 
         (photoSelectionDialog.findViewById<View>(R.id.tv_select_from_gallery) as TextView).setOnClickListener {
             requestStoragePermissionFlow()
 
-            photoSelectionDialog.hide()
+            photoSelectionDialog.dismiss()
         }
 
         photoSelectionDialog.show()
@@ -493,10 +493,10 @@ class IdentificationFragment : BaseOnlineLeasingFragment() {
         if( cursor == null ) {
             filePath = uri.path
         } else {
-            cursor.moveToFirst()
+            val hasRow = cursor.moveToFirst()
             // The DATA column holds the image's file path.
             val index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            filePath = cursor.getString(index)
+            filePath = if (hasRow && index >= 0) cursor.getString(index) else uri.path
             cursor.close()
         }
         return filePath
@@ -677,6 +677,8 @@ class IdentificationFragment : BaseOnlineLeasingFragment() {
                     override fun onSuccess(response: IdTypeListResponse) {
                         // idTypeNames and idTypeValues are filled in step, so a country spinner
                         // position indexes both.
+                        idTypeNames.clear()
+                        idTypeValues.clear()
                         response.idTypes.forEach {
                             idTypeNames.add(it.name)
                             idTypeValues.add(it.value)
