@@ -28,13 +28,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private final void applyOrientation() {
         if (shouldApplyOrientation()) {
-            setOrientation(5);
+            int orientation = 5;
             // tablets are locked to landscape, phones to portrait
             if (isTablet()) {
-                setOrientation(0);
+                orientation = 0;
             } else {
-                setOrientation(1);
+                orientation = 1;
             }
+            setOrientation(orientation);
         }
 
     }
