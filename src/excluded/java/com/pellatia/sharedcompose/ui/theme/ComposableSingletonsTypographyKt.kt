@@ -448,7 +448,7 @@ public object `ComposableSingletons$TypographyKt` {
       composableLambdaInstance(-36935265, false, @Composable { it: LazyItemScope ->
         Text(
           text = "Bold body",
-          style = Typography.extraBoldBody
+          style = Typography.boldBody
         )
       }) as Function3<LazyItemScope, Composer, Int, Unit>
 
