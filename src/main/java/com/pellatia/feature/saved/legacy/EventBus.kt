@@ -39,8 +39,8 @@ object EventBus {
             subscribers.iterator().forEach { entry ->
                 entry.value.iterator().forEach {
                     if (it == subscriber) {
-                        // Only the first matching id is returned, so a subscriber under several
-                        // ids leaves one per call.
+                        // Only the first matching id is returned, so the caller repeats the lookup
+                        // for a subscriber under several ids.
                         return entry.key
                     }
                 }
@@ -49,10 +49,11 @@ object EventBus {
             return ""
         }
 
-        val lookupKey = lookupKey(subscriber)
+        var lookupKey = lookupKey(subscriber)
 
-        if (lookupKey.isNotEmpty()) {
+        while (lookupKey.isNotEmpty()) {
             subscribers[lookupKey]?.remove(subscriber)
+            lookupKey = lookupKey(subscriber)
         }
 
         val index = subscribersForPublication.indexOf(subscriber)
