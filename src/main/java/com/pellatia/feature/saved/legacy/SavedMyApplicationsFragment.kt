@@ -420,9 +420,11 @@ class SavedMyApplicationsFragment :
             if (childFragmentManager.findFragmentByTag(NewViewApplicationFragment.TAG) is NewViewApplicationFragment) {
                 val newViewApplicationFragment =
                     childFragmentManager.findFragmentByTag(NewViewApplicationFragment.TAG)
-                showFragment(
-                    newViewApplicationFragment as NewViewApplicationFragment,
-                    NewViewApplicationFragment.TAG)
+                if (newViewApplicationFragment?.isAdded != true) {
+                    showFragment(
+                        newViewApplicationFragment as NewViewApplicationFragment,
+                        NewViewApplicationFragment.TAG)
+                }
             } else {
                 loadView()
             }
