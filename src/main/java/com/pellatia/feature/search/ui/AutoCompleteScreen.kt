@@ -125,8 +125,11 @@ fun AutoCompleteScreen(
 
     // Keyed on the timestamp so picking the same item twice still fires, because each pick gets a
     // new timestamp. The zero check skips the initial state, where no item has been chosen yet.
+    // The last handled timestamp is saved so returning to this screen does not repeat a pick.
+    var handledTimestamp by rememberSaveable { mutableStateOf(uiState.lastItemTimestamp) }
     LaunchedEffect(uiState.lastItemTimestamp) {
-        if (uiState.lastItemTimestamp > 0) {
+        if (uiState.lastItemTimestamp > 0 && uiState.lastItemTimestamp != handledTimestamp) {
+            handledTimestamp = uiState.lastItemTimestamp
             uiState.lastAutoCompleteItem?.let(onSelectItem)
         }
     }
