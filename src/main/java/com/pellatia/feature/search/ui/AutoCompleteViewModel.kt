@@ -31,6 +31,7 @@ class AutoCompleteViewModel(
     private var recentSearchesCache = listOf<AutoCompleteSuggestion>()
     private var savedSearchesCache: List<SavedSearchSummary> = listOf()
     private var suggestionsCache: List<AutoCompleteSuggestion> = listOf()
+    private var suggestionsRequestId = 0
 
     init {
         // Recent and saved searches start loading on construction. Suggestions only load once a
@@ -147,6 +148,7 @@ class AutoCompleteViewModel(
 
     private fun handleQueryChange(query: String) {
         val action = AutoCompleteContract.LoadAction.LoadSuggestions
+        val requestId = ++suggestionsRequestId
         viewModelScope.launch {
             setState {
                 copy(activeLoads = activeLoads + action)
@@ -154,6 +156,10 @@ class AutoCompleteViewModel(
             val result = getSearchSuggestionsUseCase.invoke(query = query)
             when (result) {
                 is ResultWrapper.Success -> {
+                    if (requestId != suggestionsRequestId) {
+                        setState { copy(activeLoads = activeLoads - action) }
+                        return@launch
+                    }
                     // A failed request keeps the previous suggestions and cache.
                     suggestionsCache = result.data.suggestions
                     setState {
