@@ -193,7 +193,7 @@ private fun HomeTypeTile(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Selection is shown only through these colors; the tile's size and content stay the same
+    // Visually, selection is shown only through these colors; the tile's size and content stay the same
     // either way.
     val backgroundColor = if (selected) BgPrimaryLight else White
     val borderColor = if (selected) BorderPrimary else BorderDefault
@@ -212,7 +212,7 @@ private fun HomeTypeTile(
             .testTag(option.testTag)
             .semantics {
                 contentDescription = option.label
-                stateDescription = option.hint
+                stateDescription = (if (selected) "Selected, " else "Not selected, ") + option.hint
             },
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
