@@ -70,7 +70,7 @@ private fun PetOptionRow(
                 .testTag(option.testTag)
                 .semantics(mergeDescendants = true) {
                     contentDescription = option.contentDescription
-                    stateDescription = option.hint
+                    stateDescription = (if (selected) "Selected, " else "Not selected, ") + option.hint
                 }
                 .padding(horizontal = 16.dp, vertical = 20.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
