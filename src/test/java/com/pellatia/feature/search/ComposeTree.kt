@@ -95,6 +95,14 @@ class ComposeTree(val activity: Activity) {
         settle()
     }
 
+    /** Moves the slider thumb at [index] in the screen's order to [value] (a drag, as a screen reader adjusts it). */
+    fun slide(value: Float, index: Int = 0) {
+        val thumb = nodes().filter { it.config.getOrNull(SemanticsActions.SetProgress) != null }.getOrNull(index)
+            ?: fail("no slider thumb $index") as Nothing
+        thumb.config[SemanticsActions.SetProgress].action!!.invoke(value)
+        settle()
+    }
+
     /** The system back key. */
     fun back() {
         (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()

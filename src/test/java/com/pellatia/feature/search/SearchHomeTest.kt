@@ -85,6 +85,18 @@ class SearchHomeTest {
         screen.await("next month's calendar") { hasText(YearMonth.now().plusMonths(1).format(monthYear)) }
     }
 
+    /** J16: the price slider's low end dragged twice sets the minimum rent each time, the second as the first. */
+    @Test
+    fun priceSliderTakesEachDrag() {
+        val screen = SearchTestSupport.openApp()
+        screen.click("Price")
+        screen.await("price sheet") { texts().any { it.startsWith("View ") && it.endsWith(" Results") } }
+        screen.slide(1000f)
+        screen.await("minimum rent 1000") { hasText("${'$'}1k+") }
+        screen.slide(2000f)
+        screen.await("minimum rent 2000") { hasText("${'$'}2k+") }
+    }
+
     /** J16/J17: a second place picked moves the map there, as the first one did. */
     @Test
     fun secondPlaceMovesTheMap() {

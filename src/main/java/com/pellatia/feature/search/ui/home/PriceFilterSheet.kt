@@ -131,7 +131,7 @@ fun PriceFilterSheetContent(
 
     // Set before a programmatic slider sync so the resulting range emission
     // is not reported through onRangeChanged.
-    val suppressNextRangeChange = remember { mutableStateOf(false) }
+    val suppressNextRangeChange = remember { mutableStateOf(true) }
     // The state is remembered without keys and starts at the full range. The sliderMin and
     // sliderMax effects below move the thumbs to the incoming prices.
     val sliderState = remember {
@@ -146,12 +146,16 @@ fun PriceFilterSheetContent(
     LaunchedEffect(sliderMin) {
         // The flag is raised before the assignment so that the collector below swallows the
         // emission caused by this sync instead of echoing it back through onRangeChanged.
-        suppressNextRangeChange.value = true
-        sliderState.activeRangeStart = sliderMin
+        if (sliderState.activeRangeStart != sliderMin) {
+            suppressNextRangeChange.value = true
+            sliderState.activeRangeStart = sliderMin
+        }
     }
     LaunchedEffect(sliderMax) {
-        suppressNextRangeChange.value = true
-        sliderState.activeRangeEnd = sliderMax
+        if (sliderState.activeRangeEnd != sliderMax) {
+            suppressNextRangeChange.value = true
+            sliderState.activeRangeEnd = sliderMax
+        }
     }
     // Report distinct range changes from the slider state, skipping the one
     // that follows a programmatic sync.
