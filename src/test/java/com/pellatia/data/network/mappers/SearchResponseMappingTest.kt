@@ -28,6 +28,14 @@ class SearchResponseMappingTest {
     }
 
     @Test
+    fun aPinWithoutKeyTakesThePlacardAtItsOwnIndex() {
+        // The first placard has no place; Birch Flats still stands on the second pin, not on the first.
+        val shown = pins("""{"pins":[{"c":[-122.7,45.6]},{"c":[-122.6,45.5]}],
+            "placards":[{"k":"a","name":"Alder Court"},{"k":"b","name":"Birch Flats","location":[-122.6,45.5]}]}""")
+        assertEquals(listOf("b" to (45.5 to -122.6)), shown.filter { it.name == "Birch Flats" }.map { it.id to (it.latitude to it.longitude) })
+    }
+
+    @Test
     fun withoutPinsThePlacardsArePlaced() {
         val shown = pins("""{"placards":[{"k":"c","name":"Cedar","rentRange":"${'$'}900","location":[-122.5,45.4]}]}""")
         assertEquals(listOf(SearchMapPin("c", "Cedar", "", "$900", 0, 0, 0, 45.4, -122.5, true)), shown)

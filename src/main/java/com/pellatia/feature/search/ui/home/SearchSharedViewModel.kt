@@ -94,12 +94,13 @@ private fun List<Double>?.toLatLngOrNull(): Pair<Double, Double>? {
 }
 
 fun ListingSearchResponse.toMapPins(): List<SearchMapPin> {
-    val placardPins =
+    val placardPinsByIndex =
         placards
-            .mapIndexedNotNull { index, placard ->
+            .mapIndexed { index, placard ->
                 val fallbackId = pins.getOrNull(index)?.key.orEmpty().ifBlank { null }
                 toMapPin(placard, fallbackId = fallbackId)
             }
+    val placardPins = placardPinsByIndex.filterNotNull()
     // If placard ids repeat, the last placard wins.
     val pinsByKey = placardPins.associateBy { it.id }
 
@@ -108,9 +109,9 @@ fun ListingSearchResponse.toMapPins(): List<SearchMapPin> {
         pins.mapIndexedNotNull { index, pin ->
             val placardPin =
                 pinsByKey[pin.key.orEmpty()]
-                    ?: placardPins.getOrNull(index)
+                    ?: placardPinsByIndex.getOrNull(index)
             val fallbackId =
-                placardPins.getOrNull(index)?.id
+                placardPinsByIndex.getOrNull(index)?.id
             toMapPin(pin, placardPin = placardPin, fallbackId = fallbackId)
         }
 
@@ -134,6 +135,8 @@ class SearchSharedViewModel(
     private val rentMaxBound = RENT_MAX_BOUND
 
     private var loadPinsDebounceJob: Job? = null
+
+    private var fetchCollegesJob: Job? = null
 
     override fun handleEvent(event: SearchContract.Event) {
         when (event) {
@@ -757,8 +760,9 @@ class SearchSharedViewModel(
      * and shows them as campus pins; clears the pins on error.
      */
     private fun fetchCampusPins(lat: Double, lng: Double, keyword: String?) {
-        // Calls are neither debounced nor cancelled; whichever result arrives last sets
-        // campusPins.
+        // Calls are neither debounced nor cancelled; a result sets campusPins only while its
+        // college is still selected.
+        val collegeId = uiState.value.selectedCollegeId
         viewModelScope.launch {
             when (val result = fetchNearbyPlacesUseCase(lat, lng, keyword)) {
                 is ResultWrapper.Success -> {
@@ -771,7 +775,7 @@ class SearchSharedViewModel(
                                 longitude = place.longitude
                             )
                         }
-                    setState { copy(campusPins = pins) }
+                    setState { if (selectedCollegeId != collegeId) this else copy(campusPins = pins) }
                 }
 
                 is ResultWrapper.GenericError,
@@ -781,7 +785,7 @@ class SearchSharedViewModel(
                 is ResultWrapper.PagedSuccess,
                 ResultWrapper.SuccessNoData -> {
                     setState {
-                        copy(
+                        if (selectedCollegeId != collegeId) this else copy(
                             campusPins = emptyList()
                         )
                     }
@@ -800,7 +804,7 @@ class SearchSharedViewModel(
                     // A success with no items is shown as Error.
                     val detail: CollegeDetail? = result.data.items.firstOrNull()
                     setState {
-                        copy(
+                        if (!isUniversityPinSelected || universityPin?.id != collegeId) this else copy(
                             collegeDetailFetchState = if (detail != null) {
                                 SearchContract.CollegeDetailFetchState.Success(
                                     detail
@@ -819,7 +823,7 @@ class SearchSharedViewModel(
                 is ResultWrapper.PagedSuccess,
                 ResultWrapper.SuccessNoData -> {
                     setState {
-                        copy(
+                        if (!isUniversityPinSelected || universityPin?.id != collegeId) this else copy(
                             collegeDetailFetchState = SearchContract.CollegeDetailFetchState.Error
                         )
                     }
@@ -847,14 +851,15 @@ class SearchSharedViewModel(
             }
         // Loading is set synchronously, so the UI sees it before the coroutine starts.
         setState { copy(collegesFetchState = SearchContract.CollegesFetchState.Loading) }
-        viewModelScope.launch {
+        fetchCollegesJob?.cancel()
+        fetchCollegesJob = viewModelScope.launch {
             when (val result = fetchCollegesUseCase(box)) {
                 is ResultWrapper.Success -> {
                     // Colleges with a null or blank name are dropped. If none remain, the state is
                     // Error, not Success with an empty list.
                     val colleges = result.data.colleges.filter { !it.name.isNullOrBlank() }
                     setState {
-                        copy(
+                        if (collegesFetchState != SearchContract.CollegesFetchState.Loading) this else copy(
                             collegesFetchState = if (colleges.isNotEmpty()) {
                                 SearchContract.CollegesFetchState.Success(colleges)
                             } else {
@@ -871,7 +876,7 @@ class SearchSharedViewModel(
                 is ResultWrapper.PagedSuccess,
                 ResultWrapper.SuccessNoData -> {
                     setState {
-                            copy(
+                            if (collegesFetchState != SearchContract.CollegesFetchState.Loading) this else copy(
                                 collegesFetchState = SearchContract.CollegesFetchState.Error
                             )
                     }
