@@ -30,7 +30,11 @@ public class LoggingUtility {
     }
 
     public static void e(String tag, String message, Throwable t) {
-        FirebaseCrashlytics.getInstance().log(message);
+        if (t != null ) {
+            FirebaseCrashlytics.getInstance().recordException(t);
+        } else {
+            FirebaseCrashlytics.getInstance().log(message);
+        }
     }
 
     public static void w(String tag, String message, Throwable t) {
