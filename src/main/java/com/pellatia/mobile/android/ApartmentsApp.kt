@@ -136,7 +136,7 @@ class ApartmentsApp : Application(), Application.ActivityLifecycleCallbacks, Vie
         try {
             // If the asset is missing or unreadable, an empty Properties is returned, so every
             // lookup yields null.
-            config.load(assets.open("config_apts.properties"))
+            assets.open("config_apts.properties").use { config.load(it) }
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -147,10 +147,10 @@ class ApartmentsApp : Application(), Application.ActivityLifecycleCallbacks, Vie
         get() = mAppViewModelStore
 
     fun hasGoogleMapsV1(): Boolean {
-        var hasV1: Boolean = true
+        var hasV1: Boolean = false
         try {
             Class.forName("com.google.android.maps.MapActivity")
-            hasV1 = false
+            hasV1 = true
         } catch (e: ClassNotFoundException) {
         }
         return hasV1
