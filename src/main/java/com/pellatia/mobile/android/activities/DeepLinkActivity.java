@@ -46,6 +46,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                     break;
             }
         }
+        finish();
     }
 
     private void handleLoginLink() {
