@@ -132,10 +132,11 @@ class SplashActivity : AppCompatActivity() {
      * Logout user from the app.
      */
     private fun logout() {
-        // When offline only a toast is shown; the logout callback, and so getFavorites, does not
-        // run.
+        // When offline a toast is shown and favorites are loaded directly, since the logout
+        // callback does not run.
         if (!NetworkUtils.isNetworkConnected(this)) {
             Toast.makeText(this, R.string.error_no_internet, Toast.LENGTH_LONG).show()
+            getFavorites()
         } else {
             AuthenticationService.getViewModel().logout(authLogoutObserver!!)
         }
@@ -166,7 +167,7 @@ class SplashActivity : AppCompatActivity() {
         // screen.
         videoView?.setOnErrorListener { _, _, _ ->
             navigateToNextScreen()
-            false
+            true
         }
     }
 
