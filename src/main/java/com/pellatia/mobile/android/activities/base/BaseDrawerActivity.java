@@ -40,6 +40,9 @@ public abstract class BaseDrawerActivity extends BaseToolbarActivity implements 
     /** The calls the screen and its fragments make while it lives; disposed when it is destroyed. */
     public final CompositeDisposable disposables = new CompositeDisposable();
 
+    /** The event bus subscriptions made on resume; cleared on pause. */
+    private final CompositeDisposable resumeDisposables = new CompositeDisposable();
+
     @Override
     protected int getLayoutResource() {
         return R.layout.base_drawer;
@@ -58,15 +61,12 @@ public abstract class BaseDrawerActivity extends BaseToolbarActivity implements 
             onDrawerContentInflated(stub1, inflated, savedInstanceState);
         });
         stub.inflate();
-        // Registration happens only on a fresh create, while onDestroy removes this activity
-        // either way.
+        // Registration happens on every create, and onDestroy removes this activity.
         registerIfFresh(savedInstanceState);
     }
 
     private void registerIfFresh(Bundle savedInstanceState) {
-        if (savedInstanceState == null) {
-            DrawerEventDispatcher.getInstance().addListener(this);
-        }
+        DrawerEventDispatcher.getInstance().addListener(this);
     }
 
     protected void setProgressVisible(boolean isVisible) {
@@ -95,6 +95,12 @@ public abstract class BaseDrawerActivity extends BaseToolbarActivity implements 
         // notified.
         DrawerEventDispatcher.getInstance().notifyListener(this, 0);
         DrawerEventDispatcher.getInstance().notifyListeners();
+    }
+
+    @Override
+    protected void onPause() {
+        resumeDisposables.clear();
+        super.onPause();
     }
 
     @Override
@@ -210,15 +216,15 @@ public abstract class BaseDrawerActivity extends BaseToolbarActivity implements 
     }
 
     private void observeUrlChange() {
-        AppEventBus.INSTANCE.events().subscribe((Consumer<Object>) o -> {
-            if ((o instanceof String) && o == "url_change") {
+        resumeDisposables.add(AppEventBus.INSTANCE.events().subscribe((Consumer<Object>) o -> {
+            if ((o instanceof String) && "url_change".equals(o)) {
                 drawerManager.onUrlChanged();
             }
-        });
+        }));
     }
 
     private void observeAuthEvents() {
-        AppEventBus.INSTANCE.events().subscribe((Consumer<Object>) o -> {
+        resumeDisposables.add(AppEventBus.INSTANCE.events().subscribe((Consumer<Object>) o -> {
             if (o instanceof String) {
                 String authEvent = (String) o;
                 handleAuthEvent(authEvent);
@@ -226,7 +232,7 @@ public abstract class BaseDrawerActivity extends BaseToolbarActivity implements 
                 // handleAuthEvent ignores null, empty and unrecognised values.
                 drawerManager.onAuthEvent(authEvent);
             }
-        });
+        }));
     }
 
     @Override
