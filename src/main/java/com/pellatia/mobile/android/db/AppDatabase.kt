@@ -30,30 +30,30 @@ class AppDatabase(val context: Context?) : SQLiteOpenHelper(context, DATABASE_NA
         val list = mutableListOf<ContactedPropertyModel>()
 
         try {
-            val cursor = db.rawQuery("SELECT * FROM contactedProperties", null)
+            db.rawQuery("SELECT * FROM contactedProperties", null).use { cursor ->
 
-            while (cursor.moveToNext()) {
-                val contacted = ContactedPropertyModel()
-                contacted.listingKey = cursor.getString(cursor.getColumnIndex("listingKey"))
+                while (cursor.moveToNext()) {
+                    val contacted = ContactedPropertyModel()
+                    contacted.listingKey = cursor.getString(cursor.getColumnIndex("listingKey"))
 
-                var emailContactDate: Date? = null
-                var phoneContactDate: Date? = null
-                val emailMilliseconds = cursor.getLong(cursor.getColumnIndex("emailContactDate"))
-                val phoneMilliseconds = cursor.getLong(cursor.getColumnIndex("callContactDate"))
+                    var emailContactDate: Date? = null
+                    var phoneContactDate: Date? = null
+                    val emailMilliseconds = cursor.getLong(cursor.getColumnIndex("emailContactDate"))
+                    val phoneMilliseconds = cursor.getLong(cursor.getColumnIndex("callContactDate"))
 
-                // A zero or negative stamp leaves the date null instead of the epoch. A NULL
-                // column also reads as 0.
-                if (emailMilliseconds > 0) {
-                    emailContactDate = Date().apply { time = emailMilliseconds }
+                    // A zero or negative stamp leaves the date null instead of the epoch. A NULL
+                    // column also reads as 0.
+                    if (emailMilliseconds > 0) {
+                        emailContactDate = Date().apply { time = emailMilliseconds }
+                    }
+                    if (phoneMilliseconds > 0) {
+                        phoneContactDate = Date().apply { time = phoneMilliseconds }
+                    }
+                    contacted.emailContactDate = emailContactDate
+                    contacted.phoneContactDate = phoneContactDate
+                    list.add(contacted)
                 }
-                if (phoneMilliseconds > 0) {
-                    phoneContactDate = Date().apply { time = phoneMilliseconds }
-                }
-                contacted.emailContactDate = emailContactDate
-                contacted.phoneContactDate = phoneContactDate
-                list.add(contacted)
             }
-            cursor.close()
         } catch (e: Exception) {
             trackMigrationError(e)
         }
@@ -64,20 +64,20 @@ class AppDatabase(val context: Context?) : SQLiteOpenHelper(context, DATABASE_NA
     private fun getFavorites(db: SQLiteDatabase): List<FavoriteListingSyncItem> {
         val list = mutableListOf<FavoriteListingSyncItem>()
         try {
-            val cursor = db.rawQuery("SELECT * FROM MyFavorites", null)
-            while (cursor.moveToNext()) {
-                val favorite = FavoriteListingSyncItem()
-                val listingKey = cursor.getString(cursor.getColumnIndex("listingKey"))
-                favorite.listingKey = listingKey
-                favorite.syncAction = cursor.getInt(cursor.getColumnIndex("action"))
-                val criteria = cursor.getString(cursor.getColumnIndex("criteria"))
-                // A NULL criteria column leaves criteria unset instead of parsing null.
-                if (criteria != null) {
-                    favorite.criteria = gson.fromJson(criteria, ListingSearchCriteria::class.java)
+            db.rawQuery("SELECT * FROM MyFavorites", null).use { cursor ->
+                while (cursor.moveToNext()) {
+                    val favorite = FavoriteListingSyncItem()
+                    val listingKey = cursor.getString(cursor.getColumnIndex("listingKey"))
+                    favorite.listingKey = listingKey
+                    favorite.syncAction = cursor.getInt(cursor.getColumnIndex("action"))
+                    val criteria = cursor.getString(cursor.getColumnIndex("criteria"))
+                    // A NULL criteria column leaves criteria unset instead of parsing null.
+                    if (criteria != null) {
+                        favorite.criteria = gson.fromJson(criteria, ListingSearchCriteria::class.java)
+                    }
+                    list.add(favorite)
                 }
-                list.add(favorite)
             }
-            cursor.close()
         } catch (e: Exception) {
             trackMigrationError(e)
         }
@@ -91,13 +91,13 @@ class AppDatabase(val context: Context?) : SQLiteOpenHelper(context, DATABASE_NA
     private fun getFlagged(db: SQLiteDatabase): List<String> {
         val list = mutableListOf<String>()
         try {
-            val cursor = db.rawQuery("SELECT * FROM FlaggedReviews", null)
+            db.rawQuery("SELECT * FROM FlaggedReviews", null).use { cursor ->
 
-            while (cursor.moveToNext()) {
-                list.add(cursor.getString(cursor.getColumnIndex("reviewKey")))
+                while (cursor.moveToNext()) {
+                    list.add(cursor.getString(cursor.getColumnIndex("reviewKey")))
+                }
+
             }
-
-            cursor.close()
         } catch (e: Exception) {
             trackMigrationError(e)
         }
@@ -108,12 +108,12 @@ class AppDatabase(val context: Context?) : SQLiteOpenHelper(context, DATABASE_NA
     private fun getMarked(db: SQLiteDatabase): List<String> {
         val list = mutableListOf<String>()
         try {
-            val cursor = db.rawQuery("SELECT * FROM MarkedReviews", null)
-            while (cursor.moveToNext()) {
-                list.add(cursor.getString(cursor.getColumnIndex("reviewKey")))
-            }
+            db.rawQuery("SELECT * FROM MarkedReviews", null).use { cursor ->
+                while (cursor.moveToNext()) {
+                    list.add(cursor.getString(cursor.getColumnIndex("reviewKey")))
+                }
 
-            cursor.close()
+            }
         } catch (e: Exception) {
             trackMigrationError(e)
         }
@@ -124,11 +124,11 @@ class AppDatabase(val context: Context?) : SQLiteOpenHelper(context, DATABASE_NA
     private fun getVisitedPins(db: SQLiteDatabase): List<String> {
         val list = mutableListOf<String>()
         try {
-            val cursor = db.rawQuery("SELECT * FROM VisitedListings", null)
-            while (cursor.moveToNext()) {
-                list.add(cursor.getString(cursor.getColumnIndex("listingKey")))
+            db.rawQuery("SELECT * FROM VisitedListings", null).use { cursor ->
+                while (cursor.moveToNext()) {
+                    list.add(cursor.getString(cursor.getColumnIndex("listingKey")))
+                }
             }
-            cursor.close()
         } catch (e: Exception) {
             trackMigrationError(e)
         }
@@ -171,14 +171,14 @@ class AppDatabase(val context: Context?) : SQLiteOpenHelper(context, DATABASE_NA
         val keys = mutableListOf<String>()
         val values = mutableListOf<String>()
 
-        while (cursor.moveToNext()) {
-            val key = cursor.getString(cursor.getColumnIndex(database1.COLUMN_KEY))
-            val value = cursor.getString(cursor.getColumnIndex(database1.COLUMN_VALUE))
-            keys.add(key)
-            values.add(value)
+        cursor.use {
+            while (cursor.moveToNext()) {
+                val key = cursor.getString(cursor.getColumnIndex(database1.COLUMN_KEY))
+                val value = cursor.getString(cursor.getColumnIndex(database1.COLUMN_VALUE))
+                keys.add(key)
+                values.add(value)
+            }
         }
-
-        cursor.close()
 
         return Pair(keys, values)
     }
