@@ -385,6 +385,8 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
 
                             onSaveRequested();
                         });
+            } else {
+                super.attemptSave();
             }
 
         } else {
@@ -397,7 +399,9 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
         // The checks run in order: a pending for-rent sign, then a valid listing, then login, then
         // filling the contact from the signed-in user.
         if (listingDetail != null && listingDetail.getForRentSigns() != null
-                && !listingDetail.getForRentSigns().isEmpty()) {
+                && !listingDetail.getForRentSigns().isEmpty()
+                && listingDetail.getForRentSigns().get(0).getStatus()
+                    == BaseForRentFragment.RentStatus.JustRequestedLocally.getStatus()) {
             final AddListingForRentSign sign = listingDetail.getForRentSigns().get(0);
 
             if (sign.getStatus()
@@ -585,8 +589,8 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
     }
 
     /**
-     * Requires the summary fragment to be attached under its tag. Every caller pops the back stack
-     * first so that it is the visible step again.
+     * Rebinds the summary fragment attached under its tag, or shows a new one if it is gone. Every
+     * caller pops the back stack first so that it is the visible step again.
      */
     private void showSummary() {
         invalidateOptionsMenu();
@@ -597,7 +601,12 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
         final AddFreeListingSummaryFragment summaryFragment =
                 (AddFreeListingSummaryFragment)getSupportFragmentManager()
                         .findFragmentByTag(AddFreeListingSummaryFragment.TAG);
-        summaryFragment.bindListing(listingDetail);
+        if (summaryFragment != null) {
+            summaryFragment.bindListing(listingDetail);
+        } else {
+            showFragment(AddFreeListingSummaryFragment.newInstance(listingDetail),
+                    AddFreeListingSummaryFragment.TAG);
+        }
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
@@ -628,7 +637,8 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
             showSummary();
         } else if (!hasSummaryFragment || listingEquals) {
             // Listings with status 3 are reactivated when leaving an edit.
-            if (isEditing && originalListingDetail.getStatus() == 3) {
+            if (isEditing && originalListingDetail.getStatus() != null
+                    && originalListingDetail.getStatus() == 3) {
                 reactivateListing();
             }
 
