@@ -25,7 +25,7 @@ public class AddFreeListingPhotosActivity
 
     private UploadPhotoReceiver uploadReceiver;
     /**
-     * Left null until onCreate adds a DataFragment without a view under DataFragment.TAG.
+     * Left null until onCreate finds or adds a DataFragment without a view under DataFragment.TAG.
      */
     public DataFragment dataFragment;
 
@@ -38,6 +38,7 @@ public class AddFreeListingPhotosActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        dataFragment = (DataFragment)getSupportFragmentManager().findFragmentByTag(DataFragment.TAG);
         if (dataFragment == null) {
             dataFragment = new DataFragment();
             getSupportFragmentManager().beginTransaction().add(dataFragment, DataFragment.TAG).commit();
