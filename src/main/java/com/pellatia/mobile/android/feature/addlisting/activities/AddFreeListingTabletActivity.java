@@ -198,7 +198,7 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
         // Show preview
         previewFragment = PreviewFragment.newInstance(listingDetail);
         getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                .add(R.id.contentPreview, previewFragment, "ListingProfileFragment").commit();
+                .replace(R.id.contentPreview, previewFragment, "ListingProfileFragment").commit();
         // Dropping the map lets onNewListingStarted build a fresh one, and keeps it out of saved
         // state.
         mapFragment = null;
@@ -362,6 +362,7 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
         fragmentTransaction2.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
         fragmentTransaction2.replace(R.id.content, mapFragment, "AddListingMap");
         fragmentTransaction2.commit();
+        detailFragment = null;
         // Hide preview
         findViewById(R.id.contentPreview).setVisibility(View.GONE);
         findViewById(R.id.content_border).setVisibility(View.GONE);
