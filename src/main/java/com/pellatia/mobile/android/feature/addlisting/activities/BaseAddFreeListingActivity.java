@@ -184,14 +184,19 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
     }
 
     /**
-     * With no data fragment yet, the model is loaded from DataStore, or a fresh one is used.
-     * Otherwise both models are read back from the retained data fragment.
+     * With no data fragment holding the model yet, the model is loaded from DataStore, or a fresh
+     * one is used. Otherwise both models are read back from the retained data fragment.
      */
     @Override
     protected void onDrawerContentInflated(ViewStub stub, View inflated, Bundle savedInstanceState) {
         if (dataFragment == null) {
-            dataFragment = new DataFragment();
-            getSupportFragmentManager().beginTransaction().add(dataFragment, DataFragment.TAG).commit();
+            dataFragment = (DataFragment) getSupportFragmentManager().findFragmentByTag(DataFragment.TAG);
+        }
+        if (dataFragment == null || !dataFragment.containsKey("CURRENT_MODEL")) {
+            if (dataFragment == null) {
+                dataFragment = new DataFragment();
+                getSupportFragmentManager().beginTransaction().add(dataFragment, DataFragment.TAG).commit();
+            }
 
             // onDestroy clears this key, so a later flow does not pick up this listing.
             if (com.pellatia.shared.DataStore.INSTANCE.containsKey("paramListingDetail")) {
@@ -210,7 +215,7 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
             // keep a copy of the starting state
             originalListingDetail = listingDetail.copy(listingDetail);
         } else {
-            listingDetail = (MyListingDetail) dataFragment.getSavedState("paramListingDetail");
+            listingDetail = (MyListingDetail) dataFragment.getSavedState("CURRENT_MODEL");
             originalListingDetail = (MyListingDetail) dataFragment.getSavedState("START_MODEL");
         }
 
@@ -238,8 +243,10 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // This class stores only the starting snapshot here. The else branch in
-        // onDrawerContentInflated reads it back under the same key.
+        // The working model and the starting snapshot are stored here. The else branch in
+        // onDrawerContentInflated reads them back under the same keys. The working model's key is
+        // not "paramListingDetail", which the steps read when they are created.
+        dataFragment.saveState("CURRENT_MODEL", listingDetail);
         dataFragment.saveState("START_MODEL", originalListingDetail);
     }
 
@@ -407,7 +414,7 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
             public void onLocationFound(final LatLng location) {
                 // Subclasses get the coordinates before the address lookup, even if that lookup
                 // later fails.
-                onLocationFound(location);
+                BaseAddFreeListingActivity.this.onLocationFound(location);
 
                 // Added to disposables so the lookup can be disposed together with the others.
                 disposables.add(
@@ -727,12 +734,12 @@ public abstract class BaseAddFreeListingActivity extends BaseDrawerActivity impl
 
             if (firstName != null && firstName.length() > firstNameLength) {
                 // truncate to the max length
-                firstName = firstName.substring(0, firstNameLength - 1);
+                firstName = firstName.substring(0, firstNameLength);
             }
 
             if (lastName != null && lastName.length() > lastNameLength) {
                 // truncate to the max length
-                lastName = lastName.substring(0, lastNameLength - 1);
+                lastName = lastName.substring(0, lastNameLength);
             }
 
             contact.firstName = firstName;
