@@ -22,13 +22,15 @@ public final class VideoActivity extends AppCompatActivity {
 		getWindow().setFlags(1024, 1024);
 
 		setContentView(com.pellatia.mobile.android.R.layout.activity_video);
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		VideoFragment.Companion companion = VideoFragment.Companion;
-		Intent intent = getIntent();
-		// The launching intent must carry extras. A missing boolean under the fragment's arg key
-		// reads as false.
-		transaction.add(R.id.fragment_video,
-				companion.newInstance(intent.getExtras().getBoolean(VideoFragment.Companion.getArgKey()))).commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			VideoFragment.Companion companion = VideoFragment.Companion;
+			Intent intent = getIntent();
+			// The launching intent must carry extras. A missing boolean under the fragment's arg key
+			// reads as false.
+			transaction.add(R.id.fragment_video,
+					companion.newInstance(intent.getExtras().getBoolean(VideoFragment.Companion.getArgKey()))).commit();
+		}
 	}
 
 	/**
