@@ -423,10 +423,12 @@ public class AddFreeListingBasicsFragment extends BaseAddFreeListingFragment {
         // Today is the earliest selectable date, even when the stored date is earlier.
         datePickerDialog.setMinDate(Calendar.getInstance());
 
-        // the latest selectable date is December 31 of the year after the selected date's year
+        // the latest selectable date is December 31 of the year after the selected date's year,
+        // but never earlier than December 31 of the current year
         Calendar oneYearFromNow = Calendar.getInstance();
-        // For example, a stored date in year Y allows picking up to December 31 of year Y+1.
-        oneYearFromNow.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + 1);
+        // For example, a stored date in year Y allows picking up to December 31 of year Y+1,
+        // or of the current year when Y+1 is earlier.
+        oneYearFromNow.set(Calendar.YEAR, Math.max(calendar.get(Calendar.YEAR) + 1, oneYearFromNow.get(Calendar.YEAR)));
         oneYearFromNow.set(Calendar.MONTH, 11);
         oneYearFromNow.set(Calendar.DAY_OF_MONTH, 31);
 
