@@ -267,15 +267,15 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         EditText field = null;
-        // One watcher is shared by all four fields, so the changed field is found by comparing the
-        // hash of each field's text with the hash of the changed text.
-        if (firstNameField.getText().hashCode() == s.hashCode()) {
+        // One watcher is shared by all four fields, so the changed field is found by checking which
+        // field's text object is the changed text.
+        if (firstNameField.getText() == s) {
           field = firstNameField;
-        } else if (lastNameField.getText().hashCode() == s.hashCode()) {
+        } else if (lastNameField.getText() == s) {
           field = lastNameField;
-        } else if (emailField.getText().hashCode() == s.hashCode()) {
+        } else if (emailField.getText() == s) {
           field = emailField;
-        } else if (phoneField.getText().hashCode() == s.hashCode()) {
+        } else if (phoneField.getText() == s) {
           field = phoneField;
         }
         if(field == null){
