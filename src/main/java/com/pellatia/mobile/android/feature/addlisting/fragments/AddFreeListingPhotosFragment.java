@@ -137,6 +137,11 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
     public void setListingDetail(MyListingDetail listingDetail) {
         super.setListingDetail(listingDetail);
         setupAdapter();
+        if (touchHelper != null && photosList != null) {
+            touchHelper.attachToRecyclerView(null);
+            touchHelper = new ItemTouchHelper(new PhotoTouchCallback(adapter));
+            touchHelper.attachToRecyclerView(photosList);
+        }
     }
 
     /**
@@ -204,8 +209,12 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
                                 .show();
                         break;
                     case 4:
+                        File destFile = createImageFile();
+                        if (destFile == null) {
+                            break;
+                        }
                         Uri sourceUri = Uri.parse(adapter.photoAt(position).getFileURI());
-                        Uri destUri = Uri.fromFile(createImageFile());
+                        Uri destUri = Uri.fromFile(destFile);
                         startCrop(sourceUri, destUri, position);
                         break;
                 }
@@ -221,8 +230,12 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
                         startUpload(new File(Uri.parse(attachment.getFileURI()).getPath()), attachment);
                         break;
                     case 4:
+                        File destFile = createImageFile();
+                        if (destFile == null) {
+                            break;
+                        }
                         Uri sourceUri = Uri.parse(adapter.photoAt(position).getFileURI());
-                        Uri destUri = Uri.fromFile(createImageFile());
+                        Uri destUri = Uri.fromFile(destFile);
                         startCrop(sourceUri, destUri, position);
                         break;
                 }
