@@ -31,6 +31,7 @@ import com.pellatia.shared.DataStore;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -275,7 +276,7 @@ public class AddFreeListingSummaryFragment extends BaseAddFreeListingFragment im
 		}
 		else
 		{
-			streetAddress = unitNum + " " + listingDetail.getUnitNumber();
+			streetAddress = TextUtils.isEmpty(listingDetail.getUnitNumber()) ? "" : unitNum + " " + listingDetail.getUnitNumber();
 		}
 
 		if (listingDetail.getFloorNumber() != null)
@@ -298,7 +299,6 @@ public class AddFreeListingSummaryFragment extends BaseAddFreeListingFragment im
 		}
 		else
 		{
-			Locale.setDefault(Locale.US);
 			String plural;
 			// Only more than one bath is pluralised. "#.##" keeps at most two decimals and drops
 			// trailing zeros: 1.5 gives "1.5" and 2.0 gives "2".
@@ -311,7 +311,7 @@ public class AddFreeListingSummaryFragment extends BaseAddFreeListingFragment im
 				plural = "";
 			}
 
-			final DecimalFormat df = new DecimalFormat("#.##");
+			final DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 			String showableSqFt = df.format(listingDetail.getBaths());
 
 			// Zero beds is shown as Studio. Example: 2 beds, 1.5 baths and rent 1500 give "2 Beds,
