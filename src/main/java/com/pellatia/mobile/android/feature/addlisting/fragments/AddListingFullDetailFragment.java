@@ -360,7 +360,7 @@ public class AddListingFullDetailFragment extends BaseAddFreeListingFragment imp
 
     // Recreate the for-rent fragment so it reflects the updated sign
     forRentFragment = ((AddFreeListingTabletActivity) getActivity()).getForRentFragment();
-    getActivity().getSupportFragmentManager().beginTransaction().add(R.id.for_rent_fragment, forRentFragment,
+    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.for_rent_fragment, forRentFragment,
         ((ForRentFragmentProvider) getActivity()).getForRentFragmentTag()).commit();
   }
 
