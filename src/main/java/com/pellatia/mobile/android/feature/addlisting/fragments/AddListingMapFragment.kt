@@ -38,7 +38,6 @@ import com.pellatia.mobile.android.utils.analytics.AnalyticsAction
 import com.pellatia.mobile.android.utils.analytics.AnalyticsEvent
 import com.pellatia.mobile.android.utils.analytics.AnalyticsTracker
 import com.pellatia.shared.DataStore
-import com.pellatia.mobile.android.activities.base.BaseDrawerActivity
 import com.pellatia.shared.validation.ValidationUtility
 import com.pellatia.shared.utils.InputFilterUtil
 import com.pellatia.shared.utils.KeyboardUtil
@@ -76,14 +75,16 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
     }
 
     //views
-    private val iconSearchClear: ImageView by lazy { view?.findViewById<View>(R.id.iconSearchClear) as ImageView }
-    private val searchView: CustomAutoCompleteTextViewFreeListing  by lazy { view?.findViewById<View>(R.id.txtAddressAutoComplete) as CustomAutoCompleteTextViewFreeListing }
-    private val spinnerType: Spinner by lazy { view?.findViewById<View>(R.id.spinnerType) as Spinner }
-    private val unitContainer: View by lazy { view?.findViewById<View>(R.id.unitContainer) as View }
-    private val floorContainer: View by lazy { view?.findViewById<View>(R.id.floorContainer) as View }
+    private val iconSearchClear: ImageView get() = view?.findViewById<View>(R.id.iconSearchClear) as ImageView
+    private val searchView: CustomAutoCompleteTextViewFreeListing  get() = view?.findViewById<View>(R.id.txtAddressAutoComplete) as CustomAutoCompleteTextViewFreeListing
+    private val spinnerType: Spinner get() = view?.findViewById<View>(R.id.spinnerType) as Spinner
+    private val unitContainer: View get() = view?.findViewById<View>(R.id.unitContainer) as View
+    private val floorContainer: View get() = view?.findViewById<View>(R.id.floorContainer) as View
 
-    private val txtPropertyUnit: EditText by lazy { view?.findViewById<View>(R.id.txtPropertyUnit) as EditText }
-    private val txtFloorNumber: EditText by lazy { view?.findViewById<View>(R.id.txtFloorNumber) as EditText }
+    private val txtPropertyUnit: EditText get() = view?.findViewById<View>(R.id.txtPropertyUnit) as EditText
+    private val txtFloorNumber: EditText get() = view?.findViewById<View>(R.id.txtFloorNumber) as EditText
+
+    private var addressObserver: DisposableObserver<AddListingAddressResponse>? = null
 
     companion object Factory {
         private const val TAG = "AddListingMapFragment"
@@ -220,12 +221,13 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
             }
         }
 
-        // Gaining focus wipes the address, but addressSelected keeps its value. Only the non-empty
-        // text check in validateInput rejects a field cleared this way.
+        // Gaining focus wipes the address and resets addressSelected, so a new suggestion must
+        // be picked before validateInput accepts the field.
         searchView.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 if (hasFocus) {
                     searchView.setTextWithoutEvent("")
+                    addressSelected = false
                     searchView.setHint(getString(R.string.txt_add_free_listing_address_tap))
                     iconSearchClear.setImageResource(R.drawable.my_commute_search_icon)
                 } else if (searchView.text.toString() != "") {
@@ -316,10 +318,11 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
         searchView.setTextWithoutEvent(address)
         spinnerType.requestFocus()
         KeyboardUtil.hideKeyboard(activity)
-        // The chosen suggestion's place id is resolved to a full address. The subscription lives
-        // in the activity's disposables, not this fragment's.
+        // The chosen suggestion's place id is resolved to a full address. The subscription is
+        // disposed when another suggestion is picked or this fragment's view is destroyed.
         val placeId = suggestion.externalIdentifier
-        (activity as BaseDrawerActivity).disposables.add(helper.service.getAddressDetails(placeId).subscribeWith(object : DisposableObserver<AddListingAddressResponse>() {
+        addressObserver?.dispose()
+        addressObserver = helper.service.getAddressDetails(placeId).subscribeWith(object : DisposableObserver<AddListingAddressResponse>() {
             override fun onNext(response: AddListingAddressResponse) {
                 searchView.setText(response.displayAddress)
                 addressSelected = true
@@ -341,21 +344,26 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
             }
 
             override fun onError(e: Throwable) {
-                // Only HttpException clears the field and reports the status code. Other errors
-                // leave the text and addressSelected unchanged.
+                // HttpException reports the status code. Other errors mark the address field.
+                // Either way the text is cleared and addressSelected is reset.
                 if (e is HttpException) {
                     val statusCode = e.code()
                     Logger.debug(logTag, "======= error Message: " + e.message + " =======")
                     Logger.debug(logTag, "======= statusCode: $statusCode =======")
                     ErrorUtils.handleStatusCode(context, statusCode)
                     searchView.setText("")
+                } else {
+                    Logger.debug(logTag, "======= error Message: " + e.message + " =======")
+                    searchView.setText("")
+                    searchView.error = getString(R.string.add_listing_label_listing_address_error)
                 }
+                addressSelected = false
             }
 
             override fun onComplete() {
                 // Do nothing
             }
-        }))
+        })
     }
 
     override fun getLocation(): LatLng {
@@ -453,9 +461,9 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
 
 
 
-        // The floor number changes only when the field has text. An empty field leaves the
-        // existing value.
-        if (txtFloorNumber.text.isNotEmpty()) {
+        // The floor number changes only when the field is shown and has text. Otherwise the
+        // existing value is left.
+        if (txtFloorNumber.text.isNotEmpty() && floorContainer.visibility == View.VISIBLE) {
             val floorNumber = txtFloorNumber.text.toString().toInt()
             listingDetail2 = listingDetail2!!.updateFloorNumber(floorNumber)
         }
@@ -512,8 +520,8 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
         }
 
         if (listingType == getString(R.string.txt_type_condo) || listingType == getString(R.string.txt_type_apartment)) {
-            txtPropertyUnit.error = getString(R.string.aal_error_unit_number)
-            txtFloorNumber.error = getString(R.string.aal_error_floor_number)
+            if (txtPropertyUnit.text.isEmpty()) txtPropertyUnit.error = getString(R.string.aal_error_unit_number)
+            if (txtFloorNumber.text.isEmpty()) txtFloorNumber.error = getString(R.string.aal_error_floor_number)
         }
 
         if (searchView.text.isEmpty()) {
@@ -522,6 +530,8 @@ class AddListingMapFragment : BaseAddFreeListingFragment(), OnEditorActionListen
     }
 
     override fun onDestroyView() {
+        addressObserver?.dispose()
+        addressObserver = null
         super.onDestroyView()
 
     }
