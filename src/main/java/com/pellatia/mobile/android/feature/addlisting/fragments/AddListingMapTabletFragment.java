@@ -143,8 +143,8 @@ public class AddListingMapTabletFragment extends BaseAddFreeListingFragment {
                 mapListener.get().onNearbySearchClicked();
             }
         });
-		// googleMap stays null until this callback runs. getLocation guards against that, and
-		// showLocationOnMap expects it already set.
+		// googleMap stays null until this callback runs. getLocation and showLocationOnMap guard
+		// against that.
 		mapView.getMapAsync(googleMap -> {
             AddListingMapTabletFragment.this.googleMap = googleMap;
             // The map's UI settings are applied and the listener is told only once the map has
@@ -195,17 +195,25 @@ public class AddListingMapTabletFragment extends BaseAddFreeListingFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        mapView.onStart();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
+        mapView.onStop();
         // Cancels pending requests on helper that were queued under the "AddListingTypeAhead" tag.
         helper.cancelRequests("AddListingTypeAhead");
     }
 
     @Override
-    public void onDestroy() {
-        // The MapView is destroyed before the fragment finishes its own teardown.
+    public void onDestroyView() {
+        // The MapView is destroyed along with the fragment's view.
         mapView.onDestroy();
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
@@ -252,15 +260,20 @@ public class AddListingMapTabletFragment extends BaseAddFreeListingFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only HttpException is handled. On that error the search text and the
-                        // address part of listingDetail are reset, and an error for the status
-                        // code is shown.
+                        // On any error the search text and the address part of listingDetail
+                        // are reset. An HttpException shows an error for the status code, and
+                        // other errors mark the address field.
                         if (e instanceof HttpException) {
                             int code = ((HttpException) e).code();
                             Logger.error("AddListingMap", "Places address found error " + code + " - " + e.getMessage());
                             addressSearchView.setTextWithoutEvent("");
                             listingDetail = listingDetail.updateWithAddressResponse(null, null);
                             ErrorUtils.handleStatusCode(getContext(), code);
+                        } else {
+                            Logger.error("AddListingMap", "Places address error - " + e.getMessage());
+                            addressSearchView.setTextWithoutEvent("");
+                            listingDetail = listingDetail.updateWithAddressResponse(null, null);
+                            addressSearchView.setError(addressSearchView.getResources().getString(R.string.add_listing_label_listing_address_error));
                         }
                     }
 
@@ -419,7 +432,10 @@ public class AddListingMapTabletFragment extends BaseAddFreeListingFragment {
     // Add marker showing location of community to the map and move the camera to it
     public void showLocationOnMap(LatLng pos) {
         BitmapDescriptor pin = BitmapDescriptorFactory.fromResource(R.drawable.icon_pin_select);
-        // Requires googleMap to be set, which only happens in the getMapAsync callback.
+        // Does nothing until googleMap is set, which only happens in the getMapAsync callback.
+        if (googleMap == null) {
+            return;
+        }
         addressMarker = googleMap.addMarker(new MarkerOptions()
                 .position(pos)
                 .icon(pin));
