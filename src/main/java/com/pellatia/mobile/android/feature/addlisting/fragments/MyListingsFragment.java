@@ -195,9 +195,13 @@ public class MyListingsFragment extends Fragment {
         endlessScrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int nextPage) {
-                // Fetches the page the scroll listener asks for, adding to the list without
-                // clearing it.
-                MyListingsFragment.this.page = nextPage;
+                // Fetches the page after the last one fetched, adding to the list without
+                // clearing it. A call made while a fetch is in flight is dropped; the listener's
+                // page number has then run ahead, so it is not used.
+                if (loading) {
+                    return;
+                }
+                MyListingsFragment.this.page = MyListingsFragment.this.page + 1;
                 reloadListings();
             }
         };
@@ -439,9 +443,18 @@ public class MyListingsFragment extends Fragment {
     }
 
     private void appendPage(List<ListItem> list) {
-        // Fetching a page number again replaces its cached entry. The offset is the total size of
-        // the earlier pages, and missing pages count as 0. For example, page 3 after two pages of
-        // 20 items is inserted at 40.
+        // Fetching a page number again replaces its cached entry and its rows. The offset is the
+        // total size of the earlier pages, and missing pages count as 0. For example, page 3 after
+        // two pages of 20 items is inserted at 40.
+        List<ListItem> previous = pagesByNumber.get(page);
+        if (previous != null) {
+            for (ListItem item : previous) {
+                int pos = listingsAdapter.indexOf(item);
+                if (pos != -1) {
+                    listingsAdapter.removeAt(pos);
+                }
+            }
+        }
         pagesByNumber.put(page, list);
         int offset = 0;
         for (int i = 1; i < page; i++) {
