@@ -233,9 +233,9 @@ public class PhotoPickerDialog extends DialogFragment {
                     getContext(),
                     (itemPosition, unused) -> toggleImageSelection(itemPosition));
 
-            // The grid decoration is removed before being added again, so opening folders
+            // Both decorations are removed before the grid one is added again, so opening folders
             // repeatedly does not stack spacing.
-            galleryGrid.removeItemDecoration(gridDecoration);
+            clearItemDecorations();
             new RecyclerViewBuilder(galleryGrid, getContext(), gridColumns)
                     .setAdapter(folderAdapter)
                     .setDecoration(gridDecoration)
