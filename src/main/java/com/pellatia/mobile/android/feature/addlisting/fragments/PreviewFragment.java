@@ -98,7 +98,8 @@ public class PreviewFragment extends BaseDialogFragment {
 
         ListingProfileFragment profileFragment = new ListingProfileFragment();
         // The child profile fragment is added only when stored data exists. The later lookups by
-        // tag rely on this same condition.
+        // tag rely on this same condition. A child restored by the fragment manager is kept and
+        // given the parameters again instead.
         if (DataStore.INSTANCE.containsKey("Data")) {
             ListingProfileData listingProfileData = (ListingProfileData) DataStore.INSTANCE.get("Data");
 
@@ -107,8 +108,14 @@ public class PreviewFragment extends BaseDialogFragment {
                     .build();
             profileFragment.setProfileParameters(params);
 
-            getChildFragmentManager().beginTransaction()
-                    .add(R.id.container, profileFragment, "ListingProfileFragment").commit();
+            ListingProfileFragment restored = (ListingProfileFragment)
+                    getChildFragmentManager().findFragmentByTag("ListingProfileFragment");
+            if (restored != null) {
+                restored.setProfileParameters(params);
+            } else {
+                getChildFragmentManager().beginTransaction()
+                        .add(R.id.container, profileFragment, "ListingProfileFragment").commit();
+            }
         }
     }
 
