@@ -127,6 +127,10 @@ public final class VideoFragment extends BaseAddFreeListingFragment {
 
     @Override
     public void onDestroyView() {
+        VideoView videoView = (VideoView) this.getCachedView(R.id.videoView);
+        if (videoView != null) {
+            videoView.stopPlayback();
+        }
         super.onDestroyView();
         // The cache is emptied so that a recreated view hierarchy never gets views from the
         // destroyed one.
