@@ -23,6 +23,7 @@ class ForRentEditFragment : BaseForRentFragment() {
     private val txtLastSignDate by lazy { view?.findViewById<View>(R.id.txtLastSignDate) as AppCompatTextView }
     private val tvCancelRequest by lazy { view?.findViewById<View>(R.id.tvCancelRequest) as AppCompatTextView }
     private val txtInstruction by lazy { view?.findViewById<View>(R.id.txtInstruction) as EditText }
+    private var instructionWatcher: TextWatcher? = null
 
     private val canCancelRequest: Boolean
         get() {
@@ -54,8 +55,6 @@ class ForRentEditFragment : BaseForRentFragment() {
     }
 
     private fun bindListeners() {
-        val latestSign = if (listingDetail?.forRentSigns?.isNotEmpty() == true) listingDetail?.forRentSigns?.get(0) else null
-
         tvCancelRequest.setOnClickListener {
             // On confirmation, the sign list is replaced by a single copy of the latest sign
             // marked Cancelled.
@@ -66,7 +65,8 @@ class ForRentEditFragment : BaseForRentFragment() {
                             getString(R.string.cancel_no),
                             DialogInterface.OnClickListener { dialogInterface, i ->
                                 // Update the model to mark the latest sign as cancelled
-                                listingDetail = listingDetail.updateForRentSigns(listOf(AddListingForRentSign(latestSign?.note, latestSign?.created, latestSign?.id, RentStatus.Cancelled.status)))
+                                val currentSign = if (listingDetail?.forRentSigns?.isNotEmpty() == true) listingDetail?.forRentSigns?.get(0) else null
+                                listingDetail = listingDetail.updateForRentSigns(listOf(AddListingForRentSign(currentSign?.note, currentSign?.created, currentSign?.id, RentStatus.Cancelled.status)))
                                 // Tablets update the host model at once. Otherwise the change
                                 // waits for the done item.
                                 if (ApartmentsApp.isLargeScreen()) {
@@ -75,6 +75,7 @@ class ForRentEditFragment : BaseForRentFragment() {
                             })
         }
 
+        instructionWatcher?.let { txtInstruction.removeTextChangedListener(it) }
         txtInstruction.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
@@ -92,7 +93,8 @@ class ForRentEditFragment : BaseForRentFragment() {
                 }
                 // This keeps the created date, id and status of the latest sign and replaces only
                 // the note. The list shrinks to this one sign.
-                val sign = AddListingForRentSign(note, latestSign?.created, latestSign?.id, latestSign?.status!!)
+                val currentSign = if (listingDetail?.forRentSigns?.isNotEmpty() == true) listingDetail?.forRentSigns?.get(0) else null
+                val sign = AddListingForRentSign(note, currentSign?.created, currentSign?.id, currentSign?.status!!)
                 listingDetail = listingDetail.updateForRentSigns(listOf(sign))
 
                 // The same note is also written through updateSign.
@@ -103,7 +105,7 @@ class ForRentEditFragment : BaseForRentFragment() {
                 }
                 Logger.log(ForRentEditFragment.logTag, "updating model to: $listingDetail")
             }
-        })
+        }.also { instructionWatcher = it })
     }
 
     private fun populateViews() {
