@@ -180,7 +180,7 @@ fun getFormattedBedAndBath(rental: ListingRental): String? {
 
     // If any of beds, baths or area is missing, the result is "", not null.
     return if (bed.isNotEmpty() && bath.isNotEmpty() && area.isNotEmpty()) {
-        if (bed.contains("0 beds")) {
+        if (bed.contains(Regex("\\b0 beds"))) {
             "Studio, $bath | ${FormatUtils.formatSF(area)}"
         } else {
             "$bed, $bath | ${FormatUtils.formatSF(area)}"
