@@ -161,6 +161,10 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
          refreshFavorites();
          reloadIfFavoritesChanged();
       }
+      else if (listingKeys != null) {
+         // A load was started but returned no response, so start it again
+         loadSearchResults();
+      }
    }
 
 
