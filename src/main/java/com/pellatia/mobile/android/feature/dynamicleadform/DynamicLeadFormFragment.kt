@@ -461,8 +461,8 @@ class DynamicLeadFormFragment : BaseCustomToolbarDialog() {
 
     private fun setUpUserAvailabilityAndDynamicLeadForm() {
         checkAvailabilityRequest =
-            DataHolder.INSTANCE.get(KEY_AVAILABILITY_REQUEST) as CheckAvailabilityRequest
-        leadAnalytics = DataHolder.INSTANCE.get(KEY_ANALYTICS) as LeadAnalytics
+            DataHolder.INSTANCE.get(KEY_AVAILABILITY_REQUEST) as CheckAvailabilityRequest?
+        leadAnalytics = DataHolder.INSTANCE.get(KEY_ANALYTICS) as LeadAnalytics?
         clickThroughPageType =
             requireArguments().getSerializable(KEY_SOURCE_PAGE_TYPE) as ClickThroughPageType?
         val userAvailabilityForm = leadViewModel.getUserLeadForm()
@@ -685,7 +685,7 @@ class DynamicLeadFormFragment : BaseCustomToolbarDialog() {
         setUpViewVariable()
         // Listing info is stored before the setup below, which reads beds and baths back from
         // ApplicationService.
-        ApplicationService.setListingInfo(DataHolder.INSTANCE.get(KEY_LISTING_INFO) as ListingInfo)
+        ApplicationService.setListingInfo(DataHolder.INSTANCE.get(KEY_LISTING_INFO) as ListingInfo?)
         setUpObserver()
         setUpListener()
         // This must run before requestDynamicLeadForm, because it installs a default
