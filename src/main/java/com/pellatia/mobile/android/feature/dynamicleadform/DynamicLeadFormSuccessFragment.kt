@@ -165,15 +165,17 @@ class DynamicLeadFormSuccessFragment : BaseCustomToolbarDialog() {
                         arguments?.getString(KEY_PHONE_NUMBER)
                     )
                 val spannableString = SpannableString(msg)
-                // The span offsets are fixed per locale and index into the formatted message, so
-                // they must track both translated strings. setSpan throws
-                // IndexOutOfBoundsException if the end passes the message length.
-                spannableString.setSpan(
-                    ClickableSpan(),
-                    if (CostarLocale.isSpanishLocale) 110 else 93,
-                    if (CostarLocale.isSpanishLocale) 124 else 107,
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                )
+                // The span covers the phone number where it appears in the formatted message, so
+                // it follows both translated strings.
+                val phoneNumber = arguments?.getString(KEY_PHONE_NUMBER).orEmpty()
+                val spanStart = msg.indexOf(phoneNumber)
+                if (spanStart >= 0)
+                    spannableString.setSpan(
+                        ClickableSpan(),
+                        spanStart,
+                        spanStart + phoneNumber.length,
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    )
 
                 if (tvLeadFormSuccessMsg != null)
                     tvLeadFormSuccessMsg?.text = spannableString
@@ -221,11 +223,13 @@ class DynamicLeadFormSuccessFragment : BaseCustomToolbarDialog() {
         // The task runs on the timer's own thread, so the visibility change is posted to the UI
         // thread 500 ms after each resume. If the fragment is detached by then, activity is null
         // and nothing runs.
-        Timer("ShowSignIn", false).schedule(500) {
+        val timer = Timer("ShowSignIn", false)
+        timer.schedule(500) {
             activity?.runOnUiThread {
                 groupSignInSignUp?.visibility =
                     if (Repository.isLoggedIn()) View.GONE else View.VISIBLE
             }
+            timer.cancel()
         }
     }
 
@@ -236,7 +240,7 @@ class DynamicLeadFormSuccessFragment : BaseCustomToolbarDialog() {
     inner class ClickableSpan : android.text.style.ClickableSpan() {
         override fun onClick(widget: View) {
             try {
-                (activity as? MainActivity)?.let {
+                (activity as MainActivity).let {
                     NavigationUtility.makePhoneCall(
                         it,
                         null,
