@@ -82,7 +82,7 @@ class DynamicLeadFormViewModel : ViewModel() {
     }
 
     private fun buildCustomMessage(context: Context): String {
-        val text = customMessage?.text?.sanitizeForWaf()
+        val text = customMessage?.text?.sanitizeForWaf().orEmpty()
         // The three-flag case must come before the pair cases, and the pairs before the single
         // flags. Otherwise a broader selection would match a narrower prefix first. A flag counts
         // as checked only when selectedItem == 1.
@@ -459,7 +459,6 @@ class DynamicLeadFormViewModel : ViewModel() {
         initRequestAnApplication()
         initConfirmAvailability()
         initMaxRent()
-        initMoveInDate()
         initCustomMessage()
         initPreferredContactMethod()
         initBaths()
