@@ -81,7 +81,7 @@ class ValidationObject(
                         }
                     }
                 } else {
-                    if (text != null && !isEmailValid()) {
+                    if (!text.isNullOrEmpty() && !isEmailValid()) {
                         isValid = false
                     }
                 }
@@ -136,7 +136,7 @@ class ValidationObject(
                         }
                     }
                 } else {
-                    if (text != null) {
+                    if (!text.isNullOrEmpty()) {
                         if (!isDateValid()) {
                             isValid = false
                         }
@@ -162,7 +162,7 @@ class ValidationObject(
                         }
                     }
                 } else {
-                    if (text != null) {
+                    if (!text.isNullOrEmpty()) {
                         if (!isNumber(text)) {
                             isValid = false
                             errorMsg = "Invalid entry"
