@@ -25,10 +25,15 @@ class CurrencyVisualTransformation : VisualTransformation {
         
         val offsetMapping = object : OffsetMapping {
             override fun originalToTransformed(offset: Int): Int {
-                val rawContentOffset = offset
-                val separatorsBefore = formatted.take(min(rawContentOffset + formatted.count { it == ',' && formatted.indexOf(it) < rawContentOffset }, formatted.length))
-                    .count { it == ',' }
-                return rawContentOffset + separatorsBefore
+                val dropped = raw.length - formatted.count { it != ',' }
+                val kept = offset - min(dropped, offset)
+                var seen = 0
+                var i = 0
+                while (i < formatted.length && seen < kept) {
+                    if (formatted[i] != ',') seen++
+                    i++
+                }
+                return i
             }
 
             // Every comma before the display offset was inserted, so it is subtracted. In "1,234",
