@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -31,6 +32,7 @@ class FilterPillsDialogFragment : BottomSheetDialogFragment() {
     private var ivBottomSheetBar: ImageView? = null
 
     private var filterType: String = ""
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +51,7 @@ class FilterPillsDialogFragment : BottomSheetDialogFragment() {
         if (activity != null) {
             val activityRootView = activity!!.window.decorView
             // Pad the sheet so its content stays above the soft keyboard
-            activityRootView.viewTreeObserver.addOnGlobalLayoutListener {
+            globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                 val r = Rect()
                 activityRootView.getWindowVisibleDisplayFrame(r)
                 // The keyboard height is the screen height minus the visible frame's bottom, e.g.
@@ -65,8 +67,17 @@ class FilterPillsDialogFragment : BottomSheetDialogFragment() {
                     }
                 }
             }
+            activityRootView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         }
         return view
+    }
+
+    override fun onDestroyView() {
+        globalLayoutListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        globalLayoutListener = null
+        super.onDestroyView()
     }
 
     override fun getTheme(): Int {
