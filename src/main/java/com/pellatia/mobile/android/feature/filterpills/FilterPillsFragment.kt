@@ -157,6 +157,7 @@ class FilterPillsFragment : Fragment(), FilterPillsRecyclerViewAdapter.ItemClick
      * hidden. The event is tracked in both cases.
      */
     private fun onApply(fragment: String) {
+        adapter?.openedFragmentId = ""
         if (shouldUpdate()) {
             updateLabels()
 
@@ -165,6 +166,7 @@ class FilterPillsFragment : Fragment(), FilterPillsRecyclerViewAdapter.ItemClick
             filterChangeListener?.onFiltersChanged(filterSearchViewModel, null)
         } else {
             FilterPillsViewModel.restoreSearchCriteria()
+            updateFilterPillsButtonState()
             WeakReference(activity as MainActivity).get()?.showProgress(false)
         }
 
@@ -267,6 +269,7 @@ class FilterPillsFragment : Fragment(), FilterPillsRecyclerViewAdapter.ItemClick
         FilterMoveInFragment.updateMoveInDateButtonState()
         FilterStyleTypeFragment.updateTypeButtonState()
         FilterPetsFragment.updatePetsButtonState()
+        updateMoreButtonState()
         // Per-filter button states may all change at once, so the whole list is redrawn.
         adapter?.notifyDataSetChanged()
     }
@@ -309,8 +312,7 @@ class FilterPillsFragment : Fragment(), FilterPillsRecyclerViewAdapter.ItemClick
         if(isFilterToggleType(title)) {
             return
         }
-        // Highlight the tapped pill while the state refreshes. It is reset straight after the
-        // dialog is shown.
+        // Highlight the tapped pill while the dialog is open. It is reset when the dialog applies.
         adapter?.openedFragmentId = title
         updateFilterPillsButtonState()
         // Snapshot the criteria before the dialog edits them, so onApply can roll back when
@@ -327,7 +329,6 @@ class FilterPillsFragment : Fragment(), FilterPillsRecyclerViewAdapter.ItemClick
         } else if (title == getString(R.string.filter_title_type)) {
             addFragment(FilterStyleTypeFragment.TAG, FilterPillEvent.EventType.OpenStyle)
         }
-        adapter?.openedFragmentId = ""
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
