@@ -346,11 +346,12 @@ class FilterAmenitiesFragment : Fragment() {
             cbWheelchairAccess?.isChecked = isWheelchairAccessAvailable(it)
         } ?: onClear()
 
-        // A null keyword clears the field. An empty keyword leaves whatever text the field already
-        // holds.
+        // A null or empty keyword clears the field.
         MainActivityViewModel.searchCriteria?.keywords?.let { keywords ->
             if (keywords.isNotEmpty()) {
                 etFilterKeywordSearch?.setText(keywords)
+            } else {
+                etFilterKeywordSearch?.setText("")
             }
         } ?: run {
             etFilterKeywordSearch?.setText("")
