@@ -506,9 +506,11 @@ class FilterBedBathFragment : Fragment() {
 
         val minBedsVMIndex = MainActivityViewModel.searchCriteria?.minBeds
         val maxBedsVMIndex = MainActivityViewModel.searchCriteria?.maxBeds
+            ?: if (minBedsVMIndex != null) MIN_BED_FOUR_PLUS_SELECTED else null
 
-        // The bed range is restored only when both bounds are set. Otherwise the shared selection
-        // is cleared. Indices must be in 0..4 to match btnBeds.
+        // A null max with a min set means the range ends at "4+". The bed range is restored only
+        // when both bounds are known. Otherwise the shared selection is cleared. Indices must be
+        // in 0..4 to match btnBeds.
         if (minBedsVMIndex != null && maxBedsVMIndex != null) {
             for (index in minBedsVMIndex..maxBedsVMIndex) {
                 selectedBedsArray[index] = true

@@ -107,6 +107,26 @@ class FiltersFromStartTest {
         assertTrue(pills.toString(), pills.any { it.startsWith("2 Beds") })
     }
 
+    /** A bed range up to 4+ (stored with no upper bound) is kept when its pill's sheet is opened again and closed with Done. */
+    @Test
+    fun bedsRangeUpToFourPlusStaysWhenItsPillIsOpenedAgain() {
+        val main = AppFromStart.run() as MainActivity
+        val sheet = openPill(main, main.getString(R.string.filter_title_beds_and_baths), FilterBedBathFragment.TAG)
+        ShellTestSupport.tapShown(sheet, main.getString(R.string.filter_beds_and_bath_2))
+        ShellTestSupport.tapShown(sheet, main.getString(R.string.filter_beds_and_bath_4_plus))
+        ShellTestSupport.tapShown(sheet, sheet.findViewById<TextView>(R.id.btnDone).text.toString())
+        val pills = { LeasingTestSupport.texts(main.filterPillsFragment!!.requireView()) }
+        val open = { main.filterPillsFragment!!.childFragmentManager.findFragmentByTag(FilterBedBathFragment.TAG) as FilterPillsDialogFragment? }
+        assertTrue(pills().toString(), LeasingTestSupport.waitUntil { open() == null && "2 Beds" in pills() })
+        ShellTestSupport.tapShown(main.filterPillsFragment!!.requireView(), "2 Beds")
+        assertTrue(LeasingTestSupport.waitUntil { open()?.dialog?.isShowing == true })
+        val again = open()!!.dialog!!.window!!.decorView
+        ShellTestSupport.tapShown(again, again.findViewById<TextView>(R.id.btnDone).text.toString())
+        assertTrue(LeasingTestSupport.waitUntil { open() == null })
+        AppFromStart.idle(1_000)
+        assertTrue(pills().toString(), "2 Beds" in pills())
+    }
+
     @Test
     fun typePillSheetShowsItsTitleAboveItsBoxes() {
         val main = AppFromStart.run() as MainActivity
