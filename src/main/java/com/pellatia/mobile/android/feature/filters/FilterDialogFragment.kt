@@ -197,10 +197,10 @@ class FilterDialogFragment : BaseCustomToolbarDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // shown is process-wide. A second instance created while one is up dismisses itself
         // instead of stacking, and onDestroyView clears the flag for the next one.
+        super.onCreate(savedInstanceState)
         if (shown) {
             dismiss()
         } else {
-            super.onCreate(savedInstanceState)
             shown = true
         }
     }
@@ -263,7 +263,7 @@ class FilterDialogFragment : BaseCustomToolbarDialog() {
                         listener.flBottomContainer?.let {
                             it.visibility = View.GONE
                             it.layoutParams?.apply {
-                                height = listener.bottomHeight - r.bottom
+                                height = (listener.bottomHeight - r.bottom).coerceAtLeast(0)
                             }
 
                             it.visibility = View.VISIBLE
