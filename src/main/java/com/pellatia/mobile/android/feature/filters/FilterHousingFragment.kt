@@ -25,13 +25,15 @@ class FilterHousingFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Adds fresh child fragments each time the view is created. commitAllowingStateLoss lets
+        // Adds the child fragments when they are not already present. commitAllowingStateLoss lets
         // this run even after state is saved.
-        childFragmentManager
-            .beginTransaction()
-            .add(R.id.fl_housing_type_container, FilterStyleTypeFragment.newInstance())
-            .add(R.id.fl_lifestyle_container, FilterLifeStyleFragment.newInstance())
-            .commitAllowingStateLoss()
+        if (childFragmentManager.findFragmentById(R.id.fl_housing_type_container) == null) {
+            childFragmentManager
+                .beginTransaction()
+                .add(R.id.fl_housing_type_container, FilterStyleTypeFragment.newInstance())
+                .add(R.id.fl_lifestyle_container, FilterLifeStyleFragment.newInstance())
+                .commitAllowingStateLoss()
+        }
     }
 
     companion object {
