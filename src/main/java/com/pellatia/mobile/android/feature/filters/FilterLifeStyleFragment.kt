@@ -191,11 +191,16 @@ class FilterLifeStyleFragment : Fragment() {
             clearAllOptions()
         }
         else{
-            cbLifestyleStudent?.isChecked = isEnabled(LifeStyleType.STUDENT.position)
-            cbLifestyleSenior?.isChecked = isEnabled(LifeStyleType.SENIOR_HOUSING.position)
-            cbLifestyleMilitary?.isChecked = isEnabled(LifeStyleType.MILITARY_HOUSING.position)
-            cbLifestyleCorporate?.isChecked = isEnabled(LifeStyleType.CORPORATE.position)
-            cbLifestyleShortTerm?.isChecked = isEnabled(LifeStyleType.SHORT_TERM.position)
+            val student = isEnabled(LifeStyleType.STUDENT.position)
+            val senior = isEnabled(LifeStyleType.SENIOR_HOUSING.position)
+            val military = isEnabled(LifeStyleType.MILITARY_HOUSING.position)
+            val corporate = isEnabled(LifeStyleType.CORPORATE.position)
+            val shortTerm = isEnabled(LifeStyleType.SHORT_TERM.position)
+            cbLifestyleStudent?.isChecked = student
+            cbLifestyleSenior?.isChecked = senior
+            cbLifestyleMilitary?.isChecked = military
+            cbLifestyleCorporate?.isChecked = corporate
+            cbLifestyleShortTerm?.isChecked = shortTerm
         }
     }
 
