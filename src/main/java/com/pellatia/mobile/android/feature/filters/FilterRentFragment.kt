@@ -108,11 +108,11 @@ class FilterRentFragment : Fragment() {
         val sMin = rentFilterMin?.text.toString()
         val sMax = rentFilterMax?.text.toString()
         var min = sMin.replace("$", "").replace(",", "")
-        val minRentValue = if (min.isNotEmpty()) min.toInt() else EMPTY
+        val minRentValue = if (min.isNotEmpty()) parseRent(min) else EMPTY
         // This will display error only if error EXISTS
         showRentsValueError(minRentValue, textInputLayoutRentMin)
         var max = sMax.replace("$", "").replace(",", "")
-        val maxRentValue = if (max.isNotEmpty()) max.toInt() else EMPTY
+        val maxRentValue = if (max.isNotEmpty()) parseRent(max) else EMPTY
         showRentsValueError(maxRentValue, textInputLayoutRentMax)
         // The range check only runs when no value error is shown and stops at the first invalid range
         if (textInputLayoutRentMin?.error != null || isValidRentRange(true)) {
@@ -122,11 +122,14 @@ class FilterRentFragment : Fragment() {
         }
     }
 
+    private fun parseRent(value: String): Int =
+        value.toIntOrNull() ?: if (value.all { it.isDigit() }) Int.MAX_VALUE else value.toInt()
+
     private fun hasError(sMin: String, sMax: String): String {
         var min = sMin.replace("$", "").replace(",", "")
-        val minRentValue = if (min.isNotEmpty()) min.toInt() else EMPTY
+        val minRentValue = if (min.isNotEmpty()) parseRent(min) else EMPTY
         var max = sMax.replace("$", "").replace(",", "")
-        val maxRentValue = if (max.isNotEmpty()) max.toInt() else EMPTY
+        val maxRentValue = if (max.isNotEmpty()) parseRent(max) else EMPTY
         // The first matching case wins. Bound errors come before the ordering check, so "max less
         // than min" is returned only when both values are within 400..100000.
         val errorMessage =
@@ -159,13 +162,13 @@ class FilterRentFragment : Fragment() {
         var min = rentFilterMin?.text.toString()
         var max = rentFilterMax?.text.toString()
         // Compares only when both fields have text. Only "$" and "," are stripped, so other
-        // characters make toInt throw.
+        // characters make parseRent throw.
         if (min != "" && max != "") {
             min = min.replace("$", "").replace(",", "")
             max = max.replace("$", "").replace(",", "")
             // The error goes on the field being edited. It returns false without clearing the
             // other field's earlier range error.
-            if (min.toInt() > max.toInt()) {
+            if (parseRent(min) > parseRent(max)) {
                 if (isMinEditText) {
                     minHasRangeError = true
                     showRentMinHigherMaxError()
@@ -206,6 +209,7 @@ class FilterRentFragment : Fragment() {
                 return
             } else {
                 setValuesInViewModel(null, null)
+                return
             }
         } else {
             setValuesInViewModel()
@@ -452,11 +456,12 @@ class FilterRentFragment : Fragment() {
             ?.filter { it.toString() != "," }
             ?.debounce(DEBOUNCE_TIMEOUT)
             ?.onEach { inputValues ->
+                try {
                 val minVal = toNumericValue(inputValues)
-                // Returns early when the parsed value already matches the criteria, so text
-                // written back from the slider or from setValuesFromViewModel does not start
-                // another listing request.
-                if (minVal == MainActivityViewModel.searchCriteria?.minRent) return@onEach
+                // Returns early when the parsed value already matches the criteria and no error
+                // is shown, so text written back from the slider or from setValuesFromViewModel
+                // does not start another listing request.
+                if (minVal == MainActivityViewModel.searchCriteria?.minRent && textInputLayoutRentMin?.error == null) return@onEach
                 busyTyping = true
                 // Update the search criteria min rent
                 when (minVal) {
@@ -483,20 +488,25 @@ class FilterRentFragment : Fragment() {
                 setSliderRangeValues()
                 viewModel?.requestListingData()
                 busyTyping = false
+                } catch (exception: Exception) {
+                    busyTyping = false
+                    LoggingUtility.e(TAG, exception.stackTraceToString())
+                }
             }
             ?.catch { exception ->
                 // Log errors instead of propagating them
                 LoggingUtility.e(TAG, exception.stackTraceToString())
-            }?.launchIn(lifecycleScope)
+            }?.launchIn(viewLifecycleOwner.lifecycleScope)
 
         rentFilterMax?.afterTextChanged()
             ?.filter { it.toString() != "," }
             ?.debounce(DEBOUNCE_TIMEOUT)
             ?.onEach { inputValues ->
+                try {
                 val maxVal = toNumericValue(inputValues)
                 // An unchanged value normally ends here. The one exception is when both bounds are
                 // empty: the slider is still reset to its 200/5200 no-limit positions.
-                if (maxVal == MainActivityViewModel.searchCriteria?.maxRent) {
+                if (maxVal == MainActivityViewModel.searchCriteria?.maxRent && textInputLayoutRentMax?.error == null) {
                     if (MainActivityViewModel.searchCriteria?.minRent == null && maxVal == null) {
                         setSliderRangeValues()
                     }
@@ -526,11 +536,15 @@ class FilterRentFragment : Fragment() {
                 setSliderRangeValues()
                 viewModel?.requestListingData()
                 busyTyping = false
+                } catch (exception: Exception) {
+                    busyTyping = false
+                    LoggingUtility.e(TAG, exception.stackTraceToString())
+                }
             }
             ?.catch { exception ->
                 // Log errors instead of propagating them
                 LoggingUtility.e(TAG, exception.stackTraceToString())
-            }?.launchIn(lifecycleScope)
+            }?.launchIn(viewLifecycleOwner.lifecycleScope)
 
         rangeSliderForRent?.addOnSliderTouchListener(
             @SuppressLint("RestrictedApi")
@@ -575,7 +589,7 @@ class FilterRentFragment : Fragment() {
                     // moves the slider. Setting the slider values there triggers this listener,
                     // and the flag stops it from writing rounded values back over what the user
                     // typed.
-                    if (!busyTyping) {
+                    if (fromUser && !busyTyping) {
                         setRentValuesFromRangeSlider(
                             values[0].toInt(),
                             values[1].toInt(),
