@@ -407,12 +407,11 @@ public class FilterSearchViewModel extends BaseObservable {
     }
 
     /**
-     * Unboxes rentalType, so this throws NullPointerException while it is null. That is the case
-     * after construction without a listing type, after clear(), or after setStyle with all four
-     * false.
+     * Returns 0 while rentalType is null. That is the case after construction without a listing
+     * type, after clear(), or after setStyle with all four false.
      */
     public int getRentalType() {
-        return rentalType;
+        return (rentalType == null) ? 0 : rentalType;
     }
     public Integer getLifeStyleStudentFacets() { return lifeStyleStudentFacets; }
 
