@@ -101,7 +101,7 @@ class FilterSqFtFragment : Fragment() {
         // An empty field becomes EMPTY (-1) before parsing, so toInt always gets a number string
         // for an empty field.
         var minValue = numericValue.toInt()
-        showValueError(minValue, textInputLayoutMin)
+        if (minValue != EMPTY) showValueError(minValue, textInputLayoutMin)
 
         numericValue = textMax.replace("$", "").replace(",", "")
         numericValue = numericValue.ifEmpty {
@@ -109,7 +109,7 @@ class FilterSqFtFragment : Fragment() {
         }
 
         val maxValue = numericValue.toInt()
-        showValueError(maxValue, textInputLayoutMax)
+        if (maxValue != EMPTY) showValueError(maxValue, textInputLayoutMax)
         var rangeError = false
 
         // The range check runs only when the field has no value error. Max is checked only when
@@ -252,7 +252,12 @@ class FilterSqFtFragment : Fragment() {
                 ?.filterNot { it.toString() == "," }
                 ?.debounce(DEBOUNCE_TIMEOUT)
                 ?.onEach { charSequence ->
-                    val value: Int? = toNumericValue(charSequence)
+                    val value: Int? = try {
+                        toNumericValue(charSequence)
+                    } catch (e: NumberFormatException) {
+                        LoggingUtility.e(TAG, e.stackTraceToString())
+                        return@onEach
+                    }
                     // Skips text that already matches the stored criteria, such as text filled in
                     // from the view model, so no extra listing request is made.
                     if (value != MainActivityViewModel.searchCriteria?.minSquareFeet) {
@@ -280,10 +285,12 @@ class FilterSqFtFragment : Fragment() {
                         viewModel?.requestListingData()
 
                         busyTyping = false
+                    } else if (value == null) {
+                        clearMinError()
+                        setSliderRangeValues()
                     }
                 }?.catch {
-                    // Logs any exception from parsing or handling the text, such as a non-numeric
-                    // or overflowing value; the flow then completes.
+                    // Logs any other exception from handling the text; the flow then completes.
                     LoggingUtility.e(TAG, it.stackTraceToString())
                 }?.launchIn(lifecycleScope)
 
@@ -291,7 +298,12 @@ class FilterSqFtFragment : Fragment() {
                 ?.filterNot { it.toString() == "," }
                 ?.debounce(DEBOUNCE_TIMEOUT)
                 ?.onEach { charSequence ->
-                    val value = toNumericValue(charSequence)
+                    val value = try {
+                        toNumericValue(charSequence)
+                    } catch (e: NumberFormatException) {
+                        LoggingUtility.e(TAG, e.stackTraceToString())
+                        return@onEach
+                    }
                     if (value != MainActivityViewModel.searchCriteria?.maxSquareFeet) {
                         // Same guard as the min field: keeps the slider's change listener from
                         // rewriting the fields while this edit is being applied.
@@ -312,12 +324,11 @@ class FilterSqFtFragment : Fragment() {
                         viewModel?.requestListingData()
 
                         busyTyping = false
-                    } else {
-                        // When the max field is emptied while both stored bounds are already null,
-                        // only the slider is reset to its clear positions.
-                        if (MainActivityViewModel.searchCriteria?.minSquareFeet == null && value == null) {
-                            setSliderRangeValues()
-                        }
+                    } else if (value == null) {
+                        // An emptied field drops its error, and the slider is reset to the stored
+                        // bounds.
+                        clearMaxError()
+                        setSliderRangeValues()
                     }
                 }?.catch {
                     LoggingUtility.e(TAG, it.stackTraceToString())
@@ -352,7 +363,7 @@ class FilterSqFtFragment : Fragment() {
                 @SuppressLint("RestrictedApi")
                 override fun onValueChange(slider: RangeSlider, value: Float, fromUser: Boolean) {
                     val values = slider.values
-                    if (!busyTyping) {
+                    if (!busyTyping && fromUser) {
                         setValuesFromRangeSlider(values[0].toInt(), values[1].toInt() )
                     }
                 }
