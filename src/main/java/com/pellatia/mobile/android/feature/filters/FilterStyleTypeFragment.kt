@@ -305,6 +305,11 @@ class FilterStyleTypeFragment : Fragment() {
     }
 
     private fun setValuesFromViewModel() {
+        cbApartments?.setOnCheckedChangeListener(null)
+        cbHouses?.setOnCheckedChangeListener(null)
+        cbCondos?.setOnCheckedChangeListener(null)
+        cbTownhomes?.setOnCheckedChangeListener(null)
+
         // When there are no criteria or no listing types, every box is unchecked instead.
         MainActivityViewModel.searchCriteria?.listingTypes?.toInt()?.let {
             cbApartments?.isChecked = isApartmentStyle(it)
@@ -314,6 +319,8 @@ class FilterStyleTypeFragment : Fragment() {
 
             updateTypeButtonState()
         } ?: onClear()
+
+        setUpListener()
     }
 
     fun setValuesToViewModels() {
