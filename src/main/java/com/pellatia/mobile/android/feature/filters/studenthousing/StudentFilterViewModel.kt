@@ -80,25 +80,34 @@ internal class StudentFilterViewModel(private val studentFilterDataModel: Studen
     /**
      * Names are compared against property references, so renaming a model property keeps both
      * sides in step. A null or unmatched name falls through the when and is ignored. Each matched
-     * name raises only the BR id of its own value getter.
+     * name raises the BR id of its own value getter and, where one exists, of its enabled flag.
      */
     override fun update(observable: Observable?, fieldName: Any?) {
         when {
-            fieldName == StudentFilterDataModel::perUnit.name -> notifyPropertyChanged(BR.perUnit)
-            fieldName == StudentFilterDataModel::perPerson.name -> notifyPropertyChanged(BR.perPerson)
-            fieldName == StudentFilterDataModel::perRoom.name -> notifyPropertyChanged(BR.perRoom)
-            fieldName == StudentFilterDataModel::individualLockingBedroom.name ->
+            fieldName == StudentFilterDataModel::perUnit.name -> {
+                notifyPropertyChanged(BR.perUnit); notifyPropertyChanged(BR.perUnitEnabled) }
+            fieldName == StudentFilterDataModel::perPerson.name -> {
+                notifyPropertyChanged(BR.perPerson); notifyPropertyChanged(BR.perPersonEnabled) }
+            fieldName == StudentFilterDataModel::perRoom.name -> {
+                notifyPropertyChanged(BR.perRoom); notifyPropertyChanged(BR.perRoomEnabled) }
+            fieldName == StudentFilterDataModel::individualLockingBedroom.name -> {
                 notifyPropertyChanged(BR.individualLockingBedroom)
-            fieldName == StudentFilterDataModel::privateBathroom.name ->
+                notifyPropertyChanged(BR.individualLockingBedroomEnabled) }
+            fieldName == StudentFilterDataModel::privateBathroom.name -> {
                 notifyPropertyChanged(BR.privateBathroom)
-            fieldName == StudentFilterDataModel::roommateMatching.name ->
+                notifyPropertyChanged(BR.privateBathroomEnabled) }
+            fieldName == StudentFilterDataModel::roommateMatching.name -> {
                 notifyPropertyChanged(BR.roommateMatching)
-            fieldName == StudentFilterDataModel::shuttleToCampus.name ->
+                notifyPropertyChanged(BR.roommateMatchingEnabled) }
+            fieldName == StudentFilterDataModel::shuttleToCampus.name -> {
                 notifyPropertyChanged(BR.shuttleToCampus)
-            fieldName == StudentFilterDataModel::studyLounge.name ->
+                notifyPropertyChanged(BR.shuttleToCampusEnabled) }
+            fieldName == StudentFilterDataModel::studyLounge.name -> {
                 notifyPropertyChanged(BR.studyLounge)
-            fieldName == StudentFilterDataModel::walkToCampus.name ->
+                notifyPropertyChanged(BR.studyLoungeEnabled) }
+            fieldName == StudentFilterDataModel::walkToCampus.name -> {
                 notifyPropertyChanged(BR.walkToCampus)
+                notifyPropertyChanged(BR.walkToCampusEnabled) }
             fieldName == StudentFilterDataModel::collegesSize.name ->
                 notifyPropertyChanged(BR.collegesSize)
         }
