@@ -68,6 +68,9 @@ class StudentFiltersFragment : BaseToolbarDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        if (callback == null) {
+            callback = parentFragment as? StudentFilter ?: context as? StudentFilter
+        }
         listingFacets = arguments?.getParcelable(LISTING_FACKETS)
         // Falls back to an empty response so the lateinit field is always set; a null colleges
         // list then yields no radio buttons and a size of 0.
