@@ -29,7 +29,7 @@ class UnitMapRepository(
     suspend fun loadMapInfo(listingKey: String, unitKey: String): MappedUnitInfo? {
         // The cache is keyed by listing only, so every unit of a cached listing is answered
         // without a request. Failed loads are never cached, so each call for that listing retries.
-        val response = mappedUnitData[listingKey]
+        val response = synchronized(mappedUnitData) { mappedUnitData[listingKey] }
             ?: loadMappedUnitData(listingKey)
             ?: return null
 
@@ -76,7 +76,7 @@ class UnitMapRepository(
             // Parse failures and server errors both leave the cache untouched.
             if (response != null) {
                 // there is some information! cache it
-                mappedUnitData[listingKey] = response
+                synchronized(mappedUnitData) { mappedUnitData[listingKey] = response }
             }
 
             return@withContext response
