@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.drop
 import com.pellatia.mobile.android.ApartmentsApp
 import com.pellatia.mobile.android.feature.listingdetail.ui.home.ListingDetailHome
 import com.pellatia.mobile.android.feature.listingdetail.ui.home.ListingDetailStart
@@ -142,12 +143,14 @@ class ListingDetailActivity : AppCompatActivity() {
                 )
             }
             // Each value emitted by the schedule tour LiveData opens the online scheduler
-            // fragment. A new collector first receives the current value, if one is already set.
+            // fragment. A value already set when collection starts is skipped, as an earlier
+            // instance of this activity has already opened its fragment.
             val flow = onlineSchedulingViewModel.scheduleTourLiveData.asFlow()
             // Keyed on Unit, so collection starts once when this composition enters. It is not
             // restarted on recomposition and is cancelled when the content leaves composition.
             LaunchedEffect(Unit) {
-                flow.collect {
+                val retained = if (onlineSchedulingViewModel.scheduleTourLiveData.value != null) 1 else 0
+                flow.drop(retained).collect {
                     MainActivityViewModel.openOnlineSchedulerFragment(
                         it,
                         supportFragmentManager,
