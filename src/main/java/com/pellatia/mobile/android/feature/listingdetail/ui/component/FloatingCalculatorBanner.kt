@@ -34,7 +34,7 @@ fun FloatingCalculatorBanner(
             .border(
                 width = 1.dp,
                 color = borderSuccess,
-                shape = RoundedCornerShape(4.dp)
+                shape = RoundedCornerShape(8.dp)
             )
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
