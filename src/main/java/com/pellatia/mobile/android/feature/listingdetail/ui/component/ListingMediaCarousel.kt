@@ -131,9 +131,8 @@ fun ListingMediaCarousel(
                             error = painterResource(id = R.drawable.floor_plan_no_image_large),
                             contentScale = ContentScale.Crop,
                         )
-                        // The overlay depends on the category at pagerState.currentPage rather
-                        // than on this page's own category.
-                        if (orderedMediaItems[pagerState.currentPage].second == AttachmentCategory.VIRTUAL_TOUR) {
+                        // The overlay depends on this page's own category.
+                        if (orderedMediaItems[page].second == AttachmentCategory.VIRTUAL_TOUR) {
                             // add Matterport logo if needed
                             if (item.actionKeyTypeID == 36) {
                                 Box(
@@ -167,7 +166,7 @@ fun ListingMediaCarousel(
                                 tint = white,
                             )
                         }
-                        if (orderedMediaItems[pagerState.currentPage].second == AttachmentCategory.VIDEO) {
+                        if (orderedMediaItems[page].second == AttachmentCategory.VIDEO) {
                             Icon(
                                 painter = painterResource(id = R.drawable.ic_play),
                                 contentDescription = null,
