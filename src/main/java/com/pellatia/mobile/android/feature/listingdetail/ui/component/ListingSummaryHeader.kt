@@ -69,8 +69,8 @@ private fun resolveAllInPriceDisplay(summary: ListingSummary): AllInPriceDisplay
 @Composable
 private fun shouldHideForCallForRent(priceRange: String?): Boolean {
  // This compares against the localized resource text, so it only matches a range already formatted
- // with that same string. A null range never matches, so it does not hide the row.
- return priceRange == stringResource(R.string.call_for_rent_text)
+ // with that same string. A null range shows the same fallback text in the header, so it also hides the row.
+ return priceRange == stringResource(R.string.call_for_rent_text) || priceRange == null
 }
 
 /**
