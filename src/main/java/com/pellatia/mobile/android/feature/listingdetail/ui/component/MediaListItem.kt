@@ -142,7 +142,7 @@ fun MediaListItem(
                         IconButton(
                             onClick = { onClick(item) },
                             modifier = Modifier.align(Alignment.TopEnd).padding(top = 16.dp, end = 12.dp),
-                        ) {}
+                        ) { mediaListItemLambda3() }
                     },
                 )
             } else {
