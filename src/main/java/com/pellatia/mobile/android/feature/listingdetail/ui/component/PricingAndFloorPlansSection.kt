@@ -114,14 +114,14 @@ fun PricingAndFloorPlansSection(
             onCostCalculatorClicked = onCostCalculatorClicked,
             freshnessText = listingDetail.freshnessText,
         )
-        // Keyed only on the selected tab, so a new tab index reloads this group's available plans;
-        // the index points into floorPlanFilterGroupList.
-        val availableFloorplans = remember(selectedTab) {
+        // Keyed on the selected tab and the listing, so a new tab index or listing reloads this
+        // group's available plans; the index points into floorPlanFilterGroupList.
+        val availableFloorplans = remember(selectedTab, listingDetail) {
             listingDetail
                 .availableFloorPlansByGroup(nowText, soonText)[floorPlanFilterGroupList[selectedTab]]
         }
         // Same key as the available list, so both lists always come from the same tab.
-        val unavailableFloorplans = remember(selectedTab) {
+        val unavailableFloorplans = remember(selectedTab, listingDetail) {
             listingDetail
                 .unavailableFloorPlansByGroup(nowText, soonText)[floorPlanFilterGroupList[selectedTab]]
         }
