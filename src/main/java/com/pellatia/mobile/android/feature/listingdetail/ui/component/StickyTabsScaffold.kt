@@ -70,8 +70,8 @@ fun StickyTabsScaffold(
     // Also runs on first composition, so onTabSelected gets the initial page once. Swipes reach
     // the caller through here, and the caller's new selectedTabIndex then re-triggers the effect
     // above.
-    LaunchedEffect(pagerState.currentPage) {
-        onTabSelected(pagerState.currentPage)
+    LaunchedEffect(pagerState.settledPage) {
+        onTabSelected(pagerState.settledPage)
     }
 
     LazyColumn(
@@ -135,8 +135,8 @@ fun StickyTabsScaffold(
                             )
                         }
                     }
+                    HorizontalDivider(thickness = 2.dp, color = defaultDividerColor)
                 }
-                HorizontalDivider(thickness = 2.dp, color = defaultDividerColor)
             }
         }
 
