@@ -75,7 +75,7 @@ fun WithCtas(
     val state = LocalBottomCtaBarState.current
     // Runs after composition and restarts when any key changes, so the shared state is updated
     // outside composition.
-    LaunchedEffect(items, overview, priceDueOverview) {
+    LaunchedEffect(items.toList(), overview, priceDueOverview) {
         state.updateOverview(overview)
         state.updatePriceDueOverview(priceDueOverview)
         state.requireCtas(*items)
