@@ -232,9 +232,9 @@ fun FloorPlanDetailsScreenContent(
         stringResource(R.string.now_text),
         stringResource(R.string.soon_text)
     )
-    // The summary is rebuilt only when the unit lists or the soon string change. Other fields of
-    // data are read once per key change.
-    val summary = remember(data.availableUnits, data.unAvailableUnits, soonText) {
+    // The summary is rebuilt only when the details or the soon string change. Fields of data are
+    // read once per key change.
+    val summary = remember(data, data.availableUnits, data.unAvailableUnits, soonText) {
         // A plan counts as available if it has any available unit, or if its availability text
         // matches the "now" or "soon" string, ignoring case. For example, with no available units
         // and availability text "NOW" against a now string of "Now", isAvailable is true.
