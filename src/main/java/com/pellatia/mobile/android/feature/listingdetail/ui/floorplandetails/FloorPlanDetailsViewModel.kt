@@ -206,7 +206,7 @@ internal class FloorPlanDetailsViewModel(
                         // request errors, parsing throws or parsing yields null, becomes
                         // ApiResponse.Error, so the single when below covers all outcomes. Local
                         // failures use code -1.
-                        val createLeadResponse = run {
+                        val createLeadResponse = withContext(Dispatchers.IO) { run {
                             val requestJson = try {
                                 Repository.gson.toJson(createLeadRequest, CreateLeadRequest::class.java)
                             } catch (ex: Exception) {
@@ -230,7 +230,7 @@ internal class FloorPlanDetailsViewModel(
                                     ApiResponse.Error(-1, ex)
                                 }
                             }
-                        }
+                        } }
                         // Navigation state for the lead outcome is set on the main thread.
                         withContext(Dispatchers.Main) {
                             when (createLeadResponse) {
