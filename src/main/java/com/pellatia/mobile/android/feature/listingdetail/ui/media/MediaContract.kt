@@ -127,7 +127,7 @@ val User.mediaOrder: List<AttachmentCategory>?
 // Drops items without a usable link (action URL for tours and videos, URI otherwise) and categories left empty.
 fun Map<AttachmentCategory, List<MediaItem>>.normalize(): Map<AttachmentCategory, List<MediaItem>> = mapValues {
     return@mapValues when (it.key) {
-        AttachmentCategory.VIRTUAL_TOUR, AttachmentCategory.VIDEO -> it.value.filter { !it.actionUrl.isNullOrBlank() }
+        AttachmentCategory.VIRTUAL_TOUR, AttachmentCategory.VIRTUAL_TOUR_EXTERIOR, AttachmentCategory.VIDEO -> it.value.filter { !it.actionUrl.isNullOrBlank() }
         else -> it.value.filter { !it.uri.isNullOrBlank() }
     }
 }.filterValues { it.isNotEmpty() }
