@@ -136,7 +136,7 @@ fun VirtualTourScreen(
                         )
                         webView.addJavascriptInterface(
                             VirtualTourJSBridge(
-                                onEnterHomeClicked = { onEnterHome?.invoke() },
+                                onEnterHomeClicked = { webView.post { onEnterHome?.invoke() } },
                                 onToggleSurroundingsClicked = { hideSurroundings ->
                                     if (hideSurroundings) {
                                         // Hide-surroundings switches to the community tour URL and
