@@ -24,6 +24,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class UnitDetailsViewModel(
     private val unitDetails: UnitDetails?,
@@ -236,15 +237,17 @@ class UnitDetailsViewModel(
                 return@launch
             }
 
-            val response = service.doRequest(
-                RestRequest(
-                    1,
-                    "routes/mkt/native/v1/mkt/leads/create",
-                    jsonBody,
+            val response = withContext(Dispatchers.IO) {
+                service.doRequest(
+                    RestRequest(
+                        1,
+                        "routes/mkt/native/v1/mkt/leads/create",
+                        jsonBody,
+                        null
+                    ),
                     null
-                ),
-                null
-            )
+                )
+            }
             val parsedResponse = if (response.error) {
                 null
             } else {
