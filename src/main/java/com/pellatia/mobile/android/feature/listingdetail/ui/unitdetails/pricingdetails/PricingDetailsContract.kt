@@ -571,7 +571,7 @@ fun PricingDetailsContract.PricingCalculationData.toOneTimeChargeSectionData(
             personalAddOnCheckedState[it] == true
         }
     val personalAddonsTotal = personalAddons.sum(predicate = oneTime)
-    val personalAddonsRefundable = personalAddons.sum { fee -> fee.isFeeRefundableFlag == true }
+    val personalAddonsRefundable = personalAddons.sum(predicate = refundable)
 
     return OneTimeChargesSectionData(
         title = title,

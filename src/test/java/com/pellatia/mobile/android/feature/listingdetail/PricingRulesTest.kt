@@ -1,0 +1,28 @@
+package com.pellatia.mobile.android.feature.listingdetail
+
+import com.pellatia.mobile.android.feature.listingdetail.ui.unitdetails.pricingdetails.PricingDetailsContract
+import com.pellatia.mobile.android.feature.listingdetail.ui.unitdetails.pricingdetails.toOneTimeChargeSectionData
+import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.FeeDueAt
+import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.FeeFrequency
+import com.pellatia.shared.models.listing.Fee
+import com.pellatia.shared.pricing.PriceRange
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** J21 cost calculator: what the one-time charges due at move-in count of the add-ons the renter checked. */
+class PricingRulesTest {
+
+    @Test
+    fun aCheckedMonthlyAddOnCountsInNeitherOneTimeTotalNorItsRefundablePart() {
+        val fee = { name: String, amount: Double, frequency: FeeFrequency ->
+            Fee(displayName = name, feeAmount = amount, feeFrequency = frequency.value, feeDueAt = FeeDueAt.MoveIn.value, isFeeRefundableFlag = true)
+        }
+        val addOns = listOf(fee("Key deposit", 100.0, FeeFrequency.OneTime), fee("Locker", 50.0, FeeFrequency.Monthly))
+        val moveIn = PricingDetailsContract.PricingCalculationData(
+            feesWithCategories = PricingDetailsContract.FeesWithCategories(personalAddOnsFees = addOns),
+            personalAddOnCheckedState = addOns.associateWith { true },
+        ).toOneTimeChargeSectionData("Due at Move-In", FeeDueAt.MoveIn)
+        assertEquals(PriceRange.Single(100.0), moveIn.selectedAddOnTotal)
+        assertEquals(PriceRange.Single(100.0), moveIn.selectedAddOnRefundable)
+    }
+}
