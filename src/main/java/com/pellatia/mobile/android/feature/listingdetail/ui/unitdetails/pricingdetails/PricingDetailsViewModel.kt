@@ -29,6 +29,8 @@ import com.pellatia.shared.pricing.isNullOrZero
 import com.pellatia.sharedcompose.ui.base.ComposeViewModel
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import java.time.OffsetDateTime
@@ -45,6 +47,8 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
     }
 
     override fun createInitialState() = State()
+
+    private var unitChangeJob: Job? = null
 
     override fun handleEvent(event: Event) {
         when (event) {
@@ -254,9 +258,11 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                         event.unitKey.isNotEmpty() &&
                         unitDetails?.isRentMatrixDateValid() == true
 
-                viewModelScope.launch {
+                unitChangeJob?.cancel()
+                unitChangeJob = viewModelScope.launch {
                     if (shouldLoad) {
                         val leaseTermDetail = getLeaseTermDetail(listingKey!!, event.unitKey)
+                        ensureActive()
                         setState { copy(leaseTermDetails = leaseTermDetail) }
                     } else {
                         setState { copy(leaseTermDetails = null) }
@@ -595,6 +601,8 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
                     pricingCalculationData = if (preserveSelections) {
                         // Preserve user selections
                         pricingCalculationData.copy(
+                            selectedLeaseTerm = bestLeaseTerm,
+                            currency = currency,
                             selectedMoveInData = MoveInCalculationData(
                                 day = startDate?.first,
                                 month = startDate?.second,
