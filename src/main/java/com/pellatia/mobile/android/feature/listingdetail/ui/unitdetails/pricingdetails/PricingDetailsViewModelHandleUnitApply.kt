@@ -74,7 +74,7 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
         lastName = user?.lastName.orEmpty(),
         email = user?.email.orEmpty(),
         leadTypeId = 13,
-        unitName = unitKey,
+        unitName = unitNumber,
         bedrooms = unitDetails.bedroomNumber?.toIntOrNull(),
         bathrooms = unitDetails.bathroomNumber?.toDoubleOrNull(),
         modelKey = unitDetails.modelKey,
