@@ -63,9 +63,9 @@ fun UnitMapTab(
     val mapId = uiState.mappedUnitInfo?.mapId
     val loadingState = state.loadingState
 
-    // Keyed on uiState so the block reads the latest mapped unit; each new instance also restarts
+    // Keyed on the mapped unit so the block reads the latest one; each new instance also restarts
     // the effect that runs it.
-    val mapInit: suspend CoroutineScope.() -> Unit = remember(state, uiState) {
+    val mapInit: suspend CoroutineScope.() -> Unit = remember(state, uiState.mappedUnitInfo) {
         {
             webViewRef.value?.let { webView ->
                 // Falls back to a bundled key when remote config has none
