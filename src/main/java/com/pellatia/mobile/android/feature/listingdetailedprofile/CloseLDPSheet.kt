@@ -2,6 +2,7 @@ package com.pellatia.mobile.android.feature.listingdetailedprofile
 
 import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun closeLDPSheet(
     isCollapsed: MutableState<Boolean>,
@@ -11,6 +12,8 @@ suspend fun closeLDPSheet(
     isCollapsed.value = true
     try {
         sheetScaffold.bottomSheetState.collapse()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // A failed collapse is ignored
     }
