@@ -272,6 +272,7 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                 }
             }
             val closeSheet: () -> Unit = {
+                openSelectMapState.value = false
                 coroutineScope.launch {
                     isCollapsed.value = true
                     sheetState.bottomSheetState.collapse()
@@ -280,9 +281,10 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
 
             val snackBarHostState = remember { SnackbarHostState() }
 
-            if (openSelectMapState.value) {
-                openSheet()
-                openSelectMapState.value = false
+            LaunchedEffect(openSelectMapState.value) {
+                if (openSelectMapState.value) {
+                    openSheet()
+                }
             }
 
             // Branch order matters: the empty screen wins over the snackbar branch, which wins
@@ -476,11 +478,13 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                         // calculator, so the next composition drops the sheet. The calculator
                         // opens with only the listing key and empty unit fields.
                         if (groupedUnits.isEmpty()) {
-                            showUnitSelectionSheetState.value = false
-                            val unit = User.Unit(it.listingKey ?: "", "", "")
-                            val args = ListingDetailStart.CostCalculator(unit)
-                            val intent = ListingDetailActivity.newIntent(this@ListingDetailedProfileActivity, args)
-                            startActivity(intent)
+                            LaunchedEffect(Unit) {
+                                showUnitSelectionSheetState.value = false
+                                val unit = User.Unit(it.listingKey ?: "", "", "")
+                                val args = ListingDetailStart.CostCalculator(unit)
+                                val intent = ListingDetailActivity.newIntent(this@ListingDetailedProfileActivity, args)
+                                startActivity(intent)
+                            }
                         } else {
                             UnitSelectionSheet(
                                 groupedUnits = groupedUnits,
@@ -523,7 +527,7 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
      * Builds the sections as lazy items. scrollToIndex goes up by exactly one for each item added,
      * so it always equals the index of the last item added. With every optional section present,
      * carousel, title, share and rating take 0 to 3, company takes 4 and specials take 5.
-     * Availability then sits at 6, while availabilityScrollIndex takes the post-increment value 5.
+     * Availability then sits at 6, and availabilityScrollIndex takes the pre-increment value 6.
      */
     @Composable
     fun ShowLDPSections(
@@ -609,9 +613,9 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                 val hasAttachments = viewModel.listingAttachments.isNotEmpty()
                 val unitMixGrid = viewModel.listingDetail?.unitMixGrid
                 if (unitMixGrid != null) {
-                    // This captures the index before the increment, which is the item just ahead
-                    // of availability. The availability item itself lands one further on.
-                    availabilityScrollIndex = scrollToIndex++
+                    // This captures the index after the increment, which is the index of the
+                    // availability item itself.
+                    availabilityScrollIndex = ++scrollToIndex
                     item {
                         ListingAvailabilitySection(
                             isFeesAndPolicyReady,
@@ -672,9 +676,9 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                 }
             }
             if (listingDetailedProfileViewModel?.showReviews == true) {
-                // Same post-increment capture as availabilityScrollIndex. The reviews item itself
-                // is at reviewSectionIndex + 1.
-                reviewSectionIndex = scrollToIndex++
+                // Same pre-increment capture as availabilityScrollIndex. The reviews item itself
+                // is at reviewSectionIndex.
+                reviewSectionIndex = ++scrollToIndex
                 item {
                     // This runs after the composition commits. It records the sorted-reviews value
                     // the reviews section was drawn with, which stops the rating recomputation
@@ -779,8 +783,8 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
             },
             showProgress = isLoading,
             onFavorite = { key, isFav ->
-                if (FavoritesViewModel.isFavorite(key)) {
-                    // Reached when the key was already a favorite before this tap, because the
+                if (!FavoritesViewModel.isFavorite(key)) {
+                    // Reached when the key was not yet a favorite before this tap, because the
                     // check runs before updateFavorites.
                     inAppReviewManager?.launchReview()
                 }

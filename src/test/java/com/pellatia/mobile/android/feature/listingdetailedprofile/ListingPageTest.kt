@@ -1,6 +1,8 @@
 package com.pellatia.mobile.android.feature.listingdetailedprofile
 
 import com.pellatia.AppFromStart
+import android.content.ClipboardManager
+import android.content.Context
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import com.pellatia.mobile.android.R
@@ -31,6 +33,16 @@ class ListingPageTest {
     fun resultOpensTheListingPage() {
         val (ldp, item) = ListingPageSupport.open()
         val page = ComposeTree(ldp)
+
+        // Tapping the address under the title opens the map options; Copy Address puts the address on the clipboard.
+        val address = item.placard.listingAddress.addressLineOne
+        ListingPageSupport.scrollTo(ldp, "View Map", step = 150f)
+        page.click(address)
+        page.await("the map options") { hasText("Copy Address") }
+        page.click("Copy Address")
+        val clip = (ldp.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text.toString()
+        assertTrue(clip, clip.startsWith(address))
+        ListingPageSupport.tap(ldp, "Cancel", onText = true)
 
         ListingPageSupport.scrollTo(ldp, "Updated ")
         assertTrue(page.texts().toString(), page.texts().any { it.matches(Regex("Updated \\d+ days ago")) })
