@@ -1001,6 +1001,9 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
             when (matchType) {
                 MatchType.ALL.ordinal -> tabTitles.add(ApartmentsApp.appContext.getString(R.string.all))
                 MatchType.MATCHES.ordinal -> {
+                    if (hasMultipleCategories) {
+                        matchesCount++
+                    }
                     hasMatchesTab = true
                     tabTitles.add(ApartmentsApp.appContext.getString(R.string.matches))
                 }
