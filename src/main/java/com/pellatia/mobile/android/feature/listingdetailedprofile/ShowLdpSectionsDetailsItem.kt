@@ -40,8 +40,8 @@ internal fun ListingDetailedProfileActivity.ListingShareFavoriteSection(
                 isFavorite = toggleFavoriteIcon,
                 isLoading = showProgress,
                 onHeartClick = { propertyKey, toggleFavoriteValue ->
-                    // Launch the in-app review if the property is a favorite.
-                    if (FavoritesViewModel.isFavorite(propertyKey ?: listingKey)) {
+                    // Launch the in-app review if the property is being added as a favorite.
+                    if (!FavoritesViewModel.isFavorite(propertyKey ?: listingKey)) {
                         // The favorite check runs before updateFavorites, so it sees the state
                         // from before this press; no review is launched when the manager is null.
                         activity.inAppReviewManager?.launchReview()
