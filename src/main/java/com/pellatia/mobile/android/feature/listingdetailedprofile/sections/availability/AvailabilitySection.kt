@@ -171,9 +171,9 @@ fun AvailabilitySection(
                         break
                     }
 
-                    // A group name containing '3' also ends the search at that index, whatever the
-                    // tab title is, so groups after it are never reached by the title match.
-                    if (unitObjectName.contains('3')) {
+                    // A group name containing '3' also ends the search at that index when the
+                    // tab title contains '3' as well.
+                    if (unitObjectName.contains('3') && selectedTabTitle.contains('3')) {
                         gridIndex = index
                         break
                     }
