@@ -170,7 +170,9 @@ data class ContactSectionDetails(
     private fun getTodayHours(): String? {
         // DAY_OF_WEEK runs from Sunday=1 to Saturday=7, so this gives 0 to 6.
         val currentDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1
-        val timeRange = officeHours?.find { it.dayOfWeekIso == currentDay }?.timeRange
+        val timeRange = officeHours?.find {
+            it.dayOfWeekIso == currentDay || (currentDay == 0 && it.dayOfWeekIso == 7)
+        }?.timeRange
         // Unlike the consolidated text, "to" is kept here.
         val formattedTimeRange = timeRange?.replace(":00", "")
             ?.replace(" AM", "am", true)
