@@ -149,10 +149,10 @@ fun ShowSchool(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // isNearby takes precedence over isAssigned. ShowSchools passes isNearby =
-                // !isAssigned, so from there a school gets either the nearby or the
-                // attendance-zone icon and text.
-                if (isNearby) {
+                // isNearby takes precedence over isAssigned unless isVerified is set. ShowSchools
+                // passes isNearby = !isAssigned, so from there a school gets the nearby,
+                // property-identified or attendance-zone icon and text.
+                if (isNearby && !isVerified) {
                     NearbyIcon(modifier = Modifier.size(20.dp))
                 } else {
                     if (isAssigned) {
@@ -172,7 +172,7 @@ fun ShowSchool(
                     // the rating label.
                     Text(
                         text =
-                        if (isNearby) {
+                        if (isNearby && !isVerified) {
                             stringResource(R.string.schools_nearby)
                         } else {
                             if (isAssigned) {
