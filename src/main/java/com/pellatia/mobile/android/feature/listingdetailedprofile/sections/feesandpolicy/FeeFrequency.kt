@@ -70,11 +70,10 @@ sealed class FeeFrequency(val value: Int) {
     object PerOccurrence : FeeFrequency(value = 9)
 
     /**
-     * Each object evaluates this once at construction. PerLease counts as recurring, while
-     * OneTime, PerOccurrence and Unknown do not.
+     * Each object evaluates this once at construction. OneTime, PerLease, PerOccurrence and
+     * Unknown do not count as recurring.
      */
     val isRecurring: Boolean =
         this is Hourly || this is Daily || this is Weekly ||
-            this is Monthly || this is Quarterly || this is Annually ||
-            this is PerLease
+            this is Monthly || this is Quarterly || this is Annually
 }
