@@ -498,7 +498,7 @@ private fun FeesRow(
         // placeholder is always reserved here, and its id must equal inlineContentId below or no
         // icon is drawn.
         val annotatedString = buildAnnotatedString {
-            append("${fee.feeDisplayName}")
+            append(fee.feeDisplayName.orEmpty())
             append("\u00A0")
             appendInlineContent("icon", "[icon]")
         }
