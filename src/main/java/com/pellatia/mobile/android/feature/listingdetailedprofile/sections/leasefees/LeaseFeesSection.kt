@@ -203,18 +203,21 @@ fun PropertyDetailsScreen(
                 color = grey800,
             ),
         )
-        // The lease terms card is always shown and puts leaseTerms into the text exactly as given.
-        Text(
-            text = "Available months: $leaseTerms",
-            modifier = Modifier.padding(
-                start = 12.dp,
-                end = 12.dp,
-                bottom = 12.dp,
-            ),
-            style = MaterialTheme.typography.body2.copy(
-                fontWeight = FontWeight.Light,
-            ),
-        )
+        // The lease terms card is always shown; its months line appears only when leaseTerms is
+        // non-null.
+        if (leaseTerms != null) {
+            Text(
+                text = "Available months: $leaseTerms",
+                modifier = Modifier.padding(
+                    start = 12.dp,
+                    end = 12.dp,
+                    bottom = 12.dp,
+                ),
+                style = MaterialTheme.typography.body2.copy(
+                    fontWeight = FontWeight.Light,
+                ),
+            )
+        }
     }
     Column(
         modifier = Modifier
@@ -265,21 +268,23 @@ fun PropertyDetailsScreen(
                     ),
                 )
             }
-            // This line always renders, unlike the year and furnished lines. With unitCount 120
+            // This line renders only when unitCount is non-null. With unitCount 120
             // and storyCount 4 it reads "120 units/4 stories"; a storyCount of 0 or null drops the
             // stories part and gives "120 units".
-            Text(
-                text = if (storyCount != null && storyCount > 0) {
-                    "$unitCount units/$storyCount stories"
-                } else {
-                    "$unitCount units"
-                },
-                maxLines = 1,
-                style = MaterialTheme.typography.body2.copy(
-                    fontWeight = FontWeight.Light,
-                    lineHeight = 21.sp,
-                ),
-            )
+            if (unitCount != null) {
+                Text(
+                    text = if (storyCount != null && storyCount > 0) {
+                        "$unitCount units/$storyCount stories"
+                    } else {
+                        "$unitCount units"
+                    },
+                    maxLines = 1,
+                    style = MaterialTheme.typography.body2.copy(
+                        fontWeight = FontWeight.Light,
+                        lineHeight = 21.sp,
+                    ),
+                )
+            }
             // Both false and null hide this line; only an explicit true shows the furnished hint.
             if (furnished == true) {
                 Text(
