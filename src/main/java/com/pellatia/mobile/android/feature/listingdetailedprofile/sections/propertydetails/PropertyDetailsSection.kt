@@ -119,10 +119,9 @@ fun ShowPropertyDetails(
                         modifier = Modifier
                             .height(25.dp)
                             .clickable {
-                                // Each tap toggles this flag, and onShareClick runs only when it
-                                // turns true: the first tap shares, the second does nothing, the
-                                // third shares again.
-                                internalShareState.value = !internalShareState.value
+                                // Each tap sets this flag to true, so onShareClick runs on every
+                                // tap.
+                                internalShareState.value = true
                                 if (internalShareState.value) {
                                     onShareClick()
                                 }
