@@ -56,6 +56,8 @@ class ReviewsTest {
 
         ListingPageSupport.scrollTo(ldp, "Verified Renter")
         assertTrue(page.hasText("4 Renter Reviews") && page.hasText("Lived here two years. Rent is fair and the office fixes things fast."))
+        // A short review's property manager response shows without a read-more toggle.
+        assertTrue(page.texts().toString(), page.texts().any { "Please contact the office so we can make it right." in it })
         page.clickInRow("Verified Renter")
         val badge = ldp.supportFragmentManager.findFragmentByTag(VerifyRenterDialogFragment.TAG) as VerifyRenterDialogFragment
         assertTrue(LeasingTestSupport.texts(badge.requireView()).contains(ldp.getString(R.string.verify_renter_info_text)))

@@ -27,6 +27,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -261,8 +262,8 @@ fun ShowReview(
     onInfoClick: () -> Unit = {}
 
 ) {
-    // Compose keeps this flag by call position. The loop in ShowReviews has no key, so after a
-    // re-sort the flag stays with the slot, not with the review. It controls the line limit of the
+    // Compose keeps this flag per call. The loop in ShowReviews keys each card by its review, so
+    // after a re-sort the flag stays with the review. It controls the line limit of the
     // review text and whether the response body is shown.
     var readMore by remember { mutableStateOf(false) }
 
@@ -355,6 +356,8 @@ fun ShowReview(
             ),
         )
 
+        val hasReadMoreToggle = text.length > 90
+
         // A null or empty list shows no response block. Only the first comment is used, even when
         // there are several.
         if (comments != null && comments.isNotEmpty()) {
@@ -389,8 +392,8 @@ fun ShowReview(
                 )
 
                 // The response body shares readMore with the review text, so it expands and
-                // collapses together with it.
-                if (readMore) {
+                // collapses together with it. Without a read-more toggle it is always shown.
+                if (readMore || !hasReadMoreToggle) {
                     Text(
                         modifier = Modifier
                             .padding(
@@ -501,16 +504,18 @@ fun ShowReviews(
             val positiveFeedbackCount = review.positiveFeedbackCount
             // The width is fixed so that cards sit side by side in the horizontal scroll instead
             // of filling the row.
-            ShowReview(
-                rating = rating,
-                date = date,
-                title = title,
-                text = text,
-                positiveFeedbackCount = positiveFeedbackCount,
-                comments = review.comments,
-                width = 280,
-                onInfoClick = onInfoClick
-            )
+            key(review) {
+                ShowReview(
+                    rating = rating,
+                    date = date,
+                    title = title,
+                    text = text,
+                    positiveFeedbackCount = positiveFeedbackCount,
+                    comments = review.comments,
+                    width = 280,
+                    onInfoClick = onInfoClick
+                )
+            }
         }
     }
 }
