@@ -127,7 +127,7 @@ fun TransportationSubsection(
         Spacer(modifier = Modifier.width(startPadding))
         stops.forEach { stop ->
 
-            val formattedTimeString = remember {
+            val formattedTimeString = remember(stop, walkLabel, driveLabel, awayLabel, minsLabel) {
                 stop.getFormattedDistanceTime(
                     walkLabel = walkLabel,
                     driveLabel = driveLabel,
@@ -285,7 +285,8 @@ fun TransitStop.getFormattedDistanceTime(walkLabel: String, driveLabel: String, 
         // A supplied walkTime wins over the estimate. Otherwise "0.8 miles" gives about 19.2 (0.8
         // / 0.1 * 2.4) plus minsLabel, unrounded, so the float may print extra decimals.
         val calculatedWalkTime = walkTime ?: "${calculateWalkTime(distance)} $minsLabel"
-        return "$calculatedWalkTime $walkLabel/$fullDistanceString $awayLabel"
+        val distanceInfo = fullDistanceString?.let { "/$it $awayLabel" } ?: ""
+        return "$calculatedWalkTime $walkLabel$distanceInfo"
     }
 }
 
