@@ -83,20 +83,21 @@ public class CarouselLogicDelegate implements View.OnClickListener, ViewPager.On
              this.mlistingKey = mlistingKey;
             this.listingAttachments = listingAttachments;
             this.showDisclaimer = showDisclaimer;
-            mMediaItemsMap = AttachmentsViewModel.removeVideoAndMatterPortFromAttachment(listingAttachments);
+            LinkedHashMap<Integer, ArrayList<ListingAttachment>> carouselItemsMap =
+                    AttachmentsViewModel.removeVideoAndMatterPortFromAttachment(listingAttachments);
             // Flattens the map in its iteration order, so this list follows the key order the map
             // was built with.
-            for (Integer key : mMediaItemsMap.keySet()) {
-                mMediaItemsList.addAll(mMediaItemsMap.get(key));
+            for (Integer key : carouselItemsMap.keySet()) {
+                mMediaItemsList.addAll(carouselItemsMap.get(key));
             }
 
             // Image attachment types shown in the carousel
             mImageAttachments = new ArrayList<>();
             // Keys 3, 4 and 500 must map to lists, which may be empty. The order of these calls is
             // the order the images appear in the carousel and the image-only gallery.
-            mImageAttachments.addAll(mMediaItemsMap.get(3));
-            mImageAttachments.addAll(mMediaItemsMap.get(4));
-            mImageAttachments.addAll(mMediaItemsMap.get(500));
+            mImageAttachments.addAll(carouselItemsMap.get(3));
+            mImageAttachments.addAll(carouselItemsMap.get(4));
+            mImageAttachments.addAll(carouselItemsMap.get(500));
             // Always false here. Only the constructor with hideVideo3D first changes it
             // afterwards.
             this.hideVideo3D = false;
