@@ -243,6 +243,8 @@ public class ListingProfileActivity extends BaseActivity implements IPlacard, Le
 
                 @Override
                 public void handleError(int errorCode, @NotNull Exception e) {
+                    LoggingUtility.d(LOG_TAG, "Reviews Request Error ", e);
+                    handleResponse(null);
                 }
             });
         }
@@ -278,8 +280,8 @@ public class ListingProfileActivity extends BaseActivity implements IPlacard, Le
         super.onCreate(savedInstanceState);
         // add the in-app review
         inAppReviewManager = new InAppReviewManager(this);
-        // Opens the latch checked by dismissNotesFragment(). onSaveInstanceState closes it, and in
-        // this class only onCreate sets it back to true.
+        // Opens the latch checked by dismissNotesFragment(). onSaveInstanceState closes it, and
+        // onResume sets it back to true.
         allowFragmentCommit = true;
     }
 
@@ -721,6 +723,7 @@ public class ListingProfileActivity extends BaseActivity implements IPlacard, Le
     @Override
     public void onResume() {
         super.onResume();
+        allowFragmentCommit = true;
     }
 
     @Override
@@ -1036,8 +1039,7 @@ public class ListingProfileActivity extends BaseActivity implements IPlacard, Le
     @Override
     public void resultItemSelectedVideo(String listingKey, String title, ArrayList<ListingAttachment> attachments, boolean showDisclaimer) {
 
-        // Opens media for mListingKey rather than for the listingKey argument.
-        PlacardUtils.resultItemSelectedVideo(this, mListingKey, title, attachments, showDisclaimer);
+        PlacardUtils.resultItemSelectedVideo(this, listingKey, title, attachments, showDisclaimer);
     }
 
     /**
@@ -1046,7 +1048,7 @@ public class ListingProfileActivity extends BaseActivity implements IPlacard, Le
     @Override
     public void resultItemSelected3D(String listingKey, String title, ArrayList<ListingAttachment> attachments, boolean showDisclaimer) {
 
-        PlacardUtils.resultItemSelected3D(this, mListingKey, attachments, title, showDisclaimer);
+        PlacardUtils.resultItemSelected3D(this, listingKey, attachments, title, showDisclaimer);
     }
 
     /**
@@ -1236,7 +1238,7 @@ public class ListingProfileActivity extends BaseActivity implements IPlacard, Le
 
     public void hideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     public void dismissNotesFragment() {
