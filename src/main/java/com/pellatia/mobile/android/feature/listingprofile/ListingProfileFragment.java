@@ -161,7 +161,8 @@ public class ListingProfileFragment extends BaseFragment implements ContactInfoV
     public ListingReviewsViewModel listingReviewsViewModel;
     private ReviewsBindingViewModel reviewsBindingViewModel;
     /**
-     * Written only by addReviews. It is read by updateSelectedSortType and scrollToReviewSection.
+     * Written by addReviews, and shifted by setNearbyMapListings when a card ahead of it is removed.
+     * It is read by updateSelectedSortType and scrollToReviewSection.
      */
     private int positionOfReviewSection = 0;
     boolean fetchingDataFromServer = false;
@@ -559,7 +560,7 @@ public class ListingProfileFragment extends BaseFragment implements ContactInfoV
             addSectionsForStandardProfile();
         }
 
-        // Each call commits another header fragment into the sticky header container.
+        // Each call replaces the header fragment in the sticky header container.
         addStickyHeader();
     }
 
@@ -572,7 +573,7 @@ public class ListingProfileFragment extends BaseFragment implements ContactInfoV
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         // The header goes into the parent fragment manager's container, not into the recycler
         // list.
-        fragmentTransaction.add(R.id.fl_sticky_header,fragmentLDPStickyHeader);
+        fragmentTransaction.replace(R.id.fl_sticky_header,fragmentLDPStickyHeader);
         fragmentTransaction.commit();
     }
 
@@ -870,7 +871,11 @@ public class ListingProfileFragment extends BaseFragment implements ContactInfoV
             return;
         }
         if (results == null) {
+            int removedIndex = mAdapter.getItemPosition(mNearbyPropertiesViewModel);
             mAdapter.remove(mNearbyPropertiesViewModel);
+            if (removedIndex != -1 && removedIndex < positionOfReviewSection) {
+                positionOfReviewSection--;
+            }
             return;
         }
 
