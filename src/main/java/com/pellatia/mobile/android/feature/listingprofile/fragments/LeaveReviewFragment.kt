@@ -345,6 +345,9 @@ class LeaveReviewFragment : BaseCustomToolbarDialog() {
 
                     override fun handleError(code: Int, ex: Exception) {
                         showProgress(false)
+
+                        if (!isAdded) return
+
                         //Server sends a CONFLICT error code (409) in case the user has already reviewed this listing
                         if (code == CONFLICT_ERROR_CODE) {
                             Toast.makeText(activity,
