@@ -142,6 +142,7 @@ public class ListingReviewsFragment extends BaseFullScreenDialogFragment {
                     }
                 } else {
                     emptyMessageView.setText(R.string.reviews_none_exist_message);
+                    writeReviewButton.show();
                 }
             }
 
