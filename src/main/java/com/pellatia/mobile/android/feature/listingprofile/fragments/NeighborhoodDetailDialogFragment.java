@@ -107,6 +107,7 @@ public class NeighborhoodDetailDialogFragment extends BaseDialogFragment impleme
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        dataFragment = (DataFragment) getParentFragmentManager().findFragmentByTag(DataFragment.TAG);
         // if datafragment is null that means that this is new instance and not a configuration change
         if (dataFragment == null) {
             dataFragment = new DataFragment();
@@ -114,7 +115,7 @@ public class NeighborhoodDetailDialogFragment extends BaseDialogFragment impleme
                     .beginTransaction()
                     .add(dataFragment, DataFragment.TAG)
                     .commit();
-        } else {
+        } else if (dataFragment.getSavedState(CACHED_ATTACHMENTS) != null) {
             // restore the cached article attachments
             mArticleAttachments = new ArrayList<>((ArrayList) dataFragment.getSavedState(CACHED_ATTACHMENTS)) ;
         }
