@@ -93,9 +93,7 @@ class OnlineTourFragment : BaseCustomToolbarDialog() {
 
     private fun getSizeOf3DAndVideoFromAttachments() {
         mediaItemsMap = AttachmentsViewModel.convertToHashMapIncludeExtraAttachments(listingAttachment)
-        mediaItemsMap[43]?.let {
-            has3DImages = it.size  > 0 // If 3D size is greater than zero, 3D option is enabled
-        }
+        has3DImages = (mediaItemsMap[43]?.size ?: 0) > 0 // If 3D size is greater than zero, 3D option is enabled
 
         // Counts entries under keys 40, 55 and 79. For example, 2 + 0 + 1 gives 3, so the video
         // group is shown.
