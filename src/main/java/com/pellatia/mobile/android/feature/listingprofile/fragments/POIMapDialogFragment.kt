@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
@@ -41,6 +42,8 @@ class POIMapDialogFragment : BottomSheetDialogFragment() {
   private var btnOpenWazeMap: AppCompatButton? = null
   private var btnCopyAddress: AppCompatButton? = null
   private var ivBottomSheetBar: ImageView? = null
+  private var globalLayoutRoot: View? = null
+  private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
   private var addressLineOne: String = ""
   private var addressLineTwo: String = ""
@@ -89,7 +92,7 @@ class POIMapDialogFragment : BottomSheetDialogFragment() {
       // Runs on every layout pass of the activity window. The keypad height is the screen height
       // minus the bottom of the visible frame. For example, 2000 - 1200 gives 800, so the bottom
       // padding becomes 850.
-      rootView.viewTreeObserver.addOnGlobalLayoutListener {
+      val listener = ViewTreeObserver.OnGlobalLayoutListener {
         val r = Rect()
         rootView.getWindowVisibleDisplayFrame(r)
         val screenHeight = rootView.context.resources.displayMetrics.heightPixels
@@ -105,9 +108,19 @@ class POIMapDialogFragment : BottomSheetDialogFragment() {
           }
         }
       }
+      rootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+      globalLayoutRoot = rootView
+      globalLayoutListener = listener
     }
 
     return view
+  }
+
+  override fun onDestroyView() {
+    globalLayoutListener?.let { globalLayoutRoot?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+    globalLayoutRoot = null
+    globalLayoutListener = null
+    super.onDestroyView()
   }
 
   override fun onStart() {
