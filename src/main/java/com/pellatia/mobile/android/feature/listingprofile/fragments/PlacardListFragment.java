@@ -131,7 +131,7 @@ public class PlacardListFragment extends BaseToolbarDialogFragment implements Su
         mBinding = DataBindingUtil.bind(view);
 
         // Commits from dismissNotesFragment are allowed only while this is true.
-        // onSaveInstanceState clears it, and only setupUi sets it back.
+        // onSaveInstanceState clears it, and setupUi and onResume set it back.
         allowFragmentCommit = true;
 
         RecyclerView recyclerView = mBinding.recycler;
@@ -334,6 +334,7 @@ public class PlacardListFragment extends BaseToolbarDialogFragment implements Su
     @Override
     public void onResume() {
         super.onResume();
+        allowFragmentCommit = true;
         updateFavorites();
     }
 
@@ -347,7 +348,7 @@ public class PlacardListFragment extends BaseToolbarDialogFragment implements Su
         int count = 0;
         for (ResultListItem item : this.mAdapter.getData()) {
             String note = favoritesViewModel.getFavoriteNote(item.listingKey);
-            if (item.note != null && !item.note.equals(note)) {
+            if (!Objects.equals(item.note, note)) {
                 item.note = note;
                 mAdapter.notifyItemChanged(count);
             }
