@@ -1,5 +1,6 @@
 package com.pellatia.mobile.android.feature.listingprofile
 
+import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.PointF
@@ -18,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** J25: the listing page's "View Map" opens the map of what is around the listing; its restaurants show; its pin offers directions. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +31,8 @@ class PointsOfInterestTest {
     @Test
     fun viewMapShowsPointsOfInterestAndDirections() {
         val (ldp, item) = ListingPageSupport.open()
+        // The user has allowed the app only the approximate location.
+        shadowOf(ldp.application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         ListingPageSupport.scrollTo(ldp, "View Map", 200f)
         // "View Map" is a text link (no click semantics under Robolectric): what its handler calls.
         MainActivityViewModel.openPOIScreen(ldp.supportFragmentManager, ldp.listingDetailedProfileViewModel?.listingDetail)
@@ -36,6 +40,7 @@ class PointsOfInterestTest {
         var map: GoogleMap? = null
         ShellTestSupport.mapView(poi).getMapAsync { map = it }
         assertTrue("no listing pin", waitUntil { map?.markers.orEmpty().any { it.title == item.placard.propertyName } })
+        assertTrue("my location is off", map!!.isMyLocationEnabled)
         // The row of place buttons shows in the window, below the map: Restaurants tapped where the user sees it.
         ShellTestSupport.tapShown(poi, "Restaurants")
         assertTrue("no restaurants", waitUntil { map!!.markers.any { it.tag == PointsOfInterestFragment.PoiTag.Restaurant } })

@@ -125,9 +125,9 @@ class PointsOfInterestFragment : BaseToolbarDialogFragment(), OnMapReadyCallback
 
             val coarseLocation = ContextCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
             val fineLocation = ContextCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-            // Both permissions are required. Enabling the my-location layer without them throws a
+            // Either permission is enough. Enabling the my-location layer without one of them throws a
             // SecurityException.
-            if (coarseLocation && fineLocation) {
+            if (coarseLocation || fineLocation) {
                 googleMap?.isMyLocationEnabled = true
             }
 
@@ -502,8 +502,8 @@ class PointsOfInterestFragment : BaseToolbarDialogFragment(), OnMapReadyCallback
     private fun initCampusTileOverlayOptions() {
         // Used only to learn which tiles come into view; no tile image is drawn
         campusTileProviderOptions = TileOverlayOptions().tileProvider { x, y, zoom ->
-            if (!tileProviderCampusesList.contains(Pair(x, y))) {
-                tileProviderCampusesList.add(Pair(x, y))
+            if (!tileProviderCampusesList.contains(tileKey(x, y, zoom))) {
+                tileProviderCampusesList.add(tileKey(x, y, zoom))
                 addOverlay(OverlayTypeIcon.Campuses, x, y, zoom)
             }
             null
@@ -518,8 +518,8 @@ class PointsOfInterestFragment : BaseToolbarDialogFragment(), OnMapReadyCallback
     private fun initTransitTileOverlayOptions() {
         // Used only to learn which tiles come into view; no tile image is drawn
         transitTileProviderOptions = TileOverlayOptions().tileProvider { x, y, zoom ->
-            if (!tileProviderTransitsList.contains(Pair(x, y))) {
-                tileProviderTransitsList.add(Pair(x, y))
+            if (!tileProviderTransitsList.contains(tileKey(x, y, zoom))) {
+                tileProviderTransitsList.add(tileKey(x, y, zoom))
                 addOverlay(OverlayTypeIcon.Transits, x, y, zoom)
             }
             null
@@ -538,6 +538,9 @@ class PointsOfInterestFragment : BaseToolbarDialogFragment(), OnMapReadyCallback
             else -> false
         }
     }
+
+    // Offsetting x by 2^zoom keeps tiles with equal x and y at different zoom levels apart.
+    private fun tileKey(x: Int, y: Int, zoom: Int): Pair<Int?, Int?> = Pair(x + (1 shl zoom), y)
 
     private fun addOverlay(type: OverlayTypeIcon, x: Int, y: Int, zoom: Int) {
         // Tile callbacks arrive off the main thread, and GoogleMap and TileOverlay objects must be
@@ -862,6 +865,9 @@ class PointsOfInterestFragment : BaseToolbarDialogFragment(), OnMapReadyCallback
                         group?.mMarkers?.forEach { it.isVisible = true }
                         campusTileProviderOptions?.visible(true)
                         campusTileOverlay?.isVisible = true
+                        // Tiles seen while the layer was hidden were skipped, so they are requested again.
+                        tileProviderCampusesList.clear()
+                        campusTileOverlay?.clearTileCache()
                     }
                 }
             }
