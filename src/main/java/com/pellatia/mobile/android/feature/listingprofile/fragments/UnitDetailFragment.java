@@ -90,8 +90,12 @@ public class UnitDetailFragment extends BaseFullScreenDialogFragment
     protected void onContentViewCreated(View view) {
         binding = DataBindingUtil.bind(view);
 
-        // listingDetail is dereferenced directly. It must have been found in the DataStore during
-        // onCreate.
+        // Without a listingDetail from the DataStore there is nothing to show, so the dialog closes.
+        if (listingDetail == null) {
+            dismiss();
+            return;
+        }
+
         if (listingDetail.hasLeadEmail()) {
             binding.emailFab.show();
         }
@@ -248,7 +252,8 @@ public class UnitDetailFragment extends BaseFullScreenDialogFragment
 
             } else {
                 // With neither attachments nor an id to fetch them by, the modal is added with
-                // null attachments. The adapter is not cleared first on this path.
+                // null attachments. The adapter is cleared first so the previous unit's items go.
+                adapter.clear();
                 AttachmentModal modalItem = new AttachmentModal(null, repository);
                 modalItem.setAttachmentActionListener((AttachmentActionListener) this);
                 modalItem.setCarouselActionListener((CarouselActionListener) this);
