@@ -512,6 +512,9 @@ class UnitDetailsFragment : BaseDialogFragment(), CarouselLogicDelegate.MediaCar
     } else {
       R.drawable.ic_save_scaled
     }, 0, 0, 0)
+    composeView?.setContent {
+      ShowStickyFooterWithCTAButtons()
+    }
   }
 
   override fun getFragmentLayoutId(): Int {
