@@ -42,7 +42,7 @@ public class AvailabilityCardEventHandler implements ItemAvailabilitySectionView
 
     /**
      * Returns "" unless beds, baths and area are all non-null and non-empty. A beds value
-     * containing "0 beds" is shown as "Studio". For example, beds "2 beds", baths "1 bath" and an
+     * containing a zero count, "0 beds", is shown as "Studio". For example, beds "2 beds", baths "1 bath" and an
      * area give "2 beds, 1 bath | " followed by FormatUtils.formatSF(area).
      */
     private String getFormattedBedAndBath(ListingRental listingRental){
@@ -50,7 +50,7 @@ public class AvailabilityCardEventHandler implements ItemAvailabilitySectionView
         String baths = (listingRental.getBaths() != null) ? listingRental.getBaths() : "";
         String area = (listingRental.getArea() != null) ? listingRental.getArea() : "";
         if(beds.length() > 0 && baths.length() > 0 && area.length() > 0){
-            return beds.contains("0 beds") ?
+            return beds.matches("(?s)(.*[^\\d.])?0 beds.*") ?
                     String.format("Studio, %s | %s", baths, FormatUtils.formatSF(area)) :
                     String.format("%s, %s | %s", beds, baths, FormatUtils.formatSF(area));
         }else {
