@@ -59,9 +59,10 @@ class ReviewResponseAdapter(val context: Context, private val recyclerList: List
       oldItem: ReviewComment,
       newItem: ReviewComment
     ): Boolean {
-      // Items count as the same when their titles match, so two comments with null titles also
-      // match.
-      return oldItem.title == newItem.title
+      // Items count as the same when their title, date and text all match.
+      return oldItem.title == newItem.title &&
+        oldItem.createdDate == newItem.createdDate &&
+        oldItem.text == newItem.text
     }
 
     override fun areContentsTheSame(
