@@ -71,9 +71,20 @@ class OlderListingPageTest {
         assertTrue(LeasingTestSupport.texts(list.getChildAt(0)).contains(page.getString(R.string.reviews_thank_you_for_feedback)))
         assertTrue(list.getChildAt(1).findViewById<View>(R.id.buttonFlagged).isShown && !list.getChildAt(1).findViewById<View>(R.id.buttonFlag).isShown)
 
-        // The server counts the helpful vote and keeps the flag with who sent it.
         val rows = (list.adapter as ReviewsAdapter).currentList
         val (helpful, flagged) = rows[list.getChildAdapterPosition(list.getChildAt(0))].key to rows[list.getChildAdapterPosition(list.getChildAt(1))].key
+        // Swiping down the list, the reviews not flagged still offer their flag, whichever row showed the flagged one.
+        repeat(12) {
+            list.scrollBy(0, 150)
+            waitUntil(300) { false }
+            (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isShown }.forEach { row ->
+                val at = list.getChildAdapterPosition(row)
+                if (at != RecyclerView.NO_POSITION && (list.adapter as ReviewsAdapter).currentList[at].key != flagged)
+                    assertTrue("review $at shows no flag", row.findViewById<View>(R.id.buttonFlag).isShown)
+            }
+        }
+
+        // The server counts the helpful vote and keeps the flag with who sent it.
         val count = { r: org.json.JSONArray -> (0 until r.length()).map { r.getJSONObject(it) }.first { it.getString("key") == helpful }.getInt("positiveFeedbackCount") }
         assertTrue("helpful not kept", waitUntil { count(reviews()) == count(before) + 1 })
         val flags = { JSONObject(LeasingTestSupport.post("control/kept", "{}")).getJSONObject("reviewFlags") }

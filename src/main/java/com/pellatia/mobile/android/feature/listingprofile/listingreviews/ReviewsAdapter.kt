@@ -118,7 +118,7 @@ class ReviewsAdapter(
             holder.mHasPMResponse.visibility = View.GONE
             holder.mManagerResponseView.visibility = View.GONE
 
-            if (item.comments != null) {
+            if (!item.comments.isNullOrEmpty()) {
 
                 // Expects a non-empty comments list; the header shows the date of the last
                 // comment.
@@ -198,6 +198,7 @@ class ReviewsAdapter(
          */
         private fun readMoreOnClickListener(v: View) {
             recyclerList.value?.let {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@let
                 val item = it[adapterPosition]
                 val managerResponseView = mRecyclerViewList[item.key]
 
@@ -223,7 +224,7 @@ class ReviewsAdapter(
                     mReviewDescription2.text = ""
                     mReviewDescription2.visibility = View.GONE
 
-                    if (item.comments != null) {
+                    if (!item.comments.isNullOrEmpty()) {
                         // The header is only restored when the last comment has a date.
                         if (item.comments!![item.comments!!.size - 1].createdDate != null) {
                             mHasPMResponse.visibility = View.VISIBLE
@@ -243,7 +244,7 @@ class ReviewsAdapter(
 
         private fun reviewDeleteOnClickListener() {
             recyclerList.value?.let {
-                if (it.size > 0) {
+                if (it.size > 0 && adapterPosition != RecyclerView.NO_POSITION) {
                     if (mReviewActionListener != null) {
                         val item = it[adapterPosition]
                         mReviewActionListener?.onReviewDeleteSelected(item.key)
@@ -258,7 +259,7 @@ class ReviewsAdapter(
             isFlagged = true
             setFlagedState()
             recyclerList.value?.let {
-                if (mReviewActionListener != null) {
+                if (mReviewActionListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                     val item = it[adapterPosition]
                     mReviewActionListener?.onFlagReview(item.key)
                 }
@@ -269,6 +270,7 @@ class ReviewsAdapter(
             isMarkedHelpful = true
             setMarkedHelpfulState()
             recyclerList.value?.let {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@let
                 val item = it[adapterPosition]
                 // A review with an empty key is never reported as helpful, though the row still
                 // shows the thank-you text.
@@ -285,6 +287,10 @@ class ReviewsAdapter(
                 mReviewFlag.isEnabled = false
                 mReviewFlag.visibility = View.GONE
                 mReviewFlagged.visibility = View.VISIBLE
+            } else {
+                mReviewFlag.isEnabled = true
+                mReviewFlag.visibility = View.VISIBLE
+                mReviewFlagged.visibility = View.GONE
             }
         }
 
