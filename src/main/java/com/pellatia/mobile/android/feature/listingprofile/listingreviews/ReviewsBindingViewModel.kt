@@ -277,12 +277,14 @@ class ReviewsBindingViewModel(
             override fun onError(exception: Exception) {
                 progressWindow.close()
                 deleteInProgress = false
-                Toast.makeText(
-                    fragment!!.context!!,
-                    R.string.error_deleting_review,
-                    Toast.LENGTH_LONG
-                )
-                    .show()
+                fragment?.context?.let { context ->
+                    Toast.makeText(
+                        context,
+                        R.string.error_deleting_review,
+                        Toast.LENGTH_LONG
+                    )
+                        .show()
+                }
             }
         })
     }
@@ -355,12 +357,12 @@ class ReviewsBindingViewModel(
                 viewMoreButton.visibility = View.VISIBLE
                 // updateListing view to show more and limit list
                 val limitedList = reviewList.slice(IntRange(0, PRIMARY_REVIEW_LIMIT - 1))
-                // Comment titles are rewritten only on this path, and in place on the shared
-                // ReviewDetail objects.
+                // Comment titles are rewritten in place on the shared ReviewDetail objects.
                 setCommentsTitle(limitedList)
                 mRecyclerVAdapter.submitList(limitedList)
             } else {
                 viewMoreButton.visibility = View.GONE
+                setCommentsTitle(reviewList)
                 mRecyclerVAdapter.submitList(reviewList)
             }
 
