@@ -57,23 +57,22 @@ class ReviewsFragment : BaseCustomToolbarDialog(), ReviewsAdapter.OnReviewAction
         } else {
             // The write-review button is hidden when one of the reviews belongs to the user
             run checkOwner@{
+                var ownsReview = false
                 for (reviewDetail in reviewList) {
-                    // user is not the owner
-                    if (!reviewDetail.owner) {
-                        val replies = reviewDetail.comments
-                        if (replies != null) {
-                            for (reply in replies) {
-                                // For a listing named "Elm Court" each reply title reads "Property
-                                // Manager at Elm Court responded to this review".
-                                reply.title = String.format("Property Manager at %s responded to this review", mListingName)
-                            }
+                    val replies = reviewDetail.comments
+                    if (replies != null) {
+                        for (reply in replies) {
+                            // For a listing named "Elm Court" each reply title reads "Property
+                            // Manager at Elm Court responded to this review".
+                            reply.title = String.format("Property Manager at %s responded to this review", mListingName)
                         }
-                    } else {
-                        mFab.visibility = View.GONE
-                        return@checkOwner
+                    }
+                    // user is the owner
+                    if (reviewDetail.owner) {
+                        ownsReview = true
                     }
                 }
-                mFab.visibility = View.VISIBLE
+                mFab.visibility = if (ownsReview) View.GONE else View.VISIBLE
             }
 
             // The locally marked and flagged sets are handed to the adapter before the review
@@ -95,8 +94,8 @@ class ReviewsFragment : BaseCustomToolbarDialog(), ReviewsAdapter.OnReviewAction
         listingReviewsViewModel.deleteReview(reviewKey, object : IResponse {
 
             override fun onError(exception: Exception) {
-                showProgress(true, false)
-                Toast.makeText(context!!, R.string.error_deleting_review, Toast.LENGTH_LONG).show()
+                showProgress(false, true)
+                context?.let { Toast.makeText(it, R.string.error_deleting_review, Toast.LENGTH_LONG).show() }
             }
 
             // The reload refreshes the observed list, and the observer then clears the progress
