@@ -9,6 +9,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -23,6 +24,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class InfoFragment : BottomSheetDialogFragment() {
     private var ivBottomSheetBar: ImageView? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var globalLayoutRoot: View? = null
 
     override fun getTheme(): Int = R.style.CustomBottomSheetDialogTheme
 
@@ -38,7 +41,7 @@ class InfoFragment : BottomSheetDialogFragment() {
             val activityRootView: View = requireActivity().window.decorView
             // Runs on every layout pass of the whole activity window, so the padding follows the
             // keyboard as it opens and closes.
-            activityRootView.viewTreeObserver.addOnGlobalLayoutListener {
+            val listener = ViewTreeObserver.OnGlobalLayoutListener {
                 val r = Rect()
                 activityRootView.getWindowVisibleDisplayFrame(r)
                 // Covered height is the screen height minus the visible frame's bottom edge; for
@@ -58,8 +61,18 @@ class InfoFragment : BottomSheetDialogFragment() {
                     }
                 }
             }
+            activityRootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+            layoutListener = listener
+            globalLayoutRoot = activityRootView
         }
         return v
+    }
+
+    override fun onDestroyView() {
+        layoutListener?.let { globalLayoutRoot?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
+        globalLayoutRoot = null
+        super.onDestroyView()
     }
 
     override fun onStart() {
