@@ -594,7 +594,7 @@ fun UnitOrModelDetailContact.PricingCalculationData.toOneTimeChargeSectionData(
                 fee.feeDueAt == feeDueAt?.value &&
                         personalAddOnCheckedState[fee] ?: false
             }
-            .sum { it.isFeeRefundableFlag == true },
+            .sum(isRefundableOneTimeOrPerLease),
     )
 }
 
