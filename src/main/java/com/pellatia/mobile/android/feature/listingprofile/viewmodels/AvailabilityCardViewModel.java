@@ -148,8 +148,8 @@ public class AvailabilityCardViewModel extends BindingViewModel<ItemListingProfi
 
     /**
      * sectionCollection is not reassigned for aggregated bedroom groups, match type 3 or unknown
-     * types. Their group name is then mapped to the collection left by the previous group, or to
-     * null for the first group.
+     * types. Their group name is then mapped to the collection left by the previous group, or left
+     * unmapped for the first group.
      */
     private void setGroups(List<ListingRentalGroup> availabilityGroup, ListingDetail listingDetail) {
 
@@ -203,7 +203,9 @@ public class AvailabilityCardViewModel extends BindingViewModel<ItemListingProfi
             }
 
             // add the sections to the section map
-            mSectionMap.put(group.getName(), sectionCollection);
+            if (sectionCollection != null) {
+                mSectionMap.put(group.getName(), sectionCollection);
+            }
         }
 
         // The first tab is read next, so at least one tab must exist by here, or get(0) throws.
@@ -211,6 +213,12 @@ public class AvailabilityCardViewModel extends BindingViewModel<ItemListingProfi
             mTabNames.addFirst(mMatchesTabName);
         } else if (mAllTabName != null) {
             mTabNames.addLast(mAllTabName);
+        }
+
+        if (mTabNames.isEmpty()) {
+            setListenerOnViewModels();
+            notifyChange();
+            return;
         }
 
         // Pick a section to display - Should always be at index 0
@@ -223,8 +231,10 @@ public class AvailabilityCardViewModel extends BindingViewModel<ItemListingProfi
         // separately and clear the tab names
         if(mBedMatchTypeCount <= 1) {
             // With at most one bedroom group the tab bar is cleared, and the first section carries
-            // the toggle title itself. This requires the chosen collection to be non-empty.
-            sectionCollection.get(0).setBundledSection(true);
+            // the toggle title itself when the chosen collection has one.
+            if (!sectionCollection.isEmpty()) {
+                sectionCollection.get(0).setBundledSection(true);
+            }
             mTabNames.clear();
         }
 
