@@ -61,8 +61,8 @@ public class AverageNearbyPricesCardViewModel extends GridViewModel<ProfileAvgNe
     @Override
     public void onBind(ProfileAvgNearbyPricesCardBinding binding) {
 
-        // Sets the variable only on the first bind of this binding.
-        if (binding.getViewModel() == null) {
+        // Sets the variable whenever the binding does not already hold this view model.
+        if (binding.getViewModel() != this) {
             binding.setVariable(145, this);
         }
     }
