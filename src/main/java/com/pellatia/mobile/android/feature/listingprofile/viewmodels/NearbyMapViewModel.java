@@ -55,7 +55,7 @@ public class NearbyMapViewModel extends BindingViewModel<NearByMapRowBinding> {
         attachmentsViewModel.getMapAttachments(mListingKey, new IResponseHandler<AttachmentResponse>() {
             @Override
             public void handleResponse(@Nullable AttachmentResponse response) {
-                if (response.getAttachments() != null && response.getAttachments().size() > 0) {
+                if (response != null && response.getAttachments() != null && response.getAttachments().size() > 0) {
                     // Only the first attachment is used. The URI is cached, so later binds load it
                     // directly without fetching again.
                     mMapImageURI = ((ListingAttachment) response.getAttachments().get(0)).getUri();
