@@ -123,7 +123,7 @@ public class PetPolicyViewModel extends BindingViewModel<ListingProfileTitleDesc
         }
         comments.append(labelAllowed);
 
-        boolean hasRestrictions = !TextUtils.isEmpty(mPolicy.getRestrictions());
+        boolean hasRestrictions = !TextUtils.isEmpty(mPolicy.getRestrictions()) && !mPolicy.getRestrictions().equals("null");
         if (hasRestrictions && !mPolicy.getRestrictions().equals("null")) {
             comments.append(". ").append(mPolicy.getRestrictions());
         }
