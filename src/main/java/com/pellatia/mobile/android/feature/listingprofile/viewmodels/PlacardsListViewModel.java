@@ -56,8 +56,8 @@ public class PlacardsListViewModel extends BindingViewModel<ListingProfileSimila
             // the same order it was added in onBind.
             for (ResultListItem item : mPlacardResultList) {
                 String updatedNote = FavoritesViewModel.INSTANCE.getFavoriteNote(item.listingKey);
-                // Items whose note is null are never updated here. Only changed items are redrawn.
-                if (item.note != null && !item.note.equals(updatedNote)) {
+                // Only changed items are redrawn.
+                if (item.note == null ? updatedNote != null : !item.note.equals(updatedNote)) {
                     item.note = updatedNote;
                     mAdapter.notifyItemChanged(index);
                 }
