@@ -62,8 +62,10 @@ public class PropertyInfoViewModel extends BindingViewModel {
             }
         }
 
-        // This bullet is always added, even when both counts are 0 and the text is empty.
-        mViewModels.add(new BulletItemViewModel(sb.toString()));
+        // This bullet is added only when at least one count is above zero.
+        if (sb.length() > 0) {
+            mViewModels.add(new BulletItemViewModel(sb.toString()));
+        }
 
         if (detail.getFurnished()) {
             mViewModels.add(new BulletItemViewModel(ApartmentsApp.getAppContext().getString(R.string.listing_profile_info_furnished)));
