@@ -103,7 +103,7 @@ public class PropertyStatsBindingViewModel extends BindingViewModel {
                         continue;
                     }
 
-                    if (temp < min) {
+                    if (min == 0 || temp < min) {
                         min = temp;
                     }
 
