@@ -80,6 +80,7 @@ public class ReviewViewModel extends BindingViewModel<ListingReviewRowBinding> {
         }
 
         // Comments are optional, and a null list leaves the nested list empty.
+        mAdapter = new BindingRecyclerAdapter<>();
         if (review.getComments() != null) {
             for (final ReviewComment comment : review.getComments()) {
                 mAdapter.add(new ReviewCommentViewModel(comment, mBinding.rvComments.getContext(), listingName));
