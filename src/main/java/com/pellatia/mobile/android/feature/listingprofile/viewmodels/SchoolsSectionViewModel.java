@@ -117,14 +117,17 @@ public class SchoolsSectionViewModel  extends BindingViewModel<SchoolSectionList
 
 
     /**
-     * Shows only the first school, so the list must be non-empty. The card gets no activity, so
+     * Shows only the first school; a null or empty list leaves the section as it is. The card gets no activity, so
      * its call action casts the click context instead.
      */
     private void setupSchools(ViewGroup groupView, SchoolCardBinding binding, ListingDetailSchools schools){
 
-        groupView.setVisibility(View.VISIBLE);
-
         List<School> first2Schools = schools.getSchools();
+        if (first2Schools == null || first2Schools.isEmpty()) {
+            return;
+        }
+
+        groupView.setVisibility(View.VISIBLE);
 
         School mSchool = first2Schools.get(0);
 
