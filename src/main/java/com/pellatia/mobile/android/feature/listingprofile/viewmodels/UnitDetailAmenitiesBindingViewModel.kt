@@ -13,17 +13,21 @@ class UnitDetailAmenitiesBindingViewModel(private val amenityGroups: List<Amenit
     override fun getLayoutId(): Int = R.layout.fragment_unit_details_amenities
 
     /**
-     * Created once with the model, so every bind fills this same adapter.
+     * Created once with the model and filled on the first bind only.
      */
     @get:Bindable
     val adapter: BindingRecyclerAdapter<UnitDetailSubAmenitiesBindingViewModel> =
         BindingRecyclerAdapter()
+
+    private var adapterFilled = false
 
     override fun onBind(binding: FragmentUnitDetailsAmenitiesBinding) {
         binding.setVariable(145, this)
 
         // Adds one sub-model per amenity group in list order; an empty list leaves the adapter
         // empty.
+        if (adapterFilled) return
+        adapterFilled = true
         for (amenityGroup in amenityGroups) {
             adapter.add(UnitDetailSubAmenitiesBindingViewModel(amenityGroup))
         }
