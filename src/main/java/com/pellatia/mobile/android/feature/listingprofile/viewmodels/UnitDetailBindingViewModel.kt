@@ -59,7 +59,7 @@ class UnitDetailBindingViewModel(private val listingRental: ListingRental, priva
                 sb.append(listingRental.beds)
             }
             if (listingRental.baths != null && listingRental.baths.isNotEmpty()) {
-                sb.append(", ")
+                if (sb.isNotEmpty()) sb.append(", ")
                 sb.append(listingRental.baths)
             }
             return sb.toString()
