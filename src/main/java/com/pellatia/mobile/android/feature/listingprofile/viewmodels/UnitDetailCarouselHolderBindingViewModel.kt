@@ -39,11 +39,11 @@ class UnitDetailCarouselHolderBindingViewModel : BindingViewModel<ListingMediaUn
         tvPhotoCount = binding.tvPhotoCount
         ivPrevButton = binding.ivPrevButton
         ivNextButton = binding.ivNextButton
-        // A single photo has no wrap-around copies, so the arrows are hidden.
-        if (filteredListOfUrls.size == 1) {
+        // A single photo, or none, has no wrap-around copies, so the arrows are hidden.
+        if (filteredListOfUrls.size <= 1) {
             ivPrevButton?.visibility = View.GONE
             ivNextButton?.visibility = View.GONE
-            tvPhotoCount?.text = "1/1"
+            tvPhotoCount?.text = "${filteredListOfUrls.size}/${filteredListOfUrls.size}"
         } else {
             ivPrevButton?.visibility = View.VISIBLE
             ivNextButton?.visibility = View.VISIBLE
@@ -96,7 +96,7 @@ class UnitDetailCarouselHolderBindingViewModel : BindingViewModel<ListingMediaUn
                     val urlListSize = (filteredListOfUrls.size - 2).toString()
                     tvPhotoCount?.text = when (position) {
                         0 -> "$urlListSize/$urlListSize"
-                        filteredListOfUrls.size + 1 -> "1/$urlListSize"
+                        filteredListOfUrls.size - 1 -> "1/$urlListSize"
                         else -> "$position/$urlListSize"
                     }
                 } else {
