@@ -329,9 +329,13 @@ class UnitDetailsGalleryViewModel : BindingViewModel<FragmentUnitDetailsGalleryB
                 true
             }
 
+            val loadToken = Any()
+            viewHolder.loadToken = loadToken
             scope.launch(Dispatchers.IO) {
                 Repository.loadImage(TAG, uri, ImageView.ScaleType.CENTER_CROP, object : ImageService.IBitmapLoader {
                     override fun onBitmapReady(bitmap: Bitmap?, error: String?) {
+                        // The row may have been rebound to another item since this load began.
+                        if (viewHolder.loadToken !== loadToken) return
                         if (bitmap != null) {
                             // The height follows the display width and the bitmap aspect ratio. A
                             // 1600x1200 bitmap on a 1080-pixel-wide display gives 1080 / 1.333 =
@@ -377,6 +381,7 @@ class UnitDetailsGalleryViewModel : BindingViewModel<FragmentUnitDetailsGalleryB
             var ivPlay: ImageView? = itemView.findViewById<ImageView>(R.id.iv_play_video)
             var tvCaption: TextView = itemView.findViewById(R.id.tv_caption)
             var cover : View? = itemView.findViewById<View>(R.id.empty_view)
+            var loadToken: Any? = null
         }
 
         companion object {
