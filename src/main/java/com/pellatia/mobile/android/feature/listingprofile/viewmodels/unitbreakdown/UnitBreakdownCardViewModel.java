@@ -30,9 +30,9 @@ public class UnitBreakdownCardViewModel extends GridViewModel<ItemTier2UnitBreak
 
     //region constructor
     public UnitBreakdownCardViewModel(@Nullable final List<ListingRentalGroup> unitBreakdownData) {
-        // A null list leaves the grid empty, with no column titles either. Only the first group's
-        // details are shown.
-        if (unitBreakdownData == null) {
+        // A null or empty list leaves the grid empty, with no column titles either. Only the first
+        // group's details are shown.
+        if (unitBreakdownData == null || unitBreakdownData.isEmpty()) {
             return;
         }
         final List<ListingRental> listingRentals = unitBreakdownData.get(0).getDetails();
@@ -81,8 +81,8 @@ public class UnitBreakdownCardViewModel extends GridViewModel<ItemTier2UnitBreak
 
     @Override
     public void onBind(@NonNull final ItemTier2UnitBreakdownBinding binding) {
-        // Set only on the first bind, so rebinding the same binding keeps the existing view model.
-        if (binding.getViewModel() == null) {
+        // Set whenever the binding holds another view model, so a reused binding shows this card.
+        if (binding.getViewModel() != this) {
             binding.setViewModel(this);
         }
     }
