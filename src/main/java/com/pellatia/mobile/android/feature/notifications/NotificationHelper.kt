@@ -34,7 +34,7 @@ class NotificationHelper(base: Context?) : ContextWrapper(base){
     var body: String? = null
 
     init {
-        createChannel()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) createChannel() else getManager()
     }
 
     @TargetApi(Build.VERSION_CODES.O)
