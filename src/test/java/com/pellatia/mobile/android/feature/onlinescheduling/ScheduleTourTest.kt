@@ -2,7 +2,10 @@ package com.pellatia.mobile.android.feature.onlinescheduling
 
 import com.pellatia.AppFromStart
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.Spinner
 import android.widget.TextView
 import com.pellatia.feature.search.ComposeTree
 import com.pellatia.mobile.android.R
@@ -56,5 +59,30 @@ class ScheduleTourTest {
             LeasingTestSupport.texts(dialog()!!.findViewById(R.id.container)).take(3))
         val tour = JSONObject(LeasingTestSupport.post("control/kept", "{}")).getJSONArray("tours").getJSONObject(0)
         assertEquals(listOf(item.placard.listingKey, "T1001", 540, 10), listOf(tour.get("listingKey"), tour.get("id"), tour.get("minute"), tour.get("tourType")))
+    }
+
+    @Test
+    fun aTimeFromMoreTimesCompletesTheTimeStep() {
+        val (ldp, _) = ListingPageSupport.open()
+        ComposeTree(ldp).click("Tour")
+        val dialog = { ldp.supportFragmentManager.findFragmentByTag(OnlineSchedulingFragment::class.java.simpleName)?.view }
+        fun tap(id: Int) {
+            assertTrue("$id not shown", LeasingTestSupport.waitUntil { dialog()?.findViewById<View>(id)?.isShown == true })
+            dialog()!!.findViewById<View>(id).performClick()
+        }
+        fun shown(id: Int) = dialog()!!.findViewById<View>(id).isShown
+        listOf(R.id.btn_in_person_tour, R.id.btn_next, R.id.btn_scheduled_date1).forEach(::tap)
+        assertTrue(LeasingTestSupport.waitUntil { shown(R.id.btn_scheduled_time1) })
+        // More times, then Cancel: no time is chosen yet, so there is no Next
+        listOf(R.id.tv_show_more_times, R.id.btn_cancel_more_times).forEach(::tap)
+        assertFalse("Next with no time chosen", shown(R.id.btn_next))
+        // More times, 10:30 AM picked from the list: it is the chosen time, the progress is at the time step, Next goes on
+        tap(R.id.tv_show_more_times)
+        dialog()!!.findViewById<Spinner>(R.id.spinner_tour_time_slots).setSelection(3)
+        tap(R.id.btn_select_time_slot)
+        assertEquals("10:30 AM", dialog()!!.findViewById<Button>(R.id.btn_scheduled_time1).text.toString())
+        assertEquals(60, dialog()!!.findViewById<ProgressBar>(R.id.progress_bar).progress)
+        tap(R.id.btn_next)
+        assertTrue(LeasingTestSupport.waitUntil { dialog()?.findViewById<View>(R.id.et_personal_info_email)?.isShown == true })
     }
 }

@@ -290,9 +290,8 @@ class DateTimeSchedulingPage : BaseFragment() {
         val appDateFormat = DateFormat.getDateTimeInstance()
         val date = Calendar.getInstance().time
         val formattedDate = appDateFormat.format(date)
-        // The current month is the first word of the default date-time format; if that word is not
-        // in monthsMap, the current year is always used.
-        val currentMonth = monthsMap[formattedDate.substringBefore(" ")]
+        // The current month is read from the calendar as a 1-based value.
+        val currentMonth: Int? = Calendar.getInstance().get(Calendar.MONTH) + 1
         // A month earlier than the current one belongs to the next year
         return if (currentMonth != null && month < currentMonth) {
             (year + 1).toString() + "-" + monthStringVal + "-" + day
@@ -325,8 +324,10 @@ class DateTimeSchedulingPage : BaseFragment() {
     }
 
     private fun hideTimeSlotsSpinner() {
-        // The Next button comes back on both select and cancel.
-        viewModel.showNextButton()
+        // The Next button comes back only when a time is already chosen.
+        if (viewModel.tourTimeIndex != null) {
+            viewModel.showNextButton()
+        }
         flTourTimeCover?.visibility = View.GONE
     }
 
@@ -397,6 +398,7 @@ class DateTimeSchedulingPage : BaseFragment() {
 
         // Stored as an absolute position so it survives redrawing the buttons from another offset.
         viewModel.tourDateIndex = buttonIndex + viewModel.tourDateOffset
+        viewModel.tourTimeOffset = 0
         // Clearing the time index stops restorePreviousTime from reselecting a slot that belonged
         // to the previous date.
         viewModel.tourTimeIndex = null
@@ -461,6 +463,8 @@ class DateTimeSchedulingPage : BaseFragment() {
             // afterwards records tourTimeIndex as offset plus 0.
             updateTimeSlotButtons(viewModel.tourTimeOffset)
             setTimeSlotButton(btnScheduledTimes[0])
+            updateProgressForTime()
+            viewModel.showNextButton()
         }
 
         tvCancelMoreTimes?.setOnClickListener { hideTimeSlotsSpinner() }
