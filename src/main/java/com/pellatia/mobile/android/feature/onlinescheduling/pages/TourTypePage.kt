@@ -166,8 +166,9 @@ class TourTypePage : Fragment() {
                     }
                 }
 
-                // With at most one tour type offered, pick it and move on without asking
-                if(tourTypes.size <= 1){
+                // With at most one tour type offered, pick it and move on without asking, unless
+                // the user came back to this page
+                if(tourTypes.size <= 1 && !viewModel.moveBack){
                     viewModel.setTourType(defaultTourType, OnlineSchedulingViewModel.EventType.MoveForward)
                     viewModel.updateSchedulingProgress(20)
                 } else {
