@@ -96,7 +96,8 @@ class PhotoGalleryCarouselFragment : Fragment() {
         fun onPhotoChanged(position: Int)
     }
 
-    inner class PhotoGalleryCarouselAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
+    inner class PhotoGalleryCarouselAdapter(fa: FragmentActivity) :
+        FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
 
         override fun getItemCount(): Int = uriPhotoList.size
 
@@ -135,15 +136,13 @@ class PhotoGalleryCarouselFragment : Fragment() {
                 // If urlList then holds [A, B, C], it becomes [C, A, B, C, A]: a copy of the last
                 // photo in front and of the first at the end, so the pager can wrap. One
                 // attachment or fewer gets no padding.
-                if (attachments.size > 1) {
+                if (urlList.size > 1) {
+                    val lastPhoto = urlList[urlList.size - 1]
+                    val firstPhoto = urlList[0]
                     // Add the last photo to the top of the list
-                    attachments[attachments.size - 1]?.let { lastPhoto ->
-                        lastPhoto.uri?.let { urlList.add(0, it) }
-                    }
+                    urlList.add(0, lastPhoto)
                     // Add the first photo to the end of the list
-                    attachments[0]?.let { firstPhoto ->
-                        firstPhoto.uri?.let { urlList.add(it) }
-                    }
+                    urlList.add(firstPhoto)
                 }
             }
             return urlList
