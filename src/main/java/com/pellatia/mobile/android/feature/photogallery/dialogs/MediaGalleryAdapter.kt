@@ -24,6 +24,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -69,6 +70,7 @@ class MediaGalleryAdapter(
             }
         }
         val photo = holder.photo
+        photo.tag = uri
         // Throws if the inflated layout has no empty_view.
         val cover = holder.cover!!
         holder.tvCaption.text = caption
@@ -97,6 +99,7 @@ class MediaGalleryAdapter(
             Repository.loadImage(TAG, uri,
                     ImageView.ScaleType.CENTER_CROP, object : ImageService.IBitmapLoader {
                 override fun onBitmapReady(bitmap: Bitmap?, error: String?) {
+                    if (photo.tag != uri) return
                     if (bitmap != null) {
                         val width: Int = bitmap.width
                         val height: Int = bitmap.height
@@ -132,6 +135,11 @@ class MediaGalleryAdapter(
 
     override fun getItemCount(): Int {
         return data.size
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        job.cancelChildren()
     }
 
     inner class MediaViewHolder(val itemView: View) : RecyclerView.ViewHolder(itemView) {
