@@ -281,7 +281,8 @@ class MediaGalleryDialog : BaseDialogFragment() {
         /**
          * These four lists are shared by every instance and indexed by the TAB_ constants: photos,
          * floor plans, virtual tours, videos. newInstance refills them, each tab's adapter is
-         * given its list, and onDestroy empties them.
+         * given its list, and onDestroy empties them unless the activity is changing
+         * configuration.
          */
         val mediaList = listOf(
             ArrayList<MediaGalleryAdapter.UriAndCaption>(),
@@ -350,10 +351,10 @@ class MediaGalleryDialog : BaseDialogFragment() {
 
                     40, 55, 79 -> {
                         // A caption equal to this label, compared ignoring case, is replaced by
-                        // the property name, which must then be non-null.
+                        // the property name, or by an empty string when that is null.
                         val caption =
                             if (attachment.caption.equals("LoopNet Video", ignoreCase = true)) {
-                                propertyName!!
+                                propertyName ?: ""
                             } else {
                                 attachment.caption ?: ""
                             }
@@ -484,13 +485,14 @@ class MediaGalleryDialog : BaseDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Lists are detached from their adapters and layout managers and the shared media lists
-        // are emptied. shown is reset in finally so it clears even if cleanup throws.
+        // are emptied unless the activity is changing configuration. shown is reset in finally so
+        // it clears even if cleanup throws.
         try {
             recyclerViews.forEachIndexed { index, recycler ->
                 recycler?.recycledViewPool?.clear()
                 recycler?.layoutManager = null
                 recycler?.adapter = null
-                mediaList[index].clear()
+                if (activity?.isChangingConfigurations != true) mediaList[index].clear()
             }
         } catch (e: Exception) {
             LoggingUtility.e("DEBUG", e.stackTraceToString())
@@ -743,7 +745,7 @@ class MediaGalleryDialog : BaseDialogFragment() {
         tvMediaGalleryTitle?.text = propertyNameText
         // Line two is appended after a comma only when it is non-null.
         tvMediaGallerySubTitle?.text =
-            "${listingDetail?.address?.addressLineOne}" +
+            "${listingDetail?.address?.addressLineOne ?: ""}" +
                     (if (listingDetail?.address?.addressLineTwo != null) ", ${listingDetail?.address?.addressLineTwo}" else "")
     }
 
@@ -782,6 +784,8 @@ class MediaGalleryDialog : BaseDialogFragment() {
                         } else {
                             true
                         }
+                    } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        shouldDismiss = false
                     }
                 }
             })
