@@ -121,6 +121,7 @@ class VideoPlayerActivity : AppCompatActivity() {
             if (videoView?.isPlaying == true) {
                 videoView?.stopPlayback()
             }
+            restoreToolbarCloseColor()
             finish()
             true
         } else {
@@ -133,10 +134,12 @@ class VideoPlayerActivity : AppCompatActivity() {
         // Each call starts its own timer thread, and the view change is posted back to the UI
         // thread. A later tap does not cancel an earlier timer, which still hides the icon 3000 ms
         // after its own call.
-        Timer(
+        val timer = Timer(
             "toolbarClose", false
-        ).schedule(object : TimerTask() {
+        )
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 runOnUiThread {
                     ivToolbarClose?.visibility = View.INVISIBLE
                 }
@@ -181,9 +184,9 @@ class VideoPlayerActivity : AppCompatActivity() {
             stopPosition = 0
 
             showToolbarClose()
+        } else {
+            mediaController?.hide()
         }
-
-        mediaController?.hide()
     }
 
     private fun restoreToolbarCloseColor() {
