@@ -113,9 +113,13 @@ class RentFitActivity: BaseToolbarActivity(), TypeAheadFragment.Callback, RentFi
             AnalyticsTracker.trackParameterEvent("RF_Search","launch", "location : ", "menu", this)
         }
 
-        // Added before observing, so a restored master page is pushed over it and back returns
-        // here.
-        goToFragment(fragment = TypeAheadFragment(), tag = TypeAheadFragment.TAG)
+        // Added before observing on a fresh start, so a restored master page is pushed over it and
+        // back returns here. A recreated activity keeps its restored pages and back stack.
+        if(savedInstanceState == null) {
+            goToFragment(fragment = TypeAheadFragment(), tag = TypeAheadFragment.TAG)
+        } else {
+            isFirstPageShown = true
+        }
         observeData()
         observeErrors()
     }
@@ -141,6 +145,9 @@ class RentFitActivity: BaseToolbarActivity(), TypeAheadFragment.Callback, RentFi
 
     override fun onBackToSearch() {
         trackBackToFilters()
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        }
         goToFragment(fragment = TypeAheadFragment(), tag = TypeAheadFragment.TAG)
     }
 
