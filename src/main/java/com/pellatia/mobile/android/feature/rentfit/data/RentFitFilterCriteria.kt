@@ -72,6 +72,8 @@ data class RentFitFilterCriteria(
             : RentFitFilterCriteria {
         // Clears all five filters on the current criteria but keeps the remembered values, then
         // swaps in the new item and criteria.
-        return update(MAX_BUDGET_PAGE, null, false).copy(lastTypeAheadSelected = typeAheadItem, searchCriteria = criteria)
+        val cleared = update(MAX_BUDGET_PAGE, null, false)
+        cleared.searchRequest.searchCriteria = criteria
+        return cleared.copy(lastTypeAheadSelected = typeAheadItem, searchCriteria = criteria)
     }
 }
