@@ -16,33 +16,28 @@ class RentFitBedsFragment : BaseFragment() {
     }
 
     /**
-     * These lookups need the fragment's view to exist at first read; populateView is where they
-     * are first read.
+     * These lookups need the fragment's view to exist whenever they are read; they are read from
+     * populateView onward.
      */
-    private val oneBedButton: TextView by lazy { view?.findViewById<View>(R.id.one_plus_btn) as TextView }
+    private val oneBedButton: TextView get() = view?.findViewById<View>(R.id.one_plus_btn) as TextView
 
-    private val twoBedButton: TextView by lazy { view?.findViewById<View>(R.id.two_plus_btn) as TextView }
+    private val twoBedButton: TextView get() = view?.findViewById<View>(R.id.two_plus_btn) as TextView
 
-    private val threeBedButton: TextView by lazy { view?.findViewById<View>(R.id.three_plus_btn) as TextView }
+    private val threeBedButton: TextView get() = view?.findViewById<View>(R.id.three_plus_btn) as TextView
 
-    private val fourBedButton: TextView by lazy { view?.findViewById<View>(R.id.four_plus_btn) as TextView }
+    private val fourBedButton: TextView get() = view?.findViewById<View>(R.id.four_plus_btn) as TextView
 
-    private val bedsOrMoreTitle: TextView by lazy { view?.findViewById<View>(R.id.listing_type_sub_title) as TextView }
+    private val bedsOrMoreTitle: TextView get() = view?.findViewById<View>(R.id.listing_type_sub_title) as TextView
 
     /**
      * Insertion order sets the button index used for both the subtitle count and the stored filter
      * value, so keep the buttons in ascending order.
      */
-    private val states: LinkedHashMap<TextView, Boolean> by lazy {
-        linkedMapOf(
-            oneBedButton to false,
-            twoBedButton to false,
-            threeBedButton to false,
-            fourBedButton to false
-        )
-    }
+    private val states: LinkedHashMap<TextView, Boolean> = linkedMapOf()
 
     override fun populateView(view: View?, savedInstanceState: Bundle?) {
+        states.clear()
+        listOf(oneBedButton, twoBedButton, threeBedButton, fourBedButton).forEach { states[it] = false }
         bedsOrMoreTitle.text = getString(R.string.rent_fit_beds_count_sub_header_default)
         bind()
         oneBedButton.setOnClickListener {
