@@ -199,7 +199,7 @@ class RentFitMasterFragment : BaseFragment() {
             rentalsAvailable?.setTextColor(ContextCompat.getColor(context!!, R.color.warning_red))
 
             //Hide Try filters text view
-            rentalsAvailableTry?.visibility = View.GONE
+            rentalsAvailableTry?.visibility = View.INVISIBLE
         }
     }
 
@@ -297,10 +297,11 @@ class RentFitMasterFragment : BaseFragment() {
         val secondLastIndex = lastIndex - 1
 
         // Depends on searchObserver: VISIBLE means zero matches and GONE means matches. While
-        // loading the view is INVISIBLE, so neither case matches.
-        val updateLastViewedPage: Boolean = (rentalsAvailableTry?.visibility == View.VISIBLE && pages[secondLastIndex].fragmentName == NoRentalsFoundFragment::class.java?.name) ||
+        // loading the view is INVISIBLE, so the current order is kept.
+        val updateLastViewedPage: Boolean = rentalsAvailableTry?.visibility == View.INVISIBLE ||
+                (rentalsAvailableTry?.visibility == View.VISIBLE && pages[secondLastIndex].fragmentName == NoRentalsFoundFragment::class.java?.name) ||
                 (rentalsAvailableTry?.visibility == View.GONE && pages[secondLastIndex].fragmentName == RentFitNiceWorkFragment::class.java?.name)
-        if (updateLastViewedPage) return // The second last page already matches the current results
+        if (updateLastViewedPage) return // The second last page already matches the current results, or they are unknown
 
         // On the second-last index this exchanges the last two entries, so the result page
         // matching the current results is the one shown.
