@@ -77,6 +77,12 @@ class TypeAheadFragment : BaseFragment() {
      */
     private var searchExecutedAtLoad: Boolean = false
 
+    /**
+     * Incremented for each suggestion request and whenever the suggestions are cleared, so only
+     * the latest request can fill the list.
+     */
+    private var typeAheadRequestId: Int = 0
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_type_ahead
     }
@@ -296,8 +302,11 @@ class TypeAheadFragment : BaseFragment() {
         }
 
         val activity = (activity as RentFitActivity)
+        val requestId = ++typeAheadRequestId
         activity.viewModel.getTypeAheadSuggestions(searchRequest) { response ->
-            handleTypeAheadResponse(response)
+            if (requestId == typeAheadRequestId) {
+                handleTypeAheadResponse(response)
+            }
         }
     }
 
@@ -328,6 +337,7 @@ class TypeAheadFragment : BaseFragment() {
     }
 
     private fun clearAdapterAndNotify() {
+        typeAheadRequestId++
         searchAdapter.clear()
         searchAdapter.notifyDataSetChanged()
     }
@@ -388,7 +398,10 @@ class TypeAheadFragment : BaseFragment() {
                     search { filterCriteria }
                 }
             }
+            val wasActivated = searchView.isActivated
+            searchView.isActivated = false
             searchView.text = it.lastTypeAheadSelected.description
+            searchView.isActivated = wasActivated
             updateUI(true)
         }
     }
@@ -574,7 +587,7 @@ class TypeAheadFragment : BaseFragment() {
 
                     2 -> {
                         val viewIntent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                        startActivity(viewIntent)
+                        activity?.startActivity(viewIntent)
                     }
 
                     else -> {
