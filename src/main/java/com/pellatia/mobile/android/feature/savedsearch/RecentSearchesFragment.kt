@@ -58,7 +58,7 @@ class RecentSearchesFragment : Fragment(), RecentSearchesRecyclerAdapter.OnItemC
         val gson: Gson = LocalCache.defaultGson
         localCache = LocalCache(dao, gson)
 
-        localCache?.setType(object : TypeToken<Set<MultiFamilyTypeAheadResponseItem>>(){}.type)
+        localCache?.setType(object : TypeToken<ArrayList<MultiFamilyTypeAheadResponseItem>>(){}.type)
 
         searcher.getSearchersFromCache(localCache, object : IResponseHandler<ArrayList<SearchResult>> {
             override fun handleResponse(param: ArrayList<SearchResult>?) {
