@@ -309,6 +309,8 @@ public class SavedSearchesDialogFragment
                     @Override
                     public void onError(Throwable e) {
                         showMessageRes(R.string.saved_search_delete_fail);
+                        // Rows were already removed locally, so the list is reloaded to match the server.
+                        loadSavedSearches();
                     }
 
                     @Override
