@@ -227,6 +227,8 @@ class SavedSearchesFragment : Fragment(), SavedSearchesRecyclerAdapter.OnItemCli
              requestSavedSearches()
          } else {
             showToast(R.string.saved_search_delete_fail)
+            // Refetch so the locally removed row and the parent count match the server again.
+            requestSavedSearches()
          }
     }
 
