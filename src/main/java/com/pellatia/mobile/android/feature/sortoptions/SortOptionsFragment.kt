@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.ImageView
 import com.pellatia.mobile.android.ApartmentsApp
@@ -26,6 +27,8 @@ class SortOptionsFragment : BottomSheetDialogFragment() {
      */
     private var listener: WeakReference<OnSortTypeSelectionListener>? = null
     private var ivBottomSheetBar: ImageView? = null
+    private var layoutRoot: View? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     companion object {
         @JvmStatic
@@ -46,7 +49,7 @@ class SortOptionsFragment : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.fragment_sort_options, container, false)
         if (activity != null) {
             val root: View = activity!!.window.decorView
-            root.viewTreeObserver.addOnGlobalLayoutListener {
+            val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                 val r = Rect()
                 root.getWindowVisibleDisplayFrame(r)
                 // Screen height minus the bottom of the visible frame. With 2000 px and a visible
@@ -65,8 +68,18 @@ class SortOptionsFragment : BottomSheetDialogFragment() {
                     }
                 }
             }
+            root.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+            layoutRoot = root
+            layoutListener = globalLayoutListener
         }
         return view
+    }
+
+    override fun onDestroyView() {
+        layoutListener?.let { layoutRoot?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
+        layoutRoot = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
