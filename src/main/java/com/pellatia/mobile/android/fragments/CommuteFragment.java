@@ -518,8 +518,8 @@ public class CommuteFragment extends BaseToolbarDialogFragment
     }
 
     /**
-     * A newly picked place is enough. Otherwise the first criterion must already carry an origin
-     * latitude above zero from an earlier selection.
+     * A newly picked place is enough. Otherwise the first criterion must already carry a non-zero
+     * origin latitude from an earlier selection.
      */
     private boolean validateForm()
     {
@@ -527,7 +527,7 @@ public class CommuteFragment extends BaseToolbarDialogFragment
             return true;
         }
 
-        if (commuteCriteria == null || (commuteCriteria.size() <= 0) || !(commuteCriteria.get(0).getOriginLatitude()> 0 )){
+        if (commuteCriteria == null || (commuteCriteria.size() <= 0) || !(commuteCriteria.get(0).getOriginLatitude() != 0 )){
             return false;
         }
 
