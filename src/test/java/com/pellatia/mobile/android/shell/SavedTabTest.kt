@@ -103,6 +103,9 @@ class SavedTabTest {
         val note = main.supportFragmentManager.findFragmentByTag(AddANoteFragment.TAG)!!.requireView()
         assertTrue(ShellTestSupport.waitUntil { ShellTestSupport.seenAtCenter(note.findViewById(R.id.et_add_note)) })
         assertFalse(ShellTestSupport.seenAtCenter(main.findViewById(R.id.filter_button)))
+        // spaces alone are no note: Save stays off while they are typed
+        repeat(2) { note.findViewById<EditText>(R.id.et_add_note).append(" ") }
+        assertFalse("Save on for spaces", note.findViewById<View>(R.id.tv_note_save).isEnabled)
         note.findViewById<EditText>(R.id.et_add_note).setText("Ask about parking")
         note.findViewById<View>(R.id.tv_note_save).performClick()
         AppFromStart.idle(1_000)

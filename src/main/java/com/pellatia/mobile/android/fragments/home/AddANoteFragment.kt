@@ -117,7 +117,7 @@ class AddANoteFragment : BaseFragment() {
                 ) {
                     s?.let {
                         val isEnableState = tvSaveNote?.isEnabled ?: false
-                        if (it.isNotEmpty() && isEnableState.not()) setEnabledOrDisableSaveAndDelete(true)
+                        if (it.isNotBlank() && isEnableState.not()) setEnabledOrDisableSaveAndDelete(true)
                         // isEnableState is read before the line above runs, so blank text only
                         // disables the buttons when they were already enabled on entry.
                         if (it.isEmpty() || (it.isBlank() && isEnableState)) setEnabledOrDisableSaveAndDelete(false)
