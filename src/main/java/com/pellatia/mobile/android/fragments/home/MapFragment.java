@@ -231,6 +231,7 @@ public class MapFragment extends Fragment {
                 // The default camera is set before the camera listener is attached.
                 moveToDefaultCamera();
                 attachCameraListener(googleMap);
+                String restoredSelectedId = selectedId;
                 attachMapListeners();
 
                 if (bundle != null) {
@@ -239,8 +240,8 @@ public class MapFragment extends Fragment {
                     setPins(pins);
 
                     // Adjust view components: select or unselect pins
-                    if (selectedId != null)
-                        selectPin(selectedId);
+                    if (restoredSelectedId != null)
+                        selectPin(restoredSelectedId);
 
                     // Draw saved polygons (recently drawn by user)
                     if (polygons != null) {
@@ -414,8 +415,15 @@ public class MapFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
+        mapView.onStop();
     }
 
     @Override
@@ -818,6 +826,7 @@ public class MapFragment extends Fragment {
     }
 
     private ResultListPin findPin(String listingKey) {
+        if(pins == null) return null;
         // find pin and change icon
         for(ResultListPin pin : pins) {
             if(pin.getListingKey().equals(listingKey)) {
