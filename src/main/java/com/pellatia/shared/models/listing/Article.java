@@ -51,13 +51,14 @@ public class Article implements Parcelable, Comparable<Article> {
 	};
 
 	/**
-	 * Orders by section id. A null id on the other article gives 1, otherwise a null id on this
-	 * one gives -1, so articles without a section id sort ahead of those with one.
+	 * Orders by section id. Two null ids are equal; a null id on the other article gives 1,
+	 * otherwise a null id on this one gives -1, so articles without a section id sort ahead of
+	 * those with one.
 	 */
 	@Override
 	public int compareTo(@NonNull Article o) {
 		int result = 0;
-		if (o.mSectionId == null) result = 1;
+		if (o.mSectionId == null) result = mSectionId == null ? 0 : 1;
 		else if (mSectionId == null) result = -1;
 		else
 			result = mSectionId.compareTo(o.mSectionId);
