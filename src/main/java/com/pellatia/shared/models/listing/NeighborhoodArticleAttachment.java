@@ -6,9 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Attachment entry read from JSON with PascalCase keys. Only the seven strings and the encrypted
- * flag go through the Parcel. mMasterId, mEntityId, mParentEntityId and mSortOrder are not
- * written, so a copy restored from a Parcel returns null for them.
+ * Attachment entry read from JSON with PascalCase keys. The seven strings, the encrypted flag and
+ * the four ids go through the Parcel.
  */
 public class NeighborhoodArticleAttachment implements Parcelable {
 
@@ -61,7 +60,8 @@ public class NeighborhoodArticleAttachment implements Parcelable {
 
     /**
      * Order must match writeToParcel: entity type, uri, content type, attachment type, type
-     * description, description, file extension, then the flag byte.
+     * description, description, file extension, the flag byte, then master, entity, parent entity
+     * and sort order ids.
      */
     protected NeighborhoodArticleAttachment(Parcel in) {
         mEntityType = in.readString();
@@ -73,6 +73,10 @@ public class NeighborhoodArticleAttachment implements Parcelable {
         mFileExtension = in.readString();
         // Any nonzero byte reads as true; writeToParcel only writes 0 or 1.
         mIsUriEncrypted = in.readByte() != 0;
+        mMasterId = (Integer) in.readValue(Integer.class.getClassLoader());
+        mEntityId = (Integer) in.readValue(Integer.class.getClassLoader());
+        mParentEntityId = (Integer) in.readValue(Integer.class.getClassLoader());
+        mSortOrder = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public String getAttachmentType() {
@@ -138,5 +142,9 @@ public class NeighborhoodArticleAttachment implements Parcelable {
         dest.writeString(mDescription);
         dest.writeString(mFileExtension);
         dest.writeByte((byte) (mIsUriEncrypted ? 1 : 0));
+        dest.writeValue(mMasterId);
+        dest.writeValue(mEntityId);
+        dest.writeValue(mParentEntityId);
+        dest.writeValue(mSortOrder);
     }
 }
