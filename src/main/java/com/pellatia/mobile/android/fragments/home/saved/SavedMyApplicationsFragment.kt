@@ -350,12 +350,14 @@ class SavedMyApplicationsFragment : Fragment(),
         setUpListeners()
         addObservers()
 
-        // If a NewViewApplicationFragment was restored with the saved state, it is shown again
-        // instead of reloading the view.
+        // If a NewViewApplicationFragment was restored with the saved state, it is kept (added
+        // again only when it is not added) instead of reloading the view.
         if (savedInstanceState != null) {
             val fragment = childFragmentManager.findFragmentByTag(NewViewApplicationFragment.TAG)
             if (fragment is NewViewApplicationFragment) {
-                showFragment(fragment, NewViewApplicationFragment.TAG)
+                if (!fragment.isAdded) {
+                    showFragment(fragment, NewViewApplicationFragment.TAG)
+                }
             }else {
             loadView()
             }
