@@ -53,6 +53,7 @@ class TypeAheadOverlayFragment : BaseDialogFragment() {
     private var flRecentSearch: FrameLayout? = null
     private var flSavedSearch: FrameLayout? = null
     private var inputMethodManager: InputMethodManager? = null
+    private var suggestionsRequestId = 0
     var mainActivity: WeakReference<MainActivity>? = null
     internal var nsvRentalSearchTools: NestedScrollView? = null
 
@@ -201,10 +202,13 @@ class TypeAheadOverlayFragment : BaseDialogFragment() {
                 multiFamilyTypeAheadRequest.setMaxItems(40)
                 multiFamilyTypeAheadRequest.use = 1
                 mainActivity?.get()?.searchViewHelper?.showProgressBar(false)
+                val requestId = ++suggestionsRequestId
                 typeAheadViewModel?.getSearchSuggestions(
                     multiFamilyTypeAheadRequest,
                     object : IResponseHandler<MultiFamilyTypeAheadResponse> {
                         override fun handleResponse(response: MultiFamilyTypeAheadResponse?) {
+                            // An answer to an earlier query than the last one sent is dropped.
+                            if (requestId != suggestionsRequestId) return
                             mainActivity?.get()?.searchViewHelper?.handleResponse(response)
                             mainActivity?.get()?.searchViewHelper?.showProgressBar(false)
                         }
