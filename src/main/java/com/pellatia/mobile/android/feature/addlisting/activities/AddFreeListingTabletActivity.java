@@ -334,7 +334,7 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
     @Override
     public void onBackPressed() {
         // Handle edited property with for rent units and activate if true
-        if (isEditing &&
+        if (isEditing && originalListingDetail.getStatus() != null &&
                 (originalListingDetail.getStatus().intValue() == 3)) {
             shouldShowEditForRent();
         }
