@@ -130,8 +130,8 @@ class UnitDetailsFragment : BaseDialogFragment(), CarouselLogicDelegate.MediaCar
 
   /**
    * Returns "" unless beds, baths and area are all non-empty. With beds "2 beds" and baths "1
-   * bath", the result is "2 beds, 1 bath | " followed by formatSF(area). Beds containing "0 beds"
-   * is shown as "Studio, 1 bath | …".
+   * bath", the result is "2 beds, 1 bath | " followed by formatSF(area). Beds of "0 beds"
+   * (not "10 beds") is shown as "Studio, 1 bath | …".
    */
   private fun getFormattedBedAndBath(listingRental: ListingRental): String {
     var formattedBedAndBath = ""
@@ -142,7 +142,7 @@ class UnitDetailsFragment : BaseDialogFragment(), CarouselLogicDelegate.MediaCar
     var area = ""
     if (listingRental.area != null) area = listingRental.area
     if (beds.isNotEmpty() && baths.isNotEmpty() && area.isNotEmpty()) {
-      formattedBedAndBath = if (beds.contains("0 beds")) {
+      formattedBedAndBath = if (beds.contains(Regex("\\b0 beds"))) {
         String.format("Studio, %s | %s",
           baths,
           FormatUtils.formatSF(area))
