@@ -1039,7 +1039,7 @@ object MainActivityViewModel {
      */
     private fun getFormattedBedAndBath(rental: ListingRental?): String {
         // All three values are required, otherwise an empty string is returned. A beds text
-        // containing "0 beds" is shown as Studio. Example: "0 beds", "1 bath", "500" gives
+        // of "0 beds" (not "10 beds") is shown as Studio. Example: "0 beds", "1 bath", "500" gives
         // "Studio, 1 bath | " followed by the formatted area.
         var text = ""
         val beds = rental?.beds.orEmpty()
@@ -1047,7 +1047,7 @@ object MainActivityViewModel {
         val squareFootage = rental?.area.orEmpty()
 
         if (beds.isNotEmpty() && baths.isNotEmpty() && squareFootage.isNotEmpty()) {
-            if (beds.contains("0 beds")) {
+            if (beds.contains(Regex("\\b0 beds"))) {
                 text = String.format("Studio, %s | %s",
                     baths, FormatUtils.formatSF(squareFootage))
             } else {
