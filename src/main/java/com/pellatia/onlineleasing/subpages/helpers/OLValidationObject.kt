@@ -255,9 +255,7 @@ class OLValidationObject(
                     isValid = false
                 }
             } else {
-                // Empty but non-null text fails the email pattern and is reported invalid even
-                // though the field is optional.
-                if (text != null) {
+                if (!text.isNullOrEmpty()) {
                     if (!isEmailValid()) {
                         isValid = false
                     }
@@ -321,7 +319,7 @@ class OLValidationObject(
                 // errorMsg on success, so validateAge's message is the one left.
                 isValid = checkNullOrEmpty() && isDateValid() && validateAge()
             } else {
-                if (text != null) {
+                if (!text.isNullOrEmpty()) {
                     isValid = isDateValid() && validateAge()
                 }
             }
@@ -354,7 +352,7 @@ class OLValidationObject(
                     errorMsg = "Invalid entry"
                 }
             } else {
-                if (text != null) {
+                if (!text.isNullOrEmpty()) {
                     if (!isNumber(text)) {
                         isValid = false
                         errorMsg = "Invalid entry"
