@@ -292,7 +292,7 @@ class FilterSqFtFragment : Fragment() {
                 }?.catch {
                     // Logs any other exception from handling the text; the flow then completes.
                     LoggingUtility.e(TAG, it.stackTraceToString())
-                }?.launchIn(lifecycleScope)
+                }?.launchIn(viewLifecycleOwner.lifecycleScope)
 
         sqrFootageFilterMax?.afterTextChanged()
                 ?.filterNot { it.toString() == "," }
@@ -332,7 +332,7 @@ class FilterSqFtFragment : Fragment() {
                     }
                 }?.catch {
                     LoggingUtility.e(TAG, it.stackTraceToString())
-                }?.launchIn(lifecycleScope)
+                }?.launchIn(viewLifecycleOwner.lifecycleScope)
 
             rangeSlider?.addOnSliderTouchListener(object : RangeSlider.OnSliderTouchListener {
                 @SuppressLint("RestrictedApi")
