@@ -104,6 +104,8 @@ class FilterDialogFragment : BaseCustomToolbarDialog() {
      * be lost on restore.
      */
     private fun addFragments() {
+        // The sections are added only when they are not already present, e.g. restored.
+        if (childFragmentManager.findFragmentById(R.id.fl_price_container) != null) return
         childFragmentManager
             .beginTransaction()
             .add(R.id.fl_price_container, FilterRentFragment.newInstance())
