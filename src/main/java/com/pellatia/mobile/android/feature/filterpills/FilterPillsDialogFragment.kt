@@ -123,6 +123,8 @@ class FilterPillsDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun addFragments() {
+        // The filter is added only when it is not already present, e.g. restored.
+        if (childFragmentManager.findFragmentById(R.id.fl_container) != null) return
         childFragmentManager.beginTransaction()
                 .add(R.id.fl_container, when (filterType) {
                     FilterRentFragment.TAG -> FilterRentFragment.newInstance(true)
