@@ -58,7 +58,7 @@ internal fun ListingDetailedProfileActivity.ListingRatingSection(
                         modifier = Modifier
                             .wrapContentSize()
                             .align(Alignment.CenterEnd)
-                            // Scroll to the item after the review section index.
+                            // Scroll to the reviews section.
                             .clickable { onRatingClick() },
                         rating = rating,
                         reviewCount = reviews.size,
