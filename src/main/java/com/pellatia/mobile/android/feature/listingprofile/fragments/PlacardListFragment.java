@@ -298,8 +298,7 @@ public class PlacardListFragment extends BaseToolbarDialogFragment implements Su
 
     public void hideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // This is a toggle with HIDE_IMPLICIT_ONLY, not an unconditional hide.
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        imm.hideSoftInputFromWindow(mBinding.getRoot().getWindowToken(), 0);
     }
 
     public void dismissNotesFragment() {
