@@ -138,7 +138,8 @@ class PhotoCarouselDialog : BaseCustomToolbarDialog() {
         viewPager?.unregisterOnPageChangeCallback(onPageChangeCallback)
     }
 
-    inner class PhotoGalleryCarouselAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
+    inner class PhotoGalleryCarouselAdapter(fa: FragmentActivity) :
+        FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
         override fun getItemCount(): Int = uriPhotoList.size
 
         override fun createFragment(position: Int): Fragment {
