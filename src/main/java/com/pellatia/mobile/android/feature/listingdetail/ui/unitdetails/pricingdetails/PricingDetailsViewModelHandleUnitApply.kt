@@ -12,6 +12,8 @@ import com.pellatia.repository.authentication.AuthenticationService
 import com.pellatia.repository.authentication.models.UserSession
 import com.pellatia.repository.includes.ApiResponse
 import com.pellatia.repository.includes.RestRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Decides which apply flow to open for a unit and forwards it to the caller via [NavigationState]:
@@ -91,7 +93,7 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
     // Every failure becomes ApiResponse.Error, so the when below handles one type. return@run
     // leaves only this block, not the function. Local failures use code -1, and server errors keep
     // their own code.
-    val response: ApiResponse = run {
+    val response: ApiResponse = withContext(Dispatchers.IO) { run {
         val json = try {
             Repository.gson.toJson(leadRequest, CreateLeadRequest::class.java)
         } catch (e: Exception) {
@@ -119,7 +121,7 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
                 ApiResponse.Success(result)
             }
         }
-    }
+    } }
 
     // Both fallbacks pass false for disclaimer and credit, which matches the values that let
     // execution reach this point.
