@@ -131,7 +131,7 @@ public class PlacardListFragment extends BaseToolbarDialogFragment implements Su
         mBinding = DataBindingUtil.bind(view);
 
         // Commits from dismissNotesFragment are allowed only while this is true.
-        // onSaveInstanceState clears it, and only setupUi sets it back.
+        // onSaveInstanceState clears it, and setupUi and onResume set it back.
         allowFragmentCommit = true;
 
         RecyclerView recyclerView = mBinding.recycler;
@@ -298,8 +298,7 @@ public class PlacardListFragment extends BaseToolbarDialogFragment implements Su
 
     public void hideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // This is a toggle with HIDE_IMPLICIT_ONLY, not an unconditional hide.
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        imm.hideSoftInputFromWindow(mBinding.getRoot().getWindowToken(), 0);
     }
 
     public void dismissNotesFragment() {
@@ -334,6 +333,7 @@ public class PlacardListFragment extends BaseToolbarDialogFragment implements Su
     @Override
     public void onResume() {
         super.onResume();
+        allowFragmentCommit = true;
         updateFavorites();
     }
 
@@ -347,7 +347,7 @@ public class PlacardListFragment extends BaseToolbarDialogFragment implements Su
         int count = 0;
         for (ResultListItem item : this.mAdapter.getData()) {
             String note = favoritesViewModel.getFavoriteNote(item.listingKey);
-            if (item.note != null && !item.note.equals(note)) {
+            if (!Objects.equals(item.note, note)) {
                 item.note = note;
                 mAdapter.notifyItemChanged(count);
             }
