@@ -293,7 +293,7 @@ class MapFragment2 : Fragment() {
                     mMap?.moveCamera(cu)
                 }
             } catch (e: Exception) {
-                LoggingUtility.e(TAG, e.stackTrace.toString())
+                LoggingUtility.e(TAG, "moveMapToFitResults exception: $e")
             }
         }
     }
@@ -366,7 +366,7 @@ class MapFragment2 : Fragment() {
                     val marker = mMap?.addMarker(markerOptions)
                     if (marker != null) {
                         marker.tag = item
-                        overlaysMarkers[item.id] = Pair(type, marker)
+                        (markersMap as MutableMap<Int, Pair<OverlayTypeIcon, Marker?>>)[item.id] = Pair(type, marker)
                     }
                 }
             }
@@ -536,7 +536,9 @@ class MapFragment2 : Fragment() {
                         favoriteIconSatellite
                     }
                 } else {
-                    if (pin.isVisited) {
+                    if (pin.isTier2) {
+                        if (pin.isVisited) tier2VisitedIcon else tier2Icon
+                    } else if (pin.isVisited) {
                         if (mMap != null && mMap!!.mapType == GoogleMap.MAP_TYPE_NORMAL) {
                             bitmapIconVisited
                         } else {
@@ -1338,14 +1340,15 @@ class MapFragment2 : Fragment() {
                     })
                     moveMapToDefaultLocation(false)
                     setupMapCameraListener(mMap!!)
+                    val restoredListingKey = selectedListingKey
                     setupMarkerListener()
                     // When the state is being restored, the pins, the selection and the polygons
                     // read in onCreate are redrawn. The bundled polygons are drawn once and then
                     // dropped.
                     if (savedInstanceState != null) {
                         setPins(pins)
-                        if (selectedListingKey != null) {
-                            selectMarker(selectedListingKey)
+                        if (restoredListingKey != null) {
+                            selectMarker(restoredListingKey)
                         }
                         if (tempBundlePolygons != null) {
                             drawPolygons(tempBundlePolygons, false)
@@ -1395,6 +1398,7 @@ class MapFragment2 : Fragment() {
         mMapWrapperLayout = MapWrapperLayout(requireActivity())
         setMainActivityReference()
         try {
+            mapView?.onDestroy()
             mapView = MapView(requireActivity())
             mMapWrapperLayout?.addView(mapView)
             // MapView needs every lifecycle call forwarded from its host. This call and the ones
@@ -1430,6 +1434,15 @@ class MapFragment2 : Fragment() {
     override fun onResume() {
         super.onResume()
         mapView?.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        pins?.let { outState.putParcelableArrayList(PARAM_PINS, ArrayList(it)) }
+        outState.putString(PARAM_SELECTED_ID, selectedListingKey)
+        if (hasPolygons()) {
+            outState.putParcelableArrayList(PARAM_POLYGONS, ArrayList(getPolygons()))
+        }
     }
 
     fun pickDrawableFromSearchGeographyType(geographyType: Int): Int {
@@ -1652,21 +1665,21 @@ class MapFragment2 : Fragment() {
                     // and removes it.
                     transitTileProviderOptions!!.visible(true)
                 }
-                transitTileOverlay = if (mMap != null) mMap!!.addTileOverlay(transitTileProviderOptions!!) else null
+                transitTileOverlay = if (mMap != null && transitTileProviderOptions != null) mMap!!.addTileOverlay(transitTileProviderOptions!!) else null
                 valueType = "transit"
             }
             OverlayTypeIcon.Neighborhoods -> {
                 if (neighborhoodTileProviderOptions != null) {
                     neighborhoodTileProviderOptions!!.visible(true)
                 }
-                neighborhoodTileOverlay = if (mMap != null) mMap!!.addTileOverlay(neighborhoodTileProviderOptions!!) else null
+                neighborhoodTileOverlay = if (mMap != null && neighborhoodTileProviderOptions != null) mMap!!.addTileOverlay(neighborhoodTileProviderOptions!!) else null
                 valueType = "neighborhood"
             }
             OverlayTypeIcon.Campuses -> {
                 if (campusTileProviderOptions != null) {
                     campusTileProviderOptions!!.visible(true)
                 }
-                campusTileOverlay = if (mMap != null) mMap!!.addTileOverlay(campusTileProviderOptions!!) else null
+                campusTileOverlay = if (mMap != null && campusTileProviderOptions != null) mMap!!.addTileOverlay(campusTileProviderOptions!!) else null
                 valueType = "campus"
             }
             OverlayTypeIcon.Restaurants -> {
