@@ -101,7 +101,7 @@ class OverlayPlacardFragment(
     ){
         // Only the first photo is fetched. The image is set whenever its bytes arrive, independent
         // of the details below.
-        overlayItem.photos?.get(0)?.let { photo ->
+        overlayItem.photos?.firstOrNull()?.let { photo ->
             photo.photoReference?.let { photoReference ->
                 overlaysViewModel.getPhotoFromPlaces(
                     photoReference,
@@ -145,7 +145,7 @@ class OverlayPlacardFragment(
                 }
 
                 override fun handleError(statusCode: Int, error: Exception) {
-                    // Something went wrong
+                    activity?.onBackPressed()
                 }
             }
         )
