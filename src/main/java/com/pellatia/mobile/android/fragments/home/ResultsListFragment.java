@@ -205,6 +205,11 @@ public class ResultsListFragment extends Fragment {
         if (position >= 0) {
             mKeyItemMap.remove(listingKey);
             adapter.remove(position);
+            if (selectedPosition == position) {
+                selectedPosition = -1;
+            } else if (selectedPosition > position) {
+                selectedPosition--;
+            }
         }
     }
 
@@ -289,10 +294,12 @@ public class ResultsListFragment extends Fragment {
 
             String key = resultsItem.listingKey;
             String notes;
-            MainActivityViewModel.INSTANCE.getTitle(
-                    resultsItem.placard.getPropertyName(),
-                    resultsItem.placard.getListingAddress().getAddressLineOne(),
-                    resultsItem.placard.getListingAddress().getAddressLineTwo());
+            if (resultsItem.placard.getListingAddress() != null) {
+                MainActivityViewModel.INSTANCE.getTitle(
+                        resultsItem.placard.getPropertyName(),
+                        resultsItem.placard.getListingAddress().getAddressLineOne(),
+                        resultsItem.placard.getListingAddress().getAddressLineTwo());
+            }
             if (resultsItem.placard.getPropertyManager() != null && resultsItem.placard.getPropertyManager().getName() != null) {
                 resultsItem.placard.getPropertyManager().getName().contains("Sample Residential");
             }
