@@ -67,6 +67,8 @@ class SavedContactedFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A pending response will not reach the destroyed view, so the next refresh may fetch again.
+        isFetching = false
         // The login observer is added with addObserver rather than observe(owner), so it is
         // removed by hand here.
         AuthenticationService.getViewModel().observeLogin().removeObserver(loginObserver)
@@ -260,8 +262,8 @@ class SavedContactedFragment : Fragment() {
 
     private fun startSearch() {
         // Re-entry guard: a refresh that arrives while a fetch is pending is ignored. The flag is
-        // cleared only when the key lookup fails, the lookup returns no keys, or
-        // listingResponseObserver runs.
+        // cleared only when the key lookup fails, the lookup returns no keys,
+        // listingResponseObserver runs, or the view is destroyed.
         if (isFetching) return
 
         isFetching = true
@@ -287,6 +289,7 @@ class SavedContactedFragment : Fragment() {
             }
 
             override fun onError(exception: Exception) {
+                LoggingUtility.e(TAG, exception.message)
                 resultsListFragment?.setEmptyContacted(true)
                 showProgress(false)
                 isFetching = false
