@@ -2,6 +2,7 @@ package com.pellatia.feature.search
 
 import android.graphics.PointF
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import com.google.android.gms.maps.GoogleMap
 import com.pellatia.mobile.android.shell.ShellTestSupport
 import com.pellatia.mobile.android.R
@@ -59,7 +60,10 @@ class NewSearchMainScreenTest {
         screen.await("the favorite's pin") { map?.markers.orEmpty().size == 1 }
         val at = map!!.projection.toScreenLocation(map!!.markers.first().position)
         ShellTestSupport.touch(mapView, listOf(PointF(at.x.toFloat(), at.y - 5f)))
-        screen.await("its placard") { activity.supportFragmentManager.findFragmentByTag("PlacardFragment")?.view?.isShown == true }
+        // the placard sits in the favorites list's own child manager
+        fun placardShown(fm: FragmentManager): Boolean =
+            fm.findFragmentByTag("PlacardFragment")?.view?.isShown == true || fm.fragments.any { placardShown(it.childFragmentManager) }
+        screen.await("its placard") { placardShown(activity.supportFragmentManager) }
         screen.click("Contacted")
         screen.await("contacted properties") { shows("1 Contacted Property") && shows("3589 Alder St") }
 

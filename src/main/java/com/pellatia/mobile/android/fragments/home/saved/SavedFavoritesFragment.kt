@@ -155,6 +155,7 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
         super.onDestroyView()
         LoggingUtility.d("DEBUG", "onDestroyView isFoldFlatDevice = ${MainActivityViewModel.isFoldFlatDevice}")
         EventBus.removeSubscriber(this)
+        searchViewModel = null
     }
 
     override fun onResume() {
@@ -277,6 +278,8 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
 
                 if (listingKey != null) {
                     resultsListFragment?.refreshNotes(listingKey, noteTypeId  ?: "")
+                    // The map placard is in this fragment's child manager, which the activity does not search.
+                    (childFragmentManager.findFragmentByTag("PlacardFragment") as PlacardFragment?)?.refreshNotes(noteTypeId)
                 }
             }
         }
@@ -338,8 +341,8 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
     }
 
     private fun handleSearchResponse(response: ListingSearchResponse) {
-        // Conversion runs on Dispatchers.Default and rewrites listViewItems and favoritePins
-        // there. Only the view updates below are switched back to Main.
+        // Conversion runs on Dispatchers.Default. listViewItems, favoritePins and the view
+        // updates below are switched back to Main.
         lifecycleScope.launch(Dispatchers.Default) {
             val activeFavorites = FavoritesViewModel.selectAllActiveListingKeys()
             val adRequests = ArrayList<ContactedPropertyModel>()
@@ -356,10 +359,10 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
                 false
             )
 
-            favoritePins = resultListMaker.convertResults(response.getPins(), activeFavorites, emptyList())
+            val pins = resultListMaker.convertResults(response.getPins(), activeFavorites, emptyList())
 
             // Copy the results into the list items
-            listViewItems.clear()
+            val items = ArrayList<ResultListItem>()
             val size = resultListItems.size
 
             // Caps the list at 699 entries. For example, 750 results keep items 0 to 698 and drop
@@ -367,12 +370,16 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
             for (i in 0 until size) {
                 // Limit the list to 699 results
                 if (i < 699) {
-                    listViewItems.add(resultListItems[i])
+                    items.add(resultListItems[i])
                 }
             }
 
             // Switch back to UI thread
             withContext(Dispatchers.Main) {
+                favoritePins = pins
+                listViewItems.clear()
+                listViewItems.addAll(items)
+
                 // Refresh the model
                 MainActivityViewModel.resultListType = ResultsListFragment.ResultsListType.Favorites
 
@@ -554,7 +561,7 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
                 val placardFragment =
                     PlacardFragment.newInstance(type, type, resultListItem)
                 val mainActivity = activity
-                val fragmentManager = mainActivity!!.supportFragmentManager
+                val fragmentManager = childFragmentManager
 
                 if (!fragmentManager.isDestroyed) {
                     fragmentManager
