@@ -138,17 +138,22 @@ class SavedFragment : Fragment() {
 
     fun refreshNotes(listingKey: String?, note: String?) {
         // adapter is lateinit; calling this before onViewCreated throws.
-        adapter.favoritesFragment?.refreshNotes(listingKey, note)
-        adapter.contactedFragment?.refreshNotes(listingKey, note)
+        (adapter.favoritesFragment ?: childFragmentManager.fragments
+            .filterIsInstance<SavedFavoritesFragment>().lastOrNull())?.refreshNotes(listingKey, note)
+        (adapter.contactedFragment ?: childFragmentManager.fragments
+            .filterIsInstance<SavedContactedFragment>().lastOrNull())?.refreshNotes(listingKey, note)
     }
 
     fun setSelectedTab(selectedTab: Int) {
         // getCurrentTab returns this value, not the tab the user last tapped.
         this.selectedTab = selectedTab
-        isExternalTabChange = true
         // Posted to the main looper so the selection happens after the current frame's work, not
         // in the caller's stack; if the view is gone by then, nothing is selected.
-        handler.post { savedTabLayout?.getTabAt(selectedTab)?.select() }
+        handler.post {
+            val tab = savedTabLayout?.getTabAt(selectedTab)
+            if (tab != null && !tab.isSelected && isResumed) isExternalTabChange = true
+            tab?.select()
+        }
     }
 
     fun getCurrentTab(): Int = selectedTab
