@@ -2,6 +2,7 @@ package com.pellatia.mobile.android.fragments.map
 
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -168,6 +169,7 @@ class FavoritesMapFragment : Fragment() {
                 tier2Icon = BitmapDescriptorFactory.fromResource(R.drawable.tier2_pin)
                 tier2VisitedIcon = BitmapDescriptorFactory.fromResource(R.drawable.tier2_pin_visited)
                 tier2SelectedIcon = BitmapDescriptorFactory.fromResource(R.drawable.tier2_pin_active)
+                setPins(pins) // draw any pins cached before the map was ready
                 // Gestures, UI settings and marker taps are set up only once the map has loaded.
                 // Taps before then get default handling.
                 mMap?.setOnMapLoadedCallback {
@@ -257,7 +259,7 @@ class FavoritesMapFragment : Fragment() {
         if (ll == null || ll.size == 0) {
             return
         } else if (ll.size == 1) { // 1 result -> not GMaps bounds
-            centerMapOnLocation(ll[0].csCoordinates, false)
+            centerMapOnLocation(ll[0].csCoordinates, !animate)
             return
         }
 
@@ -283,7 +285,7 @@ class FavoritesMapFragment : Fragment() {
                 mMap?.moveCamera(markerUpdate)
             }
         } catch (e: Exception) {
-            LoggingUtility.e(TAG, e.stackTrace.toString())
+            LoggingUtility.e(TAG, Log.getStackTraceString(e))
         }
     }
 
@@ -307,6 +309,12 @@ class FavoritesMapFragment : Fragment() {
             Toast.makeText(context, "Problem loading Google Maps", Toast.LENGTH_LONG).show()
         }
         return mMapWrapperLayout
+    }
+
+    override fun onDestroyView() {
+        mapView?.onDestroy()
+        mapView = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -335,7 +343,7 @@ class FavoritesMapFragment : Fragment() {
 
     /**
      * This replaces all markers and clears any selection. Before the map is ready, mMap is null,
-     * so pins are cached but no markers are drawn. Only a later call to setPins draws them.
+     * so pins are cached but no markers are drawn. They are drawn once the map is ready.
      */
     fun setPins(newPins: List<ResultListPin>?) {
         // clear any markers already on the map
