@@ -66,6 +66,7 @@ public class MapWrapperLayout extends RelativeLayout {
 
             // Dispatch the adjusted MotionEvent to the infoWindow
             ret = infoWindow.dispatchTouchEvent(copyEv);
+            copyEv.recycle();
         }
 
         // The drag listener sees every event, even ones the info window consumed, before the map
