@@ -218,7 +218,7 @@ public class MediaGalleryFragment extends BaseFragment implements ViewPager.OnPa
         // Navigation stays enabled only within 0.01 of unzoomed: 0.995 enables it, 1.02 disables
         // it.
         boolean isActionEnabled = Math.abs(1 - zoomScale) < .01f;
-        binding.galleryPager.setSwipeEnabled(isActionEnabled);
+        binding.galleryPager.setSwipeEnabled(isActionEnabled && mediaItems.size() > 1);
         binding.previousButton.setEnabled(isActionEnabled);
         binding.nextButton.setEnabled(isActionEnabled);
     }
