@@ -157,6 +157,10 @@ public class LocationHelper
 
         if (isLocationProviderEnabled && isLocationEnabled)
         {
+            if (locationListener != null)
+            {
+                locationManager.removeUpdates(locationListener);
+            }
             locationListener = new LocationListener()
             {
                 public void onLocationChanged(Location location)
@@ -289,7 +293,7 @@ public class LocationHelper
         }
         else if (gpsLocation != null && networkLocation != null)
         {
-            if (gpsLocation.getAccuracy() > networkLocation.getAccuracy())
+            if (gpsLocation.getAccuracy() < networkLocation.getAccuracy())
             {
                 return fromLocation(gpsLocation);
             }
