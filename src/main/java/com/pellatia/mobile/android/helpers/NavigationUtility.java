@@ -81,10 +81,15 @@ public class NavigationUtility {
     private static final int NO_REQUEST_CODE = -1;
 
     /**
-     * Built once, with the context and text of the first call. Later calls reuse it and ignore
-     * their own context and text.
+     * Built with the context and text of the first call for a context. Later calls with the same
+     * context reuse it and ignore their own text.
      */
     private static Dialog fullScreenProgressBar;
+
+    /**
+     * Context the current fullScreenProgressBar was built with.
+     */
+    private static Context fullScreenProgressBarContext;
 
     /**
      * Returns false without asking for the permission when CALL_PHONE is not granted. The caller
@@ -98,7 +103,7 @@ public class NavigationUtility {
             return false;
         }
         //remove all non-dialable characters
-        final String phoneNumber = phone.replaceAll("[^\\d]","");
+        final String phoneNumber = phone.replaceAll("[^\\d+]","");
         Intent intent = new Intent(Intent.ACTION_CALL);
         // Needed because the application context, not an Activity, starts the call.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -212,8 +217,8 @@ public class NavigationUtility {
             try {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // The number is used as given here, unlike makePhoneCall(String), which strips
-                // non-digits.
+                // The number is used as given here, unlike makePhoneCall(String), which strips all but
+                // digits and a plus sign.
                 intent.setData(Uri.parse("tel:" + phoneNumber));
                 // With no dialer nothing starts and no exception is raised. The catches only log.
                 if (intent.resolveActivity(activity.getPackageManager()) != null) {
@@ -517,8 +522,8 @@ public class NavigationUtility {
     // Method to show progress bar which covers complete screen. It is used on
     // indeterminate events
     public static void showFullScreenProgressBar(Context context,String textToDisplay, Boolean show) {
-        // Only the first call inflates the layout and sets the text.
-        if (fullScreenProgressBar == null) {
+        // Only the first call for a context inflates the layout and sets the text.
+        if (fullScreenProgressBar == null || fullScreenProgressBarContext != context) {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.progress_bar, null);
@@ -528,6 +533,7 @@ public class NavigationUtility {
             }
             fullScreenProgressBar = new Dialog(context);
             fullScreenProgressBar.setContentView(view);
+            fullScreenProgressBarContext = context;
         }
 
         if (show) {
