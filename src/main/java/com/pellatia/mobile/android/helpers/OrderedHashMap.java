@@ -60,8 +60,13 @@ public class OrderedHashMap<K,V> extends LinkedHashMap<K,V> {
 
     @Override
     public V put(K k, V v) {
-        keys.add(k);
-        elements.add(v);
+        int i = keys.indexOf(k);
+        if (i >= 0) {
+            elements.set(i, v);
+        } else {
+            keys.add(k);
+            elements.add(v);
+        }
         return super.put(k, v);
     }
 
@@ -77,10 +82,12 @@ public class OrderedHashMap<K,V> extends LinkedHashMap<K,V> {
 
     @Override
     public V remove(Object k) {
-        // Runs before super.remove so that get(k) still finds the value. Since k is typed Object,
-        // get(Object) is called, not get(int).
-        elements.remove(get(k));
-        keys.remove(k);
+        // Finds the position by key, so the element at the same index is removed with it.
+        int i = keys.indexOf(k);
+        if (i >= 0) {
+            keys.remove(i);
+            elements.remove(i);
+        }
         return super.remove(k);
     }
 
