@@ -112,8 +112,10 @@ public class PlacesTypeAheadHelper {
     }
 
     public void handleTypeAheadResponse(PlacesTypeAheadResponse typeAheadResponse) {
-        // An empty response is ignored, leaving the previous suggestions and cursor in place.
+        // An empty response clears the previous suggestions and cursor.
         if (typeAheadResponse.getItems().size() == 0) {
+            suggestions = null;
+            suggestionAdapter.swapCursor(null);
             return;
         }
         suggestions = typeAheadResponse.getItems();
