@@ -558,6 +558,7 @@ public class SearchResultRowViewBinder {
         // primary image.
         ViewPager2 viewPager = holder.viewPager;
         if (viewPager != null) {
+            viewPager.setTag(model);
             boolean hasListingAttachments = hasListingAttachments(model);
 
             if (hasListingAttachments) {
@@ -1170,7 +1171,8 @@ public class SearchResultRowViewBinder {
                                 }
 
                                 ResultListViewHolder holder1 = holder;
-                                if (holder1.viewSeparatorForVideoAndTour != null) {
+                                boolean stillBound = holder1.viewPager != null && holder1.viewPager.getTag() == model;
+                                if (stillBound && holder1.viewSeparatorForVideoAndTour != null) {
                                     boolean hasVideoAttachments = bindVideoButton(holder1, model);
                                     boolean has3DAttachment = bind3DButton(holder, model);
                                     holder.viewSeparatorForVideoAndTour.setVisibility
@@ -1184,6 +1186,8 @@ public class SearchResultRowViewBinder {
 
                                 model.filteredListOfUrls =
                                         PhotoGalleryCarouselFragment.retrieveUrlList(filteredList);
+
+                                if (!stillBound) return;
 
                                 bindPhotoCarousel(holder, model, callback);
                             }
