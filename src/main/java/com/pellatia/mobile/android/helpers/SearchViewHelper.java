@@ -43,7 +43,7 @@ public class SearchViewHelper {
 
     public SearchViewHelper(Context context, LocalCache<ArrayList<MultiFamilyTypeAheadResponseItem>> localCache, SearchResult searchResultNone) {
         this.context = context;
-        this.localCache = localCache.setType(new TypeToken<Set<MultiFamilyTypeAheadResponseItem>>() {}.getType());
+        this.localCache = localCache.setType(new TypeToken<ArrayList<MultiFamilyTypeAheadResponseItem>>() {}.getType());
         this.searchResultNone = searchResultNone;
         this.searcher = new Searcher();
     }
