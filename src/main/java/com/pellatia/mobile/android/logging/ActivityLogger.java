@@ -122,8 +122,8 @@ public class ActivityLogger {
 	@Nullable
 	private String getConditionalSearchId(ClickThroughPageType inClickThroughPageType) {
 
-		// A ContactedPlacard source sends no search id. String.format writes a null %s argument as
-		// the text "null".
+		// A ContactedPlacard source sends no search id. The lead and click-through URLs then carry
+		// an empty SearchId.
 		if (inClickThroughPageType.equals(ClickThroughPageType.ContactedPlacard)) return null;
 
 		return sLoggingSpec.getSearchId();
@@ -158,7 +158,7 @@ public class ActivityLogger {
 
 		String trackingUrl;
 
-		trackingUrl = String.format(Locale.getDefault(), AD_IMPRESSIONS_URL, sVisitId, sVisitorId, sSearchId, inEventTypeId, inListingId, inMedia);
+		trackingUrl = String.format(Locale.US, AD_IMPRESSIONS_URL, sVisitId, sVisitorId, sSearchId, inEventTypeId, inListingId, inMedia);
 
 		trackEvent(trackingUrl);
 
@@ -173,7 +173,7 @@ public class ActivityLogger {
 		String trackingUrl;
 
 		final String searchId = getConditionalSearchId(inPageTypeFrom);
-		trackingUrl = String.format(Locale.getDefault(), LEAD_URL, inLeadType.getValue(), searchId, inPageTypeFrom.getValue(), inPageTypeTo.getValue(), inListingId, sVisitId, sVisitorId);
+		trackingUrl = String.format(Locale.US, LEAD_URL, inLeadType.getValue(), searchId == null ? "" : searchId, inPageTypeFrom.getValue(), inPageTypeTo.getValue(), inListingId, sVisitId, sVisitorId);
 
 		trackEvent(trackingUrl);
 	}
@@ -186,7 +186,7 @@ public class ActivityLogger {
 		for (Pair<String, Integer> listing : inListings) {
 			formatForGrouping(listingKeys, listing.first, listing.second);
 		}
-		String trackingUrl = String.format(Locale.getDefault(), RESULTS_IMPRESSIONS_URL, sVisitId, sVisitorId, sSearchId, inPlacardImpressionPageType.getValue(), listingKeys.toString());
+		String trackingUrl = String.format(Locale.US, RESULTS_IMPRESSIONS_URL, sVisitId, sVisitorId, sSearchId, inPlacardImpressionPageType.getValue(), listingKeys.toString());
 		trackEvent(trackingUrl);
 	}
 
@@ -304,14 +304,14 @@ public class ActivityLogger {
 		String searchId = getConditionalSearchId(inPageTypeFrom);
 
 		trackingUrl = String
-			.format(Locale.getDefault(), CLICK_THROUGH_URL, searchId, inPageTypeFrom.getValue(), ClickThroughPageType.PropertyProfile.getValue(), inListingId, sVisitId, sVisitorId);
+			.format(Locale.US, CLICK_THROUGH_URL, searchId == null ? "" : searchId, inPageTypeFrom.getValue(), ClickThroughPageType.PropertyProfile.getValue(), inListingId, sVisitId, sVisitorId);
 
 		trackEvent(trackingUrl);
 	}
 
 	public void trackContactedPlacardResult(String inListingKey, int inResultCount) {
 
-		String trackingUrl = String.format(Locale.getDefault(), CONTACTED_PROPERTIES_IMPRESSIONS, sLoggingSpec.getSiteId(),
+		String trackingUrl = String.format(Locale.US, CONTACTED_PROPERTIES_IMPRESSIONS, sLoggingSpec.getSiteId(),
 			sLoggingSpec.getVisitId(), sLoggingSpec.getVisitorId(), sLoggingSpec.getSearchId(),
 			inListingKey + "~" + (inResultCount + 1), ClickThroughPageType.ContactedPlacard.getValue());
 		trackEvent(trackingUrl);
