@@ -120,6 +120,8 @@ public class AddListingSetRequest implements Parcelable {
         status = in.readByte() == 0x00 ? null : in.readInt();
         iOvationBlackBox = in.readString();
         unitNumber = in.readString();
+        floorNumber = in.readByte() == 0x00 ? null : in.readInt();
+        forRentSign = in.readString();
         lastName = in.readString();
         preferredContactMethod = in.readInt();
         src = in.readInt();
@@ -236,6 +238,13 @@ public class AddListingSetRequest implements Parcelable {
         }
         dest.writeString(iOvationBlackBox);
         dest.writeString(unitNumber);
+        if (floorNumber == null) {
+            dest.writeByte((byte) 0x00);
+        } else {
+            dest.writeByte((byte) 0x01);
+            dest.writeInt(floorNumber);
+        }
+        dest.writeString(forRentSign);
         dest.writeString(lastName);
         // These are primitive ints, so they are written without a presence byte.
         dest.writeInt(preferredContactMethod);
