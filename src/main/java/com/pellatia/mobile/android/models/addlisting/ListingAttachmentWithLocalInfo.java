@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.pellatia.shared.utils.NumberParser;
 
+import java.util.Arrays;
+
 /**
  * An attachment with its local row ids, file and web URIs, caption and upload flags, passed
  * between components as a Parcelable.
@@ -174,6 +176,13 @@ public class ListingAttachmentWithLocalInfo implements Parcelable {
                     && isErrorUploading() == other.isErrorUploading());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{getRowID(), getListingRowID(), getAttachmentKey(),
+                getAttachmentType(), getCaption(), getFileURI(), getWebURI(), isUploading(),
+                isErrorUploading()});
     }
 
     public static final Creator<ListingAttachmentWithLocalInfo> CREATOR = new Creator<ListingAttachmentWithLocalInfo>() {
