@@ -81,6 +81,9 @@ public class CheckAvailabilityRequest implements Parcelable {
         // Each nested Parcelable is read with its own class's loader so its CREATOR can be found.
         this.form = in.readParcelable(UserAvailabilityForm.class.getClassLoader());
         this.activityLogging = in.readParcelable(ActivityLogging.class.getClassLoader());
+        this.beds = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.baths = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.maxRent = (Integer) in.readValue(Integer.class.getClassLoader());
         this.modelName = in.readString();
         this.unitNumber = in.readString();
         this.unitKey = in.readString();
@@ -204,6 +207,9 @@ public class CheckAvailabilityRequest implements Parcelable {
         dest.writeString(this.listingKey);
         dest.writeParcelable(this.form, flags);
         dest.writeParcelable(this.activityLogging, flags);
+        dest.writeValue(this.beds);
+        dest.writeValue(this.baths);
+        dest.writeValue(this.maxRent);
         dest.writeString(modelName);
         dest.writeString(unitNumber);
         dest.writeString(unitKey);
