@@ -70,11 +70,11 @@ public class UserAvailabilityForm implements Parcelable {
         // -1 is the marker for "no date", so a date stored at -1 ms comes back as null.
         moveInDate = tmpMoveInDate != -1 ? new Date(tmpMoveInDate) : null;
         message = in.readString();
-        contactVia = in.readInt();
-        maxRent = in.readInt();
-        beds = in.readInt();
-        baths = in.readDouble();
-        reason = in.readInt();
+        contactVia = in.readByte() != 0 ? in.readInt() : null;
+        maxRent = in.readByte() != 0 ? in.readInt() : null;
+        beds = in.readByte() != 0 ? in.readInt() : null;
+        baths = in.readByte() != 0 ? in.readDouble() : null;
+        reason = in.readByte() != 0 ? in.readInt() : null;
     }
 
     public static final Creator<UserAvailabilityForm> CREATOR = new Creator<UserAvailabilityForm>() {
@@ -243,19 +243,24 @@ public class UserAvailabilityForm implements Parcelable {
         // A null date is written as -1 so that one long always takes this slot.
         dest.writeLong(moveInDate != null ? moveInDate.getTime() : -1);
         dest.writeString(message);
-        // Each nullable number below is written only when it is present.
+        // Each nullable number below is preceded by a presence byte and written only when present.
+        dest.writeByte((byte) (contactVia != null ? 1 : 0));
         if (contactVia != null) {
             dest.writeInt(contactVia);
         }
+        dest.writeByte((byte) (maxRent != null ? 1 : 0));
         if (maxRent != null) {
             dest.writeInt(maxRent);
         }
+        dest.writeByte((byte) (beds != null ? 1 : 0));
         if (beds != null) {
             dest.writeInt(beds);
         }
+        dest.writeByte((byte) (baths != null ? 1 : 0));
         if (baths != null) {
             dest.writeDouble(baths);
         }
+        dest.writeByte((byte) (reason != null ? 1 : 0));
         if (reason != null) {
             dest.writeInt(reason);
         }
