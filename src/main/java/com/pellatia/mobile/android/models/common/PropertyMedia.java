@@ -37,13 +37,13 @@ public class PropertyMedia implements Parcelable {
      * attachmentType.
      */
     public PropertyMedia(Parcel in) {
-        id = in.readInt();
+        id = (Integer) in.readValue(Integer.class.getClassLoader());
         uri = in.readString();
         thumbUri = in.readString();
         caption = in.readString();
         tourKey = in.readString();
-        mediaType = in.readInt();
-        attachmentType = in.readInt();
+        mediaType = (Integer) in.readValue(Integer.class.getClassLoader());
+        attachmentType = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /**
@@ -132,17 +132,17 @@ public class PropertyMedia implements Parcelable {
     }
 
     /**
-     * The Integer fields are unboxed when written. Keep this order in step with the Parcel
+     * The Integer fields are written as values, so null is kept. Keep this order in step with the Parcel
      * constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
+        dest.writeValue(id);
         dest.writeString(uri);
         dest.writeString(thumbUri);
         dest.writeString(caption);
         dest.writeString(tourKey);
-        dest.writeInt(mediaType);
-        dest.writeInt(attachmentType);
+        dest.writeValue(mediaType);
+        dest.writeValue(attachmentType);
     }
 }
