@@ -31,6 +31,8 @@ public class CSPolygon implements Parcelable {
         } else {
             points = null;
         }
+        holes = new ArrayList<List<CSLatLng>>();
+        in.readList(holes, CSLatLng.class.getClassLoader());
     }
 
     @Override
@@ -62,6 +64,7 @@ public class CSPolygon implements Parcelable {
             dest.writeByte((byte) (0x01));
             dest.writeList(points);
         }
+        dest.writeList(holes);
     }
 
     public static final Parcelable.Creator<CSPolygon> CREATOR = new Parcelable.Creator<CSPolygon>() {
