@@ -169,6 +169,8 @@ public class ListingPlacard implements Parcelable {
         this.rating = in.readByte() == 0x00 ? null : in.readInt();
         this.reinforcementAdImage = (PlacardImage) in.readValue(PlacardImage.class.getClassLoader());
         this.threeDScanUrl = in.readString();
+        this.threeDScanKey = in.readString();
+        this.threeDScanKeyTypeId = in.readInt();
         this.bedRange = in.readString();
         this.rentRange = in.readString();
         this.rentDeals = in.readInt();
@@ -705,6 +707,8 @@ public class ListingPlacard implements Parcelable {
         }
         dest.writeValue(this.reinforcementAdImage);
         dest.writeString(this.threeDScanUrl);
+        dest.writeString(this.threeDScanKey);
+        dest.writeInt(this.threeDScanKeyTypeId);
         dest.writeString(this.bedRange);
         dest.writeString(this.rentRange);
         dest.writeInt(this.rentDeals);
