@@ -50,10 +50,10 @@ public class ResultListItem implements Parcelable
 
     public boolean isAttachmentsLoaded()
     {
-        // Non-basic rows need more than one attachment, so a list holding exactly one still reads
-        // as not loaded.
+        // Non-basic rows need at least one attachment, so a list holding exactly one reads as
+        // loaded.
         return (this.rowType == ResultListItemRowType.Basic) ||
-               ((this.listingAttachments != null) && (this.listingAttachments.size() > 1));
+               ((this.listingAttachments != null) && (this.listingAttachments.size() > 0));
     }
 
 
@@ -153,7 +153,7 @@ public class ResultListItem implements Parcelable
         out.writeInt(isNew ? 1 : 0);
         out.writeString(contactedEmailDate);
         out.writeString(contactedPhoneDate);
-        out.writeValue(listingAttachments);
+        out.writeList(listingAttachments);
     }
 
 
