@@ -105,7 +105,7 @@ public final class RegistrationIntentService extends JobIntentService {
             })
                     .subscribeOn(Schedulers.io())
                     .map((Function) TokenFetcher.INSTANCE)
-                    .subscribe((Consumer) new Consumer() {
+                    .blockingSubscribe((Consumer) new Consumer() {
                         @Override
                         public void accept(Object token) {
                             handleToken((String) token);
