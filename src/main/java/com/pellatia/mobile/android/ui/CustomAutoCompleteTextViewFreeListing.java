@@ -146,7 +146,7 @@ public class CustomAutoCompleteTextViewFreeListing extends AppCompatAutoComplete
                 }
 
                 CustomAutoCompleteTextViewFreeListing.this.response = response;
-                if (!response.getItems().isEmpty()) {
+                if (response.getItems() != null && !response.getItems().isEmpty()) {
                     listener.onSuggestionSelected(0);
                 }
             }
@@ -181,7 +181,8 @@ public class CustomAutoCompleteTextViewFreeListing extends AppCompatAutoComplete
         if (activityContext != null) {
             if (activityContext instanceof Activity) {
                 activity = (Activity) activityContext;
-            } else if (activityContext instanceof ContextWrapper) {
+            } else if (activityContext instanceof ContextWrapper
+                    && ((ContextWrapper) activityContext).getBaseContext() instanceof Activity) {
                 activity = (Activity) ((ContextWrapper) activityContext).getBaseContext();
             }
         }
