@@ -110,14 +110,20 @@ class SchoolCardMapWindowAdapter(
         when (val tag = marker.tag) {
             is com.pellatia.mobile.android.models.school.School -> {
                 school = tag
+                schoolSearchResponse = null
+                listingSchool = null
                 bind(infoWindow, bg, school)
             }
             is SchoolSearchResponse -> {
                 schoolSearchResponse = tag
+                school = null
+                listingSchool = null
                 bind(infoWindow, bg, schoolSearchResponse)
             }
             is School -> {
                 listingSchool = tag
+                school = null
+                schoolSearchResponse = null
                 bind(infoWindow, bg, listingSchool)
             }
         }
