@@ -173,7 +173,7 @@ private fun ShowCustomTabRow(
         // This scroll is launched each time this row content block runs. The scope comes from
         // rememberCoroutineScope, so the animation is cancelled when the row leaves composition.
         coroutineScope.launch {
-            tabListState.animateScrollToItem(selectedTabIndex)
+            tabListState.animateScrollToItem(selectedTabIndex * 2)
         }
     }
 }
