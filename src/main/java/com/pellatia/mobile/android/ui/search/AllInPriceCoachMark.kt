@@ -104,7 +104,7 @@ fun AllInPriceCoachMark(
                                 .fillMaxWidth()
                                 .wrapContentHeight()
                                 .coloredShadow(
-                                    color = Black.copy(alpha = 3.8f),
+                                    color = Black.copy(alpha = 0.038f),
                                     blurRadius = 12.dp,
                                 ).background(White, cardShape)
                                 .border(1.dp, Gray400, cardShape),
