@@ -44,6 +44,7 @@ public final class PermissionUtils {
                         onDenied.run();
                     }
                 })
+                .setCancelable(false)
                 .show();
     }
 }
