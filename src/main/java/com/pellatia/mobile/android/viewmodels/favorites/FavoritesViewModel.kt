@@ -100,12 +100,11 @@ object FavoritesViewModel : BaseViewModel() {
         try {
             lock.lock()
             // The cache is emptied and rewritten in full under the lock. Entries with syncAction 1
-            // are never written, so a pending removal exists only in memory, and reloading from
-            // the cache leaves that listing out.
+            // are written too, so a pending removal survives a reload from the cache.
             clearAllFavoritesFromLocalDatabase()
             for (listingSyncItem in items) {
-                // Save existing favorites (-1) and favorites pending addition (0).
-                if (listingSyncItem != null && (listingSyncItem.syncAction == -1 || listingSyncItem.syncAction == 0)) {
+                // Save existing favorites (-1), favorites pending addition (0) and pending removals (1).
+                if (listingSyncItem != null && (listingSyncItem.syncAction == -1 || listingSyncItem.syncAction == 0 || listingSyncItem.syncAction == 1)) {
                     localCache.save(listingSyncItem.listingKey, listingSyncItem)
                 }
             }
@@ -375,7 +374,13 @@ object FavoritesViewModel : BaseViewModel() {
             }
             // A non-empty list may hold unsynced changes, so the worker is started instead of
             // fetching, which would overwrite those changes.
-            if (favoritesList.size > 0) {
+            val hasLocalItems = try {
+                lock.lock()
+                favoritesList.size > 0
+            } finally {
+                lock.unlock()
+            }
+            if (hasLocalItems) {
                 syncFavorites = true
                 startFavoritesWorker()
                 return@launchViewModelTaskIO
@@ -534,33 +539,38 @@ object FavoritesViewModel : BaseViewModel() {
      */
     @JvmStatic
     fun addOrRemoveFavorite(listingKey: String, searchCriteria: ListingSearchCriteria?) {
-        val listItem = getFavoriteFromLocalList(listingKey)
-        var result: Boolean
-        // Toggle rules: an absent key becomes a pending add (0), a pending removal (1) goes back
-        // to 0, and both 0 and -1 become 1. A pending add that is toggled off stays in the list
-        // marked 1 instead of being dropped.
-        if (listItem == null) {
-            // Mark selection to be added to the server.
-            val item = FavoriteListingSyncItem()
-            item.listingKey = listingKey
-            item.syncAction = 0
-            item.criteria = searchCriteria
+        var result = false
+        try {
+            lock.lock()
+            val listItem = getFavoriteFromLocalList(listingKey)
+            // Toggle rules: an absent key becomes a pending add (0), a pending removal (1) goes back
+            // to 0, and both 0 and -1 become 1. A pending add that is toggled off stays in the list
+            // marked 1 instead of being dropped.
+            if (listItem == null) {
+                // Mark selection to be added to the server.
+                val item = FavoriteListingSyncItem()
+                item.listingKey = listingKey
+                item.syncAction = 0
+                item.criteria = searchCriteria
 
-            // Add the new favorite to the local list.
-            addFavoriteToLocalList(item)
-            result = true
-        } else {
-            // Roll back a previous removal; otherwise mark as removed at next sync.
-            if (listItem.syncAction == 1) {
-                listItem.syncAction = 0
+                // Add the new favorite to the local list.
+                addFavoriteToLocalList(item)
                 result = true
             } else {
-                listItem.syncAction = 1
-                result = false
+                // Roll back a previous removal; otherwise mark as removed at next sync.
+                if (listItem.syncAction == 1) {
+                    listItem.syncAction = 0
+                    result = true
+                } else {
+                    listItem.syncAction = 1
+                    result = false
+                }
+                // listItem was changed in place, so this removes that same object and adds it again at
+                // the end of the list.
+                updateFavoriteInLocalList(listItem)
             }
-            // listItem was changed in place, so this removes that same object and adds it again at
-            // the end of the list.
-            updateFavoriteInLocalList(listItem)
+        } finally {
+            lock.unlock()
         }
 
         // Save data to the local cache.
