@@ -56,7 +56,7 @@ class PropertyProfileUrlViewModel(val context: Context) : BaseViewModel() {
             is ApiResponse.Success -> {
                 // Appends the tracking query, for example "abc" becomes
                 // "abc?utm_source=mobile_app". This assumes url carries no query of its own.
-                (response.response as? PropertyProfileUrl)?.let { url = it.url + "?utm_source=mobile_app" }
+                (response.response as? PropertyProfileUrl)?.let { url = it.url?.let { u -> u + "?utm_source=mobile_app" } }
             }
         }
         return if (url.isNullOrEmpty()) "" else url
@@ -88,7 +88,7 @@ class PropertyProfileUrlViewModel(val context: Context) : BaseViewModel() {
                 when (apiResponse) {
                     is ApiResponse.Error -> { LoggingUtility.d("TAG", "error = " + apiResponse.error); setPropertyProfileUrlResponse(null)}
                     is ApiResponse.Success -> {
-                        (apiResponse.response as? PropertyProfileUrl)?.let { setPropertyProfileUrlResponse(it.url + "?utm_source=mobile_app") }
+                        (apiResponse.response as? PropertyProfileUrl)?.let { setPropertyProfileUrlResponse(it.url?.let { u -> u + "?utm_source=mobile_app" }) }
                     }
                 }
             }
