@@ -117,7 +117,7 @@ class RentFitViewModel(
             }
             // `postValue` delivers on the main thread later, and only the latest pending value
             // reaches observers.
-            mutableSearchCriteria.postValue(searchCriteria!!)
+            searchCriteria?.let { mutableSearchCriteria.postValue(it) }
         }
     }
 }
