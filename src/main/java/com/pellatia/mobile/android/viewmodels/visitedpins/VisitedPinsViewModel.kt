@@ -80,7 +80,7 @@ class VisitedPinsViewModel(val context: Context) : BaseViewModel() {
             val visitedPins = result.response as VisitedPinsGetResponse?
             if (visitedPins != null) {
                 val listingsKeys = visitedPins.keys
-                if (listingsKeys.isEmpty()) return visitedPinsDAO.getAll()
+                if (listingsKeys.isNullOrEmpty()) return visitedPinsDAO.getAll()
                 // Only puts are done, so local keys missing from the server response are kept.
                 for (key in listingsKeys!!) {
                     visitedPinsDAO.put(key!!, key)
