@@ -484,6 +484,13 @@ class OnlineLeasingActivity : AppCompatActivity() {
         OlErrorHandler.buttonClicked.removeObserver(OlErrorHandlerObserver)
     }
 
+    override fun onDestroy() {
+        if (olActivity === this) {
+            olActivity = null
+        }
+        super.onDestroy()
+    }
+
     fun closeOnlineLeasing() {
         // pageIndex is set to CLOSE_RENTER_APPLICATION before finishing, so code reading the
         // shared index sees the flow as closed.
