@@ -133,7 +133,7 @@ class UpdateLegalAddressDialog(
     private var zipCode: OLValidationObject? = null
 
     private fun setUpListener() {
-        if (isInternationalAddress) {
+        if (!isInternationalAddress) {
             etLegalCity?.setFilters(arrayOf(InputFilterUtil.ALPHACHARACTER))
             etLegalZip?.setFilters(arrayOf(InputFilterUtil.DECIMALDIGITS))
         }
