@@ -140,9 +140,10 @@ class UpdateLegalDOBDialog(
         //update dob btn
         btnSaveInfo?.setOnClickListener {
             setValuesInHashMap()
+            val formValid = isFormValid()
             showOrClearErrors()
 
-            if (isFormValid()) {
+            if (formValid) {
                 ApplicationService.application
                     ?.primaryApplicant
                     ?.personalIdentification
@@ -229,6 +230,8 @@ class UpdateLegalDOBDialog(
             tilLegalDateOfBirth?.error = hashMapErrors["DateOfBirth"]!!.errorMsg
             tilLegalDateOfBirth?.isErrorEnabled = !hashMapErrors["DateOfBirth"]!!.isValid
         } else {
+            tilLegalDateOfBirth?.error = null
+            tilLegalDateOfBirth?.isErrorEnabled = false
             tilLegalDateOfBirth?.helperText = getString(R.string.online_leasing_verify_your_identity_dob_helper_text)
         }
     }
