@@ -154,7 +154,7 @@ object OlErrorHandler : CloseableAlertDialog.OnDialogClickListener {
     private fun hideE22(context: Context) {
         positiveButtonText = "Wait"
         action = Actions.NONE
-        alertDialog?.hide()
+        dialog?.dismiss()
     }
 
     fun getMessage(key: String): String? = messages[key]
