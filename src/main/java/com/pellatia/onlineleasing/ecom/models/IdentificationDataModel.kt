@@ -56,7 +56,7 @@ class IdentificationDataModel : DisplayableItem() {
         get() = identification.noGovernmentId
 
     fun hasGovernmentId(): Boolean {
-        return application.primaryApplicant.personalIdentification.noGovernmentId
+        return !application.primaryApplicant.personalIdentification.noGovernmentId
     }
 
     fun hasPhotoIdUploaded() : Boolean {
