@@ -42,9 +42,9 @@ suspend fun OLEcomService.generateTokenAndCreateOrderBody(
             generateToken(card, publishableKey)
         }
 
-        // "?" is the value treated as "no token". Clearing paymentWithNewCard keeps observers from
+        // null or "?" is treated as "no token". Clearing paymentWithNewCard keeps observers from
         // seeing an earlier result.
-        if (paymentMethodId == "?") {
+        if (paymentMethodId == null || paymentMethodId == "?") {
             // no token
             ApplyTracker.logUserResponseError("paymentMethodId", "unable to generate token")
             serviceModel.setPaymentWithNewCard(null)
