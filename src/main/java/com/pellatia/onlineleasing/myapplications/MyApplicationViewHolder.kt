@@ -67,7 +67,7 @@ class MyApplicationViewHolder(private val binding: ItemMyApplicationBinding,
 
         val applicationItems = item.applicationItems
         // The primary item's action flags decide which main action button is shown
-        applicationItems?.get(0)?.let { application ->
+        applicationItems?.firstOrNull()?.let { application ->
             when {
                 (application.actionType and ActionType.CONTINUE_APPLICATION.code) ==
                         ActionType.CONTINUE_APPLICATION.code -> {
