@@ -58,6 +58,7 @@ class MyApplicationsDashboardFragment : BaseFragment(), MyApplicationsAdapter.Ca
      * host.
      */
     private val errorObserver = Observer<ResponseError> {
+        isLoadingApplication = false
         errorView?.visibility = View.VISIBLE
         rvApplications?.visibility = View.GONE
         emptyView?.visibility = View.GONE
@@ -83,6 +84,7 @@ class MyApplicationsDashboardFragment : BaseFragment(), MyApplicationsAdapter.Ca
     var pageNumber = 1
     private val myApplicationObserver = Observer<MyApplications> {
         LoggingUtility.d(TAG, "my applications: $it")
+        isLoadingApplication = false
         // A refresh or reload sets clearAdapter, so old rows and the scroll page count are dropped
         // before the new page is applied.
         if (clearAdapter) {
@@ -173,8 +175,8 @@ class MyApplicationsDashboardFragment : BaseFragment(), MyApplicationsAdapter.Ca
      */
     private var action = ACTION_NONE
     /**
-     * loadApplications only requests while this is false. In this class it is cleared only by
-     * onContinueAppClick.
+     * loadApplications only requests while this is false. It is cleared when a page or an error
+     * arrives, and by onContinueAppClick.
      */
     private var isLoadingApplication = false
 
