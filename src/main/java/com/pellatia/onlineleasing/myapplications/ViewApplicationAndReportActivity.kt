@@ -32,7 +32,7 @@ class ViewApplicationAndReportActivity : BaseActivity() {
             selectedTab = intent.extras!!.getInt("SelectedTab")
                 // The fragment is shown only when both parcelables arrived; otherwise the
                 // container stays empty.
-                if(response != null && application != null)
+                if(savedInstanceState == null && response != null && application != null)
             showFragment(NewViewApplicationFragment.newInstance(response!!, application!!, selectedTab), NewViewApplicationFragment.TAG)
         }
     }
