@@ -70,17 +70,17 @@ data class Application(
     }
 
     /**
-     * Only the first applicant is checked, so applicationItems must hold at least one item
-     * whenever it is non-null. A finished first applicant counts as active even when the listing
+     * Only the first applicant is checked; an empty applicationItems list has no first applicant.
+     * A finished first applicant counts as active even when the listing
      * status is not 1.
      */
     fun isListingActive(): Boolean {
         return listingSummary?.listingStatus == 1 ||
-                applicationItems?.get(0)?.applicantStatus == ApplicantStatusType.COMPLETED.code ||
-                applicationItems?.get(0)?.applicantStatus == ApplicantStatusType.DECLINE.code ||
-                applicationItems?.get(0)?.applicantStatus == ApplicantStatusType.CANCELED.code ||
-                applicationItems?.get(0)?.applicantStatus == ApplicantStatusType.WITHDRAWN.code ||
-                applicationItems?.get(0)?.applicantStatus == ApplicantStatusType.EXPIRED.code
+                applicationItems?.firstOrNull()?.applicantStatus == ApplicantStatusType.COMPLETED.code ||
+                applicationItems?.firstOrNull()?.applicantStatus == ApplicantStatusType.DECLINE.code ||
+                applicationItems?.firstOrNull()?.applicantStatus == ApplicantStatusType.CANCELED.code ||
+                applicationItems?.firstOrNull()?.applicantStatus == ApplicantStatusType.WITHDRAWN.code ||
+                applicationItems?.firstOrNull()?.applicantStatus == ApplicantStatusType.EXPIRED.code
 
     }
 
