@@ -47,7 +47,7 @@ data class CreditSummary(
         return arrayListOf(
             Pair("Total Monthly Payments", Text(FormatUtils.formatCurrency(totalMonthlyPayments?.toBigDecimal(), true))),
             Pair("Total Lines of Credit", Text(totalLinesOfCredit?.toString())),
-            Pair("Positive Lines of Credit", Text()),
+            Pair("Total Amount Past Due", Text(FormatUtils.formatCurrency(totalAmountPastDue?.toBigDecimal(), true))),
             Pair("# of Collections", Text(numberOfCollections?.toString())),
             Pair("# of Public Records", Text(numberOfPublicRecords?.toString())),
             Pair("Positive Lines of Credit", Text(positiveLinesOfCredit?.toString())),
