@@ -31,7 +31,7 @@ data class ApplicantsItem(
         return arrayListOf<Pair<String, RowType>>().apply {
             // One row: the full name as its label, with phone number and email on separate lines
             // as its text.
-            add(Pair(getName(), Text("$phoneNumber\n$email")))
+            add(Pair(getName(), Text(listOf(phoneNumber, email).filter { !it.isNullOrEmpty() }.joinToString("\n").ifEmpty { null })))
         }
     }
 
