@@ -29,11 +29,11 @@ data class ResidenceHistoryItem(
      * gives "3 months". Zero or negative in both gives "-".
      */
     private val totalDuration: String
-        get() = if (yearDuration!! > 0 && monthDuration!! > 0) {
+        get() = if ((yearDuration ?: 0) > 0 && (monthDuration ?: 0) > 0) {
             "$yearDuration yrs & $monthDuration months"
         } else {
-            if (yearDuration!! > 0) "$yearDuration yrs"
-            else if (monthDuration!! > 0) "$monthDuration months"
+            if ((yearDuration ?: 0) > 0) "$yearDuration yrs"
+            else if ((monthDuration ?: 0) > 0) "$monthDuration months"
             else "-"
         }
 
