@@ -111,9 +111,10 @@ abstract class BaseInterstitialDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Size the window once it is attached: fixed width on tablets, full width otherwise
+        val isTablet = resources.getBoolean(R.bool.is_tablet)
         Handler().postDelayed({
             dialog.window?.setLayout(
-                    if (resources.getBoolean(R.bool.is_tablet)) {
+                    if (isTablet) {
                         // Window.setLayout takes pixels.
                         1400
                     } else {
