@@ -17,6 +17,7 @@ class PopupDataViewModel : BaseObservable() {
      * Reading adapter before this call throws, since it is lateinit.
      */
     fun populateData(popupArray: ArrayList<PopupDataModel>, listener: PopupAdapter.OnPopUpItemClickListener) {
+        data = popupArray
         adapter = PopupAdapter(popupArray, listener)
     }
 }
