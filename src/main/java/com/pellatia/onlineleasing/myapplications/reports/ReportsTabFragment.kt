@@ -88,7 +88,6 @@ class ReportsTabFragment : BaseFragment() {
     private fun setUpObserver() {
         with(ApplicationService.olService.serviceModel) {
             reportResponse.observe(viewLifecycleOwner, this@ReportsTabFragment.reportResponse)
-            responseError.observe(errorObserver)
         }
     }
 
@@ -121,6 +120,7 @@ class ReportsTabFragment : BaseFragment() {
     }
 
     private fun setUpScreeningTextFragment() {
+        if (childFragmentManager.findFragmentByTag(MessagingFragment.TAG) != null) return
         val baseMsgFragment = MessagingFragment.newInstance(
                 R.drawable.background_msg_warning,
                 R.color.black_or_white,
@@ -168,6 +168,7 @@ class ReportsTabFragment : BaseFragment() {
 
         // Show the initially selected tab after a short delay
         Handler().postDelayed({
+            if (view == null) return@postDelayed
             // Tab 0 is shown directly because TabLayout starts with it selected, and selecting an
             // already selected tab does not raise a tab-selected callback.
             when (selectedTab) {
