@@ -112,6 +112,7 @@ class ViewApplicationFragment : BaseReportFragment() {
      */
     private val decryptFileObserver = androidx.lifecycle.Observer<ByteArray?> { data ->
         fileToken?.let {
+            fileToken = null
             onShowProgress(false)
             saveFileAndOpen(it, data)
         }
