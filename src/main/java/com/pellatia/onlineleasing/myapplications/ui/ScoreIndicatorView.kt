@@ -73,6 +73,7 @@ class ScoreIndicatorView @JvmOverloads constructor(context: Context, private val
     private var centerX = 0
     private var centerY = 0
     private var rect: RectF? = null
+    private var rectWidth = 0
     private val arcPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textPaint = Paint()
     private val textBounds = Rect()
@@ -138,20 +139,23 @@ class ScoreIndicatorView @JvmOverloads constructor(context: Context, private val
     }
 
     private fun initRect() {
-        // This runs only once, on the first measure; later size changes keep the first centre,
-        // radius and rect.
-        if (rect == null) {
-            centerX = measuredWidth / 2
-            // measuredHeight already holds the paddings and HEIGHT_OFFSET from onMeasure, so
-            // centerY equals width / 2. A 600 px width gives centre (300, 300) and radius 290.
-            centerY = measuredHeight - paddingTop - paddingBottom - HEIGHT_OFFSET
-            val radius = Math.min(centerX, centerY)
+        // This runs on the first measure and whenever the measured width changes, so the centre,
+        // radius and rect follow the current size.
+        if (rect == null || rectWidth != measuredWidth) {
+            rectWidth = measuredWidth
+            val contentWidth = measuredWidth - paddingStart - paddingEnd
+            centerX = paddingStart + contentWidth / 2
+            // centerY sits half the content width below the top padding. A 600 px width with no
+            // padding gives centre (300, 300) and radius 290.
+            centerY = paddingTop + contentWidth / 2
+            val radius = contentWidth / 2
+            val halfStroke = arcPaint.strokeWidth / 2
             rect =
                 RectF(
-                    STROKE_WIDTH / 2 + paddingStart,
-                    STROKE_WIDTH / 2 + paddingTop,
-                    measuredWidth.toFloat() - SPACE_LENGTH - paddingEnd,
-                    centerX.times(2).toFloat() - SPACE_LENGTH + paddingBottom
+                    halfStroke + paddingStart,
+                    halfStroke + paddingTop,
+                    measuredWidth.toFloat() - halfStroke - paddingEnd,
+                    (paddingTop + contentWidth).toFloat() - halfStroke
                 )
             this.radius = radius - STROKE_WIDTH.toInt()
         }
@@ -255,7 +259,7 @@ class ScoreIndicatorView @JvmOverloads constructor(context: Context, private val
         val endString = resources.getString(R.string.score_indicator_max_score)
 
         drawText(canvas, startString, (0 + paddingStart / 2).toFloat())
-        drawText(canvas, endString, (radius * 2 - paddingEnd - paddingStart).toFloat())
+        drawText(canvas, endString, measuredWidth - paddingEnd / 2 - textPaint.measureText(endString))
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
