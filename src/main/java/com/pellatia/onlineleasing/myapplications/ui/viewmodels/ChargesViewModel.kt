@@ -24,7 +24,7 @@ class ChargesViewModel(private val charges: List<Pair<String, RowType>>) : Bindi
     private val cachedData: HashMap<Int, List<Pair<String, RowType>>> = hashMapOf()
 
     /**
-     * The absolute value, 100, is also the threshold compared against in toggle.
+     * Holds the list position of the expanded title, or a negative value when none is expanded.
      */
     private var lastIndex = -100 // Set a default value that cannot be an index
 
@@ -94,8 +94,8 @@ class ChargesViewModel(private val charges: List<Pair<String, RowType>>) : Bindi
             adapter?.updateData(modifiedData)
         } else {
             // Determine the position to add data based on the click location
-            val newPositionToAdd = if (position != 0 && position >= kotlin.math.abs(lastIndex)) {
-                position - 5
+            val newPositionToAdd = if (lastIndex >= 0 && position > lastIndex) {
+                position - (cachedData[lastIndex]?.size ?: 0) + 1
             } else {
                 position + 1
             }
@@ -106,7 +106,7 @@ class ChargesViewModel(private val charges: List<Pair<String, RowType>>) : Bindi
 
             LoggingUtility.d(TAG,"position: $position cachedDataPosition: $cachedDataPosition newPositionToAdd: $newPositionToAdd lastIndex: $lastIndex")
 
-            lastIndex = position
+            lastIndex = cachedDataPosition
             // If nothing is cached for that key, only the expanded title changes.
             cachedData[cachedDataPosition]?.let { modifiedData.addAll(newPositionToAdd, it) }
 
