@@ -66,7 +66,8 @@ class CreditorAccountsViewModel(
     }
 
     private fun setupTabs(binding: ApplicationFancyTabsViewBinding) {
-        // Clearing first keeps a rebind from duplicating tabs.
+        // Clearing first keeps a rebind from duplicating tabs and tab listeners.
+        binding.tabs.clearOnTabSelectedListeners()
         binding.tabs.removeAllTabs()
         for (i in items.indices) {
             val tab = binding.tabs.newTab()
