@@ -65,6 +65,7 @@ class CriminalEvictionViewModel(
     private fun setupTabs(binding: ApplicationCriminalEvictionRowBinding) {
         // Clearing first keeps a rebind from appending a second set of tabs.
         binding.tabs.removeAllTabs()
+        binding.tabs.clearOnTabSelectedListeners()
 
         items.forEachIndexed { index, _ ->
             val tab = binding.tabs.newTab()
