@@ -62,6 +62,8 @@ class ApplicationRowViewHolder(
 		override fun bind(item: String) {
 			// a lone dash has nothing to show
 			if (item == "-") {
+				binding.text = ""
+				binding.title.text = ""
 				return
 			}
 
