@@ -16,6 +16,8 @@ import com.pellatia.onlineleasing.interfaces.IOLNavigationListener
  */
 class ApplicationLogoHeaderFragment(val listener: IOLNavigationListener?) : Fragment() {
 
+    constructor() : this(null)
+
     //the view
     private var logoView: View? = null
 
