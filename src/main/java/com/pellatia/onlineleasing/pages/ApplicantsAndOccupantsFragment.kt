@@ -171,11 +171,11 @@ class ApplicantsAndOccupantsFragment : Fragment() {
             if (!fragAAoYourInfo) {
                 highlightScrollPos = 0
             } else if (!fragAAoMinorMaster) {
-                highlightScrollPos = ApplicationService.sumOf(2, heights)
+                highlightScrollPos = ApplicationService.sumOf(1, heights)
             } else if(!fragAAoGuarantorMaster){
-                highlightScrollPos = ApplicationService.sumOf(3, heights)
+                highlightScrollPos = ApplicationService.sumOf(2, heights)
             } else if (!fragAAoPetsMasterMaster) {
-                highlightScrollPos = ApplicationService.sumOf(4, heights)
+                highlightScrollPos = ApplicationService.sumOf(3, heights)
             } else {
                 highlightScrollPos = -1
             }
@@ -364,7 +364,9 @@ class ApplicantsAndOccupantsFragment : Fragment() {
 
     private fun updateValuesForCoApplicant() {
         aaoYourInfoFragment.setValuesInViewModel()
-        aaoMoveInFragment.setValuesInViewModel()
+        if (ApplicationService.isShowCoApplicantSection) {
+            aaoCoApplicantMasterFragment.setValuesInViewModels()
+        }
         aaoMinorMasterFragment.setValuesInViewModels()
         aaoGuarantorMasterFragment.setValuesInViewModels()
         aaoPetsMasterFragment.setValuesInViewModels()
