@@ -102,7 +102,7 @@ class EligibilityCriteriaFragment : Fragment(), IOLNavigationListener {
             var fragmentManager: FragmentManager? = it.getSupportFragmentManager()
             if (fragmentManager != null) {
                 // commit() is asynchronous, so the footer is attached after this method returns.
-                fragmentManager.beginTransaction()?.add(R.id.footerContainer, footerFragment)?.commit()
+                fragmentManager.beginTransaction()?.replace(R.id.footerContainer, footerFragment)?.commit()
             }
         }
 
@@ -116,7 +116,7 @@ class EligibilityCriteriaFragment : Fragment(), IOLNavigationListener {
         activity?.let {
             var fragmentManager: FragmentManager? = it.getSupportFragmentManager()
             if (fragmentManager != null) {
-                fragmentManager.beginTransaction()?.add(R.id.fragmentHeaderContainer, fragment)?.commit()
+                fragmentManager.beginTransaction()?.replace(R.id.fragmentHeaderContainer, fragment)?.commit()
             }
         }
 
