@@ -175,6 +175,7 @@ class FinishAndSubmitFragment : Fragment() {
             }
             else -> {
                 onlineLeasingActivity?.get()?.removeProgressScreen()
+                pressedNext = false
                 LoggingUtility.e("TAG", "create payment order failed: ${card.paymentChargeResponse?.error}")
                 OlErrorHandler.showMessage(requireContext(), -1, "Error while creating payment")
             }
