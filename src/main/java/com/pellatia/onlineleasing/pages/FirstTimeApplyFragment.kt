@@ -67,6 +67,7 @@ class FirstTimeApplyFragment : DialogFragment() {
             AuthenticationService.viewModel.observeLogin().observe(observer)
         } else {
             ApplicationService.getPageIndexForStartApplication()
+            onlineLeasingActivity?.get()?.fetchOLApplication()
         }
     }
 
