@@ -283,8 +283,10 @@ class ScreeningFragment : Fragment() {
                 ApplicationService.shouldUpdateConsent=true
                 onlineLeasingActivity?.get()?.gotoNextPage()
             }
-            else
+            else {
+                pressedNext = false
                 OlErrorHandler.showMessage(requireContext(),-1,"Retry?")
+            }
         }
         catch (e: TypeCastException){
             OlErrorHandler.showMessage(requireContext(),-1,"Retry?")
