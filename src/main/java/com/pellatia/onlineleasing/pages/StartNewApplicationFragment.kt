@@ -182,7 +182,7 @@ public class StartNewApplicationFragment : Fragment(), IOLNavigationListener {
 
         activity?.supportFragmentManager
             ?.beginTransaction()
-            ?.add(
+            ?.replace(
                 R.id.startAppHeaderContainer,headerFragment,"propertyAddressHeaderFragment"
             )
             ?.commit()
@@ -193,7 +193,7 @@ public class StartNewApplicationFragment : Fragment(), IOLNavigationListener {
 
         activity?.supportFragmentManager
             ?.beginTransaction()
-            ?.add(
+            ?.replace(
                 R.id.footerContainer,
                 footerFragment,
                 "applicationFAQFooterFragment"
@@ -355,7 +355,7 @@ public class StartNewApplicationFragment : Fragment(), IOLNavigationListener {
 
         activity?.supportFragmentManager
             ?.beginTransaction()
-            ?.add(
+            ?.replace(
                 R.id.flPMSMsg,
                 msgFragment,
                 "msgFragment"
