@@ -381,8 +381,11 @@ class VerificationQuestionFragment : Fragment() {
                     onlineLeasingActivity?.get()?.removeProgressScreen()
                     if (it.data?.questions.orEmpty().isNotEmpty()) {
                         it.data?.questions?.let { it1 ->
+                            listOfTUQuestions = it1.filterNotNull()
+                            tvTUResult?.visibility = View.GONE
+                            llQuestionContainer?.visibility = View.VISIBLE
                             displayQuestions(
-                                it1.filterNotNull()
+                                listOfTUQuestions!!
                             )
 
                         }
