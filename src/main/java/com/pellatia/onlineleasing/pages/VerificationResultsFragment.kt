@@ -82,7 +82,7 @@ class VerificationResultsFragment : Fragment() {
         headerBundle.putInt("ApplicationId", applicationId)
         val headerFragment = TransUnionHeaderFragment()
         headerFragment.arguments = headerBundle
-        activity?.supportFragmentManager?.beginTransaction()?.add(R.id.headerContainer, headerFragment)?.commit()
+        activity?.supportFragmentManager?.beginTransaction()?.replace(R.id.headerContainer, headerFragment)?.commit()
     }
 
     private fun getFooterText(): String {
@@ -103,7 +103,7 @@ class VerificationResultsFragment : Fragment() {
         val footerFragment = ApplicationFooterFragment()
         footerFragment.setCallBack(listener)
         footerFragment.arguments = footerBundle
-        activity?.supportFragmentManager?.beginTransaction()?.add(R.id.footerContainer, footerFragment)?.commit()
+        activity?.supportFragmentManager?.beginTransaction()?.replace(R.id.footerContainer, footerFragment)?.commit()
     }
 
 
