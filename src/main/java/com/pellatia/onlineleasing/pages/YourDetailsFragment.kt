@@ -289,9 +289,9 @@ class YourDetailsFragment : Fragment() {
             } else if (incomeError) {
                 errorIndex = ApplicationService.sumOf(2, sizes)
             } else if (referenceError) {
-                errorIndex = ApplicationService.sumOf(4, sizes)
+                errorIndex = ApplicationService.sumOf(3, sizes)
             } else if (identificationError) {
-                errorIndex = ApplicationService.sumOf(5, sizes)
+                errorIndex = ApplicationService.sumOf(4, sizes)
             }
 
             scrollPos = errorIndex
@@ -420,7 +420,7 @@ class YourDetailsFragment : Fragment() {
     }
 
     private fun saveValues() {
-        updateData()
+        updateValues()
     }
 
     private fun setUpListener() {
@@ -507,6 +507,7 @@ class YourDetailsFragment : Fragment() {
     }
 
     internal fun showFilthWarning() {
+        pressedNext = false
         onlineLeasingActivity?.get()?.removeProgressScreen()
         CloseableAlertDialog(
             requireContext(),
@@ -594,9 +595,11 @@ class YourDetailsFragment : Fragment() {
                 }
                 // The next page is requested before pressedNext is set.
                 ApplicationService.setShouldUpdateConsent(false)
-                onlineLeasingActivity?.get()?.gotoNextPage()
-                // Keeps onPause from saving again while leaving this page.
-                pressedNext = true
+                withContext(Dispatchers.Main) {
+                    onlineLeasingActivity?.get()?.gotoNextPage()
+                    // Keeps onPause from saving again while leaving this page.
+                    pressedNext = true
+                }
             } else {
                 withContext(Dispatchers.Main) {
                     // On an encryption failure the page stays open with an error toast.
@@ -636,10 +639,10 @@ class YourDetailsFragment : Fragment() {
         residenceHistoryMasterFragment.setValuesInViewModels()
         employmentHistoryMasterFragment.setValuesInViewModels()
         incomeFragment.setValuesInViewModel()
-        emergencyContactMasterFragment.setValuesInViewModels()
+        if (applicantType != ApplicantType.GUARANTOR) emergencyContactMasterFragment.setValuesInViewModels()
         referenceMasterFragment.setValuesInViewModels()
         identificationFragment.setValuesInViewModel()
-        vehicleMasterFragment.setValuesInViewModels()
+        if (applicantType != ApplicantType.GUARANTOR) vehicleMasterFragment.setValuesInViewModels()
         updateData()
     }
 
@@ -648,6 +651,7 @@ class YourDetailsFragment : Fragment() {
      * edit.
      */
     private fun validateAddressFailure() {
+        pressedNext = false
         onlineLeasingActivity?.get()?.removeProgressScreen()
         yourDetailsScroller?.smoothScrollTo(0, 0)
     }
