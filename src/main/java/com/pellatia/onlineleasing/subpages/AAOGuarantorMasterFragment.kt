@@ -45,6 +45,7 @@ class AAOGuarantorMasterFragment : Fragment(), GuarantorRecyclerViewAdapter.OnCa
      * id from it, and removing one gives an id back.
      */
     private val availableIds = mutableListOf<Int>()
+    private var guarantorsSeeded = false
 
     init {
         for (i in 0 until 10) {
@@ -135,13 +136,14 @@ class AAOGuarantorMasterFragment : Fragment(), GuarantorRecyclerViewAdapter.OnCa
 
         // One guarantor is created for each entry in the filtered applicant list, and each takes
         // an id from the pool.
-        ApplicationService.getApplicantFilteredList(30)?.let {
+        if (!guarantorsSeeded) ApplicationService.getApplicantFilteredList(30)?.let {
             for(index in 0 until it.size) {
                 ApplicationService.getAvailableId(availableIds)?.let {
                     viewModel.addGuarantor(it)
                 }
             }
         }
+        guarantorsSeeded = true
 
         // At this point btnAdd and btnLimitError are already found, and the adapter has not been
         // created yet.
