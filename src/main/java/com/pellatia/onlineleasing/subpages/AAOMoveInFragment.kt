@@ -176,6 +176,7 @@ class AAOMoveInFragment : Fragment() {
 
                 // Picking any date clears a previous error on the field.
                 etPreferredDate?.error = null
+                tilPreferredDate?.error = null
                 isDatePickerOpen = false
             },
             cal.get(Calendar.YEAR),
@@ -194,6 +195,7 @@ class AAOMoveInFragment : Fragment() {
         dpd.minDate = now
         dpd.setStyle(R.style.DatePickerDialogCustom, R.style.DatePickerTheme)
         dpd.accentColor = ContextCompat.getColor(requireContext(), R.color.primary_color)
+        isDatePickerOpen = true
         dpd.show(requireActivity().supportFragmentManager, TAG_DATE_PICKER)
     }
     /***
