@@ -134,7 +134,7 @@ class EmergencyContactMasterFragment : Fragment(), EmergencyContactRecyclerViewA
                 tvEmergencyContactLimitError?.visibility = View.VISIBLE
             }
         }catch (e : Exception){
-            LoggingUtility.e("TAG",e.message)
+            LoggingUtility.e(TAG,e.message)
         }
     }
 
