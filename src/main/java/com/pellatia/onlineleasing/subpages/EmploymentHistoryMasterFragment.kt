@@ -368,6 +368,7 @@ class EmploymentHistoryMasterFragment : Fragment(), CloseableAlertDialog.OnDialo
         // is attached last, so the selection restored in setUpValues is already made.
         setUpRecyclerView()
         setUpObserver()
+        isSetUpValues = false
         setUpValues()
         setUpListener()
     }
@@ -512,7 +513,7 @@ class EmploymentHistoryMasterFragment : Fragment(), CloseableAlertDialog.OnDialo
 
 
     /**
-     * Checks that a past job ends after it starts. Current jobs always pass. Only rows with a
+     * Checks that a past job does not end before it starts. Current jobs always pass. Only rows with a
      * bound view holder are checked.
      */
     private fun specialValidationForEndDate(): Boolean {
@@ -561,7 +562,7 @@ class EmploymentHistoryMasterFragment : Fragment(), CloseableAlertDialog.OnDialo
                     if (spinnerEndYear == spinnerStartYear) {
 
                         //ending month index cannot be earlier to start month index
-                        if (spinnerStartMonth < spinnerEndMonth) {
+                        if (spinnerStartMonth <= spinnerEndMonth) {
                             viewModel.employmentHistory[i].endYearMonthValidation?.isValid = true
                             viewModel.employmentHistory[i].endYearMonthValidation?.selectedItem = 1
                         } else {
