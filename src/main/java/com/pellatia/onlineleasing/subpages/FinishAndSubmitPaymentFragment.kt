@@ -159,6 +159,7 @@ class FinishAndSubmitPaymentFragment : Fragment() {
 
         cbSaveCardForLater = view.findViewById(R.id.cbSaveCardForLater)
         spinnerPayState = view.findViewById(R.id.spinnerPayState)
+        spinnerSavedCard = view.findViewById(R.id.spinnerSavedCard)
 
         tilNameOnCard = view.findViewById(R.id.tilNameOnCard)
         tilCardNumber = view.findViewById(R.id.tilCardNumber)
@@ -260,9 +261,9 @@ class FinishAndSubmitPaymentFragment : Fragment() {
 
         if (ApplicationService.savedCards.isNullOrEmpty()) {
             rbPayWithSavedCard?.isEnabled = false
-        } else {
+        } else if (spinnerSavedCard?.adapter == null) {
+            // Set once: a new adapter would put the picked card back to the first.
             setUpSavedCardSpinner()
-
         }
 
         //New credit card
