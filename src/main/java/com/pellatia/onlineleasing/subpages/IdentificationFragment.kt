@@ -297,9 +297,10 @@ class IdentificationFragment : Fragment() {
         setUpListeners()
         setUpTitle()
 
-        // The country adapter is set here, after setUpValues has already applied the country
-        // selection.
+        // The country adapter is set here, after setUpValues, so the country selection is applied
+        // again once the adapter exists.
         loadCountriesList(ApplicationService.countryList)
+        spinnerCountryIssued?.setSelection(viewModel.getCountry())
     }
 
 
