@@ -83,6 +83,11 @@ class ResidenceHistoryRecyclerViewAdapter(
         private val tilInternationalAddress: TextInputLayout = itemView.findViewById(R.id.tilInternationalAddress)
         private val rgResidentType: RadioGroup  = itemView.findViewById(R.id.rg_resident_type)
         private val tilMonthlyAmount: TextInputLayout = itemView.findViewById(R.id.tilMonthlyAmount)
+        private val monthlyAmountTextWatcher = DecimalNumberMaskedTextWatcher(
+            etMonthlyAmount,
+            tilMonthlyAmount,
+            "$#,###,###,###,###,###.##"
+        )
         private val tilStreetAddress: TextInputLayout = itemView.findViewById(R.id.tilStreetAddress)
         private val tilUnitNumber: TextInputLayout = itemView.findViewById(R.id.tilUnitNumber)
         private val tilResidenceHistoryCity: TextInputLayout = itemView.findViewById(R.id.tilResidenceHistoryCity)
@@ -204,13 +209,8 @@ class ResidenceHistoryRecyclerViewAdapter(
                 }
             }
 
-            etMonthlyAmount.addTextChangedListener(
-                DecimalNumberMaskedTextWatcher(
-                    etMonthlyAmount,
-                    tilMonthlyAmount,
-                    "$#,###,###,###,###,###.##"
-                )
-            )
+            etMonthlyAmount.removeTextChangedListener(monthlyAmountTextWatcher)
+            etMonthlyAmount.addTextChangedListener(monthlyAmountTextWatcher)
             etMonthlyAmount.setOnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
                     // Puts the cursor after the masked text so typing continues at the end; falls
@@ -234,11 +234,11 @@ class ResidenceHistoryRecyclerViewAdapter(
         }
 
         /**
-         * Uses residentType_2, not residentType, and ignores the address type, so an international
-         * renter's manager group is shown again here.
+         * Uses the resident type and ignores the address type, so an international renter's
+         * manager group is shown again here.
          */
         private fun setUpManagerDetailVisibility(){
-            if(viewModel.residentType!!.equals(ResidencyType.RENT.idType)){
+            if(viewModel.residentType?.selectedItem == ResidencyType.RENT.idType){
                 groupManagerDetails.visibility = View.VISIBLE
             } else {
                 groupManagerDetails.visibility = View.GONE
@@ -275,7 +275,7 @@ class ResidenceHistoryRecyclerViewAdapter(
             if(getAddressType() == 2){
                showInternationalAddressDetails()
             } else {
-               showUSAAddressDetails(viewModel.residentType!!.equals(ResidencyType.RENT.idType))
+               showUSAAddressDetails(viewModel.residentType?.selectedItem == ResidencyType.RENT.idType)
             }
         }
 
@@ -310,8 +310,8 @@ class ResidenceHistoryRecyclerViewAdapter(
         /**
          * Runs the address-type step before the values are bound, so getAddressType() here reads
          * whatever the spinner held before setCountryOfResidence() fills it.
-         * setUpManagerDetailVisibility() runs after both and decides the manager group from
-         * residentType_2 alone. Listeners are attached last, so the setText and setSelection calls
+         * setUpManagerDetailVisibility() runs after both and decides the manager group from the
+         * resident type alone. Listeners are attached last, so the setText and setSelection calls
          * made while binding do not reach this bind's listeners directly.
          */
         fun bindData(viewmodel: ResidenceHistoryViewModel){
