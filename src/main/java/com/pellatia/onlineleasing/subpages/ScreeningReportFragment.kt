@@ -214,10 +214,11 @@ class ScreeningReportFragment : Fragment() {
     private fun addMessageFragment() {
 
         val messagingFragment = MessagingFragment.newInstance(R.drawable.background_msg_warning, R.color.black_or_white, null, getString(R.string.online_leasing_confirmation_not_verified))
-        // The activity's fragment manager is used. When the fragment has no activity, nothing is
-        // added.
-        activity?.supportFragmentManager?.beginTransaction()
-            ?.add(R.id.flNotHaveGovernmentIDMsg, messagingFragment)?.commit()
+        // The child fragment manager is used, so the message follows this page's view. Nothing is
+        // added when a message is already there.
+        if (childFragmentManager.findFragmentById(R.id.flNotHaveGovernmentIDMsg) == null)
+            childFragmentManager.beginTransaction()
+                .add(R.id.flNotHaveGovernmentIDMsg, messagingFragment).commit()
     }
 
     /**
@@ -241,6 +242,8 @@ class ScreeningReportFragment : Fragment() {
             tilGovernmentId?.isErrorEnabled =
                 !viewModel.hashMapErrors["GovernmentID"]!!.isValid
         } else {
+            tilGovernmentId?.error = null
+            tilGovernmentId?.isErrorEnabled = false
             tilGovernmentId?.helperText = getString(R.string.online_leasing_verify_your_identity_ssn_helper_text)
         }
 
@@ -249,6 +252,8 @@ class ScreeningReportFragment : Fragment() {
             tilDateOfBirth?.isErrorEnabled =
                 !viewModel.hashMapErrors["DateOfBirth"]!!.isValid
         } else {
+            tilDateOfBirth?.error = null
+            tilDateOfBirth?.isErrorEnabled = false
             tilDateOfBirth?.helperText = getString(R.string.online_leasing_verify_your_identity_dob_helper_text)
         }
     }
@@ -296,7 +301,7 @@ class ScreeningReportFragment : Fragment() {
     private val encryptDataObserver = Observer<Pair<String, String>> {
         LoggingUtility.d(
             "TAG",
-            "encryptDataObserver-onNext: t(pair) = $it"
+            "encryptDataObserver-onNext: pair received"
         )
 
         etGovernmentId?.setText(ApplicationService.getFormattedSSN(it.first))
