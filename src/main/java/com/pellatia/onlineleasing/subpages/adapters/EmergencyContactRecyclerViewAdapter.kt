@@ -40,6 +40,7 @@ class EmergencyContactRecyclerViewAdapter(private val context: Context, viewMode
             // is rebound.
             etPhone.removeTextChangedListener(phoneNumberTextWatcher)
             etPhone.addTextChangedListener(phoneNumberTextWatcher)
+            removeButton.visibility = View.VISIBLE
             // Only rows with index above 0 hide their button when clicked. Row 0 keeps it visible.
             // The callback runs in both cases.
             removeButton.setOnClickListener { v ->
