@@ -133,6 +133,7 @@ class EmploymentHistoryRecyclerViewAdapter(
         private fun setUpValues() {
             // adapterPosition is 0-based, so position 0 shows "Employment 1".
             title!!.text = "Employment ${adapterPosition + 1}"
+            removeButton!!.visibility = View.VISIBLE
 
             etEmployerName!!.setText(viewModel.getEmployerName())
             etPositionOrTitle!!.setText(viewModel.getJobTitle())
