@@ -62,6 +62,7 @@ class PetRecyclerViewAdapter(private val context: Context,
       private val tilWeight: TextInputLayout = itemView.findViewById(R.id.tilWeight)
       private val etWeight: TextInputEditText = itemView.findViewById(R.id.etWeight)
       private val etBreed: TextInputEditText = itemView.findViewById(R.id.etBreed)
+      private val weightWatcher = DecimalNumberMaskedTextWatcher(etWeight, tilWeight, "#,###,###,###.##")
 
       private fun setUpListener() {
          removeButton.setOnClickListener {
@@ -86,7 +87,8 @@ class PetRecyclerViewAdapter(private val context: Context,
          this.viewModel = viewModel
          // Attached before setUpValues, so the weight written there already passes through the
          // "#,###,###,###.##" mask.
-         etWeight.addTextChangedListener(DecimalNumberMaskedTextWatcher(etWeight, tilWeight, "#,###,###,###.##"))
+         etWeight.removeTextChangedListener(weightWatcher)
+         etWeight.addTextChangedListener(weightWatcher)
          setUpValues()
          setUpListener()
       }
