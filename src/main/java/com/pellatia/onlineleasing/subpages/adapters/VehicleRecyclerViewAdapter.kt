@@ -62,6 +62,7 @@ class VehicleRecyclerViewAdapter(
         private fun setUpListener() {
             // Holders are recycled, so the listener is reset on every bind and reads the view
             // model bound at click time.
+            removeButton.visibility = View.VISIBLE
             removeButton.setOnClickListener { it: View ->
                 if (viewModel.index > 0)
                     it.visibility = View.GONE
