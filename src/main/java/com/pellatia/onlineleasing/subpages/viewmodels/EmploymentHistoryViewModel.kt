@@ -50,11 +50,11 @@ class EmploymentHistoryViewModel(var id: Int, var index: Int) {
             setSupervisorName(residence.supervisorName)
             setPhoneNumber(residence.phoneNumber)
             setStartMonth(residence.startMonth)
-            // A stored end month of 0 is treated as "no month" and becomes null.
-            setEndMonth(if (residence.endMonth == 0) null else residence.endMonth)
             residence.isCurrent?.let {
                 isCurrent = it
             }
+            // A stored end month of 0 is treated as "no month" and becomes null.
+            setEndMonth(if (residence.endMonth == 0) null else residence.endMonth)
             tagId = residence.tagId
             residence.startYear?.let {
                 // The year field holds an index into startYearsList, looked up by the year's
@@ -123,7 +123,7 @@ class EmploymentHistoryViewModel(var id: Int, var index: Int) {
         startYrIdx?.let {
             // Any other index is read back as the year value, e.g. index 3 is
             // startYearsList[3].toInt().
-            employmentHistoryItem.startYear = if (it == 0) null else EmploymentHistoryMasterViewModel.startYearsList[it].toInt()
+            employmentHistoryItem.startYear = if (it <= 0) null else EmploymentHistoryMasterViewModel.startYearsList[it].toInt()
         }
         employmentHistoryItem.isCurrent = isCurrent
         // End fields are written only for a past job. For a current job, the item keeps whatever
@@ -135,7 +135,7 @@ class EmploymentHistoryViewModel(var id: Int, var index: Int) {
 
             endYear?.selectedItem?.let {
                 // Index 0 of endYearsList means no year, as for the start year.
-                employmentHistoryItem.endYear = if (it == 0) null else EmploymentHistoryMasterViewModel.endYearsList[it].toInt()
+                employmentHistoryItem.endYear = if (it <= 0) null else EmploymentHistoryMasterViewModel.endYearsList[it].toInt()
             }
         }
         employmentHistoryItem.tagId = tagId
