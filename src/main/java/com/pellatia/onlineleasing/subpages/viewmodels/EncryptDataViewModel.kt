@@ -96,7 +96,11 @@ class EncryptDataViewModel: ViewModel() {
 
                     }
 
-                    decryptionDone.postValue(Pair(ApplicationService.governmentId!!, ApplicationService.dateOfBirth!!))
+                    val governmentId = ApplicationService.governmentId
+                    val dateOfBirth = ApplicationService.dateOfBirth
+                    if (governmentId != null && dateOfBirth != null) {
+                        decryptionDone.postValue(Pair(governmentId, dateOfBirth))
+                    }
                 }
 
             }
