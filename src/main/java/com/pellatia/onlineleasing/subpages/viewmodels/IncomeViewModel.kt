@@ -44,14 +44,16 @@ class IncomeViewModel : ViewModel() {
     }
 
     /**
-     * Drops the first character as a currency sign and removes commas, so "$52,000.50" gives
+     * Drops a leading non-digit character as a currency sign and removes commas, so "$52,000.50" gives
      * 52000.5. Empty or unparsable text gives 0.0.
      */
     fun getAnnualIncomeValue() : Double {
         var income : Double = 0.0
         try {
             if (annualIncome?.text != null) {
-                val dropDollar = annualIncome!!.text!!.drop(1)
+                val dropDollar = annualIncome!!.text!!.let {
+                    if (it.isNotEmpty() && !it[0].isDigit() && it[0] != '.') it.drop(1) else it
+                }
                 val noCommas = dropDollar.replace(",", "")
                 income = noCommas.toDouble()
             }
