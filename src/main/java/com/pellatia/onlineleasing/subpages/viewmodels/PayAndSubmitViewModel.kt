@@ -133,8 +133,7 @@ class PayAndSubmitViewModel(var appContext: Context) : ViewModel() {
         var month = "0"
         var year = "0"
         // "07/26" splits to month 7 and year 26, and the builder gets 26 + 2000 = 2026. Text with
-        // fewer than two parts gives month and year 0. An empty part counts as 0, and any other
-        // part must be digits for toInt.
+        // fewer than two parts gives month and year 0. An empty or non-numeric part counts as 0.
         val expDateStr = this.expDate?.text
         val splitExpDate = expDateStr?.split("/")
         if (splitExpDate != null) {
@@ -148,7 +147,7 @@ class PayAndSubmitViewModel(var appContext: Context) : ViewModel() {
         // full name of the state
         val fullName: String = stateList[stateIdx!!]
         var success = true
-        val card = Card.Builder(this.cardNumber?.text, (if (month.isEmpty()) 0 else month.toInt()), (if (year.isEmpty()) 0 else year.toInt()) + MILLENNIUM, this.cvv?.text)
+        val card = Card.Builder(this.cardNumber?.text, (if (month.isEmpty()) 0 else month.toIntOrNull() ?: 0), (if (year.isEmpty()) 0 else year.toIntOrNull() ?: 0) + MILLENNIUM, this.cvv?.text)
             .addressLine1(this.addressOne?.text)
             .addressLine2(this.addressTwo?.text)
             .name(this.nameOnCard?.text)
@@ -205,7 +204,7 @@ class PayAndSubmitViewModel(var appContext: Context) : ViewModel() {
         if (splitExpDate != null) {
             month = if (splitExpDate.size >= EXPDATE_SPLIT_PARTS) splitExpDate[0] else "0"
             year = if (splitExpDate.size >= EXPDATE_SPLIT_PARTS) splitExpDate[1] else "0"
-            card = Card.Builder(this.cardNumber?.text, (if (month.isEmpty()) 0 else month.toInt()), (if (year.isEmpty()) 0 else year.toInt() + MILLENNIUM), this.cvv?.text)
+            card = Card.Builder(this.cardNumber?.text, (if (month.isEmpty()) 0 else month.toIntOrNull() ?: 0), (if (year.isEmpty()) 0 else (year.toIntOrNull() ?: 0) + MILLENNIUM), this.cvv?.text)
                 .addressLine1(this.addressOne?.text)
                 .addressLine2(this.addressTwo?.text)
                 .name(this.nameOnCard?.text)
