@@ -108,6 +108,7 @@ class ReferenceMasterViewModel : ViewModel() {
      */
     fun removeReference(id: Int) : Int {
         val index = getIndex(id)
+        if (index == -1) return index
         // The same position is removed from the application, so both lists must stay in the same
         // order.
         references.removeAt(index)
