@@ -286,11 +286,11 @@ class ResidenceHistoryViewModel {
         if (months > 0)
             addressHistoryItem.monthDuration = months - 1
 
-        // The first character is dropped and commas are removed, so "$1,250.50" becomes 1250.5.
+        // A leading non-digit character is dropped and commas are removed, so "$1,250.50" becomes 1250.5.
         // Empty text, or text that fails to parse, is sent as 0.0.
         try {
             addressHistoryItem.monthlyRent = monthlyAmount?.text?.takeIf { it.isNotEmpty() }
-                ?.drop(1)?.replace(",", "")?.toDouble() ?: 0.0
+                ?.let { if (it[0].isDigit()) it else it.drop(1) }?.replace(",", "")?.toDouble() ?: 0.0
         } catch (ex: Exception) {
             addressHistoryItem.monthlyRent = 0.0
         }
