@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -93,7 +94,7 @@ class FileChooserDialog : BaseBottomSheetDialog() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            ViewHolder(context?.inflate(R.layout.file_chooser_row)!!)
+            ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.file_chooser_row, parent, false))
 
         override fun getItemCount() = items.size
     }
