@@ -3,6 +3,7 @@ package com.pellatia.onlineleasing.utils
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
 import java.lang.reflect.Type
 import java.text.DateFormat
 import java.text.ParseException
@@ -21,7 +22,7 @@ class GsonDateTypeAdapter : JsonDeserializer<Date> {
     private val mDateFormatWithOffset: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Date {
-        // A string that fails to parse yields the current time instead of an error.
+        // A string that fails to parse raises a JsonParseException.
         var date = Date()
         try {
             date = try {
@@ -29,7 +30,8 @@ class GsonDateTypeAdapter : JsonDeserializer<Date> {
             } catch (noOffset: ParseException) {
                 mDateFormat.parse(json.asString)!!
             }
-        } catch (ignore: ParseException) {
+        } catch (e: ParseException) {
+            throw JsonParseException(e)
         }
         return date
     }
