@@ -73,6 +73,7 @@ object ResourceManager {
     private var intents = arrayListOf<Intent>()
     private var chooserDialog: FileChooserDialog? = null
     private var cameraFile: File? = null
+    private val cameraFiles = hashMapOf<Intent, File>()
 
     enum class Actions(val action: String, val requestCode: Int, val type: String? = null) {
         Images(Intent.ACTION_GET_CONTENT, REQUEST_CODE_GALLERY, TYPE_IMAGE),
@@ -155,8 +156,8 @@ object ResourceManager {
 
     /**
      * Builds one intent per resolved activity, so the chooser lists apps rather than actions.
-     * Every camera app gets its own new file, and cameraFile is left pointing at the last one
-     * created.
+     * Every camera app gets its own new file, and cameraFile is set to the file of the intent
+     * chosen in showChooser.
      */
     fun getAllSupportedIntents(fragment: Fragment, actions: Array<Actions>? = Actions.values()): ArrayList<Intent> {
         val context = fragment.requireContext()
@@ -173,8 +174,8 @@ object ResourceManager {
                 val name = ComponentName(info.applicationInfo.packageName, info.name)
                 val intent = when(it) {
                     Actions.Camera -> {
-                        val file = createNewImageFile()
-                        it.createImageIntent(context, file)
+                        val file = getNewImageFile()
+                        file?.let { f -> it.createImageIntent(context, f)?.also { c -> cameraFiles[c] = f } }
                     }
                     else -> Intent(inputIntent.action)
                 }
@@ -205,11 +206,11 @@ object ResourceManager {
             "path: $path with original authority: ${data?.data?.authority}")
 
         return if(requestCode == Actions.Camera.requestCode) {
-            // With no recorded file, a new empty one is made; it stays null if creation fails.
-            if (cameraFile == null) cameraFile = getNewImageFile()
-            var uri = Uri.fromFile(cameraFile)
             // A URI returned by the camera app takes precedence over the recorded file.
-            data?.data?.let { uri = it }
+            if (data?.data != null) return if (path == null) null else File(path)
+            // With no recorded file there is no photo to return.
+            if (cameraFile == null) return null
+            var uri = Uri.fromFile(cameraFile)
             val path = uri.path
             return if (path == null) null else File(path)
         } else if(requestCode == Actions.Images.requestCode) {
@@ -316,6 +317,7 @@ object ResourceManager {
         chooserDialog = FileChooserDialog.newInstance(selectableIntents).setCallback(object : FileChooserDialog.Callback {
             override fun onActionSelected(position: Int) {
                 // The position indexes selectableIntents. A missing request code extra gives 0.
+                cameraFiles[selectableIntents[position]]?.let { cameraFile = it }
                 fragment.startActivityForResult(selectableIntents[position],
                     selectableIntents[position].getIntExtra(EXTRA_REQUEST_CODE, 0)
                 )
