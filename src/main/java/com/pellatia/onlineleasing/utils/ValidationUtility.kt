@@ -62,7 +62,7 @@ object ValidationUtility {
     /**
      * This is the valid characters for address input
      */
-    private const val VAlID_ADDRESS_CHARACTERS = "(?=(?:.*[a-zA-Z]){1,})(?=(?:.*[0-9]){1,})^[a-zA-Z0-9 -.'#]*$"
+    private const val VAlID_ADDRESS_CHARACTERS = "(?=(?:.*[a-zA-Z]){1,})(?=(?:.*[0-9]){1,})^[a-zA-Z0-9 \\-.'#]*$"
 
     @Deprecated("")
     fun ValidateEmail(editText: EditText): Boolean {
@@ -605,7 +605,7 @@ object ValidationUtility {
         if (amountClean.length > 0) {
             // The $ and , symbols are removed first, so "-$5" becomes "-5" and fails, while
             // "$1,200" becomes "1200" and passes.
-            valid = amountClean.toDouble() >= 0
+            valid = amountClean.toDoubleOrNull()?.let { it >= 0 } ?: false
             inputLayout.error = if (valid) null else errorMessage
         } else {
             inputLayout.error = null
@@ -669,7 +669,7 @@ object ValidationUtility {
             valid = valid and (first != 1)
 
             // first digit must not be 0
-            var second: Int = phone.replace("\\D".toRegex(), "").toInt()
+            var second: Int = phone.replace("\\D".toRegex(), "").first().digitToInt()
             second = firstPhoneDigit(second)
             valid = valid and (second != 0)
         } catch (ex: NumberFormatException) {
@@ -784,7 +784,7 @@ object ValidationUtility {
         // "$0.00" becomes "000", which is 0.0 and fails, while "0.50" becomes "050" and passes.
         val amountClean = text.replace("[^a-zA-Z0-9]".toRegex(), "")
         if (amountClean.length > 0) {
-            valid = amountClean.toDouble() != 0.0
+            valid = amountClean.toDoubleOrNull() != 0.0
             val err = if (valid) null else errorMessage
             inputLayout.error = err
             inputLayout.requestFocus()
