@@ -54,7 +54,8 @@ class DashboardFragment : BaseFragment(), SectionStepsFragment.UpdateCallback, D
         // These keys must match the ones newInstance writes; the casts throw if the fragment was
         // built without them.
         listing = requireArguments().getParcelable<Parcelable>("ol_listing_info") as ListingInfo
-        renterApplication = requireArguments().getParcelable<Parcelable>("renter_application") as Application
+        renterApplication = (savedInstanceState?.getParcelable<Parcelable>("renter_application")
+                ?: requireArguments().getParcelable<Parcelable>("renter_application")) as Application
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
