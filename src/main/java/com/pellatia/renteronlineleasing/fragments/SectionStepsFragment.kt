@@ -121,8 +121,8 @@ class SectionStepsFragment : BaseFragment() {
         }
 
         btnBack.setOnClickListener {
+            currentFragment.saveData()
             if (currentFragment.isValid()) {
-                currentFragment.saveData()
                 updateCallback.onApplicationUpdated(application)
                 requireActivity().onBackPressed()
             }
@@ -134,6 +134,7 @@ class SectionStepsFragment : BaseFragment() {
             // an OnlineLeasingActivity, or the cast throws.
             viewLoading.postDelayed(object : Runnable {
                 override fun run() {
+                    if (activity == null) return
                     (activity as OnlineLeasingActivity).saveAndExit()
                 }
             }, 3000)
@@ -156,8 +157,7 @@ class SectionStepsFragment : BaseFragment() {
     }
 
     fun hideLoading() {
-        stepHeader.visibility = View.GONE
-        stepsDivider.visibility = View.GONE
+        viewLoading.visibility = View.GONE
     }
 
     private fun refreshCurrentStep() {
