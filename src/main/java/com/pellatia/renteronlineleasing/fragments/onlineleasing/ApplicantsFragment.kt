@@ -99,7 +99,7 @@ class ApplicantsFragment : BaseOnlineLeasingFragment(), ApplicantsAdapter.Listen
         // The name is dark gray and the suffix is gray. For "Ann Lee", the dark gray span covers
         // 0..7 and the gray span starts at 7.
         spannable.setSpan(ForegroundColorSpan(Color.DKGRAY), 0, primaryName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannable.setSpan(ForegroundColorSpan(Color.GRAY), primaryName.length, primaryApplicant.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(Color.GRAY), primaryName.length, primaryApplicant.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         tvPrimaryApplicantName.text = spannable
     }
@@ -109,7 +109,7 @@ class ApplicantsFragment : BaseOnlineLeasingFragment(), ApplicantsAdapter.Listen
         val inviteString = "$applicantString ${resources.getString(R.string.online_leasing_optional)}"
 
         val spannable = SpannableString(inviteString)
-        spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.blue_link)), 0, applicantString.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.blue_link)), 0, applicantString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // The gray span starts at the joining space and runs to the end, covering the optional
         // label.
         spannable.setSpan(ForegroundColorSpan(Color.GRAY), applicantString.length, inviteString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
