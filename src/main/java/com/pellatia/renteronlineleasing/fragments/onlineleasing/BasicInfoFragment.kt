@@ -23,26 +23,26 @@ import com.pellatia.repository.authentication.models.UserSession
 class BasicInfoFragment : BaseOnlineLeasingFragment() {
 
     /**
-     * Each lazy view is looked up once on first access and then reused, so it must first be read
-     * after the view exists; if view is null at that point, the cast throws.
+     * Each view is looked up in the current view on every access, so it must only be read
+     * while the view exists; if view is null at that point, the cast throws.
      */
-    private val etFirstName by lazy { view?.findViewById<View>(R.id.et_first_name) as TextInputEditText }
-    private val etMiddleName by lazy { view?.findViewById<View>(R.id.et_middle_name) as TextInputEditText }
-    private val etLastName by lazy { view?.findViewById<View>(R.id.et_last_name) as TextInputEditText }
-    private val spinnerSuffix by lazy { view?.findViewById<View>(R.id.suffix_spinner) as AppCompatSpinner }
-    private val etPhone by lazy { view?.findViewById<View>(R.id.et_phone) as TextInputEditText }
-    private val spinnerPhoneType by lazy { view?.findViewById<View>(R.id.phone_type_spinner) as AppCompatSpinner }
-    private val etEmail by lazy { view?.findViewById<View>(R.id.et_email) as TextInputEditText }
-    private val etPersonalStatement by lazy { view?.findViewById<View>(R.id.et_personal_statement) as TextInputEditText }
-    private val tilPhone by lazy {view?.findViewById<View>(R.id.til_phone) as TextInputLayout}
+    private val etFirstName get() = view?.findViewById<View>(R.id.et_first_name) as TextInputEditText
+    private val etMiddleName get() = view?.findViewById<View>(R.id.et_middle_name) as TextInputEditText
+    private val etLastName get() = view?.findViewById<View>(R.id.et_last_name) as TextInputEditText
+    private val spinnerSuffix get() = view?.findViewById<View>(R.id.suffix_spinner) as AppCompatSpinner
+    private val etPhone get() = view?.findViewById<View>(R.id.et_phone) as TextInputEditText
+    private val spinnerPhoneType get() = view?.findViewById<View>(R.id.phone_type_spinner) as AppCompatSpinner
+    private val etEmail get() = view?.findViewById<View>(R.id.et_email) as TextInputEditText
+    private val etPersonalStatement get() = view?.findViewById<View>(R.id.et_personal_statement) as TextInputEditText
+    private val tilPhone get() = view?.findViewById<View>(R.id.til_phone) as TextInputLayout
     /**
      * These label views are AppCompatTextView, not TextInputLayout, so they take formatted text
      * and a movement method.
      */
-    private val tilFirstName by lazy {view?.findViewById<View>(R.id.til_first_name) as AppCompatTextView}
-    private val tilLastName by lazy {view?.findViewById<View>(R.id.til_last_name) as AppCompatTextView}
-    private val tilEmail by lazy {view?.findViewById<View>(R.id.til_email) as AppCompatTextView}
-    private val tvRequired by lazy {view?.findViewById<View>(R.id.tv_required) as TextView}
+    private val tilFirstName get() = view?.findViewById<View>(R.id.til_first_name) as AppCompatTextView
+    private val tilLastName get() = view?.findViewById<View>(R.id.til_last_name) as AppCompatTextView
+    private val tilEmail get() = view?.findViewById<View>(R.id.til_email) as AppCompatTextView
+    private val tvRequired get() = view?.findViewById<View>(R.id.tv_required) as TextView
 
     override fun getSubtitleRes(): Int = R.string.online_leasing_basicinfo_title
 
@@ -55,7 +55,7 @@ class BasicInfoFragment : BaseOnlineLeasingFragment() {
     override fun getLayoutResource(): Int = R.layout.fragment_basic_info
 
     override fun onViewReady(view: View?) {
-        // Setup runs only once a view is present, which the lazy lookups above need.
+        // Setup runs only once a view is present, which the view lookups above need.
         view?.let {
             populateUserData()
             setupSpinners()
