@@ -16,20 +16,20 @@ import com.pellatia.shared.validation.ValidationUtility
 class EmergencyContactFragment : BaseOnlineLeasingFragment() {
 
     /**
-     * Lazy, so the first access must come after the view is created; the found view is then cached
-     * for the fragment's lifetime.
+     * Looked up on each access, so access must come after the view is created; no view is cached
+     * beyond the current view.
      */
-    private val relationSpinner: AppCompatSpinner by lazy {
+    private val relationSpinner: AppCompatSpinner get() = run {
         view?.findViewById<View>(
             R.id.relation_spinner
         ) as AppCompatSpinner
     }
-    private val stateSpinner: AppCompatSpinner by lazy {
+    private val stateSpinner: AppCompatSpinner get() = run {
         view?.findViewById<View>(
             R.id.state_spinner
         ) as AppCompatSpinner
     }
-    private val relationRequired: TextView by lazy {
+    private val relationRequired: TextView get() = run {
         view?.findViewById<View>(
             R.id.tv_relation_required
         ) as TextView
@@ -43,35 +43,35 @@ class EmergencyContactFragment : BaseOnlineLeasingFragment() {
 
     override fun getSubtitleRes(): Int = R.string.online_leasing_emergency_contact_title
 
-    private val firstName by lazy {
+    private val firstName get() = run {
         view?.findViewById<View>(R.id.til_first_name) as TextInputLayout
     }
-    private val etFirstName by lazy {
+    private val etFirstName get() = run {
         view?.findViewById<View>(R.id.et_first_name) as TextInputEditText
     }
-    private val lastName by lazy {
+    private val lastName get() = run {
         view?.findViewById<View>(R.id.til_last_name) as TextInputLayout
     }
-    private val etLastName by lazy {
+    private val etLastName get() = run {
         view?.findViewById<View>(R.id.et_last_name) as TextInputEditText
     }
-    private val phone by lazy {
+    private val phone get() = run {
         view?.findViewById<View>(R.id.til_phone) as TextInputLayout
     }
-    private val etPhone by lazy {
+    private val etPhone get() = run {
         view?.findViewById<View>(R.id.et_phone) as TextInputEditText
     }
-    private val city by lazy {
+    private val city get() = run {
         view?.findViewById<View>(R.id.til_city) as TextInputLayout
     }
-    private val etCity by lazy {
+    private val etCity get() = run {
         view?.findViewById<View>(R.id.et_city) as TextInputEditText
     }
 
     override fun getLayoutResource(): Int = R.layout.fragment_emergency_contact
 
     /**
-     * All setup runs only when the view exists, because every lazy lookup casts the result of
+     * All setup runs only when the view exists, because every lookup casts the result of
      * `view?.findViewById` and would throw on a null view.
      */
     override fun onViewReady(view: View?) {
