@@ -21,12 +21,12 @@ class EmploymentHistoryFragment: BaseOnlineLeasingFragment() {
 
     /**
      * These lookups cast the result of view?.findViewById, so reading them before the view exists
-     * throws. Each is resolved once, on first read.
+     * throws. Each is looked up again on every read, so it always targets the current view.
      */
-    private val radioAnswer by lazy { view?.findViewById<View>(R.id.rg_yesno) as RadioGroup }
-    private val yesView by lazy { view?.findViewById<View>(R.id.yes_view) as View }
-    private val noView by lazy { view?.findViewById<View>(R.id.no_view) as View }
-    private val spinnerEmployment by lazy { view?.findViewById<View>(R.id.spinner_employment) as Spinner }
+    private val radioAnswer: RadioGroup get() = view?.findViewById<View>(R.id.rg_yesno) as RadioGroup
+    private val yesView: View get() = view?.findViewById<View>(R.id.yes_view) as View
+    private val noView: View get() = view?.findViewById<View>(R.id.no_view) as View
+    private val spinnerEmployment: Spinner get() = view?.findViewById<View>(R.id.spinner_employment) as Spinner
     private lateinit var tabsController: TabsController<EmploymentFragment>
 
     /**
