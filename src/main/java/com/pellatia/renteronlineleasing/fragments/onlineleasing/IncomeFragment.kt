@@ -59,7 +59,7 @@ class IncomeFragment : BaseOnlineLeasingFragment() {
     fun notifyStatusChanged() {
         val leasingMaster = stepsCallback?.get()
 
-        if (radioAnswer.checkedRadioButtonId == -1) {
+        if (!isComplete()) {
             leasingMaster?.setIncomplete()
         } else {
             leasingMaster?.setComplete()
