@@ -21,11 +21,11 @@ import java.util.Date
  */
 
 class LeaseTermsFragment : BaseOnlineLeasingFragment() {
-    // Cached views
-    private val etDesiredDate by lazy { view?.findViewById<View>(R.id.et_desired_date) as EditText }
-    private val spinnerMonths by lazy { view?.findViewById<View>(R.id.spinner_months) as Spinner }
-    private val tilDesiredDate by lazy { view?.findViewById<View>(R.id.til_desired_date) as TextInputLayout }
-    private val tvRequired by lazy { view?.findViewById<View>(R.id.tv_required) as TextView }
+    // Views, looked up from the current view each time
+    private val etDesiredDate: EditText get() = view?.findViewById<View>(R.id.et_desired_date) as EditText
+    private val spinnerMonths: Spinner get() = view?.findViewById<View>(R.id.spinner_months) as Spinner
+    private val tilDesiredDate: TextInputLayout get() = view?.findViewById<View>(R.id.til_desired_date) as TextInputLayout
+    private val tvRequired: TextView get() = view?.findViewById<View>(R.id.tv_required) as TextView
 
     // DATA
     private var desiredDate: Date = Calendar.getInstance().time
