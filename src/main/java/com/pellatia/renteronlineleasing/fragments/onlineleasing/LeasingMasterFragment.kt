@@ -24,17 +24,17 @@ class LeasingMasterFragment : BaseFragment(), LeasingMasterView {
     }
 
     lateinit var listing: ListingInfo
-    private val tvListingName by lazy { findViewById<TextView>(R.id.tv_listing_name) }
-    private val tvProgress by lazy { findViewById<TextView>(R.id.tv_percentage) }
-    private val pbProgress by lazy { findViewById<ProgressBar>(R.id.pb_complete) }
-    private val viewGetStarted by lazy { findViewById<View>(R.id.get_started_view) }
-    private val viewPrevNext by lazy { findViewById<View>(R.id.prevnext_view) }
-    private val btnGetStarted by lazy { findViewById<Button>(R.id.btn_get_started) }
-    private val btnPrev by lazy { findViewById<Button>(R.id.btn_prev) }
-    private val btnNext by lazy { findViewById<Button>(R.id.btn_next) }
-    private val btnSave by lazy { findViewById<Button>(R.id.btn_save) }
+    private val tvListingName get() = findViewById<TextView>(R.id.tv_listing_name)
+    private val tvProgress get() = findViewById<TextView>(R.id.tv_percentage)
+    private val pbProgress get() = findViewById<ProgressBar>(R.id.pb_complete)
+    private val viewGetStarted get() = findViewById<View>(R.id.get_started_view)
+    private val viewPrevNext get() = findViewById<View>(R.id.prevnext_view)
+    private val btnGetStarted get() = findViewById<Button>(R.id.btn_get_started)
+    private val btnPrev get() = findViewById<Button>(R.id.btn_prev)
+    private val btnNext get() = findViewById<Button>(R.id.btn_next)
+    private val btnSave get() = findViewById<Button>(R.id.btn_save)
     private lateinit var stepsAdapter: StepsAdapter
-    private val vpSteps by lazy { findViewById<ViewPager>(R.id.vp_steps) }
+    private val vpSteps get() = findViewById<ViewPager>(R.id.vp_steps)
     private val stepTitles = StepTitles.titles()
 
     companion object {
