@@ -10,24 +10,20 @@ import com.pellatia.renteronlineleasing.fragments.onlineleasing.tabs.TabsControl
 class PetsFragment : BaseOnlineLeasingFragment() {
 
     /**
-     * These lookups must first run after the view exists. A null view makes the cast throw, and
-     * lazy keeps the first result.
+     * These lookups must run while the view exists. A null view makes the cast throw, and
+     * each access reads from the current view.
      */
-    private val viewNotAllow: View by lazy {
-        view?.findViewById<View>(R.id.not_allow_view) as View
-    }
-    private val viewAllow: View by lazy {
-        view?.findViewById<View>(R.id.allow_view) as View
-    }
-    private val radioAnswer: RadioGroup by lazy {
-        view?.findViewById<View>(R.id.rg_yesno) as RadioGroup
-    }
+    private val viewNotAllow: View
+        get() = view?.findViewById<View>(R.id.not_allow_view) as View
+    private val viewAllow: View
+        get() = view?.findViewById<View>(R.id.allow_view) as View
+    private val radioAnswer: RadioGroup
+        get() = view?.findViewById<View>(R.id.rg_yesno) as RadioGroup
 
     private lateinit var tabsController: TabsController<PetFragment>
     private var petsAllowed: Boolean = true
-    private val mainView: View by lazy {
-        view?.findViewById<View>(R.id.view) as View
-    }
+    private val mainView: View
+        get() = view?.findViewById<View>(R.id.view) as View
 
     override fun getLayoutResource(): Int {
         return R.layout.fragment_pets
