@@ -16,12 +16,10 @@ import unnamed.TermsBuilder
 class TermsPolicyFragment : BaseOnlineLeasingFragment() {
 
     private lateinit var terms: List<SpannableString>
-    private val rvTerms: RecyclerView by lazy {
-        view?.findViewById<View>(R.id.rv_terms) as RecyclerView
-    }
-    private val cbAccept: CheckBox by lazy {
-        view?.findViewById<View>(R.id.cb_read_terms) as CheckBox
-    }
+    private val rvTerms: RecyclerView
+        get() = view?.findViewById<View>(R.id.rv_terms) as RecyclerView
+    private val cbAccept: CheckBox
+        get() = view?.findViewById<View>(R.id.cb_read_terms) as CheckBox
 
     override fun getSubtitleRes(): Int = R.string.online_leasing_termspolicy_title
 
