@@ -12,9 +12,8 @@ class VehiclesFragment : BaseOnlineLeasingFragment() {
     /**
      * First access must come after the view exists. A null view makes the cast throw.
      */
-    private val radioAnswer: RadioGroup by lazy {
-        view?.findViewById<View>(R.id.rg_yesno) as RadioGroup
-    }
+    private val radioAnswer: RadioGroup
+        get() = view?.findViewById<View>(R.id.rg_yesno) as RadioGroup
     private lateinit var tabsController: TabsController<VehicleFragment>
 
 
@@ -24,9 +23,8 @@ class VehiclesFragment : BaseOnlineLeasingFragment() {
 
     override fun getSubtitleRes(): Int = R.string.online_leasing_vehicles_title
 
-    private val mainView: View by lazy {
-        view?.findViewById<View>(R.id.view) as View
-    }
+    private val mainView: View
+        get() = view?.findViewById<View>(R.id.view) as View
 
     /**
      * There is no listing check here, unlike pets, so the question is always asked.
