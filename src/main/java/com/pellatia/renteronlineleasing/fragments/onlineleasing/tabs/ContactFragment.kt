@@ -95,6 +95,14 @@ class ContactFragment : TabFragment() {
             // getRelationIndex and getRelationType both assume the positions in
             // R.array.relation_array follow friend, family, co-worker, other.
             relationSpinner.setSelection(getRelationIndex())
+            @Suppress("UNCHECKED_CAST")
+            (stateSpinner.adapter as? ArrayAdapter<String>)?.let { stateAdapter ->
+                SpinnerUtils.setDefaultSelection(
+                    contactRecord?.state,
+                    stateSpinner,
+                    stateAdapter
+                )
+            }
             etCity.setText(contactRecord?.city)
             etEmail.setText(contactRecord?.email)
             // The checkbox is set before the phone text because its listener clears etPhone;
@@ -123,8 +131,8 @@ class ContactFragment : TabFragment() {
             val stateAdapter = ArrayAdapter(context, R.layout.custom_spinner_item, it)
                 .apply { setDropDownViewResource(R.layout.custom_spinner_dropdown_item) }
             stateSpinner?.adapter = stateAdapter
-            // The state is selected only here, from whatever contactRecord holds when the view is
-            // created. populateFields does not touch the state spinner.
+            // The state is selected here from whatever contactRecord holds when the view is
+            // created. populateFields selects it again for a record loaded later.
             SpinnerUtils.setDefaultSelection(
                 contactRecord?.state,
                 stateSpinner,
