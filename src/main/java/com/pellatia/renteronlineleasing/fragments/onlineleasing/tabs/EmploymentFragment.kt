@@ -146,6 +146,7 @@ class EmploymentFragment : TabFragment() {
         val p = ContextCompat.getColor(requireContext(), R.color.primaryColor)
         datePickerDialog.setAccentColor(p)
 
+        pickerOpen = true
         datePickerDialog.show(requireActivity().supportFragmentManager, LeaseTermsFragment.dialogTag)
     }
 
@@ -186,6 +187,7 @@ class EmploymentFragment : TabFragment() {
         datePickerDialog.setMaxDate(max)
         val p = ContextCompat.getColor(requireContext(), R.color.primaryColor)
         datePickerDialog.setAccentColor(p)
+        pickerOpen = true
         datePickerDialog.show(requireActivity().supportFragmentManager, LeaseTermsFragment.dialogTag)
     }
 
