@@ -11,25 +11,25 @@ import com.pellatia.shared.validation.ValidationUtility
 
 class ReferenceDetailFragment : TabFragment() {
 
-    private val spinnerRelation: Spinner by lazy {
+    private val spinnerRelation: Spinner get() = run {
         view?.findViewById<View>(R.id.relation_spinner) as Spinner
     }
-    private val etEmail: EditText by lazy {
+    private val etEmail: EditText get() = run {
         view?.findViewById<View>(R.id.et_email) as EditText
     }
-    private val etPhone: EditText by lazy {
+    private val etPhone: EditText get() = run {
         view?.findViewById<View>(R.id.et_phone) as EditText
     }
-    private val tilFirstName: TextInputLayout by lazy {
+    private val tilFirstName: TextInputLayout get() = run {
         view?.findViewById<View>(R.id.til_first_name) as TextInputLayout
     }
-    private val tilLastName: TextInputLayout by lazy {
+    private val tilLastName: TextInputLayout get() = run {
         view?.findViewById<View>(R.id.til_last_name) as TextInputLayout
     }
-    private val tilPhoneNumber: TextInputLayout by lazy {
+    private val tilPhoneNumber: TextInputLayout get() = run {
         view?.findViewById<View>(R.id.til_phone) as TextInputLayout
     }
-    private val tilEmail: TextInputLayout by lazy {
+    private val tilEmail: TextInputLayout get() = run {
         view?.findViewById<View>(R.id.til_email) as TextInputLayout
     }
 
