@@ -13,21 +13,21 @@ import java.util.Calendar
 class VehicleFragment : TabFragment() {
 
     /**
-     * Looked up on first use and kept for the fragment's life. If used while view is null, the
+     * Looked up in the current view on each use. If used while view is null, the
      * cast fails and throws rather than returning null.
      */
-    private val etMake       by lazy{ view?.findViewById<View>(R.id.et_make) as EditText }
-    private val etModel      by lazy{ view?.findViewById<View>(R.id.et_model) as EditText }
-    private val etYear       by lazy{ view?.findViewById<View>(R.id.et_year) as EditText }
-    private val etColor      by lazy{ view?.findViewById<View>(R.id.et_color) as EditText }
-    private val etPlate      by lazy{ view?.findViewById<View>(R.id.et_plate) as EditText }
-    private val spinnerState by lazy{ view?.findViewById<View>(R.id.state_spinner) as AppCompatSpinner }
+    private val etMake       get() = view?.findViewById<View>(R.id.et_make) as EditText
+    private val etModel      get() = view?.findViewById<View>(R.id.et_model) as EditText
+    private val etYear       get() = view?.findViewById<View>(R.id.et_year) as EditText
+    private val etColor      get() = view?.findViewById<View>(R.id.et_color) as EditText
+    private val etPlate      get() = view?.findViewById<View>(R.id.et_plate) as EditText
+    private val spinnerState get() = view?.findViewById<View>(R.id.state_spinner) as AppCompatSpinner
 
-    private val tilMake  by lazy{ view?.findViewById<View>(R.id.til_make) as TextInputLayout }
-    private val tilModel by lazy{ view?.findViewById<View>(R.id.til_model) as TextInputLayout }
-    private val tilYear  by lazy{ view?.findViewById<View>(R.id.til_year) as TextInputLayout }
-    private val tilColor by lazy{ view?.findViewById<View>(R.id.til_color) as TextInputLayout }
-    private val tilPlate by lazy{ view?.findViewById<View>(R.id.til_plate) as TextInputLayout }
+    private val tilMake  get() = view?.findViewById<View>(R.id.til_make) as TextInputLayout
+    private val tilModel get() = view?.findViewById<View>(R.id.til_model) as TextInputLayout
+    private val tilYear  get() = view?.findViewById<View>(R.id.til_year) as TextInputLayout
+    private val tilColor get() = view?.findViewById<View>(R.id.til_color) as TextInputLayout
+    private val tilPlate get() = view?.findViewById<View>(R.id.til_plate) as TextInputLayout
 
     private val minYear: Int = 1940
     /**
@@ -53,7 +53,7 @@ class VehicleFragment : TabFragment() {
     }
 
     /**
-     * The spinner is set up here because the lazy lookups need the inflated view.
+     * The spinner is set up here because the lookups need the inflated view.
      */
     override fun onViewReady(view: View) {
         setupSpinner()
