@@ -40,7 +40,7 @@ fun Context.inflate(@LayoutRes layoutId: Int): View {
 }
 
 
-inline fun <reified T : View> Fragment.find(id: Int): T? = view?.findViewById<View>(id) as T
+inline fun <reified T : View> Fragment.find(id: Int): T? = view?.findViewById<View>(id) as T?
 
 inline fun <reified T : ViewDataBinding> inflate(parent: ViewGroup?, layoutId: Int): T =
     DataBindingUtil.inflate(LayoutInflater.from(parent!!.context), layoutId, parent, false)
