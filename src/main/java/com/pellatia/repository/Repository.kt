@@ -821,6 +821,7 @@ object Repository {
         destroyRestService(ServiceType.OL_UNAUTHENTICATED.name)
         destroyRestService(ServiceType.OL_AUTHENTICATED.name)
         destroyRestService(ServiceType.ECOM_AUTHENTICATED.name)
+        destroyRestService(ServiceType.TRACKING_SERVICE.name)
 
     }
 
@@ -831,11 +832,11 @@ object Repository {
      */
     private fun destroyRestService(serviceType: String) {
         val restService = restServices[serviceType]
-        // Every call empties the whole map, not only the entry for serviceType.
+        // Every call removes only the entry for serviceType from the map.
         restService?.network?.stop()
         restService?.authLogin = null
         restService?.cacheInfo = null
-        restServices.clear()
+        restServices.remove(serviceType)
         // Run garbage collection to make sure the file cache and other remnants of the cache are released
         System.gc()
     }
