@@ -62,7 +62,7 @@ open class AuthLogin(private val context: Context, val options: OIDClientMetaDat
 			} else {
 				success = false
 			}
-		} catch (e: IllegalStateException) {
+		} catch (e: Exception) {
 			success = false
 		} finally {
 			// Returning here ends every failure with the current success state
