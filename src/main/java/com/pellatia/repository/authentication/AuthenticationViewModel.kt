@@ -186,7 +186,7 @@ class AuthenticationViewModel constructor(var context: Context): BaseViewModel()
                         registerUserAuthResponse = response.response as RegisterUserAuthResponse
                         if (registerUserAuthResponse.error == null) {
                             // error == null => login
-                            login(mapOf("acr_values" to "otac:" + registerUserAuthResponse.code), callback)
+                            login(registerUserAuthResponse.code?.let { mapOf("acr_values" to "otac:" + it) }, callback)
                         } else {
                             handleError(-1, registerUserAuthResponse.error, callback)
                         }
@@ -301,6 +301,8 @@ class AuthenticationViewModel constructor(var context: Context): BaseViewModel()
         // and "User".
         if (userInfo.sub == null) {
             return ApiResponse.Error(-1, Exception("User Info sub is null"))
+        } else if (userInfo.email == null) {
+            return ApiResponse.Error(-1, Exception("User Info email is null"))
         } else {
             val request = UserCreateRequest(
                 userInfo.givenName ?: "New",
