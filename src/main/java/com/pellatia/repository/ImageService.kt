@@ -269,7 +269,7 @@ object ImageService {
     }
 
     /**
-     * Suspends only while the request is handed to the service. onBitmapReady is called later on
+     * Suspends until the image request has finished. onBitmapReady is called later on
      * the main thread.
      */
     suspend fun loadImage(

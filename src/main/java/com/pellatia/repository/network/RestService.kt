@@ -25,6 +25,7 @@ import com.pellatia.repository.utils.CostarLocale
 import java.io.File
 import java.sql.Timestamp
 import java.util.HashMap
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -143,7 +144,7 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
 
     /**
      * Get *Bitmap Image from url
-     * The result is delivered only through [completionHandler]; the calling coroutine stays suspended.
+     * The result is delivered only through [completionHandler]; the call returns once it has run.
      * @param tag currently unused
      * @param serviceUrl url of image
      * @param scaleType use depends on download size ex. "CENTER_CROP"
@@ -159,9 +160,12 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
         serviceUrl?:return
         if (testIfMainThread) { checkMainThread(serviceUrl) }
 
+        var imageContinuation: Continuation<Unit>? = null
+
         // 0, 0 as max width and height asks Volley to decode at the image's full size.
         val imageReq = ImageRequest(serviceUrl, { bitmap ->
                 completionHandler(RestResponse(bitmap, false, 0, null))
+                imageContinuation?.resume(Unit)
             }, 0, 0, scaleType, null, { error ->
             error?.let {
                 // Status comes from the HTTP response when there is one. Timeouts and connection
@@ -192,10 +196,12 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
                         "Unknown network error")
                 )
             }
+            imageContinuation?.resume(Unit)
         })
 
         //add the image request to the request queue
         suspendCoroutine<Unit> {
+            imageContinuation = it
             enqueueRequest(imageReq)
         }
     }
@@ -649,7 +655,7 @@ class RestService(var serviceInfo: ServiceInfo, var authLogin: AuthLogin? = null
                     if (error != null) {
                         // Status is taken from the HTTP response. Without one, the result carries
                         // -1 and a fixed message.
-                        if (error.networkResponse != null && error.localizedMessage != null) {
+                        if (error.networkResponse != null) {
                             logResponse(
                                 error.networkResponse.statusCode,
                                 error.localizedMessage
