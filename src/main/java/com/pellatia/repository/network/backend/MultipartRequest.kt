@@ -76,11 +76,11 @@ open class MultipartRequest : Request<NetworkResponse> {
         // Each part is laid out as --boundary CRLF, its header lines, a blank line, the content,
         // then CRLF.
         dataOutputStream.writeBytes(this.twoHyphens + this.boundary + this.lineEnd)
-        // writeBytes keeps only the low byte of each char, so non-ASCII names and file names are
-        // altered on the wire.
-        dataOutputStream.writeBytes(
-            "Content-Disposition: form-data; name=\"" + inputName +
-                    "\"; filename=\"" + dataFile.fileName + "\"" + this.lineEnd
+        // This header line is written as UTF-8, so non-ASCII names and file names keep their
+        // characters on the wire.
+        dataOutputStream.write(
+            ("Content-Disposition: form-data; name=\"" + inputName +
+                    "\"; filename=\"" + dataFile.fileName + "\"" + this.lineEnd).toByteArray(Charsets.UTF_8)
         )
         // The Content-Type line is left out for a null or blank mime type; trim drops every char
         // up to space.
