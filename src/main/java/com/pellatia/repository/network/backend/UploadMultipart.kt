@@ -35,8 +35,7 @@ class UploadMultipart<T>(val file:File,
     override fun getByteData(): Map<String, DataPart>? {
         val params = HashMap<String, DataPart>()
         try {
-            val fileInputStream = FileInputStream(this.file)
-            val data = getBytes(fileInputStream)
+            val data = FileInputStream(this.file).use { fileInputStream -> getBytes(fileInputStream) }
             params.put(file.name, DataPart(file.name, data, mimeType))
         } catch (e: IOException) {
             e.printStackTrace()
