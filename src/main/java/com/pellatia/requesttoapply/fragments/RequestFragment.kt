@@ -62,7 +62,7 @@ class RequestFragment : BaseFragment() {
         val dataAdapter = ArrayAdapter(
             context!!,
             R.layout.custom_spinner_item,
-            creditRanges.mapNotNull { it.creditRangeText })
+            creditRanges.map { it.creditRangeText.orEmpty() })
         dataAdapter.setDropDownViewResource(
             R.layout.custom_spinner_dropdown_item
         )
@@ -72,7 +72,7 @@ class RequestFragment : BaseFragment() {
         val dataAdapter = ArrayAdapter(
             context!!,
             R.layout.custom_spinner_item,
-            incomeRanges.mapNotNull { it.incomeRangeText })
+            incomeRanges.map { it.incomeRangeText.orEmpty() })
         dataAdapter.setDropDownViewResource(
             R.layout.custom_spinner_dropdown_item
         )
@@ -87,7 +87,7 @@ class RequestFragment : BaseFragment() {
         sendRequestNowButton?.setOnClickListener {
             val requestToApplyActivity = activity as RequestToApplyActivity
             // Validate income range before sending the request.
-            if(spinnerIncomeRange?.selectedItemPosition==0)
+            if(spinnerIncomeRange?.selectedItemPosition?.let { it <= 0 } == true)
                 {
                     // Position 0 is the placeholder, so selecting it means no income range was
                     // chosen.
@@ -102,7 +102,7 @@ class RequestFragment : BaseFragment() {
                         requestToApplyActivity.listingInfo?.unitKey?:"",
                         spinnerIncomeRange?.let { incomeRanges[it.selectedItemPosition].incomeRangeTypeId?.toString() },
                         requestToApplyActivity.listingInfo?.listingKey,
-                        spinnerCreditRange?.let { creditRanges[it.selectedItemPosition].creditRangeTypeId?.toString() })
+                        spinnerCreditRange?.let { creditRanges.getOrNull(it.selectedItemPosition)?.creditRangeTypeId?.toString() })
                     submitRequest(request)
                 }
             }
