@@ -56,10 +56,10 @@ class RequestToApplyFragment : BaseFragment() {
         extractState()
         val fm = supportActivity.supportFragmentManager
         // On restore the fragment manager has already re-added the RequestFragment under its tag,
-        // so it is reused rather than duplicated. The `!!` throws if that tag is absent.
-        val netFragment: Fragment = if (savedInstanceState == null) RequestFragment.newInstance()
-        else fm.findFragmentByTag(RequestFragment.TAG)!!
-        fm.beginTransaction().replace(R.id.fragment_container, netFragment, RequestFragment.TAG)
+        // so it is reused rather than duplicated. If that tag is absent, the restored screen is kept.
+        val netFragment: Fragment? = if (savedInstanceState == null) RequestFragment.newInstance()
+        else fm.findFragmentByTag(RequestFragment.TAG)
+        if (netFragment != null) fm.beginTransaction().replace(R.id.fragment_container, netFragment, RequestFragment.TAG)
             .commitAllowingStateLoss()
         loadHeader()
         // Runs after loadHeader, so a non-empty nested imageUrl and the community-unit title
@@ -132,8 +132,8 @@ class RequestToApplyFragment : BaseFragment() {
             requestToApplyActivity.lifecycleScope.launchWhenResumed {
                     // Skipped when listing is null, so the redraw then shows the old data.
                     listing?.listing = response.listing
-                    updateInfo()
                     loadHeader()
+                    updateInfo()
                 }
         })
     }
