@@ -53,5 +53,6 @@ class NetworkStatusHelper(context: Context, private val scope: CoroutineScope) :
 
     override fun onInactive() {
         connectivityManager.unregisterNetworkCallback(callback)
+        synchronized(validNetworks) { validNetworks.clear() }
     }
 }
