@@ -43,7 +43,7 @@ class SignInFragment : BaseDialogFragment() {
     private var closeState = 0 // 0: no error, 1: login error, 2: user context error, 3: logged out after error
     private var showSignedIn = true
 
-    private var allowFragmentCommit = true // Set to false in onSaveInstanceState, then true again in onViewStateRestored
+    private var allowFragmentCommit = true // Set to false in onSaveInstanceState, then true again in onViewStateRestored or onResume
 
     var viewModel: AuthenticationViewModel = AuthenticationService.getViewModel()
 
@@ -225,7 +225,7 @@ class SignInFragment : BaseDialogFragment() {
     }
 
     /**
-     * Blocks the alert in showAlertAndLogout until onViewStateRestored sets the flag back to true.
+     * Blocks the alert in showAlertAndLogout until onViewStateRestored or onResume sets the flag back to true.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -240,6 +240,7 @@ class SignInFragment : BaseDialogFragment() {
     override fun onResume() {
         super.onResume()
         LoggingUtility.d(TAG, "AUTH-DBG: onResume: closeState = $closeState")
+        allowFragmentCommit = true
         showProgressBar(false)
         showAlertIfNecessary()
     }
@@ -312,11 +313,11 @@ class SignInFragment : BaseDialogFragment() {
      */
     private fun showAlertIfNecessary() {
         when (closeState) {
-            1 -> {
+            1 -> if (allowFragmentCommit) {
                 showAlertAndLogout(false)
                 closeState = 0
             }
-            2 -> {
+            2 -> if (allowFragmentCommit) {
                 showAlertAndLogout(true)
                 closeState = 0
             }
