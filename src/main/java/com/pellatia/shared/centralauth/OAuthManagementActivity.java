@@ -533,6 +533,7 @@ public final class OAuthManagementActivity extends BaseToolbarActivity implement
    */
   @Override
   protected void onDestroy() {
+    this.disposables.clear();
     super.onDestroy();
     AuthConfig authConfig = this.config;
     if (authConfig == null) {
