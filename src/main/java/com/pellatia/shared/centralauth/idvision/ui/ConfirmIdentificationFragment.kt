@@ -23,7 +23,7 @@ import unnamed.ExamStatus
 import unnamed.IdVisionState
 
 class ConfirmIdentificationFragment : BaseIdVisionFragment() {
-    val recycler: RecyclerView by lazy { view?.findViewById<View>(R.id.recycler_view) as RecyclerView }
+    val recycler: RecyclerView get() = view?.findViewById<View>(R.id.recycler_view) as RecyclerView
     private lateinit var data: ExamMethodResponse
     private lateinit var adapter: QuestionsAdapter
     private lateinit var callback: Callback
@@ -143,6 +143,8 @@ class ConfirmIdentificationFragment : BaseIdVisionFragment() {
             // Only the first row shows the logo.
             if (position == 0) {
                 holder.logo.visibility = View.VISIBLE
+            } else {
+                holder.logo.visibility = View.GONE
             }
             questionItem?.choices?.forEach { choice ->
                 val transunionRadioButton = RadioButton(holder.context).apply {
@@ -170,7 +172,7 @@ class ConfirmIdentificationFragment : BaseIdVisionFragment() {
             fun selectChoice(item: ChoicesItem?) {
                 // The key is the question's name, so picking another choice for the same question
                 // replaces the earlier answer rather than adding one.
-                selectedAnswers[this@ConfirmIdentificationFragment.data.questions!![adapterPosition]?.name!!] = Answer(item?.key, this@ConfirmIdentificationFragment.data.questions!![adapterPosition]?.name)
+                selectedAnswers[items[adapterPosition]?.name!!] = Answer(item?.key, items[adapterPosition]?.name)
                 callback.onAnswerSelected()
             }
 
