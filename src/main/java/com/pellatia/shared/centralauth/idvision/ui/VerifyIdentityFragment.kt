@@ -1,6 +1,7 @@
 package com.pellatia.shared.centralauth.idvision.ui
 
 import android.content.Context
+import android.graphics.Color
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import androidx.appcompat.widget.AppCompatSpinner
@@ -45,66 +46,66 @@ class VerifyIdentityFragment : BaseIdVisionFragment() {
     private val userData = UserDataController.getInstance().userData
 
     /**
-     * Each view lookup runs on first access and is then cached. Touching one before the view
+     * Each view lookup runs on every access against the current view. Touching one before the view
      * exists casts null and throws.
      */
-    private val stateSpinner: AppCompatSpinner by lazy {
+    private val stateSpinner: AppCompatSpinner get() = run {
         view?.findViewById<View>(R.id.state_spinner) as AppCompatSpinner
     }
 
-    private val etFirstName: TextInputEditText by lazy {
+    private val etFirstName: TextInputEditText get() = run {
         view?.findViewById<View>(R.id.et_first_name) as TextInputEditText
     }
 
-    private val tilFirstName: TextInputLayout by lazy{
+    private val tilFirstName: TextInputLayout get() = run {
         view?.findViewById<View>(R.id.til_first_name) as TextInputLayout
     }
 
-    private val etLastName: TextInputEditText by lazy {
+    private val etLastName: TextInputEditText get() = run {
         view?.findViewById<View>(R.id.et_last_name) as TextInputEditText
     }
 
-    private val tilLastName: TextInputLayout by lazy{
+    private val tilLastName: TextInputLayout get() = run {
         view?.findViewById<View>(R.id.til_last_name) as TextInputLayout
     }
 
-    private val etPhone: TextInputEditText by lazy {
+    private val etPhone: TextInputEditText get() = run {
         view?.findViewById<View>(R.id.et_phone) as TextInputEditText
     }
 
-    private val tilPhone: TextInputLayout by lazy{
+    private val tilPhone: TextInputLayout get() = run {
         view?.findViewById<View>(R.id.til_phone) as TextInputLayout
     }
 
-    private val etAddressOne: TextInputEditText by lazy {
+    private val etAddressOne: TextInputEditText get() = run {
         view?.findViewById<View>(R.id.et_address_one) as TextInputEditText
     }
 
-    private val tilAddressOne: TextInputLayout by lazy{
+    private val tilAddressOne: TextInputLayout get() = run {
         view?.findViewById<View>(R.id.til_address_one) as TextInputLayout
     }
 
-    private val etAddressTwo: TextInputEditText by lazy {
+    private val etAddressTwo: TextInputEditText get() = run {
         view?.findViewById<View>(R.id.et_address_two) as TextInputEditText
     }
 
-    private val etCity: TextInputEditText by lazy {
+    private val etCity: TextInputEditText get() = run {
         view?.findViewById<View>(R.id.et_city) as TextInputEditText
     }
 
-    private val etZip: TextInputEditText by lazy {
+    private val etZip: TextInputEditText get() = run {
         view?.findViewById<View>(R.id.et_zip) as TextInputEditText
     }
 
-    private val tilZip: TextInputLayout by lazy{
+    private val tilZip: TextInputLayout get() = run {
         view?.findViewById<View>(R.id.til_zip) as TextInputLayout
     }
 
-    private val zipErrorText: TextView by lazy{
+    private val zipErrorText: TextView get() = run {
         view?.findViewById<View>(R.id.zip_error_view) as TextView
     }
 
-    private val updateUserInfoCheckBox: CheckBox by lazy {
+    private val updateUserInfoCheckBox: CheckBox get() = run {
         view?.findViewById<View>(R.id.update_user_info_chk_box) as CheckBox
     }
 
@@ -143,6 +144,7 @@ class VerifyIdentityFragment : BaseIdVisionFragment() {
                 ValidationUtility.validateEmpty(tilLastName, getString(R.string.id_vision_identity_verify_zip_validation)) and
                 ValidationUtility.validatePhone(tilPhone, true, getString(R.string.id_vision_identity_verify_phone_validation)) and
                 ValidationUtility.validateEmpty(tilAddressOne, getString(R.string.id_vision_identity_verify_address_validation)) and
+                ValidationUtility.showSpinnerError(stateSpinner, Color.RED) and
                 isZipValid()
     }
 
@@ -183,6 +185,9 @@ class VerifyIdentityFragment : BaseIdVisionFragment() {
             // The host gets the request before the exam call is made, whatever the exam's outcome.
             provider.deliverRequest(request)
 
+            val enteredFirstName = etFirstName.text.toString()
+            val enteredLastName = etLastName.text.toString()
+            val updateInfoChecked = updateUserInfoCheckBox.isChecked
             // After the exam call, the entered names are saved to the user's profile only when the checkbox is ticked
             disposables.add(
                     identityViewModel.examMethod(request).doOnSuccess {
@@ -200,15 +205,15 @@ class VerifyIdentityFragment : BaseIdVisionFragment() {
                         else -> callback.onSuccess(Pair(IdVisionState.VerifyIdentity, it))
                     }
                 }.flatMapCompletable { _ ->
-                    Single.just(updateUserInfoCheckBox.isChecked)
+                    Single.just(updateInfoChecked)
                         .filter { checked -> checked }
                         .flatMapCompletable {
                             // Only the names come from the form. Phone, year, month and email are
                             // copied from the stored user data, so the profile keeps those values.
                             userDataModel.update(
                                     UserInfoUpdate(
-                                            firstName = etFirstName.text.toString(),
-                                            lastName = etLastName.text.toString(),
+                                            firstName = enteredFirstName,
+                                            lastName = enteredLastName,
                                             phone = userData.phone,
                                             year = userData.year,
                                             month = userData.month,
