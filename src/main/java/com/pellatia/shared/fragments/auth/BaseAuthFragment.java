@@ -101,8 +101,8 @@ public abstract class BaseAuthFragment extends BaseFragment implements AuthHelpe
         // Every result goes to the Facebook callback manager before any request-code check.
         callbackManager.onActivityResult(requestCode, resultCode, data);
 
-        // Request codes 19 and 17 restart Google sign-in.
-        if (requestCode == 19 || requestCode == 17) {
+        // Request codes 19, 17 and 15 restart Google sign-in.
+        if (requestCode == 19 || requestCode == 17 || requestCode == 15) {
             startGoogleSignIn();
         }
     }
@@ -318,7 +318,7 @@ public abstract class BaseAuthFragment extends BaseFragment implements AuthHelpe
                                         email,
                                         firstName,
                                         lastName);
-                            } else {
+                            } else if (isAdded()) {
                                 onAuthError(new Exception(getString(R.string.sign_in_generic_error_message)));
                             }
                         });
