@@ -201,11 +201,13 @@ public class ConnectAccountFragment extends DialogFragment {
 
                 @Override
                 public void handleError(int statusCode, Exception ex) {
-                    setLoading(false);
-                    // Maps the status code to a known message instead of showing the exception
-                    // text.
-                    ApiError.Code errorCode = ApiError.Code.fromErrorCode(statusCode);
-                    DialogHelper.showDialog(getContext(), getFragmentManager(), R.string.signin_error_title, errorCode.getErrorMessage());
+                    if (isVisible()) {
+                        setLoading(false);
+                        // Maps the status code to a known message instead of showing the exception
+                        // text.
+                        ApiError.Code errorCode = ApiError.Code.fromErrorCode(statusCode);
+                        DialogHelper.showDialog(getContext(), getFragmentManager(), R.string.signin_error_title, errorCode.getErrorMessage());
+                    }
                 }
             });
         }
