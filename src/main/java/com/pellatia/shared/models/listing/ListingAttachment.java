@@ -63,8 +63,7 @@ public class ListingAttachment implements Parcelable {
 	}
 
 	/**
-	 * Must mirror writeToParcel. actionKeyTypeID and actionKey are not parceled, so an unparceled
-	 * copy has 0 and null for them.
+	 * Must mirror writeToParcel.
 	 */
 	protected ListingAttachment(Parcel in) {
 		attachmentKey = in.readString();
@@ -76,6 +75,8 @@ public class ListingAttachment implements Parcelable {
 		width = in.readInt();
 		height = in.readInt();
 		entityType = in.readInt();
+		actionKeyTypeID = in.readInt();
+		actionKey = in.readString();
 	}
 
 	/**
@@ -137,8 +138,7 @@ public class ListingAttachment implements Parcelable {
 
 	/**
 	 * All three must hold: attachment type 0x2B, a non-null non-empty actionUrl, and
-	 * actionKeyTypeID 0x2B. Because actionKeyTypeID is not parceled, this is false on any
-	 * unparceled copy.
+	 * actionKeyTypeID 0x2B.
 	 */
 	public boolean isValid3D() {
 		return attachmentType == 0x2B && actionUrl != null && !actionUrl.isEmpty() && is3DType(this.actionKeyTypeID);
@@ -202,6 +202,8 @@ public class ListingAttachment implements Parcelable {
 		dest.writeInt(width);
 		dest.writeInt(height);
 		dest.writeInt(entityType);
+		dest.writeInt(actionKeyTypeID);
+		dest.writeString(actionKey);
 	}
 
 	public static final Creator<ListingAttachment> CREATOR = new Creator<ListingAttachment>() {
