@@ -398,6 +398,7 @@ public class ListingDetail implements Parcelable {
     // Unlike allInPrice, -1 is not mapped back to null here, so hqId is never null after
     // unparcelling.
     this.hqId = in.readInt();
+    this.mainImageUrl = in.readString();
   }
 
   /**
@@ -1294,5 +1295,6 @@ public class ListingDetail implements Parcelable {
     }
     // Null is stored as -1 but is not converted back on read, so it returns as -1.
     dest.writeInt(ObjectOrDefault.valueOrDefault(hqId, -1));
+    dest.writeString(this.mainImageUrl);
   }
 }
