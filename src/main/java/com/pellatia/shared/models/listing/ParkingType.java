@@ -163,8 +163,10 @@ public enum ParkingType implements Parcelable {
                 description = "Oversized";
                 break;
             case Parking:
-            case Tandem:
                 description = "Parking";
+                break;
+            case Tandem:
+                description = "Tandem";
                 break;
             case Valet:
                 description = "Valet";
