@@ -55,9 +55,30 @@ public class ListingRental implements Parcelable, Comparable<ListingRental> {
 
     @Override
     public int compareTo(@NonNull ListingRental rental) {
-        // Bedroom numbers are compared as strings, so "10" sorts before "2". A null bedroom number
-        // on either side throws a NullPointerException.
-        return getBedroomNumber().compareTo(rental.getBedroomNumber());
+        // Bedroom numbers are compared by numeric value, so "2" sorts before "10". A null bedroom
+        // number sorts first, and values that are not numbers sort after numbers, as strings.
+        String mine = getBedroomNumber();
+        String theirs = rental.getBedroomNumber();
+        if (mine == null || theirs == null) {
+            return mine == null ? (theirs == null ? 0 : -1) : 1;
+        }
+        Double mineValue = parseBedroomNumber(mine);
+        Double theirsValue = parseBedroomNumber(theirs);
+        if (mineValue != null && theirsValue != null) {
+            return Double.compare(mineValue, theirsValue);
+        }
+        if (mineValue != null || theirsValue != null) {
+            return mineValue != null ? -1 : 1;
+        }
+        return mine.compareTo(theirs);
+    }
+
+    private static Double parseBedroomNumber(String value) {
+        try {
+            return Double.valueOf(value.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     // #### ##### Parcelable ##### ####
