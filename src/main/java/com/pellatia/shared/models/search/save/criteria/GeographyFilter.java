@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -116,6 +117,12 @@ public class GeographyFilter implements Parcelable {
         }
         // Radius is a plain int written without a flag, so it is always present and defaults to 0.
         radius = in.readInt();
+        if (in.readByte() == 0x01) {
+            elements = new HashMap<String, String>();
+            in.readMap(elements, String.class.getClassLoader());
+        } else {
+            elements = null;
+        }
     }
 
     @Override
@@ -145,6 +152,12 @@ public class GeographyFilter implements Parcelable {
             dest.writeList(centroid);
         }
         dest.writeInt(radius);
+        if (elements == null) {
+            dest.writeByte((byte) 0x00);
+        } else {
+            dest.writeByte((byte) 0x01);
+            dest.writeMap(elements);
+        }
     }
 
     @Override
