@@ -278,6 +278,7 @@ public class ListingSearchCriteria implements Parcelable {
         mTier2Option = in.readInt();
         availableOnMin = in.readString();
         availableOnMax = in.readString();
+        studentCriteria = (StudentHousingSearchCriteria) in.readValue(StudentHousingSearchCriteria.class.getClassLoader());
     }
 
     @Override
@@ -406,6 +407,7 @@ public class ListingSearchCriteria implements Parcelable {
         dest.writeInt(mTier2Option);
         dest.writeString(availableOnMin);
         dest.writeString(availableOnMax);
+        dest.writeValue(studentCriteria);
     }
 
     @Override
