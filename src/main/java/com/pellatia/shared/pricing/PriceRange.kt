@@ -140,7 +140,7 @@ sealed class PriceRange {
             // Only digits, '-' and '.' are kept, so "$1,200 - $1,500" becomes "1200-1500" and
             // gives Range(1200, 1500).
             val cleaned = text.trim().replace(Regex("[^0-9\\-.]"), "")
-            return if (cleaned.contains("-")) {
+            return if (cleaned.contains("-") && cleaned.any { it.isDigit() }) {
                 val parts = cleaned.split("-").map { it.trim() }
                 // More than one '-' yields Single(0.0). A half that won't parse becomes 0.0.
                 if (parts.size == 2) {
