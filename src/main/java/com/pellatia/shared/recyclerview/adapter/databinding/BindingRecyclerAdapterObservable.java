@@ -1,6 +1,8 @@
 package com.pellatia.shared.recyclerview.adapter.databinding;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellatia.shared.BR;
 import com.pellatia.shared.recyclerview.adapter.viewholder.BindingViewHolder;
@@ -29,6 +31,9 @@ public class BindingRecyclerAdapterObservable<VM extends BindingViewModel> exten
             int position = getItemPosition((VM) sender);
             if (position >= 0) {
                 notifyItemChanged(position);
+            } else {
+                sender.removeOnPropertyChangedCallback(this);
+                observed.remove(sender);
             }
         }
     };
@@ -43,5 +48,14 @@ public class BindingRecyclerAdapterObservable<VM extends BindingViewModel> exten
             model.addOnPropertyChangedCallback(modelChanged);
         }
         super.populateViewHolder(viewHolder, model, position);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (VM model : observed) {
+            model.removeOnPropertyChangedCallback(modelChanged);
+        }
+        observed.clear();
     }
 }
