@@ -82,7 +82,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     int top = parent.getPaddingTop();
     int bottom = parent.getHeight() - parent.getPaddingBottom();
 
-    // Every attached child gets a divider, including the last one on screen.
+    // Every attached child gets a divider, except the last adapter item unless drawLastItem() returns true.
     final int childCount = parent.getChildCount();
     for (int i = 0; i < childCount; i++) {
       View child = parent.getChildAt(i);
@@ -94,7 +94,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
       // leftMargin() trims only the left edge.
       final int right = left + widthVertical();
       mDivider.setBounds(left + leftMargin(), top, right, bottom);
-      mDivider.draw(c);
+      if (parent.getChildAdapterPosition(child) != parent.getAdapter().getItemCount() - 1 || drawLastItem()) {
+        mDivider.draw(c);
+      }
 
       if(i == 0 && drawFirstItemTop()) {
         // Adds a 1 px line from y 0 to y 1 when drawFirstItemTop() returns true.
@@ -117,7 +119,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     int left = parent.getPaddingLeft();
     int right = parent.getWidth() - parent.getPaddingRight();
 
-    // Every attached child gets a divider, including the last one on screen.
+    // Every attached child gets a divider, except the last adapter item unless drawLastItem() returns true.
     final int childCount = parent.getChildCount();
     for (int i = 0; i < childCount; i++) {
       View child = parent.getChildAt(i);
@@ -129,7 +131,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
       // the drawable's intrinsic height.
       final int bottom = top + height();
       mDivider.setBounds(left + leftMargin(), top, right - rightMargin(), bottom);
-      mDivider.draw(c);
+      if (parent.getChildAdapterPosition(child) != parent.getAdapter().getItemCount() - 1 || drawLastItem()) {
+        mDivider.draw(c);
+      }
 
       if(i == 0 && drawFirstItemTop()) {
         mDivider.setBounds(left + leftMargin(), 0, right - rightMargin(), 1);
