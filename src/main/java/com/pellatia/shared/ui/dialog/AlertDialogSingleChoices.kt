@@ -53,7 +53,8 @@ class AlertDialogSingleChoices : DialogFragment() {
             // Unchecks the previously selected row before recording the new index, so that only
             // one radio appears checked.
             override fun onRowClick(position: Int) {
-                (listView.getChildAt(selectedItemPosition).tag as ViewHolder).checkBox.isChecked = false
+                val previousRow = listView.getChildAt(selectedItemPosition - listView.firstVisiblePosition)
+                (previousRow?.tag as? ViewHolder)?.checkBox?.isChecked = false
                 selectedItemPosition = position
             }
         })
