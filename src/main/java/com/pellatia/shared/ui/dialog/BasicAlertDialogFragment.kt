@@ -82,8 +82,7 @@ class BasicAlertDialogFragment : DialogFragment() {
         val dialog = builder.create().apply {
             // Only taps outside the dialog are blocked from closing it.
             setCanceledOnTouchOutside(false)
-            // Both listeners are read at creation, so assigning onShow or onDismiss later does not
-            // reach this dialog.
+            // onShow is read at creation, so assigning it later does not reach this dialog.
             setOnShowListener(onShow)
             setOnDismissListener (onDismiss)
         }
@@ -130,6 +129,11 @@ class BasicAlertDialogFragment : DialogFragment() {
             // Without LinkMovementMethod the link spans are drawn but taps on them do nothing.
             messageTextView.movementMethod = LinkMovementMethod.getInstance()
         }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        this.onDismiss?.onDismiss(dialog)
     }
 
     enum class Orientation {
