@@ -193,6 +193,10 @@ abstract class BaseCustomToolbarDialog : DialogFragment() {
         } else {
             tvToolbar2ndSubtitle?.visibility = View.GONE
         }
+        if (getMenu() != 0)
+            baseToolbar?.inflateMenu(getMenu())
+        baseToolbar?.setOnMenuItemClickListener(getMenuItemClickListener())
+        ivToolbarClose?.setImageResource(getNavIcon())
         ivToolbarClose?.setOnClickListener {
             // Only the close button calls onDismissListener, before dismiss(); other dismissals
             // skip it.
