@@ -26,6 +26,8 @@ class SplitLayout @JvmOverloads constructor(
 
     private var hingeBounds: Rect? = null
 
+    private var savedParams: List<LayoutParams>? = null
+
     init {
         orientation = HORIZONTAL
     }
@@ -47,6 +49,12 @@ class SplitLayout @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val hinge = hingeBounds
         if (hinge != null && childCount >= 2) {
+            if (savedParams == null) {
+                savedParams = listOf(
+                    LayoutParams(getChildAt(0).layoutParams as LayoutParams),
+                    LayoutParams(getChildAt(1).layoutParams as LayoutParams)
+                )
+            }
             val location = IntArray(2)
             getLocationInWindow(location)
             val width = MeasureSpec.getSize(widthMeasureSpec)
@@ -58,6 +66,13 @@ class SplitLayout @JvmOverloads constructor(
             getChildAt(1).layoutParams = (getChildAt(1).layoutParams as LayoutParams).apply {
                 this.width = secondWidth; weight = 0f
                 leftMargin = width - firstWidth - secondWidth
+            }
+        } else {
+            savedParams?.let { saved ->
+                saved.forEachIndexed { i, params ->
+                    if (i < childCount) getChildAt(i).layoutParams = params
+                }
+                savedParams = null
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
