@@ -18,7 +18,7 @@ class BirthDateMaskedTextWatcher(val editText: EditText) : TextWatcher {
         editText.removeTextChangedListener(this)
         var datePart = String(s.toString().toCharArray()).replace("/", "").replace(" ", "")
         var updatedText = if (datePart.length < 5) {
-            datePart.replace("(.{2})".toRegex(), "$0/")
+            datePart.replace("(.{2})(?=.)".toRegex(), "$0/")
         } else {
             // Slashes go only after the first two pairs of digits, so "01151990" becomes
             // "01/15/1990" and "011" becomes "01/1".
