@@ -97,7 +97,9 @@ public class NumberMaskedTextWatcher implements TextWatcher {
             try {
                 price = Integer.parseInt(inputText);
             } catch (NumberFormatException e) {
-                // not a valid int, keep 0
+                // not a valid int, leave the typed text as is
+                editText.addTextChangedListener(this);
+                return;
             }
 
             String formattedString = new DecimalFormat(mPatternDecimalFormat).format(price);
