@@ -87,7 +87,7 @@ public final class DialogHelper {
 
     public static void showDialog(Context c, FragmentManager fm, @StringRes int titleId, @StringRes int messageId) {
         if (fm == null || c == null) return;
-        showDialog(fm, c.getString(titleId), c.getString(messageId), c.getString(R.string.lbl_ok));
+        showDialog(fm, titleId > 0 ? c.getString(titleId) : null, c.getString(messageId), c.getString(R.string.lbl_ok));
     }
 
     public void showConfirmDialog(Context c, String title, String message, String yesText, String noText,
