@@ -102,8 +102,8 @@ public class DialogUtils {
         AlertDialogFragment f = new AlertDialogFragment();
         f.setTitle(title);
         f.setMessage(message);
-        f.setNegativeButton(c, positiveButtonId, OnCloseClickListener);
-        f.setPositiveButton(c, android.R.string.cancel, listener);
+        f.setNegativeButton(c, positiveButtonId, listener);
+        f.setPositiveButton(c, android.R.string.cancel, OnCloseClickListener);
         f.show(fm, TAG);
     }
 
