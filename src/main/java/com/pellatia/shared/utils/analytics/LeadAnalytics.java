@@ -49,13 +49,14 @@ public class LeadAnalytics implements Parcelable
     }
 
     /**
-     * The reads must stay in the same order as the writes in writeToParcel: screen, label, ad
-     * level, position.
+     * The reads must stay in the same order as the writes in writeToParcel: screen, label, listing
+     * key, ad level, position.
      */
     protected LeadAnalytics(Parcel in)
     {
         mScreen = in.readString();
         mLabel = in.readString();
+        mListingKey = in.readString();
         mAdLevel = in.readParcelable(ListingAdLevel.class.getClassLoader());
         mResultListPosition = (Integer)in.readSerializable();
     }
@@ -100,6 +101,7 @@ public class LeadAnalytics implements Parcelable
     {
         dest.writeString(mScreen);
         dest.writeString(mLabel);
+        dest.writeString(mListingKey);
         dest.writeParcelable(mAdLevel, flags);
         // Written as a Serializable so that a null position survives the round trip.
         dest.writeSerializable(mResultListPosition);
