@@ -31,7 +31,7 @@ object ValidationUtility {
      * Both lookaheads require at least one letter and at least one digit somewhere in the text.
      * "123 Main St" matches; "Main St" and "123" do not.
      */
-    private const val VAlID_ADDRESS_CHARACTERS = "(?=(?:.*[a-zA-Z]){1,})(?=(?:.*[0-9]){1,})^[a-zA-Z0-9 -.'#]*$"
+    private const val VAlID_ADDRESS_CHARACTERS = "(?=(?:.*[a-zA-Z]){1,})(?=(?:.*[0-9]){1,})^[a-zA-Z0-9 \\-.'#]*$"
 
     const val NAME_MIN_LENGTH = 2
     const val PHONE_MIN_LENGTH = 10
@@ -519,7 +519,7 @@ object ValidationUtility {
             inputLayout.isErrorEnabled = false
             inputLayout.error = null
         } else {
-            val inputNumber = inputText.toDouble()
+            val inputNumber = inputText.toDoubleOrNull()
             isValidNegativeCase = inputNumber != 0.0
             inputLayout.error = if (isValidNegativeCase) null else errorMessage
             inputLayout.requestFocus()
@@ -538,8 +538,8 @@ object ValidationUtility {
         val cleanedText = cleanMaskedText(inputText)
 
         if (cleanedText.isNotEmpty()) {
-            val inputNumber = cleanedText.toDouble()
-            isValid = inputNumber >= 0
+            val inputNumber = cleanedText.toDoubleOrNull()
+            isValid = inputNumber != null && inputNumber >= 0
             inputLayout.error = if (isValid) {
                 null
             } else {
