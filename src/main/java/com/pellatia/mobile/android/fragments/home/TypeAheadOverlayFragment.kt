@@ -201,7 +201,7 @@ class TypeAheadOverlayFragment : BaseDialogFragment() {
                 multiFamilyTypeAheadRequest.search = text
                 multiFamilyTypeAheadRequest.setMaxItems(40)
                 multiFamilyTypeAheadRequest.use = 1
-                mainActivity?.get()?.searchViewHelper?.showProgressBar(false)
+                mainActivity?.get()?.searchViewHelper?.showProgressBar(true)
                 val requestId = ++suggestionsRequestId
                 typeAheadViewModel?.getSearchSuggestions(
                     multiFamilyTypeAheadRequest,
