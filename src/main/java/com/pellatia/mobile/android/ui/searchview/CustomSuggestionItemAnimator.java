@@ -19,8 +19,6 @@ public class CustomSuggestionItemAnimator extends DefaultItemAnimator {
     @Override
     public void onAnimationFinished(RecyclerView.ViewHolder viewHolder) {
         super.onAnimationFinished(viewHolder);
-        if (!isRunning()) {
-            searchView.updateSuggestionsVisibility();
-        }
+        isRunning(() -> searchView.updateSuggestionsVisibility());
     }
 }
