@@ -87,6 +87,16 @@ class HistoryViewModelsTest {
     }
 
     @Test
+    fun aStoredCurrentJobAfterAPastOneNeedsNoEnd() {
+        stored("""{"employmentDetails":{"employmentHistory":[
+            {"employerName":"Pine Clinic","jobTitle":"Assistant","city":"Fresno","state":"CA","supervisorName":"Bo Li",
+             "phoneNumber":"5595550100","startMonth":1,"startYear":2017,"endMonth":6,"endYear":2020,"isCurrent":false},
+            {"employerName":"Rose City Dental","jobTitle":"Hygienist","city":"Portland","state":"OR","supervisorName":"Ana Cruz",
+             "phoneNumber":"5035550188","startMonth":3,"startYear":2021,"isCurrent":true}]}}""")
+        assertTrue(EmploymentHistoryViewModel(2, 1).isFormValid())
+    }
+
+    @Test
     fun theCurrentJobNeedsNoEndAPreviousOneDoes() {
         fun EmploymentHistoryViewModel.filled() = apply {
             setEmployerName("Rose City Dental"); setJobTitle("Hygienist"); setCity("Portland"); setState(3)
