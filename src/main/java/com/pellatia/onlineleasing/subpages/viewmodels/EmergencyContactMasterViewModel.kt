@@ -73,8 +73,8 @@ class EmergencyContactMasterViewModel : ViewModel() {
 
     fun removeEmergencyContact(id: Int) : Int{
         val index =  getIndex(id)
+        if (index == -1) return index
         // The same index is used in the application, so both lists must stay in the same order.
-        // The id must exist, because removeAt rejects -1.
         emergencyContacts.removeAt(index)
         ApplicationService.removeEmergencyContactFromApplication(index)
         return index
