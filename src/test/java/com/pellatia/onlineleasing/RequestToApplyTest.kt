@@ -1,5 +1,6 @@
 package com.pellatia.onlineleasing
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
@@ -22,6 +23,7 @@ import org.json.JSONObject
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -79,6 +81,30 @@ class RequestToApplyTest {
         val kept = JSONObject(LeasingTestSupport.post("control/kept", "{}")).getJSONArray("requestsToApply")
         assertEquals(1, kept.length())
         assertEquals(item.listingKey, kept.getJSONObject(0).getString("listingKey"))
+    }
+
+    @Test
+    fun thankYouPageStaysWhenTheDeviceTurns() {
+        val main = AppFromStart.run() as MainActivity
+        val (ldp, _) = LeasingTestSupport.listingPage(main) { it.listingKey == LISTING }
+        val list = (ldp as ListingProfileActivity).fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
+        val requests = { all(list).filterIsInstance<TextView>().filter { it.id == R.id.item_availability_row_view9 && it.isShown && it.width > 0 } }
+        assertTrue((0 until 40).any { requests().size > 1 || run { list.scrollBy(0, 400); LeasingTestSupport.waitUntil(300) { false } } })
+        requests().last().performClick()
+        val controller = Robolectric.buildActivity(RequestToApplyActivity::class.java, AppFromStart.settle(ldp)!!).setup()
+        LeasingTestSupport.signInFrom(controller.get(), "omar.lind", "Lease!Me42")
+        val form = { controller.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.firstOrNull { it is RequestFragment }?.view }
+        assertTrue("ranges not loaded", LeasingTestSupport.waitUntil { (form()?.findViewById<Spinner>(R.id.spinner_income_range)?.adapter?.count ?: 0) > 1 })
+        form()!!.findViewById<Spinner>(R.id.spinner_income_range).setSelection(2)
+        form()!!.findViewById<TextView>(R.id.btn_send_request).performClick()
+        val thanked = { a: RequestToApplyActivity -> a.supportFragmentManager.fragments.any { it is RequestToApplyThankYou && it.isVisible } }
+        assertTrue("no thank-you page", LeasingTestSupport.waitUntil { thanked(controller.get()) })
+
+        val state = Bundle()
+        controller.saveInstanceState(state).pause().stop().destroy()
+        // the device turns: the screen is rebuilt from its saved state (the request form is gone by now)
+        val turned = Robolectric.buildActivity(RequestToApplyActivity::class.java, controller.get().intent).setup(state).get()
+        assertTrue("thank-you page gone after turning", LeasingTestSupport.waitUntil { thanked(turned) })
     }
 
     private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
