@@ -243,11 +243,10 @@ class ApplicantsAndOccupantsFragment : Fragment() {
     }
 
     /**
-     * Unlike Next, this does not copy view values into the view models first. It saves only what
-     * the view models already hold.
+     * Like Next, this copies view values into the view models first, then saves them.
      */
     private fun saveValues() {
-        updateData()
+        updateValues()
     }
 
     private fun setUpListener() {
