@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.tabs.TabLayout
 import com.pellatia.AppFromStart
 import com.pellatia.R
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.time.LocalDate
@@ -130,6 +132,24 @@ class MyApplicationsTest {
             val list = main.findViewById<RecyclerView>(R.id.rv_applications)
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
             list.layout(0, 0, 1080, 4000)
+            LeasingTestSupport.texts(list).any { it.contains("Ocotillo") || it.contains("3589 Alder") }
+        })
+    }
+
+    /** Away from the app and back (its screen paused and resumed): an application started meanwhile is listed. */
+    @Test
+    fun applicationStartedMeanwhileIsListedAfterLeavingTheApp() {
+        LeasingTestSupport.startedApplication("dana.reyes", "Renter#2024", "hkk5qpg")
+        val main = AppFromStart.run() as MainActivity
+        applications(main)
+        LeasingTestSupport.startedApplication("dana.reyes", "Renter#2024", "5nn3t25")
+        InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnPause(main); callActivityOnStop(main); callActivityOnRestart(main); callActivityOnStart(main); callActivityOnResume(main)
+        }
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onPostResume") // where the activity resumes its fragments
+        assertTrue("new application not listed", LeasingTestSupport.waitUntil {
+            val list = main.findViewById<RecyclerView>(R.id.rv_applications)
+            layOut(list)
             LeasingTestSupport.texts(list).any { it.contains("Ocotillo") || it.contains("3589 Alder") }
         })
     }
