@@ -171,11 +171,11 @@ class ApplicantsAndOccupantsFragment : Fragment() {
             if (!fragAAoYourInfo) {
                 highlightScrollPos = 0
             } else if (!fragAAoMinorMaster) {
-                highlightScrollPos = ApplicationService.sumOf(2, heights)
+                highlightScrollPos = ApplicationService.sumOf(1, heights)
             } else if(!fragAAoGuarantorMaster){
-                highlightScrollPos = ApplicationService.sumOf(3, heights)
+                highlightScrollPos = ApplicationService.sumOf(2, heights)
             } else if (!fragAAoPetsMasterMaster) {
-                highlightScrollPos = ApplicationService.sumOf(4, heights)
+                highlightScrollPos = ApplicationService.sumOf(3, heights)
             } else {
                 highlightScrollPos = -1
             }
@@ -243,11 +243,10 @@ class ApplicantsAndOccupantsFragment : Fragment() {
     }
 
     /**
-     * Unlike Next, this does not copy view values into the view models first. It saves only what
-     * the view models already hold.
+     * Like Next, this copies view values into the view models first, then saves them.
      */
     private fun saveValues() {
-        updateData()
+        updateValues()
     }
 
     private fun setUpListener() {
@@ -364,7 +363,9 @@ class ApplicantsAndOccupantsFragment : Fragment() {
 
     private fun updateValuesForCoApplicant() {
         aaoYourInfoFragment.setValuesInViewModel()
-        aaoMoveInFragment.setValuesInViewModel()
+        if (ApplicationService.isShowCoApplicantSection) {
+            aaoCoApplicantMasterFragment.setValuesInViewModels()
+        }
         aaoMinorMasterFragment.setValuesInViewModels()
         aaoGuarantorMasterFragment.setValuesInViewModels()
         aaoPetsMasterFragment.setValuesInViewModels()
