@@ -35,8 +35,8 @@ import kotlinx.coroutines.withContext
 class AttachmentsViewModel(val context: Context) : BaseViewModel() {
 
     /**
-     * Every request builder below clears and refills this one list, then assigns it to its
-     * request. After any call it therefore holds only the types of the request built last.
+     * Each request builder below fills its own local list of the same name and assigns that to
+     * its request, so requests launched together never share one list.
      */
     private val requestTypes = ArrayList<Int>()
 
@@ -701,9 +701,8 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
     private suspend fun getVideoAttachmentFromServer(listingKey: String) : ApiResponse {
         // Initialize Attachment Request
         val req = AttachmentRequest()
-        // The three video types replace whatever types the previous request left in the shared
-        // list.
-        requestTypes.clear()
+        // The three video types go into a list owned by this request.
+        val requestTypes = ArrayList<Int>()
         requestTypes.add(PRO_VIDEO)
         requestTypes.add(AERIAL_VIDEOS)
         requestTypes.add(RESIDENTIAL_VIDEOS)
@@ -801,7 +800,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
 
         // Placard requests send the caller's width and height as a single resolution instead of
         // the fixed requestSizes.
-        requestTypes.clear()
+        val requestTypes = ArrayList<Int>()
         requestTypes.add(PRIMARY_PHOTO)
         requestTypes.add(BUILDING_PHOTO)
         requestTypes.add(LOBBY)
@@ -858,7 +857,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
 
         // These fifteen types are what the converters in the companion sort into buckets by id.
         // Types outside their `when` branches end up in the grouped list.
-        requestTypes.clear()
+        val requestTypes = ArrayList<Int>()
         requestTypes.add(AERIAL)
         requestTypes.add(PRIMARY_PHOTO)
         requestTypes.add(BUILDING_PHOTO)
@@ -923,7 +922,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         // Initialize Attachment Request
         val req = AttachmentRequest()
         // Set types
-        requestTypes.clear()
+        val requestTypes = ArrayList<Int>()
         requestTypes.add(THREE_DIMENSIONAL_SCAN)
         // Set types and image sizes
         req.attachmentTypes = requestTypes
@@ -969,7 +968,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         // Initialize Attachment Request
         val req = AttachmentRequest()
         // Set types and image sizes
-        requestTypes.clear()
+        val requestTypes = ArrayList<Int>()
         // Model and unit requests ask for the same five types. They differ only in the URL format,
         // which takes the listing key and a second key.
         requestTypes.add(PRIMARY_PHOTO)
@@ -1019,7 +1018,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         // Initialize Attachment Request
         val req = AttachmentRequest()
         // Set types and image sizes
-        requestTypes.clear()
+        val requestTypes = ArrayList<Int>()
         requestTypes.add(PRIMARY_PHOTO)
         requestTypes.add(BUILDING_PHOTO)
         requestTypes.add(FLOOR_PLAN)
