@@ -54,8 +54,8 @@ class GeographyViewModel(val context: Context) : BaseViewModel() {
      * Gets a shape Geojson (part of Geography API)
      */
     fun getShape(geographyId: Int?, shapeType: Int, errorHandler: IErrorHandler) {
-        // Assigned before launching because getGeographyShape reads this property, not a
-        // parameter, to build the request URL.
+        // Assigned before launching; getGeographyShape builds the request URL from the
+        // shapeType parameter, not from this property.
         shapeServiceURL = getShapeServiceURL(shapeType)
         // Only the ten types mapped in getShapeServiceURL have a URL; any other type, such as
         // STREET, REGION or UNKNOWN, is reported here and no request is made.
@@ -115,7 +115,7 @@ class GeographyViewModel(val context: Context) : BaseViewModel() {
         val service = Repository.ServiceType.SHAPES_SERVICE
         val request = RestRequest(
                 0,
-                String.format(shapeServiceURL,
+                String.format(getShapeServiceURL(shapeType),
                         geographyId,
                         "Low"),
                 null,
