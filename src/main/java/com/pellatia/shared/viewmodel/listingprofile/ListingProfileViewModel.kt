@@ -361,11 +361,12 @@ class ListingProfileViewModel(val context: Context) : BaseViewModel() {
                 }
                 is ApiResponse.Error -> {
                     LoggingUtility.d("BaseViewModel", "vendor request failed")
+                    handler.handleError(response.statusCode, response.error ?: Exception("Api failed"))
                     null
                 }
             }
-            // On error the handler is never called, so the caller gets no callback at all for a
-            // failed vendor request.
+            // On error the handler has already received handleError above, so only a successful,
+            // non-null vendor reaches handleResponse.
             if (vendor != null) {
                 handler.handleResponse(vendor as Vendor)
             }
@@ -398,12 +399,15 @@ class ListingProfileViewModel(val context: Context) : BaseViewModel() {
                         "BaseViewModel",
                         "walkScore request failed"
                     )
+                    withContext(Dispatchers.Main) {
+                        handler.handleError(response.statusCode, response.error ?: Exception("Api failed"))
+                    }
                     null
                 }
             }
             withContext(Dispatchers.Main) {
-                // As with vendor, a failed request calls neither handleResponse nor handleError;
-                // only a successful, non-null score reaches the handler.
+                // A failed request has already called handleError above; only a successful,
+                // non-null score reaches handleResponse.
                 if (walkScore != null) {
                     handler.handleResponse(walkScore as ListingWalkScore?)
                 }
