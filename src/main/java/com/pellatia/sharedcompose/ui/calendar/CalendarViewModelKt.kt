@@ -6,6 +6,7 @@ import com.pellatia.shared.models.listing.unit.Option
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.YearMonth
+import java.time.format.DateTimeParseException
 import java.time.format.TextStyle
 import java.util.Locale
 
@@ -59,13 +60,18 @@ fun getMoveInOptions(moveInDataOptions: List<Option?>): List<MoveInOptions> {
         .mapNotNull { option ->
             val startDate = option?.startDate
             val rent = option?.rent
-            // Options missing a start date or rent are dropped; a start date that is present but
-            // unparsable throws instead.
+            // Options missing a start date or rent are dropped, as are options whose start date is
+            // present but unparsable.
             if (option == null || startDate == null || rent == null) {
                 null // Exclude the item if startDate or rent is null
             } else {
+                val yearMonthDay = try {
+                    getYearMonthDay(startDate)
+                } catch (e: DateTimeParseException) {
+                    return@mapNotNull null
+                }
                 MoveInOptions(
-                    yearMonthDay = getYearMonthDay(startDate),
+                    yearMonthDay = yearMonthDay,
                     rent = rent,
                     currency = option.currency
                 )
