@@ -39,7 +39,7 @@ import com.pellatia.sharedcompose.ui.theme.white
 @Composable
 fun DefaultButton(onClick: () -> Unit = {}, modifier: Modifier = Modifier, enabled : Boolean = true, interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }, elevation : ButtonElevation = ButtonDefaults.elevation(0.dp,0.dp,0.dp,0.dp,0.dp,), shape : Shape = MaterialTheme.shapes.small, border : BorderStroke? = null, colors : ButtonColors = ButtonDefaults.buttonColors(), contentPadding: PaddingValues = ButtonDefaults.ContentPadding, text: String){
 
-    Button(modifier = modifier, onClick =  onClick, enabled = enabled, interactionSource = interactionSource, elevation = elevation, shape = MaterialTheme.shapes.small, border  = border, colors = colors, contentPadding = contentPadding) {
+    Button(modifier = modifier, onClick =  onClick, enabled = enabled, interactionSource = interactionSource, elevation = elevation, shape = shape, border  = border, colors = colors, contentPadding = contentPadding) {
         // Letter spacing 0.sp and weight W700 replace the theme's button spacing and weight. Other
         // theme button settings, such as size, are kept.
         Text(text = text, modifier = Modifier.padding(top = 0.dp), style = MaterialTheme.typography.button.copy(fontWeight = FontWeight.W700, letterSpacing = 0.sp, baselineShift = BaselineShift.None))
@@ -53,7 +53,7 @@ fun DefaultButton(onClick: () -> Unit = {}, modifier: Modifier = Modifier, enabl
 @Composable
 fun DefaultOutlineButton(modifier: Modifier = Modifier, onClick: () -> Unit = {}, enabled : Boolean = true, interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }, elevation : ButtonElevation = ButtonDefaults.elevation(0.dp,0.dp,0.dp,0.dp,0.dp,), shape : Shape = MaterialTheme.shapes.small, border : BorderStroke? = BorderStroke(1.dp,primary), colors : ButtonColors = ButtonDefaults.outlinedButtonColors(backgroundColor = white), contentPadding: PaddingValues = PaddingValues(0.dp), text: String, style: TextStyle = MaterialTheme.typography.button.copy(fontWeight = FontWeight.W700, fontSize = 14.sp, letterSpacing = 0.sp, lineHeight = 14.sp)){
 
-    OutlinedButton(modifier = modifier, onClick =  onClick, enabled = enabled, interactionSource = interactionSource, elevation = elevation, shape = MaterialTheme.shapes.small, border  = border, colors = colors, contentPadding = contentPadding) {
+    OutlinedButton(modifier = modifier, onClick =  onClick, enabled = enabled, interactionSource = interactionSource, elevation = elevation, shape = shape, border  = border, colors = colors, contentPadding = contentPadding) {
         // The offset draws the label 1dp higher without changing its measured size, so the
         // button's height is not affected.
         Text(text = text, modifier = Modifier
