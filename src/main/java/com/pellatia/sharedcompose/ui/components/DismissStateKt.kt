@@ -39,15 +39,15 @@ fun SwipeDownDismiss(
         // Dismissed sits a full container height down. For example, with maxHeight 800px, true is
         // anchored at 800f, just below the box.
         val fullHeight = constraints.maxHeight.toFloat()
-        // Anchors are built only once a height is measured. With a height of 0, both states would
-        // share the key 0f and the map would keep only true.
+        // Both anchors are built only once a height is measured. With a height of 0, both states
+        // would share the key 0f, so only the current state is anchored there until then.
         val anchors = if (fullHeight > 0f) {
             mapOf(
                 0f to false,
                 fullHeight to true
             )
         } else {
-            emptyMap()
+            mapOf(0f to state.currentValue)
         }
         Box(
             Modifier.swipeable(
