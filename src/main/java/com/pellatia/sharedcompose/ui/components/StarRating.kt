@@ -31,8 +31,8 @@ fun BlendedScore(
 ) {
     // Score rounded to two decimals; decimal is the hundredths part of the partial star
     val rounded: Float = round(score * 100).div(100)
-    // Whole stars come from the unrounded score; only the partial star uses the rounded value.
-    var full: Int = floor(score).toInt()
+    // Whole stars come from the rounded score, like the partial star.
+    var full: Int = floor(rounded).toInt()
     // Hundredths of the rounded score, e.g. 2.25 gives 225 - 200 = 25.
     val decimal: Int = (rounded * 100).toInt() - (rounded.toInt() * 100)
 
