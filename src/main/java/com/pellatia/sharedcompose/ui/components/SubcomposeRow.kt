@@ -53,11 +53,11 @@ fun SubcomposeRow(
         if (placeables.isNotEmpty() && placeables.size > 1) {
             //text measure again
             placeables = subcompose(1, content).map {
-                // Only heights are set here, so the width bound is the Constraints default, not
-                // the parent's.
+                // The width bound is taken from the parent's constraints.
                 it.measure(
                     constraints =
                         Constraints(
+                            maxWidth = constraints.maxWidth,
                             minHeight = totalSize.height, // every item is at least as tall as the tallest one
                             maxHeight = constraints.maxHeight
                         )
