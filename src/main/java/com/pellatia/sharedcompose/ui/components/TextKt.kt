@@ -166,7 +166,7 @@ fun TextWithIconByColumn(
     columnModifier: Modifier = Modifier
 ) =
     Column(
-        modifier = columnModifier,
+        modifier = modifier.then(columnModifier),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = CenterHorizontally
     ) {
