@@ -64,13 +64,14 @@ fun TextWithLinkAlt(
         fontSize = 14.sp,
         fontWeight = FontWeight.W400
     ),
-    linkTextColor: Color = textLink,
+    linkTextColor: Color = Color.Unspecified,
     onClick: () -> Unit = {},
 ) {
+    // An unspecified linkTextColor keeps the colour of textStyle.
     ClickableText(
         text = AnnotatedString(message),
         modifier = modifier,
-        style = textStyle,
+        style = textStyle.merge(TextStyle(color = linkTextColor)),
         onClick = remember(onClick) {
             { _ ->
                 onClick()
