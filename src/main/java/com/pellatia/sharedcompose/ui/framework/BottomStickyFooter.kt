@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -69,15 +70,15 @@ fun StickyFooterWithCTAButtons(
     val enable2Button = hasPhone && enableButtons
     val enable3Button = !(addressLineOne.isNullOrEmpty() || addressLineTwo.isNullOrEmpty())
     val enable4Button = listingKey != null
-    // The state is remembered once but overwritten with isFavoriteState on every recomposition (see
-    // below), so the heart button's toggle lasts only until the parent recomposes.
+    // The state is remembered once and reset to isFavoriteState only when that flag changes (see
+    // below), so the heart button's toggle survives recompositions.
     val isChecked = remember { mutableStateOf(isFavoriteState) }
 
     val shimmer = rememberShimmer(shimmerBounds = ShimmerBounds.Window)
     // A null adLevel counts as neither level, which hides the fourth, badge and heart items.
     val is3BedOrDiamond =
         adLevel == ListingAdLevel.Diamond || adLevel == ListingAdLevel.Platinum
-    isChecked.value = isFavoriteState
+    LaunchedEffect(isFavoriteState) { isChecked.value = isFavoriteState }
 
     // Every shimmering element shares one window-bounded shimmer, so they animate in sync.
     val shimmerModifier = if (showProgress) Modifier.shimmer(shimmer) else Modifier
