@@ -48,6 +48,7 @@ fun ZoomableImage(
     // Latest callbacks for use inside the gesture handlers
     val currentOnDismiss = rememberUpdatedState(onDismiss)
     val currentOnStart = rememberUpdatedState(onStart)
+    val currentOnTap = rememberUpdatedState(onTap)
     val currentOnStateChange = rememberUpdatedState(onZoomStateChange)
 
     // Track whether image is zoomed in (needed for canPan to consume/pass pan gestures)
@@ -167,7 +168,7 @@ fun ZoomableImage(
                     },
                     onTap = {
                         // Tap triggers the shared onTap callback
-                        onTap()
+                        currentOnTap.value()
                     }
                 )
             },
