@@ -46,7 +46,7 @@ fun formatOfficeHours() {
                 } else {
                     // On a gap, close an open run with its last day, else add a comma.
                     daysString += if (symbol == " - ") {
-                        " - $dayBefore"
+                        " - $dayBefore, "
                     } else {
                         ", "
                     }
