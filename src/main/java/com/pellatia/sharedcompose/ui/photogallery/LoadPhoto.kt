@@ -38,9 +38,8 @@ fun LoadPhoto(
 ) {
     val state = remember { mutableStateOf<Bitmap?>(null) };
 
-    // Keyed on Unit, so the load runs once while this call stays in composition; a later change to
-    // uri does not start a new load.
-    LaunchedEffect(Unit) {
+    // Keyed on uri, so a change to uri cancels the running load and starts a new one.
+    LaunchedEffect(uri) {
         // The load runs on the IO dispatcher so it stays off the main thread, and is cancelled
         // with the effect when the composable leaves composition.
         launch(Dispatchers.IO) {
@@ -84,8 +83,8 @@ fun LoadPhotoWithKey(listingKey: String?, modelKey: String?, unitKey: String?, d
     val state = remember { mutableStateOf<Bitmap?>(null) };
     val model = AttachmentsViewModel(LocalContext.current);
 
-    // Same one-time load as LoadPhoto; key changes after the first composition are not picked up.
-    LaunchedEffect(Unit) {
+    // Keyed on the keys and defaultUrl, so a change to any of them starts a new load.
+    LaunchedEffect(listingKey, modelKey, unitKey, defaultUrl) {
         launch(Dispatchers.IO) {
             // Without a listing key the image URI stays empty
             var uri: String? = "";
