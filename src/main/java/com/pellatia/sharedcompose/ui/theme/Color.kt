@@ -165,7 +165,7 @@ val GreenAvacado = Color(color = 0xFF367B01)
  * Gray500's RGB at alpha 0xB3 (≈70%).
  */
 val DefaultDividerColor = Color(color = 0xB3BFBFBF)
-val SeparatorLineColor = Color(color = 0xBFBFBFB2)
+val SeparatorLineColor = Color(color = 0xB2BFBFBF)
 
 val light_secondary = Color(0xFF356B00)
 val light_error = Color(0xFFB3261E)
