@@ -106,7 +106,7 @@ fun Typography.bodyRegular(): TextStyle {
         lineHeight = heightTextSize,
         fontSize = textSize,
         fontFamily = costarFontFamily,
-        fontWeight = FontWeight.Light,
+        fontWeight = FontWeight.Normal,
         letterSpacing = letterSpacing
     )
 }
