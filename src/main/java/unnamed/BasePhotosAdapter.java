@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -131,6 +132,11 @@ public abstract class BasePhotosAdapter extends RecyclerView.Adapter<RecyclerVie
         retry.setOnClickListener(v -> listener.onItemAction(holder.getBindingAdapterPosition(), ACTION_RETRY));
         row.findViewById(R.id.aal_photo_crop).setOnClickListener(v -> listener.onItemAction(holder.getBindingAdapterPosition(), ACTION_CROP));
         row.findViewById(R.id.aal_photo_delete).setOnClickListener(v -> listener.onItemAction(holder.getBindingAdapterPosition(), ACTION_REMOVE));
-        row.findViewById(R.id.aal_photo_drag).setOnClickListener(v -> dragStartListener.startDrag(holder));
+        row.findViewById(R.id.aal_photo_drag).setOnTouchListener((v, event) -> {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                dragStartListener.startDrag(holder);
+            }
+            return false;
+        });
     }
 }
