@@ -66,6 +66,7 @@ public class LeadFormPresenter {
 
     /** Fills the name, email and phone the renter has not given from the signed-in user. */
     public void fillFrom(UserContext user) {
+        getForm();
         if (TextUtils.isEmpty(form.getFirstName())) form.setFirstName(user.getFirstName());
         if (TextUtils.isEmpty(form.getLastName())) form.setLastName(user.getLastName());
         if (TextUtils.isEmpty(form.getEmail())) form.setEmail(user.getEmail());
@@ -95,7 +96,7 @@ public class LeadFormPresenter {
         valid &= ValidationUtility.validateEmail(binding.emailLayout);
         valid &= ValidationUtility.validatePhone(binding.phoneLayout, dynamicForm != null && dynamicForm.isPhoneRequired(),
                 context.getString(R.string.error_message_phone));
-        if (binding.maxRentLayout.getVisibility() == View.VISIBLE && dynamicForm.isMaxRentRequired()) {
+        if (binding.maxRentLayout.getVisibility() == View.VISIBLE && dynamicForm != null && dynamicForm.isMaxRentRequired()) {
             valid &= ValidationUtility.validateEmpty(binding.maxRentLayout, context.getString(R.string.lead_form_max_rent_label));
         }
         return valid;
