@@ -28,14 +28,19 @@ class ReviewApi : BaseViewModel() {
         launchViewModelTaskIO {
             val response = client.getRestService(serviceFor())
                 .doRequest(RestRequest(0, url, null, null), listingKey)
+            var parseError: Exception? = null
             val reviews = if (response.error) null else try {
                 Repository.gson.fromJson(response.response, ReviewListResponse::class.java)
             } catch (e: Exception) {
+                parseError = e
                 null
             }
+            val failure = parseError
             withContext(Dispatchers.Main) {
                 if (response.error) {
                     handler.handleError(response.errorCode, Exception(response.errorMessage))
+                } else if (failure != null) {
+                    handler.handleError(-1, failure)
                 } else {
                     handler.handleResponse(reviews)
                 }
