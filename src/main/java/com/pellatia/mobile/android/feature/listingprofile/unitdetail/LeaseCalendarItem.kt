@@ -30,10 +30,10 @@ internal class LeaseCalendarItem(
 
                 // Currency of the option starting on the selected date, USD if none matches
                 val currency = options.firstOrNull {
-                    // A null option or null startDate counts as no match. startDate must be
-                    // ISO-8601 with an offset, or parse throws.
+                    // A null option, a null startDate or one that is not ISO-8601 with an offset
+                    // counts as no match.
                     it?.startDate?.let { startDate ->
-                        val date = OffsetDateTime.parse(startDate).toLocalDate()
+                        val date = runCatching { OffsetDateTime.parse(startDate).toLocalDate() }.getOrNull() ?: return@let false
                         // Compared in the date's own offset, not the device zone. monthValue runs
                         // 1–12, so the widget's month must too. The first matching option wins.
                         date.year == year && date.monthValue == month && date.dayOfMonth == day
