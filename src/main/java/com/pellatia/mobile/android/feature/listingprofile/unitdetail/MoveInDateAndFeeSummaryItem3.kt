@@ -35,9 +35,10 @@ internal class MoveInDateAndFeeSummaryItem3(
                 val selectedOption = moveInDataOptions.find { option ->
                     option?.startDate?.let { startDate ->
                         val offsetDateTime =
-                            OffsetDateTime.parse(startDate) // Parse the string into OffsetDateTime
+                            runCatching { OffsetDateTime.parse(startDate) }.getOrNull() ?: return@let false // Parse the string into OffsetDateTime
                         // The date is taken in the string's own offset, with no conversion to the
-                        // device zone. OffsetDateTime.parse throws if startDate lacks an offset.
+                        // device zone. A startDate that does not parse, e.g. one lacking an offset,
+                        // counts as no match.
                         val localDate = offsetDateTime.toLocalDate()
 
                         localDate.year == year &&
