@@ -5,7 +5,11 @@ import com.pellatia.mobile.android.feature.listingdetail.ui.unitdetails.pricingd
 import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.FeeDueAt
 import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesandpolicy.FeeFrequency
 import com.pellatia.shared.models.listing.Fee
+import com.pellatia.shared.models.listing.unit.Option
 import com.pellatia.shared.pricing.PriceRange
+import com.pellatia.sharedcompose.ui.calendar.MoveInOptions
+import com.pellatia.sharedcompose.ui.calendar.YearMonthDay
+import com.pellatia.sharedcompose.ui.calendar.getMoveInOptions
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -24,5 +28,11 @@ class PricingRulesTest {
         ).toOneTimeChargeSectionData("Due at Move-In", FeeDueAt.MoveIn)
         assertEquals(PriceRange.Single(100.0), moveIn.selectedAddOnTotal)
         assertEquals(PriceRange.Single(100.0), moveIn.selectedAddOnRefundable)
+    }
+
+    @Test
+    fun theMoveInCalendarLeavesOffAnOptionWhoseStartDateDoesNotParse() {
+        val options = listOf(Option("USD", 1500.0, "2030-06-01"), Option("USD", 1510.0, "2030-06-08T00:00:00-05:00"))
+        assertEquals(listOf(MoveInOptions(YearMonthDay(2030, 6, 8), 1510.0, "USD")), getMoveInOptions(options))
     }
 }
