@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -56,15 +57,15 @@ fun ShowPropertyDetails(
     onShareClick: () -> Unit = {},
     onAddressClick: () -> Unit = {},
 ) {
-    // Seeded from isFavorite, but reassigned from isFavorite on every recomposition just below, so
-    // a tap's flip only holds until the parent recomposes with a new value.
+    // Seeded from isFavorite and reset to it only when that flag changes (just below), so a tap's
+    // flip survives recompositions.
     val internalHeartState = remember { mutableStateOf(isFavorite) }
 
     val internalShareState = remember { mutableStateOf(false) }
 
     // Start to keep external and internal state for heart icon synchronized between each other
     // When external isFavorite changes tapping heart icon acts in a right way
-    internalHeartState.value = isFavorite
+    LaunchedEffect(isFavorite) { internalHeartState.value = isFavorite }
 
     // End to keep external and internal state for heart icon synchronized between each other
 
