@@ -53,6 +53,7 @@ public class FormController {
     /** The listing's questions arrived: the presenter has them, the form shows them. */
     public void onFormLoaded() {
         if (binding != null && presenter != null) {
+            presenter.getForm();
             presenter.bind(binding);
         }
     }
