@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J30, apply online, from the app's start: a result's listing page, its apply button, sign-up to apply (the browser
+ * Apply online, from the app's start: a result's listing page, its apply button, sign-up to apply (the browser
  * step, then again for the OL scope), the ready-to-apply page; an application cancelled, one saved and left, then
  * continued through every step (applicants, your details, screening, verify, identity questions, results, agree and
  * sign, pay) to the confirmation.

@@ -29,7 +29,7 @@ import java.io.PrintStream
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** J31 my applications, from the app's start: Saved tab › Applications, signed in with the OL scope, and a row's actions. */
+/** My applications, from the app's start: Saved tab › Applications, signed in with the OL scope, and a row's actions. */
 @RunWith(RobolectricTestRunner::class)
 class MyApplicationsTest {
 
@@ -214,7 +214,7 @@ class MyApplicationsTest {
     }
 
     /**
-     * J32: a submitted application's row: "View Application" opens its page with the move-in day the renter chose; the
+     * A submitted application's row: "View Application" opens its page with the move-in day the renter chose; the
      * row's menu, "View Your Reports": the application is fetched and its page opens on the reports tab, with the credit
      * report; the eviction report is a tab away.
      */

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J33, request to apply, from the app's start: a result's listing page (the older one), its availability row's Request
+ * Request to apply, from the app's start: a result's listing page (the older one), its availability row's Request
  * to Apply, sign-in, the request (sent empty, it asks for an income range; the credit range is optional), which the
  * property keeps.
  */

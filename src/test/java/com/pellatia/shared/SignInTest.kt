@@ -35,7 +35,7 @@ import java.net.URL
 import java.net.URLEncoder
 
 /**
- * J13/J14 from the app's start: the Account tab's Sign in (and Sign up) button opens its dialog, which starts AppAuth;
+ * Sign in and sign up from the app's start: the Account tab's Sign in (and Sign up) button opens its dialog, which starts AppAuth;
  * the test plays the browser against the stand-in identity server and delivers the redirect; the Account tab then
  * shows the signed-in user and the account's links, until Sign out. Signed out, it offers help and the feedback survey.
  */
@@ -83,7 +83,7 @@ class SignInTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.clSignedIn).visibility)
         assertEquals(View.GONE, main.findViewById<View>(R.id.clNotSignedIn).visibility)
 
-        // J13: an account link opens the site's page in the browser; Favorite Properties opens the Saved tab
+        // An account link opens the site's page in the browser; Favorite Properties opens the Saved tab
         ShellTestSupport.tapShown(main.window.decorView, "My residences")
         val page = AppFromStart.settle(main, 2_000)!!.data.toString()
         assertEquals("http://localhost:8089/site/account/residences", page)
@@ -101,7 +101,7 @@ class SignInTest {
     }
 
     /**
-     * J14: Sign up with name and e-mail; an e-mail that already has an account gets the app's message; with a new one the
+     * Sign up with name and e-mail; an e-mail that already has an account gets the app's message; with a new one the
      * identity server registers the renter and signs them in with a one-time code.
      */
     @Test
@@ -130,7 +130,7 @@ class SignInTest {
         browserStep(main, "")
     }
 
-    /** J13 signed out: the help center and, with the survey switched on in the remote settings, the feedback survey. */
+    /** Signed out: the help center and, with the survey switched on in the remote settings, the feedback survey. */
     @Test
     fun helpAndFeedbackOpenInTheBrowser() {
         val survey = "http://localhost:8089/site/survey"

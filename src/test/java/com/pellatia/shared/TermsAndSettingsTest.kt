@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J15 from the app's start: Account tab, Terms and help, then Terms of Service in the in-app browser. */
+/** From the app's start: Account tab, Terms and help, then Terms of Service in the in-app browser. */
 @RunWith(RobolectricTestRunner::class)
 class TermsAndSettingsTest {
 

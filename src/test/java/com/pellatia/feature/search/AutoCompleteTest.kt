@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J17 from the start, signed in on the Account tab: suggestions, the pick kept as a recent search, a saved search shown and removed. */
+/** The autocomplete from the start, signed in on the Account tab: suggestions, the pick kept as a recent search, a saved search shown and removed. */
 @RunWith(RobolectricTestRunner::class)
 class AutoCompleteTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J18 from the start: the filter and sort screen, its save-search sign-in (the browser step), then a university picked in student housing. */
+/** Filter and sort from the start: the filter and sort screen, its save-search sign-in (the browser step), then a university picked in student housing. */
 @RunWith(RobolectricTestRunner::class)
 class FilterAndSortTest {
 

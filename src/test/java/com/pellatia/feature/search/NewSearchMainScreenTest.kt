@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
 /**
- * J19 from the start: the bottom bar leads to the Compose Saved home, whose Favorites and Contacted tabs list the
+ * The new search main screen from the start: the bottom bar leads to the Compose Saved home, whose Favorites and Contacted tabs list the
  * user's favorites and contacted properties, and to the Account home, whose links open the Saved home on their tab.
  */
 @RunWith(RobolectricTestRunner::class)

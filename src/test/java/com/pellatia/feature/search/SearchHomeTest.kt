@@ -18,7 +18,7 @@ import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** J16 from the start: a chosen place brings listings from the search endpoint, a filter sheet narrows them, the list shows them and a row opens its listing's page. */
+/** The search home from the start: a chosen place brings listings from the search endpoint, a filter sheet narrows them, the list shows them and a row opens its listing's page. */
 @RunWith(RobolectricTestRunner::class)
 class SearchHomeTest {
 
@@ -46,7 +46,7 @@ class SearchHomeTest {
         listingPageShows(screen, name)
     }
 
-    /** J16: a pin's placard on the map, its View detail: that listing's page. */
+    /** A pin's placard on the map, its View detail: that listing's page. */
     @Test
     fun pinPlacardViewDetail() {
         val screen = SearchTestSupport.openApp()
@@ -74,7 +74,7 @@ class SearchHomeTest {
         ShadowChoreographer.setPaused(false)
     }
 
-    /** J16: the move-in date sheet of the search home pages to the next month. */
+    /** The move-in date sheet of the search home pages to the next month. */
     @Test
     fun moveInSheetNextMonth() {
         val screen = SearchTestSupport.openApp()
@@ -85,7 +85,7 @@ class SearchHomeTest {
         screen.await("next month's calendar") { hasText(YearMonth.now().plusMonths(1).format(monthYear)) }
     }
 
-    /** J16: the price slider's low end dragged twice sets the minimum rent each time, the second as the first. */
+    /** The price slider's low end dragged twice sets the minimum rent each time, the second as the first. */
     @Test
     fun priceSliderTakesEachDrag() {
         val screen = SearchTestSupport.openApp()
@@ -97,7 +97,7 @@ class SearchHomeTest {
         screen.await("minimum rent 2000") { hasText("${'$'}2k+") }
     }
 
-    /** J16/J17: a second place picked moves the map there, as the first one did. */
+    /** A second place picked moves the map there, as the first one did. */
     @Test
     fun secondPlaceMovesTheMap() {
         val screen = SearchTestSupport.openApp()

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The token rules every signed-in call rests on (J14 and the jobs behind sign-in): a live access token goes out
+ * The token rules every signed-in call rests on (sign-up and the jobs behind sign-in): a live access token goes out
  * as "Bearer …"; one that expires within the ten-second margin must be refreshed first, and when that is not
  * possible no token goes out; a signed-out session hands out none. An error answer of the identity server
  * ends the sign-in as failed.

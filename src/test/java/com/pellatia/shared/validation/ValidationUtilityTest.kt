@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The field rules of the sign-up form (J14) and the tour's personal info page (J23): a US phone number of ten
+ * The field rules of the sign-up form and the tour's personal info page: a US phone number of ten
  * digits that starts with neither 1 nor 0, a name of two letters after trimming.
  */
 @RunWith(RobolectricTestRunner::class)

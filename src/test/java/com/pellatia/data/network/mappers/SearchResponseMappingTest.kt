@@ -7,7 +7,7 @@ import com.pellatia.feature.search.ui.home.toMapPins
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The listing search answer as the map shows it (J16): pins placed at [lng, lat], dressed from their placard. */
+/** The listing search answer as the map shows it: pins placed at [lng, lat], dressed from their placard. */
 class SearchResponseMappingTest {
 
     private fun pins(json: String): List<SearchMapPin> =

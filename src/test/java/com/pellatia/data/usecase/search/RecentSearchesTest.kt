@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.lang.reflect.Proxy
 
-/** The autocomplete screen's lists (J17): recent searches kept, suggestions cut. */
+/** The autocomplete screen's lists: recent searches kept, suggestions cut. */
 class RecentSearchesTest {
 
     private var recents = listOf<CachedAutoCompleteSuggestion>()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J7 sort, run from the app's start against the stand-in server: the results list reordered by rent. */
+/** Sort, run from the app's start against the stand-in server: the results list reordered by rent. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * J3 and J2: a search result's row by its listing's ad tier, and its map pin's marks (favorite, visited, tier 2).
+ * A search result's row by its listing's ad tier, and its map pin's marks (favorite, visited, tier 2).
  */
 class ResultRowsTest {
 

@@ -18,8 +18,8 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 /**
- * How a search's criteria are built from what the user did (J2 "search this area", J4 a place picked in the type-ahead,
- * J6 a college in the student filters, J8 a neighborhood's placard): which area the request names, and which of the
+ * How a search's criteria are built from what the user did ("search this area", a place picked in the type-ahead,
+ * a college in the student filters, a neighborhood's placard): which area the request names, and which of the
  * user's filters go with it.
  */
 class SearchRequestHelperTest {

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J5 from the app's start: the type-ahead's travel-time search; the chosen destination and time become the search, Clear drops it. */
+/** Commute search from the app's start: the type-ahead's travel-time search; the chosen destination and time become the search, Clear drops it. */
 @RunWith(RobolectricTestRunner::class)
 class CommuteSearchTest {
 

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * The rules the map search rests on (J2): a drawn polygon is sent encoded and comes back the same, a box is
+ * The rules the map search rests on: a drawn polygon is sent encoded and comes back the same, a box is
  * west, south, east, north, and "search this area" is skipped only for the box already searched.
  */
 class GeographyUtilityTest {

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J2 map search from the app's start: the device's area as pins, "search this area" after a drag, a drawn shape. */
+/** Map search from the app's start: the device's area as pins, "search this area" after a drag, a drawn shape. */
 @RunWith(RobolectricTestRunner::class)
 class MapSearchTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J8 map tools from the app's start: satellite map type, the transit overlay's pins, an overlay pin's placard. */
+/** Map tools from the app's start: satellite map type, the transit overlay's pins, an overlay pin's placard. */
 @RunWith(RobolectricTestRunner::class)
 class MapToolsTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J9 pin placard from the app's start: a tapped pin shows its listing's placard; tapping the placard opens the listing. */
+/** Pin placard from the app's start: a tapped pin shows its listing's placard; tapping the placard opens the listing. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinPlacardTest {

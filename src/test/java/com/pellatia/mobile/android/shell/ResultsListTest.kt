@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J3 results list from the app's start: the area's placards by ad tier, a row's favorite toggle, the all-in price tooltip;
+ * Results list from the app's start: the area's placards by ad tier, a row's favorite toggle, the all-in price tooltip;
  * a city's list scrolled to its end gets its next page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J11 from the app's start: "save search" asks the user to sign in; the named search is kept by the stand-in server. */
+/** Save search from the app's start: "save search" asks the user to sign in; the named search is kept by the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SaveSearchTest {
 

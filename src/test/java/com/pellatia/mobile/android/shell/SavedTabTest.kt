@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J12 (and J10 notes) from the app's start: the Saved tab's favorites list and map, contacted properties, notes, my applications after applying. */
+/** The Saved tab (and its notes) from the app's start: the Saved tab's favorites list and map, contacted properties, notes, my applications after applying. */
 @RunWith(RobolectricTestRunner::class)
 class SavedTabTest {
 
@@ -92,7 +92,7 @@ class SavedTabTest {
         assertTrue(ShellTestSupport.seenAtCenter(main.findViewById(R.id.fl_account_container)))
     }
 
-    /** J10: a favorite's "Add a note" in the saved list; the note is saved and shows on the row. */
+    /** A favorite's "Add a note" in the saved list; the note is saved and shows on the row. */
     @Test
     fun noteAddedToAFavoriteShowsOnItsRow() {
         val main = AppFromStart.run() as MainActivity

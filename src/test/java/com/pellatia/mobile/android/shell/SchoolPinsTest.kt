@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J8 school pins from the app's start: a school picked in the type-ahead shows its pin, its district the pins of the
+ * School pins from the app's start: a school picked in the type-ahead shows its pin, its district the pins of the
  * district's schools; a school pin tapped shows the school's card (rating, name, level and grades, phone); one school's
  * card data from the stand-in server.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J4 type-ahead from the main screen: typed text gives places, and the chosen place becomes the search.
+ * Type-ahead from the main screen: typed text gives places, and the chosen place becomes the search.
  */
 @RunWith(RobolectricTestRunner::class)
 class TypeAheadSearchTest {

@@ -11,7 +11,7 @@ import com.pellatia.domain.models.search.Tool
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The search request built from the filter state (J16, J18): what each filter sends, at both levels of the body. */
+/** The search request built from the filter state: what each filter sends, at both levels of the body. */
 class SearchRequestBuildingTest {
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The search home's reducers (J16-J18): what each filter event puts in the search sent, its pill, and the result state. */
+/** The search home's reducers: what each filter event puts in the search sent, its pill, and the result state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchSharedViewModelTest {

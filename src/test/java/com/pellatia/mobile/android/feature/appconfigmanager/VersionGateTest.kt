@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J29 from the start: the feature flags come from remote config (its local defaults here), and when the server's
+ * The version gate from the start: the feature flags come from remote config (its local defaults here), and when the server's
  * mobile settings force a newer version than the installed 1.0, the start stops at the update gate.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J29 version gate: whether the mobile settings force an update over the installed version (what
+ * Version gate: whether the mobile settings force an update over the installed version (what
  * ForceUpdate.checkCurrentVersion asks before the app may start).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J22 from the start: the listing page's Message opens the lead form (the View form; the Compose one with LEAD_FORM on); Send delivers the lead. */
+/** Contact the property from the start: the listing page's Message opens the lead form (the View form; the Compose one with LEAD_FORM on); Send delivers the lead. */
 @RunWith(RobolectricTestRunner::class)
 class ContactPropertyTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J22 from the start: the lead form opened inside the listing page's unit dialog closes with its "sent" sheet. */
+/** From the start: the lead form opened inside the listing page's unit dialog closes with its "sent" sheet. */
 @RunWith(RobolectricTestRunner::class)
 class LeadFormInDialogTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J22 contact the property (the lead form the listing page opens): the checks the Send button runs
+ * Contact the property (the lead form the listing page opens): the checks the Send button runs
  * (DynamicLeadFormViewModel.isFormValid) and the lead's answers taken from the form (setUserForm).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J6 from the app's start: on the filters screen the user taps the one-bedroom button, sees every amenity box on the line
+ * From the app's start: on the filters screen the user taps the one-bedroom button, sees every amenity box on the line
  * of its word (View All shows the rest), scrolls down to square feet, and taps View Results; the stand-in server
  * searches the choice, and its pill shows it. After a search, the Beds & Baths pill's sheet does the same with two beds, and
  * the Type pill's sheet shows its title above its boxes.

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J22: a unit with an outside apply link: its Apply opens the apply sheet; the filled sheet sends the lead and opens the link. */
+/** A unit with an outside apply link: its Apply opens the apply sheet; the filled sheet sends the lead and opens the link. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyLeadTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J21: on the listing page (unit-level shopping on), the cost calculator prices a chosen unit; a floor plan opens its details, a unit's details and its map. */
+/** On the listing page (unit-level shopping on), the cost calculator prices a chosen unit; a floor plan opens its details, a unit's details and its map. */
 @RunWith(RobolectricTestRunner::class)
 class FloorPlanAndPricingTest {
 

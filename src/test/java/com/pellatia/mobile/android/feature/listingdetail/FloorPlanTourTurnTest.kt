@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J21: a floor plan's Tour opens the tour scheduler; when the device turns, the one scheduler stays, none is added. */
+/** A floor plan's Tour opens the tour scheduler; when the device turns, the one scheduler stays, none is added. */
 @RunWith(RobolectricTestRunner::class)
 class FloorPlanTourTurnTest {
 

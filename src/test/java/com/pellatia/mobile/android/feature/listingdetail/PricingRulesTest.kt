@@ -13,7 +13,7 @@ import com.pellatia.sharedcompose.ui.calendar.getMoveInOptions
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J21 cost calculator: what the one-time charges due at move-in count of the add-ons the renter checked. */
+/** Cost calculator: what the one-time charges due at move-in count of the add-ons the renter checked. */
 class PricingRulesTest {
 
     @Test

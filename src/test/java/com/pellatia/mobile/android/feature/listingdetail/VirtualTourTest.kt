@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J21: the listing page's "Virtual Tours" link opens the listing's tours; a tour opens in the tour viewer. */
+/** The listing page's "Virtual Tours" link opens the listing's tours; a tour opens in the tour viewer. */
 @RunWith(RobolectricTestRunner::class)
 class VirtualTourTest {
 

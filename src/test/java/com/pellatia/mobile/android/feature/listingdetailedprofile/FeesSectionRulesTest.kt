@@ -14,7 +14,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J20 listing page, fees and policies: which sub-section each fee of the property's answer lands in
+ * Listing page, fees and policies: which sub-section each fee of the property's answer lands in
  * (by its category and due-at codes), in which order, and what stands when the answer has no parking.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J20: a result on the classic main screen opens the listing page: its sections (availability with its freshness, fees
+ * A result on the classic main screen opens the listing page: its sections (availability with its freshness, fees
  * with their frequency), call, report an issue (the reason and the typed issue reach the server).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
 /**
- * J24 from the app's start: a result's listing page shows its reviews and the rating; "How ratings work" and the
+ * Reviews from the app's start: a result's listing page shows its reviews and the rating; "How ratings work" and the
  * Verified Renter badge open their explanations; Write a Review asks to sign in, then the review is sent and kept.
  */
 @RunWith(RobolectricTestRunner::class)

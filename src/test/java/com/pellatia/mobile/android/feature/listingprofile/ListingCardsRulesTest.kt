@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J20 the older listing page's cards, from the listing's answer: what each card shows when a part of the answer is
+ * The older listing page's cards, from the listing's answer: what each card shows when a part of the answer is
  * empty.
  */
 @RunWith(RobolectricTestRunner::class)

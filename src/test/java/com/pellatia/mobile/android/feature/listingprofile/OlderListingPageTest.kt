@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import java.net.URL
 
 /**
- * The older listing page (new LDP flag off) from the app's start: J24 its reviews open in full, a review is marked
- * helpful and another flagged (the server keeps both); J25 the page lists similar apartments; J26 its media gallery
+ * The older listing page (new LDP flag off) from the app's start: its reviews open in full, a review is marked
+ * helpful and another flagged (the server keeps both); the page lists similar apartments; its media gallery
  * plays the listing's video.
  */
 @RunWith(RobolectricTestRunner::class)

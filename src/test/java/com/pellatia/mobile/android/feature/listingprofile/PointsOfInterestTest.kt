@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J25: the listing page's "View Map" opens the map of what is around the listing; its restaurants show; its pin offers directions. */
+/** The listing page's "View Map" opens the map of what is around the listing; its restaurants show; its pin offers directions. */
 @RunWith(RobolectricTestRunner::class)
 class PointsOfInterestTest {
 

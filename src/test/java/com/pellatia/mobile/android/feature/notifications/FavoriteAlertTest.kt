@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
-/** J28: saving a listing as a favorite sets a reminder; when the alarm goes off, the notification names the listing. */
+/** Saving a listing as a favorite sets a reminder; when the alarm goes off, the notification names the listing. */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteAlertTest {
 

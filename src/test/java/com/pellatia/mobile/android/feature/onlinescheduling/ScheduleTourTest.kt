@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J23 from the start: the listing page's Tour books an in-person tour on the first open day and time. */
+/** Schedule a tour from the start: the listing page's Tour books an in-person tour on the first open day and time. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTourTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J23 schedule a tour: the start times shown for the server's minute offsets, and the booking sent
+ * Schedule a tour: the start times shown for the server's minute offsets, and the booking sent
  * for the picked day and time.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 
-/** J26 from the start: a result's media gallery on the main screen; its Tour opens the scheduler of a listing with online tours. */
+/** From the start: a result's media gallery on the main screen; its Tour opens the scheduler of a listing with online tours. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryTourTest {
 

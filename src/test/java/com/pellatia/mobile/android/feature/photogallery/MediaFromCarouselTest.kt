@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J26: the listing page's photo carousel opens the listing's media gallery; a photo opens full screen, a video plays in the player. */
+/** The listing page's photo carousel opens the listing's media gallery; a photo opens full screen, a video plays in the player. */
 @RunWith(RobolectricTestRunner::class)
 class MediaFromCarouselTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J27 from the app's start: the rental search tools' Rent Fit questionnaire; its answers become the main screen's search. */
+/** From the app's start: the rental search tools' Rent Fit questionnaire; its answers become the main screen's search. */
 @RunWith(RobolectricTestRunner::class)
 class RentFitTest {
 

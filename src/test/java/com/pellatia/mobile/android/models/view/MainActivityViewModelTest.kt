@@ -15,8 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * The main screen's rules on the current search (J6: the count on the filters button, "clear all") and on a
- * listing (J24: whether its reviews show; J33: whether it takes a request to apply instead of an application).
+ * The main screen's rules on the current search (the count on the filters button, "clear all") and on a
+ * listing (whether its reviews show; whether it takes a request to apply instead of an application).
  */
 class MainActivityViewModelTest {
 

@@ -13,7 +13,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 /**
- * J8 map overlays: the points each overlay's answer gives (their kind of area, place and position), and its failure.
+ * Map overlays: the points each overlay's answer gives (their kind of area, place and position), and its failure.
  */
 class OverlaysTest {
 
