@@ -9,5 +9,5 @@ import androidx.navigation.compose.composable
 public fun NavGraphBuilder.appScaffold(rootController: NavController) {
     // Registers AppScaffold as a type-safe route, which needs @Serializable. Its content is the
     // scaffold with the bottom bar and the feature graphs.
-    composable<AppScaffold>(content = ComposableSingletonsAppScaffoldKt.lambda1)
+    composable<AppScaffold>(content = ComposableSingletonsAppScaffoldKt.scaffoldContent)
 }

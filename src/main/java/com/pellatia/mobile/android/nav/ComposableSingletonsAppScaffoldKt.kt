@@ -23,14 +23,13 @@ import com.pellatia.feature.search.nav.searchNavGraph
 import com.pellatia.sharedcompose.ui.theme.white
 
 /**
- * lambda1 builds the root scaffold with its own NavController. The bottom bar appears only when
- * the current destination uses it and navigationBarState is visible. Before any back stack entry
- * exists, usesBottomBar defaults to true, so the bar shows on first frame.
+ * scaffoldContent builds the root scaffold with its own NavController. The bottom bar appears
+ * only when the current destination uses it and navigationBarState is visible. Before any back
+ * stack entry exists, usesBottomBar defaults to true, so the bar shows on first frame.
  */
 object ComposableSingletonsAppScaffoldKt {
-    // Start lambda 1 class
     @JvmField
-    val lambda1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val scaffoldContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         val navController = rememberNavController()
         val navigationBarState = rememberNavigationBarState(navController)
         val navBackStackEntry by navController.currentBackStackEntryAsState()
@@ -81,5 +80,4 @@ object ComposableSingletonsAppScaffoldKt {
             }
         }
     }
-    // End lambda 1 class
 }
