@@ -23,18 +23,16 @@ import com.pellatia.sharedcompose.ui.theme.textPrimary
 import com.pellatia.sharedcompose.ui.theme.white
 
 /**
- * lambda4 always marks the second tab, Saved, as selected, and lambda2 always places the indicator
- * at index 1. Changing the tab order or the selected flag means changing that index too.
+ * savedSelectedTabs always marks the second tab, Saved, as selected, and savedSelectedIndicator
+ * always places the indicator at index 1. Changing the tab order or the selected flag means
+ * changing that index too.
  */
 object ComposableSingletonsBottomNavBarKt {
-    // Start lambda 1 class
     @JvmField
-    val lambda1: @Composable () -> Unit = {}
-    // End lambda 1 class
+    val bottomNavBarDivider: @Composable () -> Unit = {}
 
-    // Start lambda 2 class
     @JvmField
-    val lambda2: @Composable (List<TabPosition>) -> Unit = { tabPositions ->
+    val savedSelectedIndicator: @Composable (List<TabPosition>) -> Unit = { tabPositions ->
         // Center the indicator under the second tab
         val index = 1
         if (tabPositions.isNotEmpty()) {
@@ -68,16 +66,12 @@ object ComposableSingletonsBottomNavBarKt {
             )
         }
     }
-    // End lambda 2 class
 
-    // Start lambda 3 class
     @JvmField
-    val lambda3: @Composable () -> Unit = {}
-    // End lambda 3 class
+    val savedSelectedDivider: @Composable () -> Unit = {}
 
-    // Start lambda 4 class
     @JvmField
-    val lambda4: @Composable () -> Unit = {
+    val savedSelectedTabs: @Composable () -> Unit = {
         val tabs =
             listOf(
                 Triple(
@@ -117,5 +111,4 @@ object ComposableSingletonsBottomNavBarKt {
             )
         }
     }
-    // End lambda 4 class
 }
