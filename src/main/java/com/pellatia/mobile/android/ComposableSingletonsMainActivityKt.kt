@@ -14,18 +14,18 @@ import com.pellatia.sharedcompose.ui.snackbar.ProvideSnackbarController
 import com.pellatia.sharedcompose.ui.theme.CoStarTheme
 
 /**
- * Nesting runs lambda_3, then lambda_2, then lambda_1, so the theme sits outermost and the root
- * host innermost.
+ * Nesting runs themedContent, then snackbarHostContent, then rootHostContent, so the theme sits
+ * outermost and the root host innermost.
  */
 object ComposableSingletonsMainActivityKt {
 
-    // Lambda #1: The root navigation host
-    internal val lambda_1: @Composable () -> Unit = {
+    // The root navigation host
+    internal val rootHostContent: @Composable () -> Unit = {
         RootHost()
     }
 
-    // Lambda #2: Provides the snackbar controller and hosts lambda_1 inside the snackbar host
-    internal val lambda_2: @Composable () -> Unit = {
+    // Provides the snackbar controller and hosts rootHostContent inside the snackbar host
+    internal val snackbarHostContent: @Composable () -> Unit = {
         val appSnackbarHostState = remember { SnackbarHostState() }
         val scope = rememberCoroutineScope()
 
@@ -38,17 +38,17 @@ object ComposableSingletonsMainActivityKt {
                     .padding(start = 16.dp, end = 16.dp, bottom = 75.dp)
                     .navigationBarsPadding()
             ) {
-                lambda_1()
+                rootHostContent()
             }
         }
     }
 
-    // Lambda #3: The theme wrapper around lambda_2
-    internal val lambda_3: @Composable () -> Unit = {
+    // The theme wrapper around snackbarHostContent
+    internal val themedContent: @Composable () -> Unit = {
         CoStarTheme {
             // The theme wraps the snackbar host so that snackbars and the root content both read
             // it.
-            lambda_2()
+            snackbarHostContent()
         }
     }
 }

@@ -13,6 +13,6 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = ComposableSingletonsMainActivityKt.lambda_3)
+        setContent(content = ComposableSingletonsMainActivityKt.themedContent)
     }
 }
