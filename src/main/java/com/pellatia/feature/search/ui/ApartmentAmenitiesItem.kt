@@ -11,7 +11,7 @@ import com.pellatia.feature.search.ui.home.SearchSharedViewModel
  * and view model to its content.
  */
 @Composable
-fun filterSection9(
+fun ApartmentAmenitiesItem(
     sharedState: SearchContract.State,
     sharedVM: SearchSharedViewModel,
 ) {

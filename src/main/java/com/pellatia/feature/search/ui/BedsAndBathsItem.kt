@@ -10,7 +10,7 @@ import com.pellatia.feature.search.ui.home.SearchSharedViewModel
  * Beds, minimum baths and pin count all come from the sharedState given at construction.
  */
 @Composable
-fun filterSection1(
+fun BedsAndBathsItem(
     sharedState: SearchContract.State,
     sharedVM: SearchSharedViewModel
 ) {

@@ -7,7 +7,7 @@ import com.pellatia.feature.search.ui.home.SearchContract
 import com.pellatia.feature.search.ui.home.SearchSharedViewModel
 
 @Composable
-fun filterSection10(
+fun CommunityAmenitiesItem(
     sharedState: SearchContract.State,
     sharedVM: SearchSharedViewModel
 ) {

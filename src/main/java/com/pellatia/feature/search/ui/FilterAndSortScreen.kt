@@ -100,32 +100,32 @@ public fun FilterAndSortScreen(
                 .padding(padding),
         ) {
             item { FilterSectionHeader("Filters") }
-            item { filterSection1(sharedState, sharedVM) }
+            item { BedsAndBathsItem(sharedState, sharedVM) }
             item { FilterSectionDivider() }
             item { FilterSectionHeader("Rent Budget") }
-            item { filterSection2(sharedState, sharedVM) }
+            item { PriceFilterItem(sharedState, sharedVM) }
             item { FilterSectionDivider() }
             item { FilterSectionHeader("Type") }
             item { FilterSectionHeader("Apartment Type") }
-            item { filterSection3(sharedState, sharedVM) }
+            item { HomeTypeItem(sharedState, sharedVM) }
             item { FilterSectionDivider() }
             item { FilterSectionHeader("Living Options") }
             item { FilterSectionHeader("Assisted & Independent Living") }
-            item { filterSection4(sharedState, sharedVM) }
+            item { HomeStyleItem(sharedState, sharedVM) }
             item { FilterSectionDivider() }
             item { FilterSectionHeader("Specialty Housing") }
             // Keyed sections keep their lazy-list identity, and any saved state inside them, tied
             // to the key rather than the position. Keys must stay unique within this list.
-            item(key = "specialtyHousingSection") { filterSection5(sharedState, sharedVM) }
+            item(key = "specialtyHousingSection") { SpecialtyHousingItem(sharedState, sharedVM) }
             item { FilterSectionDivider() }
             item { FilterSectionHeader("Pet Policy") }
-            item(key = "petPolicySection") { filterSection6(sharedState, sharedVM) }
+            item(key = "petPolicySection") { PetPolicyItem(sharedState, sharedVM) }
             item { FilterSectionDivider() }
             item { FilterSectionHeader("Move-In-Date") }
-            item(key = "moveInDateSection") { filterSection7(sharedState, sharedVM) }
+            item(key = "moveInDateSection") { MoveInDateItem(sharedState, sharedVM) }
             item { FilterSectionDivider() }
             item { FilterSectionHeader("Amenities") }
-            item(key = "popularAmenitiesSection") { filterSection8(sharedState, sharedVM) }
+            item(key = "popularAmenitiesSection") { PopularAmenitiesItem(sharedState, sharedVM) }
             item { FilterSectionDivider() }
             item {
                 Text(
@@ -134,7 +134,7 @@ public fun FilterAndSortScreen(
                     style = MaterialTheme.typography.bodyRegularNormal,
                 )
             }
-            item(key = "apartmentAmenitiesSection") { filterSection9(sharedState, sharedVM) }
+            item(key = "apartmentAmenitiesSection") { ApartmentAmenitiesItem(sharedState, sharedVM) }
             item { FilterSectionDivider() }
             item {
                 Text(
@@ -143,7 +143,7 @@ public fun FilterAndSortScreen(
                     style = MaterialTheme.typography.bodyRegularNormal,
                 )
             }
-            item(key = "communityAmenitiesSection") { filterSection10(sharedState, sharedVM) }
+            item(key = "communityAmenitiesSection") { CommunityAmenitiesItem(sharedState, sharedVM) }
             item { FilterSectionDivider() }
             item {
                 Text(
@@ -152,7 +152,7 @@ public fun FilterAndSortScreen(
                     style = MaterialTheme.typography.bodyRegularNormal,
                 )
             }
-            item(key = "showOnlyPropertiesSection") { filterSection11(sharedState, sharedVM) }
+            item(key = "showOnlyPropertiesSection") { ShowOnlyPropertiesItem(sharedState, sharedVM) }
         }
     }
 }

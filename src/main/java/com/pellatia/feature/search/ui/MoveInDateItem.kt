@@ -23,7 +23,7 @@ import com.pellatia.feature.search.ui.home.SearchSharedViewModel
  * a new state comes back.
  */
 @Composable
-fun filterSection7(
+fun MoveInDateItem(
     sharedState: SearchContract.State,
     sharedVM: SearchSharedViewModel,
 ) {

@@ -22,7 +22,7 @@ import com.pellatia.feature.search.ui.home.SearchSharedViewModel
  * and the highlight moves only after a new state is supplied.
  */
 @Composable
-fun filterSection6(
+fun PetPolicyItem(
     sharedState: SearchContract.State,
     sharedVM: SearchSharedViewModel,
 ) {

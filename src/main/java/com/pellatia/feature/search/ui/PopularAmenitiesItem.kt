@@ -16,7 +16,7 @@ import com.pellatia.feature.search.ui.home.SearchSharedViewModel
  * @param sharedVM    Shared ViewModel for dispatching amenity toggle events.
  */
 @Composable
-fun filterSection8(
+fun PopularAmenitiesItem(
     sharedState: SearchContract.State,
     sharedVM: SearchSharedViewModel,
 ) {

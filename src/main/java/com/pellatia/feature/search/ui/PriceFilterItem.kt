@@ -11,7 +11,7 @@ import com.pellatia.feature.search.ui.home.SearchSharedViewModel
  * item body.
  */
 @Composable
-fun filterSection2(
+fun PriceFilterItem(
     sharedState: SearchContract.State,
     sharedVM: SearchSharedViewModel,
 ) {

@@ -7,7 +7,7 @@ import com.pellatia.feature.search.ui.home.SearchSharedViewModel
 import com.pellatia.feature.search.ui.home.ShowOnlyPropertiesFilterContent
 
 @Composable
-fun filterSection11(
+fun ShowOnlyPropertiesItem(
     sharedState: SearchContract.State,
     sharedVM: SearchSharedViewModel
 ) {

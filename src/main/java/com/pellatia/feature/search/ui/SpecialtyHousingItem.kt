@@ -21,7 +21,7 @@ import com.pellatia.feature.search.ui.home.SpecialtyHousingFilterContent
  * sharedVM as an Event, and the selections change only once a new state arrives.
  */
 @Composable
-fun filterSection5(
+fun SpecialtyHousingItem(
     sharedState: SearchContract.State,
     sharedVM: SearchSharedViewModel,
 ) {
