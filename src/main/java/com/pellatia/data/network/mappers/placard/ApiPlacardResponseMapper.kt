@@ -124,7 +124,7 @@ class ApiPlacardResponseMapper : ApiMapper<ApiPlacardResponse?, List<Placard>> {
                 allInPricing = AllInPricing.from(placard.allInPricing),
                 hasText = placard.hasText,
                 feesRange = placard.feesRange,
-                k = placard.k2,
+                k = placard.k,
             )
         } ?: emptyList()
 

@@ -50,4 +50,4 @@ data class ApiPlacard(@SerializedName("ad") val ad: Int?,
                       @SerializedName("allInPricing") val allInPricing: Int?,
                       @SerializedName("hasText") val hasText: Boolean?,
                       @SerializedName("feesRange") val feesRange: String?,
-                      @SerializedName("k") val k2: String?)
+                      @SerializedName("k") val k: String?)
