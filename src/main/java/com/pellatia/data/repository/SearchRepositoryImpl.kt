@@ -35,6 +35,7 @@ import com.pellatia.repository.Repository
 import com.pellatia.repository.includes.ApiResponse
 import com.pellatia.repository.includes.RegisterUserChangeResponse
 import com.pellatia.repository.includes.RestRequest
+import com.pellatia.repository.network.RestService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -270,7 +271,7 @@ class SearchRepositoryImpl(
         }
 
         // Request method 0 is a GET
-        val request = RestRequest(0, path, null, null)
+        val request = RestRequest(RestService.RequestMethod.GET, path, null, null)
 
         // This call is not wrapped in withContext(dispatcher), so it runs in the caller's context.
         val restResponse =
@@ -372,7 +373,7 @@ class SearchRepositoryImpl(
         val path = "aptsnet/mobile/user/savedSearch/$key"
 
         // Request method 3 is a DELETE
-        val request = RestRequest(3, path, null, null)
+        val request = RestRequest(RestService.RequestMethod.DELETE, path, null, null)
 
         val restResponse =
             Repository.getRestService(Repository.ServiceType.PDS_AUTHENTICATED).doRequest(request)
