@@ -131,9 +131,6 @@ class SearchSharedViewModel(
 
     private var hasInitialized = false
 
-    private val rentMinBound = RENT_MIN_BOUND
-    private val rentMaxBound = RENT_MAX_BOUND
-
     private var loadPinsDebounceJob: Job? = null
 
     private var fetchCollegesJob: Job? = null
@@ -984,7 +981,7 @@ class SearchSharedViewModel(
      * Null or non-positive input means no bound. Other values are clamped: 150 becomes 200 and
      * 1500000 becomes 999999.
      */
-    private fun sanitisePrice(raw: Int?): Int? = raw?.takeIf { it > 0 }?.coerceIn(rentMinBound, rentMaxBound)
+    private fun sanitisePrice(raw: Int?): Int? = raw?.takeIf { it > 0 }?.coerceIn(RENT_MIN_BOUND, RENT_MAX_BOUND)
 
     private fun updatedPriceLabel(
         minPrice: Int?,
