@@ -78,10 +78,8 @@ private fun toMapPin(placard: Placard, fallbackId: String?): SearchMapPin? {
 private fun List<Double>?.toLatLngOrNull(): Pair<Double, Double>? {
     // For example, [-122.3, 47.6] gives (47.6, -122.3). Out-of-range values give null.
     if (this == null || size < 2) return null
-    val first = getOrNull(0) ?: return null
-    val second = getOrNull(1) ?: return null
-    val lng = first
-    val lat = second
+    val lng = getOrNull(0) ?: return null
+    val lat = getOrNull(1) ?: return null
 
     val validLat = lat in -90.0..90.0
     val validLng = lng in -180.0..180.0
