@@ -319,13 +319,12 @@ class ApartmentsApp : Application(), Application.ActivityLifecycleCallbacks, Vie
         @JvmStatic
         fun isDarkThemeOn(): Boolean {
             // Only the night bits of uiMode are compared. Undefined counts as light.
-            val isDarkThemeOn = when (sAppContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
+            return when (sAppContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                 Configuration.UI_MODE_NIGHT_UNDEFINED,
                 Configuration.UI_MODE_NIGHT_NO -> false
                 Configuration.UI_MODE_NIGHT_YES -> true
                 else -> false
             }
-            return isDarkThemeOn
         }
 
         @JvmStatic
