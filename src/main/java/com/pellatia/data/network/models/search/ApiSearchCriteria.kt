@@ -56,7 +56,7 @@ private fun SearchCriteria.defaultRadiusFromCoordinates(): Radius? {
     val lng = longitude
     return if (lat != null && lng != null) {
         // Longitude goes first, matching the centre order that ApiRadius expects.
-        Radius(listOf(lng, lat), 5.0)
+        Radius(listOf(lng, lat), SearchCriteria.DEFAULT_RADIUS_MILES)
     } else null
 }
 
@@ -190,7 +190,7 @@ fun SearchCriteria.toApiSearchCriteria(): ApiSearchCriteria {
     // Resolve once so the nested criteria and the top-level fields carry the same merged values.
     val c = toResolvedCriteria()
     return ApiSearchCriteria(
-        rl ?: 700,
+        rl ?: SearchCriteria.DEFAULT_RESULT_LIMIT,
         pn,
         ps,
         c.toApiCriteria(),
