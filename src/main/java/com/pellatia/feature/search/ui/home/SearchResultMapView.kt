@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
+import com.pellatia.domain.models.search.SearchCriteria
 import com.pellatia.feature.search.ui.models.CampusPinUiModel
 import com.pellatia.feature.search.ui.models.SearchMapPinUiModel
 import com.pellatia.feature.search.ui.models.UniversityPinUiModel
@@ -58,7 +59,7 @@ import kotlinx.coroutines.launch
 /**
  * Used only when the caller gives no initial camera coordinates.
  */
-private val DefaultLocation = LatLng(40.7580, -73.9855)
+private val DefaultLocation = LatLng(SearchCriteria.DEFAULT_LATITUDE, SearchCriteria.DEFAULT_LONGITUDE)
 private const val DEFAULT_ZOOM = 13f
 
 /**
