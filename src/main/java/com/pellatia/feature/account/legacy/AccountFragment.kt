@@ -255,7 +255,7 @@ class AccountFragment : Fragment() {
         
         // Favorites - navigate to Saved tab
         val navigateToFavorites = {
-            onNavigateToSavedTab?.invoke(0)
+            onNavigateToSavedTab?.invoke(SavedTabConstants.TAB_FAVORITE)
             context?.let { ctx ->
                 EventLogger.getInstance(ctx).trackEvent(FlatNavEvent(FlatNavEvent.EventType.Favorites))
             }
@@ -265,7 +265,7 @@ class AccountFragment : Fragment() {
         
         // Rental Applications - navigate to Saved tab
         val navigateToApplications = {
-            onNavigateToSavedTab?.invoke(2)
+            onNavigateToSavedTab?.invoke(SavedTabConstants.TAB_APPLICATIONS)
             context?.let { ctx ->
                 EventLogger.getInstance(ctx).trackEvent(FlatNavEvent(FlatNavEvent.EventType.Applications))
             }
