@@ -42,6 +42,7 @@ import com.pellatia.domain.models.search.SearchCriteria
 import com.pellatia.feature.search.ui.models.CampusPinUiModel
 import com.pellatia.feature.search.ui.models.SearchMapPinUiModel
 import com.pellatia.feature.search.ui.models.UniversityPinUiModel
+import com.pellatia.sharedcompose.ui.theme.BlackOpacityCC
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener
 import com.google.android.gms.maps.model.BitmapDescriptor
@@ -279,7 +280,7 @@ private fun SearchMapPlacard(
                         .fillMaxWidth()
                         .background(
                             Brush.verticalGradient(
-                                colors = listOf(Color.Transparent, Color(0xCC000000))
+                                colors = listOf(Color.Transparent, BlackOpacityCC)
                             )
                         )
                         .align(Alignment.BottomStart)
@@ -333,7 +334,7 @@ private fun SearchMapPlacard(
                         modifier = Modifier
                             .align(Alignment.TopStart)
                             .padding(8.dp)
-                            .background(Color(0xCC000000), RoundedCornerShape(4.dp))
+                            .background(BlackOpacityCC, RoundedCornerShape(4.dp))
                             .padding(horizontal = 8.dp, vertical = 4.dp)
                     ) {
                         Text("Unavailable", color = Color.White, fontSize = 11.sp, fontWeight = FontWeight.Medium)
