@@ -123,7 +123,7 @@ class AutoCompleteViewModel(
         }
     }
 
-    private fun handleGetRencetSearches() {
+    private fun handleGetRecentSearches() {
         viewModelScope.launch {
             // Migration finishes before collection starts, so the first emission comes after it.
             migrateRecentSearchesUseCase()
@@ -236,7 +236,7 @@ class AutoCompleteViewModel(
     }
 
     private fun init() {
-        handleGetRencetSearches()
+        handleGetRecentSearches()
         handleGetSavedSearches()
     }
 
