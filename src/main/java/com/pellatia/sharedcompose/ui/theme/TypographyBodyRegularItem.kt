@@ -1,0 +1,11 @@
+package com.pellatia.sharedcompose.ui.theme
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * The label names the style it shows, so rename both together.
+ */
+internal val bodyRegularItem: @Composable LazyItemScope.() -> Unit = { Text(text = "Body Regular", style = MaterialTheme.typography.bodyRegular) }
