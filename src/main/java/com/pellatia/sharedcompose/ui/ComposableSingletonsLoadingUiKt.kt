@@ -7,14 +7,14 @@ import com.pellatia.sharedcompose.ui.bars.MainTopBar
 @Suppress("ktlint")
 internal object ComposableSingletonsLoadingUiKt {
 
-    val lambda1: @Composable () -> Unit = {
+    val mainTopBar: @Composable () -> Unit = {
         MainTopBar()
     }
 
     /**
      * The Scaffold's padding is ignored, so the indicator centers within the whole content area.
      */
-    val lambda2: @Composable (paddingValues: PaddingValues) -> Unit = { paddingValues ->
+    val progressContent: @Composable (paddingValues: PaddingValues) -> Unit = { paddingValues ->
         ShowProgressIndicator()
     }
 }

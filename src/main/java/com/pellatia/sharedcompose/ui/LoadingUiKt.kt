@@ -15,8 +15,8 @@ fun LoadingUi() {
     // The main top bar sits above a full-size spinner. Both slots reuse the same held lambdas on
     // every recomposition.
     Scaffold(
-        topBar = ComposableSingletonsLoadingUiKt.lambda1,
-        content = ComposableSingletonsLoadingUiKt.lambda2
+        topBar = ComposableSingletonsLoadingUiKt.mainTopBar,
+        content = ComposableSingletonsLoadingUiKt.progressContent
     )
 }
 

@@ -10,10 +10,10 @@ internal object ComposableSingletonsMainTopBarKt {
     /**
      * Empty actions, used as the default when MainTopBar is called without any.
      */
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val emptyActions: @Composable RowScope.() -> Unit = {
     }
 
-    val lambda2: @Composable () -> Unit = {
+    val title: @Composable () -> Unit = {
         Text("Rentals.example")
     }
 }

@@ -10,10 +10,10 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 fun MainTopBar(
-    actions: @Composable RowScope.() -> Unit = ComposableSingletonsMainTopBarKt.lambda1
+    actions: @Composable RowScope.() -> Unit = ComposableSingletonsMainTopBarKt.emptyActions
 ) {
     TopAppBar(
-        title = ComposableSingletonsMainTopBarKt.lambda2,
+        title = ComposableSingletonsMainTopBarKt.title,
         actions = actions,
         elevation = 4.dp
     )

@@ -17,5 +17,5 @@ internal object ComposableSingletonsBottomStickyFooterKt {
      */
     @Suppress("ktlint:standard:function-naming")
     @JvmField
-    val lambda_1: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.width(6.dp)) }
+    val footerItemSpacer: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.width(6.dp)) }
 }

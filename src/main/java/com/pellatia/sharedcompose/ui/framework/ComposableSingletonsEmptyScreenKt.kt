@@ -17,5 +17,5 @@ internal object ComposableSingletonsEmptyScreenKt {
      */
     @Suppress("ktlint:standard:function-naming")
     @JvmField
-    val lambda_1: @Composable RowScope.() -> Unit = { Text(text = stringResource(id = R.string.ldp_empty_continue)) }
+    val continueButtonLabel: @Composable RowScope.() -> Unit = { Text(text = stringResource(id = R.string.ldp_empty_continue)) }
 }

@@ -55,7 +55,7 @@ fun EmptySearchScreen(onContinue: () -> Unit) {
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("ldp_empty_continue"),
-            content = ComposableSingletonsEmptyScreenKt.lambda_1
+            content = ComposableSingletonsEmptyScreenKt.continueButtonLabel
         )
     }
 }

@@ -18,18 +18,18 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-private val lambda1: @Composable LazyItemScope.() -> Unit = {
+private val radiusTitle: @Composable LazyItemScope.() -> Unit = {
     Text("Radius", style = MaterialTheme.typography.h5)
     Text("Radius Tokens", style = MaterialTheme.typography.body2)
 }
 
-private val lambda2: @Composable () -> Unit = {
+private val radiusTokenList: @Composable () -> Unit = {
     LazyColumn(
         modifier = Modifier.padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(24.dp),
     ) {
         // The title block goes in first so it sits above every token row.
-        item(content = lambda1)
+        item(content = radiusTitle)
         // Each triple holds a token label, its radius and its shape; rows appear in this list's
         // order.
         val tuples = listOf(
@@ -66,8 +66,8 @@ private val lambda2: @Composable () -> Unit = {
 /**
  * Surface gives the list a themed background and a content color for the Text labels.
  */
-private val lambda3: @Composable () -> Unit = {
+private val radiusTokensSurface: @Composable () -> Unit = {
     Surface {
-        lambda2()
+        radiusTokenList()
     }
 }
