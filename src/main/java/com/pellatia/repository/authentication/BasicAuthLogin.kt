@@ -10,10 +10,10 @@ import com.pellatia.repository.includes.RestResponse
  */
 class BasicAuthLogin(context: Context, options: OIDClientMetaData) : AuthLogin(context, options) {
     override suspend fun getToken(baseUrl: String): RestResponse<String> {
-        val str = "${options.clientId}:${options.secretKey}"
+        val credentials = "${options.clientId}:${options.secretKey}"
 
         var base64str: String
-        str.toByteArray(Charsets.UTF_8).also {
+        credentials.toByteArray(Charsets.UTF_8).also {
             base64str = Base64.encodeToString(it, Base64.DEFAULT)
         }
         // Base64.DEFAULT wraps lines and adds a trailing newline. Removing them keeps the header

@@ -86,16 +86,16 @@ public class FormatUtils {
         if(phone.length() < 3){
             return String.format("(%s", phone);
         }
-        String p1 = phone.substring(0, 3);
+        String areaCode = phone.substring(0, 3);
         if(phone.length() < 6){
-            return String.format("(%s) %s", p1, phone.substring(3));
+            return String.format("(%s) %s", areaCode, phone.substring(3));
         }
-        String p2 = phone.substring(3, 6);
+        String exchangeCode = phone.substring(3, 6);
 
         if(phone.length() == 6){
-            return String.format("(%s) %s-%s", p1, p2, "");
+            return String.format("(%s) %s-%s", areaCode, exchangeCode, "");
         }
-        return String.format("(%s) %s-%s", p1, p2, phone.substring(6, phone.length()));
+        return String.format("(%s) %s-%s", areaCode, exchangeCode, phone.substring(6, phone.length()));
     }
 
     /**

@@ -146,7 +146,7 @@ public final class SignUpRequest implements Parcelable {
     @Override
     public int hashCode() {
         String emailValue = this.email;
-        int i = 0;
+        int usernameHash = 0;
         // Each field uses the usual 31-multiplier chain, in the same order equals compares them.
         // aal adds 1 or 0 last.
         int hashCode = (emailValue != null ? emailValue.hashCode() : 0) * 31;
@@ -156,14 +156,14 @@ public final class SignUpRequest implements Parcelable {
         int hashCode3 = (hashCode2 + (givenNameValue != null ? givenNameValue.hashCode() : 0)) * 31;
         String usernameValue = this.username;
         if (usernameValue != null) {
-            i = usernameValue.hashCode();
+            usernameHash = usernameValue.hashCode();
         }
-        int i2 = (hashCode3 + i) * 31;
-        boolean z = this.aal;
-        if (z) {
-            z = true;
+        int hashCode4 = (hashCode3 + usernameHash) * 31;
+        boolean aalValue = this.aal;
+        if (aalValue) {
+            aalValue = true;
         }
-        return i2 + (z ? 1 : 0);
+        return hashCode4 + (aalValue ? 1 : 0);
     }
 
     public final String getUsernameValue() {
