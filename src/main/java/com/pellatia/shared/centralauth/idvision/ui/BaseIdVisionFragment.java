@@ -32,7 +32,7 @@ public abstract class BaseIdVisionFragment extends BaseFragment {
    protected final IdentityViewModel getIdentityViewModel() {
       IdentityViewModel viewModel = this.identityViewModel;
       // The field is set only in onAttach when the host is an IDVisionActivity. Otherwise it stays
-      // null and reaches Intrinsics.c.
+      // null and reaches Intrinsics.throwUninitializedPropertyAccessException.
       if(viewModel == null) {
          Intrinsics.throwUninitializedPropertyAccessException("identityViewModel");
       }
@@ -145,11 +145,11 @@ public abstract class BaseIdVisionFragment extends BaseFragment {
                // Bit 1 nulls error and bit 2 nulls details. For example, mask 3 calls onFail(null,
                // null).
                if((mask & 1) != 0) {
-                  error = (Throwable)null;
+                  error = null;
                }
 
                if((mask & 2) != 0) {
-                  details = (ExamStatus)null;
+                  details = null;
                }
 
                callback.onFail(error, details);

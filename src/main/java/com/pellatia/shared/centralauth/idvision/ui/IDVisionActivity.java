@@ -23,7 +23,6 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
-import java.io.Serializable;
 import java.util.HashMap;
 
 import javax.inject.Inject;
@@ -74,7 +73,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
                 super(0);
             }
         }
-        this.nextButtonLazy = LazyKt.lazy((Function0) new NextButtonLambda());
+        this.nextButtonLazy = LazyKt.lazy(new NextButtonLambda());
         // Looks up the progress layout on first access.
         final class ProgressViewLambda extends Lambda implements Function0 {
             @Override
@@ -92,7 +91,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
                 super(0);
             }
         }
-        this.progressViewLazy = LazyKt.lazy((Function0) new ProgressViewLambda());
+        this.progressViewLazy = LazyKt.lazy(new ProgressViewLambda());
     }
 
     public final ExamMethodRequest getExamMethodRequest() {
@@ -209,7 +208,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
             Intrinsics.throwUninitializedPropertyAccessException("identityViewModel");
         }
 
-        viewModel.getViewState().subscribe((Consumer) (new Consumer() {
+        viewModel.getViewState().subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
                 this.onVisibility((ViewState.Visibility) value);
@@ -239,7 +238,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
                     }
                 }
             }
-        }));
+        });
     }
 
     /**
@@ -252,7 +251,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
             Intrinsics.throwUninitializedPropertyAccessException("identityViewModel");
         }
 
-        viewModel.getState().subscribe((Consumer) (new Consumer() {
+        viewModel.getState().subscribe(new Consumer() {
             @Override
             public void accept(Object value) throws IllegalAccessException, InstantiationException {
                 this.onState((Pair) value);
@@ -265,7 +264,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
                 IDVisionActivity.this.showFragment(savedState, it);
                 IDVisionActivity.this.updateToolbar(it.getFirst().getTitle());
             }
-        }));
+        });
         // Pushes the page for the restored or initial position, which is 0 on a fresh launch. The
         // subscriber above then shows its fragment.
         IdentityViewModel stateViewModel = this.identityViewModel;
@@ -293,13 +292,13 @@ public final class IDVisionActivity extends BaseToolbarActivity
      * holds no BaseIdVisionFragment by then, neither the button text nor the title changes.
      */
     private final void updateToolbar(final int titleRes) {
-        (new Handler()).postDelayed((Runnable) (new Runnable() {
+        (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
                 final BaseIdVisionFragment currentFragment = IDVisionActivity.this.getCurrentFragment();
                 if (currentFragment != null) {
-                    IDVisionActivity.this.getNextButton().setText((CharSequence) currentFragment.getButtonText());
-                    IDVisionActivity.this.setTitle((CharSequence) IDVisionActivity.this.getString(titleRes));
+                    IDVisionActivity.this.getNextButton().setText(currentFragment.getButtonText());
+                    IDVisionActivity.this.setTitle(IDVisionActivity.this.getString(titleRes));
                     // ConfirmIdentificationFragment always starts with next disabled, whatever
                     // onFragmentChanged set earlier.
                     if (currentFragment instanceof ConfirmIdentificationFragment) {
@@ -308,7 +307,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
                 }
 
             }
-        }), 50L);
+        }, 50L);
     }
 
     /**
@@ -342,7 +341,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
      * Sets up the behavior to be executed when the user clicks the next button.
      */
     private final void setupNextButton() {
-        this.getNextButton().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        this.getNextButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Next is disabled while the fragment dispatches, and both callbacks re-enable it.
@@ -358,7 +357,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
                 }
 
                 if (currentFragment != null) {
-                    currentFragment.dispatchResult((BaseIdVisionFragment.Callback) (new BaseIdVisionFragment.Callback() {
+                    currentFragment.dispatchResult(new BaseIdVisionFragment.Callback() {
                         @Override
                         public void onSuccess(Pair<? extends IdVisionState, ? extends Response> pair) {
                             Intrinsics.checkParameterIsNotNull(pair, "pair");
@@ -368,7 +367,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
                             // and the final state travels in the launch intent under
                             // "extra_final_state".
                             if ((state == IdVisionState.Complete) || (state == IdVisionState.Failed) || (state == IdVisionState.Error)) {
-                                Intent resultIntent = IDVisionActivity.this.getIntent().putExtra("extra_final_state", (Serializable) IdVisionState.valueOf(state.name()));
+                                Intent resultIntent = IDVisionActivity.this.getIntent().putExtra("extra_final_state", IdVisionState.valueOf(state.name()));
                                 IDVisionActivity.this.setResult(-1, resultIntent);
                                 IDVisionActivity.this.finish();
                             } else {
@@ -412,11 +411,11 @@ public final class IDVisionActivity extends BaseToolbarActivity
                             Pair<IdVisionState, Response> errorPair = new Pair<IdVisionState, Response>(postResultState, null);
                             IDVisionActivity.this.getIdentityViewModel().setState(errorPair);
                         }
-                    }));
+                    });
                 }
 
             }
-        }));
+        });
     }
 
     /**
@@ -439,7 +438,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
         }
 
         if (outState != null) {
-            outState.putParcelable("extra_exam_method_request", (Parcelable) this.examMethodRequest);
+            outState.putParcelable("extra_exam_method_request", this.examMethodRequest);
         }
 
     }
@@ -459,13 +458,13 @@ public final class IDVisionActivity extends BaseToolbarActivity
         // A new instance is created on a fresh start, or when no fragment carries the tag.
         // newInstance needs an accessible no-argument constructor and throws otherwise.
         if (savedState == null || (fragment = this.getSupportFragmentManager().findFragmentByTag(tag)) == null) {
-            fragment = (Fragment) state.getFragment().newInstance();
+            fragment = state.getFragment().newInstance();
         }
 
         // Arguments are replaced on every call, including for a reused fragment. "extra_data" may
         // hold null, as it does after a failure.
         Bundle data = new Bundle();
-        data.putParcelable("extra_data", (Parcelable) response);
+        data.putParcelable("extra_data", response);
         Intrinsics.checkExpressionValueIsNotNull(fragment, "this");
         fragment.setArguments(data);
         this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, tag).commit();
@@ -567,7 +566,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intent result = new Intent(context, IDVisionActivity.class);
             if (extras != null) {
-                result.putExtra((String) extras.getFirst(), (Parcelable) extras.getSecond());
+                result.putExtra(extras.getFirst(), extras.getSecond());
             }
 
             return result;
@@ -583,7 +582,7 @@ public final class IDVisionActivity extends BaseToolbarActivity
          */
         public static Intent createIntentDefault(IDVisionActivity.Companion companion, Context context, Pair extras, int mask, Object marker) {
             if ((mask & 2) != 0) {
-                extras = (Pair) null;
+                extras = null;
             }
 
             return companion.createIntent(context, extras);
