@@ -17,7 +17,7 @@ import unnamed.IdVisionState;
 public final class ErrorFragment extends BaseIdVisionFragment {
    private static final String TAG;
    public static final ErrorFragment.Companion COMPANION;
-   private HashMap viewCache3;
+   private HashMap viewCache;
 
    static {
       // TAG is a fixed literal, so renaming the class does not change the tag.
@@ -60,11 +60,11 @@ public final class ErrorFragment extends BaseIdVisionFragment {
    public View findCachedView(int id) {
       // This cache replaces the base one. The base onDestroyView calls this clearViewCache, so it
       // is cleared twice and the second clear changes nothing.
-      if(this.viewCache3 == null) {
-         this.viewCache3 = new HashMap();
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View cached = (View)this.viewCache3.get(Integer.valueOf(id));
+      View cached = (View)this.viewCache.get(Integer.valueOf(id));
       View view = cached;
       if(cached == null) {
          View root = this.getView();
@@ -73,7 +73,7 @@ public final class ErrorFragment extends BaseIdVisionFragment {
          }
 
          view = root.findViewById(id);
-         this.viewCache3.put(Integer.valueOf(id), view);
+         this.viewCache.put(Integer.valueOf(id), view);
       }
 
       return view;
@@ -85,8 +85,8 @@ public final class ErrorFragment extends BaseIdVisionFragment {
 
    @Override
    public void clearViewCache() {
-      if(this.viewCache3 != null) {
-         this.viewCache3.clear();
+      if(this.viewCache != null) {
+         this.viewCache.clear();
       }
 
    }

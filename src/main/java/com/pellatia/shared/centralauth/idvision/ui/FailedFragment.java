@@ -17,7 +17,7 @@ import unnamed.IdVisionState;
 public final class FailedFragment extends BaseIdVisionFragment {
    private static final String TAG;
    public static final FailedFragment.Companion COMPANION;
-   private HashMap viewCache4;
+   private HashMap viewCache;
 
    static {
       // TAG is a fixed literal and does not follow class renames.
@@ -60,11 +60,11 @@ public final class FailedFragment extends BaseIdVisionFragment {
    public View findCachedView(int id) {
       // This cache overrides the base one. The base onDestroyView calls this clearViewCache, so a
       // second clear has no further effect.
-      if(this.viewCache4 == null) {
-         this.viewCache4 = new HashMap();
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View cached = (View)this.viewCache4.get(Integer.valueOf(id));
+      View cached = (View)this.viewCache.get(Integer.valueOf(id));
       View view = cached;
       if(cached == null) {
          View root = this.getView();
@@ -73,7 +73,7 @@ public final class FailedFragment extends BaseIdVisionFragment {
          }
 
          view = root.findViewById(id);
-         this.viewCache4.put(Integer.valueOf(id), view);
+         this.viewCache.put(Integer.valueOf(id), view);
       }
 
       return view;
@@ -85,8 +85,8 @@ public final class FailedFragment extends BaseIdVisionFragment {
 
    @Override
    public void clearViewCache() {
-      if(this.viewCache4 != null) {
-         this.viewCache4.clear();
+      if(this.viewCache != null) {
+         this.viewCache.clear();
       }
 
    }

@@ -277,14 +277,14 @@ public final class IDVisionActivity extends BaseToolbarActivity
 
     @Override
     public void onAnswerSelected() {
-        boolean en = false;
+        boolean nextEnabled = false;
         BaseIdVisionFragment fragment = this.getCurrentFragment();
         // Next is enabled only when a fragment is present and its canGoBack returns true.
         if (fragment != null && fragment.canGoBack() == true) {
-            en = true;
+            nextEnabled = true;
         }
 
-        this.setNextEnabled(en);
+        this.setNextEnabled(nextEnabled);
     }
 
     /**
@@ -529,20 +529,20 @@ public final class IDVisionActivity extends BaseToolbarActivity
         return COMPANION.createIntent(context, extras);
     }
 
-    public static final LinearLayout progressViewOf(IDVisionActivity intVisionActivity) {
-        return intVisionActivity.getProgressView();
+    public static final LinearLayout progressViewOf(IDVisionActivity activity) {
+        return activity.getProgressView();
     }
 
-    public static final Button nextButtonOf(IDVisionActivity intVisionActivity) {
-        return intVisionActivity.getNextButton();
+    public static final Button nextButtonOf(IDVisionActivity activity) {
+        return activity.getNextButton();
     }
 
-    public static final BaseIdVisionFragment currentFragmentOf(IDVisionActivity intVisionActivity) {
-        return intVisionActivity.getCurrentFragment();
+    public static final BaseIdVisionFragment currentFragmentOf(IDVisionActivity activity) {
+        return activity.getCurrentFragment();
     }
 
-    public static final int pagePositionOf(IDVisionActivity intVisionActivity) {
-        return intVisionActivity.pagePosition;
+    public static final int pagePositionOf(IDVisionActivity activity) {
+        return activity.pagePosition;
     }
 
     public static final void setNextEnabledOf(IDVisionActivity activity, boolean enabled) {
