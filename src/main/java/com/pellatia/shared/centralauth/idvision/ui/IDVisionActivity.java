@@ -197,8 +197,8 @@ public final class IDVisionActivity extends BaseToolbarActivity
 
     @Override
     protected void onNavigationClicked() {
-        // 0 is Activity.RESULT_CANCELED, so closing from the toolbar reports no final state.
-        this.setResult(0);
+        // Closing from the toolbar reports RESULT_CANCELED and no final state.
+        this.setResult(RESULT_CANCELED);
         super.onNavigationClicked();
     }
 
@@ -219,21 +219,21 @@ public final class IDVisionActivity extends BaseToolbarActivity
             // skipped.
             public final void onVisibility(ViewState.Visibility it) {
                 if (it == ViewState.Visibility.Show) {
-                    IDVisionActivity.this.getProgressView().setVisibility(0);
+                    IDVisionActivity.this.getProgressView().setVisibility(View.VISIBLE);
                     BaseIdVisionFragment fragment = IDVisionActivity.this.getCurrentFragment();
                     if (fragment != null) {
                         View view = fragment.getView();
                         if (view != null) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         }
                     }
                 } else {
-                    IDVisionActivity.this.getProgressView().setVisibility(8);
+                    IDVisionActivity.this.getProgressView().setVisibility(View.GONE);
                     BaseIdVisionFragment fragment = IDVisionActivity.this.getCurrentFragment();
                     if (fragment != null) {
                         View view = fragment.getView();
                         if (view != null) {
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -363,12 +363,12 @@ public final class IDVisionActivity extends BaseToolbarActivity
                             Intrinsics.checkParameterIsNotNull(pair, "pair");
                             IDVisionActivity.this.setNextEnabled(true);
                             IdVisionState state = pair.getFirst();
-                            // Complete, Failed and Error end the flow. -1 is Activity.RESULT_OK,
-                            // and the final state travels in the launch intent under
+                            // Complete, Failed and Error end the flow with RESULT_OK, and the
+                            // final state travels in the launch intent under
                             // "extra_final_state".
                             if ((state == IdVisionState.Complete) || (state == IdVisionState.Failed) || (state == IdVisionState.Error)) {
                                 Intent resultIntent = IDVisionActivity.this.getIntent().putExtra("extra_final_state", IdVisionState.valueOf(state.name()));
-                                IDVisionActivity.this.setResult(-1, resultIntent);
+                                IDVisionActivity.this.setResult(RESULT_OK, resultIntent);
                                 IDVisionActivity.this.finish();
                             } else {
                                 // Move on to the page after the one of the reported state.
