@@ -492,15 +492,15 @@ public final class IDVisionActivity extends BaseToolbarActivity
     /**
      * Misses are cached as null too, so a view found absent stays absent until clearViewCache.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -58,20 +58,20 @@ public final class SuccessFragment extends BaseIdVisionFragment {
      * null.
      */
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
 
-        View view = (View)viewCache.get(i);
+        View view = (View)viewCache.get(id);
         if (view == null) {
             View fragmentView = getView();
             if (fragmentView == null) {
                 return null;
             }
 
-            view = fragmentView.findViewById(i);
-            viewCache.put(i, view);
+            view = fragmentView.findViewById(id);
+            viewCache.put(id, view);
         }
 
         return view;
