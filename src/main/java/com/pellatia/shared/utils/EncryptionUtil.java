@@ -33,9 +33,7 @@ public class EncryptionUtil {
     code[6] = (chars[(int) firstBits]);
 
     String str = new String(code);
-    String string = new String(str.getBytes(StandardCharsets.UTF_8));
-
-    return string;
+    return new String(str.getBytes(StandardCharsets.UTF_8));
   }
 
   public static String encrypt(int key, String text) {
