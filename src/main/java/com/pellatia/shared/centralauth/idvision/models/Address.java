@@ -9,7 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable postal address. addressLine2 is the only field the constructor and copy do not pass
- * to Intrinsics.f. The parcel holds the five strings in field order, addressLine2 first.
+ * to Intrinsics.checkNotNullParameter. The parcel holds the five strings in field order,
+ * addressLine2 first.
  */
 public final class Address implements Parcelable {
    @SerializedName("AddressLine2")

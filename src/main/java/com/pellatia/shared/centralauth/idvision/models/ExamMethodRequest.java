@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request carrying name, contact and identity fields plus an Address. Only address is passed to
- * Intrinsics.f; every other field may be null.
+ * Intrinsics.checkNotNullParameter; every other field may be null.
  */
 public final class ExamMethodRequest implements Parcelable {
    @SerializedName("Suffix")

@@ -101,7 +101,7 @@ public final class ExamMethodResponse implements Response {
    public boolean equals(Object other) {
       boolean result;
       // The same instance is equal at once. Otherwise the other object must be an
-      // ExamMethodResponse whose three fields all match under Intrinsics.a.
+      // ExamMethodResponse whose three fields all match under Intrinsics.areEqual.
       if(this != other) {
          same: {
             if(other instanceof ExamMethodResponse) {

@@ -105,7 +105,7 @@ public final class QuestionsItem implements Parcelable {
    public boolean equals(Object other) {
       boolean result;
       // The same instance is equal at once. Otherwise all four fields must match under
-      // Intrinsics.a.
+      // Intrinsics.areEqual.
       if(this != other) {
          same: {
             if(other instanceof QuestionsItem) {
