@@ -38,7 +38,7 @@ public final class ChoicesItem implements Parcelable {
 
    public ChoicesItem() {
       // Mask 3 sets bits 1 and 2, so key and display both become null.
-      this((String)null, (String)null, 3, (DefaultConstructorMarker)null);
+      this(null, null, 3, null);
    }
 
    /**

@@ -52,7 +52,7 @@ public final class EvaluateExamResponse implements Response {
 
    public EvaluateExamResponse() {
       // Mask 7 covers all three bits, so every field starts as null.
-      this((Integer)null, (String)null, (List)null, 7, (DefaultConstructorMarker)null);
+      this(null, null, null, 7, null);
    }
 
    /**

@@ -41,7 +41,7 @@ public final class ExamMethodResponse implements Response {
    public ExamMethodResponse(Integer status, String referenceId, List questions, int mask, DefaultConstructorMarker marker) {
       // The bits map 1 to status, 2 to referenceId and 4 to questions. For example, mask 5 nulls
       // status and questions and keeps referenceId.
-      this((mask & 1) != 0 ? (Integer)null : status, (mask & 2) != 0 ? (String)null : referenceId, (mask & 4) != 0 ? (List)null : questions);
+      this((mask & 1) != 0 ? null : status, (mask & 2) != 0 ? null : referenceId, (mask & 4) != 0 ? null : questions);
    }
 
    public final Integer getStatus() {
@@ -174,7 +174,7 @@ public final class ExamMethodResponse implements Response {
       }
 
       parcel.writeString(this.referenceId);
-      Collection questions = (Collection)this.questions;
+      Collection questions = this.questions;
       if(questions != null) {
          parcel.writeInt(1);
          // The count lets the reader size the list and know how many entries to read.
@@ -232,12 +232,12 @@ public final class ExamMethodResponse implements Response {
             questions = null;
          }
 
-         return new ExamMethodResponse((Integer)status, referenceId, (List)questions);
+         return new ExamMethodResponse((Integer)status, referenceId, questions);
       }
 
       @Override
       public final Object[] newArray(int size) {
-         return (Object[])((ExamMethodResponse[])(new ExamMethodResponse[size]));
+         return new ExamMethodResponse[size];
       }
    }
 }

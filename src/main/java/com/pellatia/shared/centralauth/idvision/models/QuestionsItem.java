@@ -41,7 +41,7 @@ public final class QuestionsItem implements Parcelable {
    public QuestionsItem(List choices, String displayName, Integer questionType, String name, int mask, DefaultConstructorMarker marker) {
       // The bits map 1 to choices, 2 to displayName, 4 to questionType and 8 to name. For example,
       // mask 10 nulls displayName and name.
-      this((mask & 1) != 0 ? (List)null : choices, (mask & 2) != 0 ? (String)null : displayName, (mask & 4) != 0 ? (Integer)null : questionType, (mask & 8) != 0 ? (String)null : name);
+      this((mask & 1) != 0 ? null : choices, (mask & 2) != 0 ? null : displayName, (mask & 4) != 0 ? null : questionType, (mask & 8) != 0 ? null : name);
    }
 
    public final List<ChoicesItem> getChoices() {
@@ -182,7 +182,7 @@ public final class QuestionsItem implements Parcelable {
       // The parcel layout is: choices flag, count and a flag plus body per choice; displayName;
       // questionType flag and value; name.
       Intrinsics.checkNotNullParameter(parcel, "parcel");
-      Collection choices = (Collection)this.choices;
+      Collection choices = this.choices;
       Iterator iterator;
       if(choices != null) {
          parcel.writeInt(1);
@@ -250,12 +250,12 @@ public final class QuestionsItem implements Parcelable {
          }
 
          String name = in.readString();
-         return new QuestionsItem((List)choices, displayName, questionType, name);
+         return new QuestionsItem(choices, displayName, questionType, name);
       }
 
       @Override
       public final Object[] newArray(int size) {
-         return (Object[])((QuestionsItem[])(new QuestionsItem[size]));
+         return new QuestionsItem[size];
       }
    }
 }
