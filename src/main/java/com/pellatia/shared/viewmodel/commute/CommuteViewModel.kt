@@ -42,7 +42,7 @@ class CommuteViewModel(val context: Context) : BaseViewModel() {
                     // Gson returns null rather than throwing for a null or empty body, so that
                     // case needs its own check below.
                     val fromJson = Repository.gson.fromJson(
-                        response.response as String?,
+                        response.response,
                         ListingSoundScoreResponse::class.java
                     )
                     if (fromJson == null) {
@@ -89,7 +89,7 @@ class CommuteViewModel(val context: Context) : BaseViewModel() {
             false -> {
                 try {
                     val fromJson = Repository.gson.fromJson(
-                        response.response as String?,
+                        response.response,
                         ListingWalkScore::class.java
                     )
                     if (fromJson == null) {
@@ -144,7 +144,7 @@ class CommuteViewModel(val context: Context) : BaseViewModel() {
                 false -> {
                     try {
                         // Parse failures and null results use -1 instead of a server status code.
-                        val fromJson = Repository.gson.fromJson(response.response as String?, CommutePolygon::class.java)
+                        val fromJson = Repository.gson.fromJson(response.response, CommutePolygon::class.java)
                         if (fromJson == null) {
                             ApiResponse.Error(-1, Exception("Gson returned null result"))
                         } else {

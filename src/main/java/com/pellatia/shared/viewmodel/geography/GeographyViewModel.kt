@@ -9,7 +9,6 @@ import com.pellatia.repository.Repository
 import com.pellatia.repository.includes.ApiResponse
 import com.pellatia.repository.includes.IErrorHandler
 import com.pellatia.repository.includes.RestRequest
-import com.pellatia.repository.includes.RestResponse
 import com.pellatia.shared.R
 import com.pellatia.shared.models.shapes.ShapeResponse
 import kotlinx.coroutines.Dispatchers
@@ -121,7 +120,7 @@ class GeographyViewModel(val context: Context) : BaseViewModel() {
                 null,
                 null)
 
-        val result = Repository.getRestService(service).doRequest(request) as RestResponse
+        val result = Repository.getRestService(service).doRequest(request)
         if (result.error) {
             LoggingUtility.e("TAG", "getShapesRestCall: ${result.errorMessage}")
             return ApiResponse.Error(result.errorCode, Exception(result.errorMessage))

@@ -241,7 +241,7 @@ class ListingProfileViewModel(val context: Context) : BaseViewModel() {
             // accept null. This call is made in the launched task's own context, not inside
             // withContext(Dispatchers.Main).
             if (modelDetail != null) {
-                handler.handleResponse(modelDetail as RentalDetail)
+                handler.handleResponse(modelDetail)
             } else {
                 handler.handleResponse(null)
             }
@@ -287,7 +287,7 @@ class ListingProfileViewModel(val context: Context) : BaseViewModel() {
             // As with model details, failure produces handleResponse(null) rather than
             // handleError, and the call is not switched to the main thread.
             if (rentalDetail != null) {
-                handler.handleResponse(rentalDetail as RentalDetail?)
+                handler.handleResponse(rentalDetail)
             } else {
                 handler.handleResponse(null)
             }
@@ -368,7 +368,7 @@ class ListingProfileViewModel(val context: Context) : BaseViewModel() {
             // On error the handler has already received handleError above, so only a successful,
             // non-null vendor reaches handleResponse.
             if (vendor != null) {
-                handler.handleResponse(vendor as Vendor)
+                handler.handleResponse(vendor)
             }
         }
     }
@@ -409,7 +409,7 @@ class ListingProfileViewModel(val context: Context) : BaseViewModel() {
                 // A failed request has already called handleError above; only a successful,
                 // non-null score reaches handleResponse.
                 if (walkScore != null) {
-                    handler.handleResponse(walkScore as ListingWalkScore?)
+                    handler.handleResponse(walkScore)
                 }
             }
         }
