@@ -618,7 +618,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
         } else {
-            val obj = try {
+            val attachmentGroup = try {
                 Repository.gson.fromJson<NeighborhoodArticleAttachmentGroup>(
                     response.response as String,
                     NeighborhoodArticleAttachmentGroup::class.java
@@ -628,10 +628,10 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
             }
             // Gson yields null for an empty response body, and that case is reported as an error
             // rather than a success.
-            return if (obj == null) {
+            return if (attachmentGroup == null) {
                 ApiResponse.Error(-1, Exception("Gson returned null result"))
             } else {
-                ApiResponse.Success(obj)
+                ApiResponse.Success(attachmentGroup)
             }
         }
     }
@@ -728,7 +728,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
         } else {
-            val obj = try {
+            val attachmentResponse = try {
                 Repository.gson.fromJson<AttachmentResponse>(
                     response.response as String,
                     AttachmentResponse::class.java
@@ -736,10 +736,10 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
             } catch (e: Exception) {
                 return ApiResponse.Error(-1, e)
             }
-            return if (obj == null) {
+            return if (attachmentResponse == null) {
                 ApiResponse.Error(-1, Exception("Gson returned null result"))
             } else {
-                ApiResponse.Success(obj)
+                ApiResponse.Success(attachmentResponse)
             }
         }
     }
@@ -772,7 +772,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
         } else {
-            val obj = try {
+            val attachmentResponse = try {
                 Repository.gson.fromJson<AttachmentResponse>(
                     response.response as String,
                     AttachmentResponse::class.java
@@ -780,10 +780,10 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
             } catch (e: Exception) {
                 return ApiResponse.Error(-1, e)
             }
-            return if (obj == null) {
+            return if (attachmentResponse == null) {
                 ApiResponse.Error(-1, Exception("Gson returned null result"))
             } else {
-                ApiResponse.Success(obj)
+                ApiResponse.Success(attachmentResponse)
             }
         }
     }
@@ -835,7 +835,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
         } else {
-            val obj = try {
+            val attachmentResponse = try {
                 Repository.gson.fromJson<AttachmentResponse>(
                     response.response as String,
                     AttachmentResponse::class.java
@@ -843,10 +843,10 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
             } catch (e: Exception) {
                 return ApiResponse.Error(-1, e)
             }
-            return if (obj == null) {
+            return if (attachmentResponse == null) {
                 ApiResponse.Error(-1, Exception("Gson returned null result"))
             } else {
-                ApiResponse.Success(obj)
+                ApiResponse.Success(attachmentResponse)
             }
         }
     }
@@ -902,7 +902,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
         } else {
-            val obj = try {
+            val attachmentResponse = try {
                 Repository.gson.fromJson<AttachmentResponse>(
                     response.response as String,
                     AttachmentResponse::class.java
@@ -910,10 +910,10 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
             } catch (e: Exception) {
                 return ApiResponse.Error(-1, e)
             }
-            return if (obj == null) {
+            return if (attachmentResponse == null) {
                 ApiResponse.Error(-1, Exception("Gson returned null result"))
             } else {
-                ApiResponse.Success(obj)
+                ApiResponse.Success(attachmentResponse)
             }
         }
     }
@@ -948,7 +948,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
         } else {
-            val obj = try {
+            val attachmentResponse = try {
                 Repository.gson.fromJson<AttachmentResponse>(
                     response.response as String,
                     AttachmentResponse::class.java
@@ -956,10 +956,10 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
             } catch (e: Exception) {
                 return ApiResponse.Error(-1, e)
             }
-            return if (obj == null) {
+            return if (attachmentResponse == null) {
                 ApiResponse.Error(-1, Exception("Gson returned null result"))
             } else {
-                ApiResponse.Success(obj)
+                ApiResponse.Success(attachmentResponse)
             }
         }
     }
@@ -998,7 +998,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
         } else {
-            val obj = try {
+            val attachmentResponse = try {
                 Repository.gson.fromJson<AttachmentResponse>(
                     response.response as String,
                     AttachmentResponse::class.java
@@ -1006,10 +1006,10 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
             } catch (e: Exception) {
                 return ApiResponse.Error(-1, e)
             }
-            return if (obj == null) {
+            return if (attachmentResponse == null) {
                 ApiResponse.Error(-1, Exception("Gson returned null result"))
             } else {
-                ApiResponse.Success(obj)
+                ApiResponse.Success(attachmentResponse)
             }
         }
     }
@@ -1046,7 +1046,7 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
         if (response.error) {
             return ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
         } else {
-            val obj = try {
+            val attachmentResponse = try {
                 Repository.gson.fromJson<AttachmentResponse>(
                     response.response as String,
                     AttachmentResponse::class.java
@@ -1054,10 +1054,10 @@ class AttachmentsViewModel(val context: Context) : BaseViewModel() {
             } catch (e: Exception) {
                 return ApiResponse.Error(-1, e)
             }
-            return if (obj == null) {
+            return if (attachmentResponse == null) {
                 ApiResponse.Error(-1, Exception("Gson returned null result"))
             } else {
-                ApiResponse.Success(obj)
+                ApiResponse.Success(attachmentResponse)
             }
         }
     }
