@@ -59,10 +59,10 @@ fun LoadPhoto(
     }
 
     // Until a bitmap arrives, or when loading fails, the placard_no_photo drawable is shown.
-    val b = state.value?.asImageBitmap() ?: ImageBitmap.imageResource(id = R.drawable.placard_no_photo).asAndroidBitmap().asImageBitmap();
+    val imageBitmap = state.value?.asImageBitmap() ?: ImageBitmap.imageResource(id = R.drawable.placard_no_photo).asAndroidBitmap().asImageBitmap();
 
     Image(
-        bitmap = b,
+        bitmap = imageBitmap,
         contentDescription = null,
         modifier = Modifier
                 .fillMaxWidth()
@@ -116,11 +116,11 @@ fun LoadPhotoWithKey(listingKey: String?, modelKey: String?, unitKey: String?, d
         }
     }
 
-    val b = state.value?.asImageBitmap() ?: ImageBitmap.imageResource(id = R.drawable.placard_no_photo).asAndroidBitmap().asImageBitmap();
+    val imageBitmap = state.value?.asImageBitmap() ?: ImageBitmap.imageResource(id = R.drawable.placard_no_photo).asAndroidBitmap().asImageBitmap();
 
     // FillBounds stretches the image to the modifier's bounds without keeping its aspect ratio.
     Image(
-        bitmap = b,
+        bitmap = imageBitmap,
         contentDescription = null,
         modifier = modifier
             .clickable(
