@@ -715,7 +715,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
         overlaysViewModel?.getOverlayItemsPlaces(
             center,
             meters,
-            MainActivityAddOverlayHandler1(this, type)
+            PlacesOverlayMarkersHandler(this, type)
         )
     }
 
@@ -739,7 +739,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
         overlaysViewModel?.getOverlayItems(
             type,
             quadkey,
-            MainActivityAddOverlayHandler2(this, type)
+            TileOverlayMarkersHandler(this, type)
         )
     }
 

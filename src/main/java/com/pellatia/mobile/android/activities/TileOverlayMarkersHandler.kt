@@ -5,18 +5,26 @@ import com.pellatia.mobile.android.models.overlays.OverlayItem
 import com.pellatia.mobile.android.models.overlays.OverlayTypeIcon
 import com.pellatia.repository.includes.IResponseHandler
 
-class MainActivityAddOverlayHandler1(
+class TileOverlayMarkersHandler(
     private val activity: MainActivity,
     private val type: OverlayTypeIcon
 ) : IResponseHandler<List<OverlayItem>> {
+
+    /**
+     * A null response leaves the map unchanged; otherwise markers for this overlay type use its
+     * own pin drawable.
+     */
     override fun handleResponse(response: List<OverlayItem>?) {
-        // A null response adds nothing; markers use the pin drawable of the same overlay type that
-        // was requested.
-        response?.let { activity.mapFragment.addOverlayMarkers(it, type.mapPinRes, type) }
+        response?.let {
+            activity.mapFragment.addOverlayMarkers(
+                it, type.mapPinRes, type
+            )
+        }
+
     }
 
     override fun handleError(statusCode: Int, error: Exception) {
-        // Only the exception's cause is logged, and it may be null; statusCode is ignored.
+        // Logs only the cause, which may be null; statusCode is not used.
         LoggingUtility.e(activity.LOG_TAG, "Overlays error: ", error.cause)
     }
 }

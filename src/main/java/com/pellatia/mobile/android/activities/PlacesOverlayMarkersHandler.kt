@@ -5,26 +5,18 @@ import com.pellatia.mobile.android.models.overlays.OverlayItem
 import com.pellatia.mobile.android.models.overlays.OverlayTypeIcon
 import com.pellatia.repository.includes.IResponseHandler
 
-class MainActivityAddOverlayHandler2(
+class PlacesOverlayMarkersHandler(
     private val activity: MainActivity,
     private val type: OverlayTypeIcon
 ) : IResponseHandler<List<OverlayItem>> {
-
-    /**
-     * A null response leaves the map unchanged; otherwise markers for this overlay type use its
-     * own pin drawable.
-     */
     override fun handleResponse(response: List<OverlayItem>?) {
-        response?.let {
-            activity.mapFragment.addOverlayMarkers(
-                it, type.mapPinRes, type
-            )
-        }
-
+        // A null response adds nothing; markers use the pin drawable of the same overlay type that
+        // was requested.
+        response?.let { activity.mapFragment.addOverlayMarkers(it, type.mapPinRes, type) }
     }
 
     override fun handleError(statusCode: Int, error: Exception) {
-        // Logs only the cause, which may be null; statusCode is not used.
+        // Only the exception's cause is logged, and it may be null; statusCode is ignored.
         LoggingUtility.e(activity.LOG_TAG, "Overlays error: ", error.cause)
     }
 }
