@@ -9,7 +9,7 @@ import com.pellatia.feature.search.nav.searchNavGraph
 object ComposableSingletonsMainActivityKt {
 
     // Hosts the search navigation graph, starting at the search graph destination
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val searchNavHost: @Composable () -> Unit = {
         val navController = rememberNavController()
 
         NavHost(

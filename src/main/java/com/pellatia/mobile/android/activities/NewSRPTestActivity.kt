@@ -12,6 +12,6 @@ class NewSRPTestActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = ComposableSingletonsMainActivityKt.lambda_1)
+        setContent(content = ComposableSingletonsMainActivityKt.searchNavHost)
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * Shared single instances, so each composition gets the same lambda object rather than a new one.
  */
 internal object ComposableSingletons {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val emptyBox: @Composable () -> Unit = {
         Box(
             modifier = Modifier,
         )
@@ -21,7 +21,7 @@ internal object ComposableSingletons {
     /**
      * Fixed 32dp horizontal gap for use as a lazy list item.
      */
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val horizontalGap: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.width(32.dp))
     }
 }
