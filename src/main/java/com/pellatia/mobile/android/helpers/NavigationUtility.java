@@ -76,7 +76,7 @@ import org.jetbrains.annotations.NotNull;
 public class NavigationUtility {
     private static final String LOG_TAG = "NavigationUtils";
     private static final String videoExtension = ".m3u8";
-    private static final String videoExtension23 = ".mp4";
+    private static final String mp4VideoExtension = ".mp4";
     private static final String mimeTypeVideo = "video/mp4";
     private static final int NO_REQUEST_CODE = -1;
 

@@ -39,7 +39,7 @@ public class ResultListMaker {
 
                 resultListPin.setFavorite(isInList(favoriteListingKeySet, listingPin.getListingKey()));
 
-                resultListPin.setVisited(isInList2(visitedKeySet, listingPin.getListingKey()));
+                resultListPin.setVisited(isInVisitedList(visitedKeySet, listingPin.getListingKey()));
 
                 // Tier 2 needs the whole options value to equal 2, not a single bit. A pin with
                 // options 6 is not tier 2.
@@ -67,7 +67,7 @@ public class ResultListMaker {
     public List<ResultListPin> convertResults(List<ListingPin> listingPins, Context context, boolean markVisited) {
         List<String> favoriteListingKeySet = FavoritesViewModel.INSTANCE.selectAllActiveListingKeys();
 
-        // Left null when markVisited is false, so isInList2 reports every pin as unvisited.
+        // Left null when markVisited is false, so isInVisitedList reports every pin as unvisited.
         List<String> visitedKeySet = null;
 
         if (markVisited) {
@@ -85,7 +85,7 @@ public class ResultListMaker {
 
                 resultListPin.setFavorite(isInList(favoriteListingKeySet, listingPin.getListingKey()));
 
-                resultListPin.setVisited(isInList2(visitedKeySet, listingPin.getListingKey()));
+                resultListPin.setVisited(isInVisitedList(visitedKeySet, listingPin.getListingKey()));
 
                 resultListPin.setTier2(listingPin.getOptions() == 2);
 
@@ -360,12 +360,12 @@ public class ResultListMaker {
 		return result;
 	}
 
-    private boolean isInList2(List<String> favoriteListingKeySet, String listingKey) {
+    private boolean isInVisitedList(List<String> visitedKeySet, String listingKey) {
         boolean result = false;
-        if ((favoriteListingKeySet != null) && (favoriteListingKeySet.size() != 0)) {
-            for (String favKey : favoriteListingKeySet){
+        if ((visitedKeySet != null) && (visitedKeySet.size() != 0)) {
+            for (String visitedKey : visitedKeySet){
                 // Same rule as isInList, applied to visited keys.
-                if (favKey.equals(listingKey)) {
+                if (visitedKey.equals(listingKey)) {
                     result = true;
                     break;
                 }

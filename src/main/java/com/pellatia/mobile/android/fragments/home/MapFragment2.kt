@@ -356,7 +356,7 @@ class MapFragment2 : Fragment() {
 
             // An item already present in markersMap is not added again, so repeated tile loads do
             // not duplicate markers.
-            if (!markersMap.containsKey(item.id) && isMarkerInsidePolylines2(item)) {
+            if (!markersMap.containsKey(item.id) && isMarkerInsideStoredShapes(item)) {
                 item.iconType = type
                 val position = LatLng(item.l[1], item.l[0])
                 // zIndex 2 places overlay markers above the default-level listing pins and below
@@ -699,7 +699,7 @@ class MapFragment2 : Fragment() {
      * @param poi coordinates of pin
      * @return true if inside, false otherwise
      */
-    private fun isMarkerInsidePolylines2(poi: OverlayItem): Boolean {
+    private fun isMarkerInsideStoredShapes(poi: OverlayItem): Boolean {
         // With no polygons and no polylines, every item passes. Otherwise an item must lie inside
         // at least one stored shape. The test uses the point lists cached by id, not the live
         // shapes.

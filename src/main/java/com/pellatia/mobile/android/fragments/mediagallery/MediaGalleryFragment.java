@@ -28,7 +28,7 @@ import unnamed.MediaPageTransformer;
 public class MediaGalleryFragment extends BaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener,
         BaseSingleFragmentActivity.onBackPressedListener, OnScaleChangedListener {
 
-    public static final String TAG3 = MediaGalleryFragment.class.getSimpleName();
+    public static final String TAG = MediaGalleryFragment.class.getSimpleName();
 
     private MediaGalleryBinding binding;
 
