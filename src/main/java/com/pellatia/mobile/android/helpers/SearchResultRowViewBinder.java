@@ -111,7 +111,7 @@ public class SearchResultRowViewBinder {
                 ImageView.ScaleType.CENTER_CROP, holder.main_photo, R.drawable.placard_no_photo,
                 holder.noImageText);
         holder.main_photo.setOnClickListener(view -> {
-            callback.onCellTapped(position, model, 8);
+            callback.onCellTapped(position, model, ResultListViewHolder.CLICK_TYPE_ADVERTISEMENT);
         });
 
     }
@@ -136,7 +136,7 @@ public class SearchResultRowViewBinder {
 
             if (holder.tvOpenFilters != null) {
                 setOnClickListener(holder.tvOpenFilters, position, model,
-                        11, callback);
+                        ResultListViewHolder.CLICK_TYPE_OPEN_FILTERS, callback);
             }
         }
 
@@ -213,34 +213,34 @@ public class SearchResultRowViewBinder {
         addAmenities(holder, model);
 
         // wire up click events; the number tells the callback which part of the cell was tapped
-        setOnClickListener(holder.parent_layout, position, model, 0, callback);
-        setOnClickListener(holder.button_call, position, model, 1, callback);
-        setOnClickListener(holder.button_email, position, model, 2, callback);
-        setOnClickListener(holder.button_favorite, position, model, 3, callback);
+        setOnClickListener(holder.parent_layout, position, model, ResultListViewHolder.CLICK_TYPE_DEFAULT, callback);
+        setOnClickListener(holder.button_call, position, model, ResultListViewHolder.CLICK_TYPE_CALL, callback);
+        setOnClickListener(holder.button_email, position, model, ResultListViewHolder.CLICK_TYPE_EMAIL, callback);
+        setOnClickListener(holder.button_favorite, position, model, ResultListViewHolder.CLICK_TYPE_FAVORITE, callback);
         // hook up share button is available
         if (holder.button_share != null) {
-            setOnClickListener(holder.button_share, position, model, 9, callback);
+            setOnClickListener(holder.button_share, position, model, ResultListViewHolder.CLICK_TYPE_SHARE, callback);
         }
 
         if (holder.button_rent_specials != null) {
-            setOnClickListener(holder.button_rent_specials, position, model, 6, callback);
-            setOnClickListener(holder.button_income_restrictions, position, model, 7, callback);
+            setOnClickListener(holder.button_rent_specials, position, model, ResultListViewHolder.CLICK_TYPE_RENT_SPECIAL, callback);
+            setOnClickListener(holder.button_income_restrictions, position, model, ResultListViewHolder.CLICK_TYPE_INCOME_RESTRICTION, callback);
         }
         if (holder.button_video != null) {
-            setOnClickListener(holder.button_video, position, model, 5, callback);
+            setOnClickListener(holder.button_video, position, model, ResultListViewHolder.CLICK_TYPE_VIDEO, callback);
         }
         if (holder.tvVirtualTour != null) {
-            setOnClickListener(holder.tvVirtualTour, position, model, 4, callback);
+            setOnClickListener(holder.tvVirtualTour, position, model, ResultListViewHolder.CLICK_TYPE_3D, callback);
         }
-        setOnClickListener(holder.applyNow, position, model, 10, callback);
+        setOnClickListener(holder.applyNow, position, model, ResultListViewHolder.CLICK_TYPE_APPLY, callback);
 
         bindCarouselButtons(holder, model);
 
         if (holder.tvAddANote != null)
-            setOnClickListener(holder.tvAddANote, position, model, 12, callback);
+            setOnClickListener(holder.tvAddANote, position, model, ResultListViewHolder.CLICK_TYPE_ADD_A_NOTE, callback);
 
         if (holder.tvViewNote != null)
-            setOnClickListener(holder.tvViewNote, position, model, 13, callback);
+            setOnClickListener(holder.tvViewNote, position, model, ResultListViewHolder.CLICK_TYPE_VIEW_NOTE, callback);
     }
 
     private static void bindCarouselButtons(ResultListViewHolder holder, ResultListItem model) {
@@ -594,7 +594,7 @@ public class SearchResultRowViewBinder {
             // Position -1 is passed because these taps don't refer to a list position.
             setOnClickListener(
                     slideViewHolder.loopViewPager,
-                    -1, model, 0,
+                    -1, model, ResultListViewHolder.CLICK_TYPE_DEFAULT,
                     callback);
         }
 
@@ -616,7 +616,7 @@ public class SearchResultRowViewBinder {
         }
 
         if (holder.main_photo != null) {
-            setOnClickListener(holder.main_photo, -1, model, 0, callback);
+            setOnClickListener(holder.main_photo, -1, model, ResultListViewHolder.CLICK_TYPE_DEFAULT, callback);
         }
     }
 
@@ -693,7 +693,7 @@ public class SearchResultRowViewBinder {
         holder.pageAdapter = new PhotoGalleryCarouselAdapter(model.filteredListOfUrls, new PhotoGalleryCarouselAdapter.ICarouselListener() {
             @Override
             public void itemClickListener(int position) {
-                callback.onCellTapped(position, model, 0);
+                callback.onCellTapped(position, model, ResultListViewHolder.CLICK_TYPE_DEFAULT);
             }
         });
         holder.viewPager.setAdapter(holder.pageAdapter);

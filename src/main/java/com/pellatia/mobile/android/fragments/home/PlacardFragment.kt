@@ -122,28 +122,28 @@ class PlacardFragment : BaseFragment() {
                     // Click types: 1 phone, 2 email, 3 favorite, 4 virtual tour, 5 video, 9 share,
                     // 10 apply, 11 open filters, 13 add a note. Any other value opens the listing.
                     when (clickType) {
-                        1 -> {
+                        ResultListViewHolder.CLICK_TYPE_CALL -> {
                             val telUrl = resultListItem?.placard?.phoneNumber
                             callback?.get()?.resultItemSelectedPhone(origin, item)
                         }
-                        2 -> callback?.get()?.resultItemSelectedEmail(
+                        ResultListViewHolder.CLICK_TYPE_EMAIL -> callback?.get()?.resultItemSelectedEmail(
                             origin,
                             item,
                             position
                         )
-                        3 -> callback?.get()?.resultItemSelectedFavorite(origin, item)
-                        4 -> startMediaGallery(item, AttachmentCategory.VIRTUAL_TOUR)
-                        5 -> startMediaGallery(item, AttachmentCategory.VIDEO)
-                        9 -> {
+                        ResultListViewHolder.CLICK_TYPE_FAVORITE -> callback?.get()?.resultItemSelectedFavorite(origin, item)
+                        ResultListViewHolder.CLICK_TYPE_3D -> startMediaGallery(item, AttachmentCategory.VIRTUAL_TOUR)
+                        ResultListViewHolder.CLICK_TYPE_VIDEO -> startMediaGallery(item, AttachmentCategory.VIDEO)
+                        ResultListViewHolder.CLICK_TYPE_SHARE -> {
                             callback?.get()?.resultItemSelectedShare(item.placard)
                         }
-                        10 -> {
+                        ResultListViewHolder.CLICK_TYPE_APPLY -> {
                             callback?.get()?.resultItemSelectedApply(item.placard)
                         }
-                        11 -> {
+                        ResultListViewHolder.CLICK_TYPE_OPEN_FILTERS -> {
                             callback?.get()?.resultItemSelectedOpenFilters()
                         }
-                        13 -> {
+                        ResultListViewHolder.CLICK_TYPE_VIEW_NOTE -> {
                             callback?.get()?.resultItemSelectedAddANote(listingKey, resultListItem?.note)
                         }
                         else -> callback?.get()?.resultItemSelectedWithID(origin, item, null)

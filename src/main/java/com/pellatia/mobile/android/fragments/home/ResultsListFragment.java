@@ -26,6 +26,7 @@ import com.pellatia.mobile.android.ApartmentsApp;
 import com.pellatia.mobile.android.R;
 import com.pellatia.mobile.android.activities.MainActivity;
 import com.pellatia.mobile.android.adapters.v2.ResultsListAdapter;
+import com.pellatia.mobile.android.adapters.v2.viewholders.ResultListViewHolder;
 import com.pellatia.mobile.android.adapters.v2.viewholders.base.IRecyclerViewClickListener;
 import com.pellatia.mobile.android.feature.listingdetail.data.MediaRepository;
 import com.pellatia.mobile.android.feature.listingdetail.data.UnitMapRepository;
@@ -283,10 +284,10 @@ public class ResultsListFragment extends Fragment {
             mLoadedMap.append(position, true);
 
         };
-        // ViewID selects the action: 1 phone, 2 email, 3 favorite, 4 virtual tour, 5 video, 9
+        // clickType selects the action: 1 phone, 2 email, 3 favorite, 4 virtual tour, 5 video, 9
         // share, 10 apply, 11 filters, 12 and 13 notes. Any other value goes to
         // resultItemSelectedWithID with the raw id.
-        IRecyclerViewClickListener<ResultListItem> onRecyclerViewClickListener = (id, resultsItem, ViewID) -> {
+        IRecyclerViewClickListener<ResultListItem> onRecyclerViewClickListener = (id, resultsItem, clickType) -> {
             if (mCallback == null || mCallback.get() == null) {
                 LoggingUtility.d(LOG_TAG, "Call back is null, ignoring");
                 return;
@@ -315,27 +316,27 @@ public class ResultsListFragment extends Fragment {
 
 
             User.Listing listing = new User.Listing(resultsItem.listingKey, title);
-            switch (ViewID) {
-                case 1: // phone
+            switch (clickType) {
+                case ResultListViewHolder.CLICK_TYPE_CALL: // phone
                     getItem(key).placard.getPhoneNumber();
                     mCallback.get().resultItemSelectedPhone(mOrigin, resultsItem);
                     break;
-                case 2: // email
+                case ResultListViewHolder.CLICK_TYPE_EMAIL: // email
                     mCallback.get().resultItemSelectedEmail(mOrigin, resultsItem, id);
                     break;
-                case 3: // favorite
+                case ResultListViewHolder.CLICK_TYPE_FAVORITE: // favorite
                     mCallback.get().resultItemSelectedFavorite(mOrigin, resultsItem);
                     break;
-                case 11: // open filters
+                case ResultListViewHolder.CLICK_TYPE_OPEN_FILTERS: // open filters
                     mCallback.get().resultItemSelectedOpenFilters();
                     break;
-                case 10: // apply
+                case ResultListViewHolder.CLICK_TYPE_APPLY: // apply
                     mCallback.get().resultItemSelectedApply(resultsItem.placard);
                     break;
-                case 9: // share
+                case ResultListViewHolder.CLICK_TYPE_SHARE: // share
                     mCallback.get().resultItemSelectedShare(resultsItem.placard);
                     break;
-                case 12: // add a note
+                case ResultListViewHolder.CLICK_TYPE_ADD_A_NOTE: // add a note
                     // track ol event
                     AnalyticsTracker.trackParameterEvent("Notes_Saved_Listing", "Add", null, null, getContext());
                     // get the listing and call the popup fragment.
@@ -347,14 +348,14 @@ public class ResultsListFragment extends Fragment {
                     break;
                 // Viewing a note opens the same add-a-note callback as case 12; only the analytics
                 // action label differs.
-                case 13: // view a note
+                case ResultListViewHolder.CLICK_TYPE_VIEW_NOTE: // view a note
                     AnalyticsTracker.trackParameterEvent("Notes_Saved_Listing", "View", null, null, getContext());
                     // get the listing and call the popup fragment.
                     resultsItem = getItem(key);
                     notes = resultsItem.note;
                     mCallback.get().resultItemSelectedAddANote(key, notes);
                     break;
-                case 5: // video
+                case ResultListViewHolder.CLICK_TYPE_VIDEO: // video
                     final List mediaList = CollectionsKt.map(
                             resultsItem.listingAttachments,
                             MediaItemKt::toMediaItem
@@ -390,7 +391,7 @@ public class ResultsListFragment extends Fragment {
                     );
                     startActivity(ListingDetailActivity.Companion.newIntent(requireContext(), startMedia));
                     break;
-                case 4: // virtual tour
+                case ResultListViewHolder.CLICK_TYPE_3D: // virtual tour
                     final List mediaList2 = CollectionsKt.map(
                             resultsItem.listingAttachments,
                             MediaItemKt::toMediaItem
