@@ -52,6 +52,7 @@ import com.pellatia.mobile.android.feature.filterpills.FilterPillsFragment
 import com.pellatia.mobile.android.feature.filters.FilterDialogFragment
 import com.pellatia.mobile.android.feature.filters.FilterSearchViewModel
 import com.pellatia.mobile.android.feature.filters.studenthousing.StudentFiltersFragment
+import com.pellatia.mobile.android.feature.listingdetailedprofile.ListingDetailedProfileActivity
 import com.pellatia.mobile.android.feature.rentfit.RentFitActivity
 import com.pellatia.mobile.android.feature.savedsearch.SavedSearchesFragment
 import com.pellatia.mobile.android.feature.sortoptions.SortOptionsFragment
@@ -120,6 +121,7 @@ import com.pellatia.mobile.android.viewmodels.search.SearchViewModel
 import com.pellatia.mobile.android.viewmodels.shareddata.ShareDataViewModel
 import com.pellatia.mobile.android.viewmodels.typeahead.TypeAheadViewModel
 import com.pellatia.mobile.android.viewmodels.visitedpins.VisitedPinsViewModel
+import com.pellatia.onlineleasing.OnlineLeasingActivity
 import com.pellatia.onlineleasing.ecom.models.Listing
 import com.pellatia.onlineleasing.ecom.models.ListingInfo
 import com.pellatia.onlineleasing.myapplications.MyApplicationsDashboardFragment
@@ -2664,14 +2666,14 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
                     }
                     when (failedReason) {
 
-                        2 -> {
+                        LocationHelper.REQUEST_FAILED_GPS_IS_OFF -> {
                             val locationSettingsIntent =
                                 Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                             this@MainActivity.startActivity(locationSettingsIntent)
                         }
 
                         // Reason 1 asks for permission again.
-                        1 -> {
+                        LocationHelper.REQUEST_FAILED_PERMISSION -> {
                             requestPermission(this@MainActivity)
                         }
 
@@ -2925,19 +2927,19 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
         // Request 30495 (online leasing), 1500 ms later: 19239 shows the applications, 19240 runs
         // the search again. TimerTask runs on the timer's own thread, so the work is posted back
         // to the UI thread.
-        if (requestCode == 30495 && resultCode == 19239) {
+        if (requestCode == OnlineLeasingActivity.REQUEST_CODE && resultCode == OnlineLeasingActivity.VIEW_APPLICATIONS) {
             Timer("InitFragment", false).schedule(object : TimerTask() {
                 override fun run() {
                     this@MainActivity.runOnUiThread(ShowApplicationsRunnable(this@MainActivity))
                 }
             }, 1500)
-        } else if (requestCode == 30495 && resultCode == 19240) {
+        } else if (requestCode == OnlineLeasingActivity.REQUEST_CODE && resultCode == OnlineLeasingActivity.START_SEARCH) {
             Timer("InitFragment", false).schedule(object : TimerTask() {
                 override fun run() {
                     this@MainActivity.runOnUiThread { executeSearch() }
                 }
             }, 1500)
-        } else if (requestCode == 20 && resultCode == RESULT_OK) {
+        } else if (requestCode == ListingDetailedProfileActivity.SCROLL_TO_PLACARD_REQUEST_CODE && resultCode == RESULT_OK) {
             val listingKey = data?.getStringExtra("listing_key")
             listFragment?.scrollToPlacard(listingKey)
         }
@@ -3718,11 +3720,11 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
         // pins unchanged.
         when (item.geographyTypeID) {
             // school
-            37 -> {
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeSchool -> {
                 setSchoolPin(item.location, item.geographyID)
             }
             // school district
-            39 -> {
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeSchoolDistrict -> {
                 setSchoolsInDistrictPins(item.geographyID)
             }
         }

@@ -435,7 +435,7 @@ public class NavigationUtility {
             intent.putExtra("unit_key", unitKey);
             intent.putExtra("listing_info", listingInfo);
             // The calling activity's onActivityResult must match this request code.
-            activity.startActivityForResult(intent, 30495);
+            activity.startActivityForResult(intent, OnlineLeasingActivity.REQUEST_CODE);
         }
     }
 
@@ -552,7 +552,7 @@ public class NavigationUtility {
         MainActivityViewModel.INSTANCE.setResultListItem(resultListItem);
         Intent detailIntent = new Intent(context, MainActivityViewModel.INSTANCE.isNewLDPFeatureFlagEnabled()
                 ? ListingDetailedProfileActivity.class : ListingProfileActivity.class);
-        activity.startActivityForResult(detailIntent, 20);
+        activity.startActivityForResult(detailIntent, ListingDetailedProfileActivity.SCROLL_TO_PLACARD_REQUEST_CODE);
         // Called straight after startActivityForResult so the profile slides in from the bottom.
         activity.overridePendingTransition(R.anim.anim_slide_from_bottom, R.anim.anim_none);
     }

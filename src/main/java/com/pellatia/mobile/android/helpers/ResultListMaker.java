@@ -43,7 +43,7 @@ public class ResultListMaker {
 
                 // Tier 2 needs the whole options value to equal 2, not a single bit. A pin with
                 // options 6 is not tier 2.
-                resultListPin.setTier2(listingPin.getOptions() == 2);
+                resultListPin.setTier2(listingPin.getOptions() == ListingPin.PIN_OPTION_IS_TIER_2);
 
                 results.add(resultListPin);
             }
@@ -87,7 +87,7 @@ public class ResultListMaker {
 
                 resultListPin.setVisited(isInVisitedList(visitedKeySet, listingPin.getListingKey()));
 
-                resultListPin.setTier2(listingPin.getOptions() == 2);
+                resultListPin.setTier2(listingPin.getOptions() == ListingPin.PIN_OPTION_IS_TIER_2);
 
                 results.add(resultListPin);
             }

@@ -42,6 +42,7 @@ import com.pellatia.mobile.android.feature.photogallery.dialogs.MediaGalleryDial
 import com.pellatia.mobile.android.fragments.home.ResultsListFragment
 import com.pellatia.mobile.android.fragments.interfaces.LeadFormDisplayCallback
 import com.pellatia.mobile.android.helpers.ListingProfileParameters
+import com.pellatia.mobile.android.helpers.LocationHelper
 import com.pellatia.mobile.android.helpers.NavigationUtility
 import com.pellatia.mobile.android.helpers.SearchRequestHelper
 import com.pellatia.mobile.android.logging.ActivityLogger
@@ -1894,7 +1895,7 @@ object MainActivityViewModel {
             Manifest.permission.ACCESS_COARSE_LOCATION,
         )
         // Results come back to the activity's onRequestPermissionsResult with request code 999.
-        ActivityCompat.requestPermissions(activity, permissions, 999)
+        ActivityCompat.requestPermissions(activity, permissions, LocationHelper.REQUEST_CODE_LOCATION)
     }
 
     fun getDaysInFormattedDate(days: Int, formatDate: SimpleDateFormat): String {
