@@ -11,7 +11,6 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -90,7 +89,7 @@ public final class RegistrationIntentService extends JobIntentService {
 
         // The token chain runs only when this check against SERVICE_NOT_AVAILABLE returns false;
         // otherwise the work ends silently.
-        if (!Intrinsics.areEqual((Object) "SERVICE_NOT_AVAILABLE", (Object) error)) {
+        if (!Intrinsics.areEqual("SERVICE_NOT_AVAILABLE", error)) {
             // Chain: build the InstanceID, map it to a token with TokenFetcher, then register it
             // or log the failure through TokenErrorLogger.
             Observable.fromCallable(new Callable() {
@@ -104,8 +103,8 @@ public final class RegistrationIntentService extends JobIntentService {
                 }
             })
                     .subscribeOn(Schedulers.io())
-                    .map((Function) TokenFetcher.INSTANCE)
-                    .blockingSubscribe((Consumer) new Consumer() {
+                    .map(TokenFetcher.INSTANCE)
+                    .blockingSubscribe(new Consumer() {
                         @Override
                         public void accept(Object token) {
                             handleToken((String) token);
@@ -116,7 +115,7 @@ public final class RegistrationIntentService extends JobIntentService {
                             Intrinsics.checkNotNullExpressionValue(token, "it");
                             service.registerToken(token);
                         }
-                    }, (Consumer) TokenErrorLogger.INSTANCE);
+                    }, TokenErrorLogger.INSTANCE);
         }
     }
 
