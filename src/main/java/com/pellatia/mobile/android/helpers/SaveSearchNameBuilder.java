@@ -22,8 +22,7 @@ public class SaveSearchNameBuilder {
         // Locale.US keeps ASCII digits whatever the device locale, while the date itself is the
         // device's current local date.
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-        String dateString = dateFormat.format(currDate);
-        return dateString;
+        return dateFormat.format(currDate);
     }
 
 	public static String buildName(ListingSearchCriteria savedSearchCriteria,
@@ -31,9 +30,8 @@ public class SaveSearchNameBuilder {
 		String saved_search_name_prefix = buildPrefix(savedSearchCriteria, commuteCriteria, envelope);
 		String saved_search_name_date = buildCurrDate();
 		// The final name is the prefix, then " - ", then the date in MM/dd/yyyy form.
-		String saved_search_name = new StringBuilder(saved_search_name_prefix)
+		return new StringBuilder(saved_search_name_prefix)
 				.append(" - ").append(saved_search_name_date).toString();
-		return saved_search_name;
 	}
 
 	private static String buildPrefix(ListingSearchCriteria savedSearchCriteria,

@@ -150,8 +150,7 @@ public class ResultsListFragment extends Fragment {
      */
     public boolean isReloaded(int position) {
         // Positions never reported as loaded read as false.
-        boolean status = mLoadedMap.get(position);
-        return status;
+        return mLoadedMap.get(position);
     }
 
     public void refreshNotes(String listingKey, String notes) {

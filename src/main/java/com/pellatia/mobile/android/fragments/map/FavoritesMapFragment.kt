@@ -61,8 +61,7 @@ class FavoritesMapFragment : Fragment() {
             val scale = context.resources.displayMetrics.density
             // Adding 0.5 before truncation rounds to nearest. For example, 59 dp at density 2.625
             // is 154.875 + 0.5, which gives 155 px.
-            val pixels = (dp * scale + 0.5f).toInt()
-            return pixels
+            return (dp * scale + 0.5f).toInt()
         }
     }
 
