@@ -249,7 +249,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
                         // item.
                         val selectedListItem = if (index != null) MainActivityViewModel.resultListItems?.get(index.toInt()) else null
                         NavigationUtility.showListingProfile(
-                            this@MainActivity as BaseActivity,
+                            this@MainActivity,
                             this,
                             ListingProfileParameters.Builder().setListingKey(key).build(),
                             MainActivityViewModel.isFoldFlatDevice,

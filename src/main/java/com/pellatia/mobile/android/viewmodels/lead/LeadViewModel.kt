@@ -133,7 +133,7 @@ class LeadViewModel(val context: Context) : BaseViewModel() {
                         UserAvailabilityForm::class.java
                     )
                     if (responseObj != null) {
-                        ApiResponse.Success(responseObj as UserAvailabilityForm)
+                        ApiResponse.Success(responseObj)
                     } else {
                         ApiResponse.Error(-1, Exception("Gson returned null result"))
                     }
@@ -173,7 +173,7 @@ class LeadViewModel(val context: Context) : BaseViewModel() {
                         DynamicLeadForm::class.java
                     )
                     if (responseObj != null) {
-                        ApiResponse.Success(responseObj as DynamicLeadForm)
+                        ApiResponse.Success(responseObj)
                     } else {
                         ApiResponse.Error(-1, Exception("Gson returned null result"))
                     }
