@@ -727,7 +727,7 @@ class MapFragment2 : Fragment() {
     private fun moveMapToLocation(center: CSLatLng, instant: Boolean): CSLatLngBounds? {
         val loc_LatLng = LatLng(center.latitude, center.longitude)
         // Each corner is offset √2 × 1000 m along a diagonal, which is 1000 m south and 1000 m
-        // west. Line 685 goes 1000 m north and 1000 m east. The result is a box about 2 km on each
+        // west. bounds_NorthEast goes 1000 m north and 1000 m east. The result is a box about 2 km on each
         // side, centred on the point.
         val bounds_SouthWest = SphericalUtil.computeOffset(loc_LatLng, sqrt(2.0) * 1000, 225.0)
         val bounds_NorthEast = SphericalUtil.computeOffset(loc_LatLng, 1000 * sqrt(2.0), 45.0)
@@ -1268,7 +1268,7 @@ class MapFragment2 : Fragment() {
                 builder.include(point)
             }
         }
-        // The fit is skipped until the first load has finished. Line 1147 has no such check, so
+        // The fit is skipped until the first load has finished. moveMapToFitPolygons has no such check, so
         // polygons can be fitted at any time.
         if (isFirstLoad) return
         val padding = getPadding()
