@@ -3116,7 +3116,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
                 if ((grantResults.isNotEmpty()) && (grantResults[0] == PermissionChecker.PERMISSION_DENIED)) {
                     // Builds a settings intent carrying this app's package URI, so the user can
                     // grant the permission there.
-                    val l = View.OnClickListener {
+                    val openSettingsListener = View.OnClickListener {
                         val intent = Intent(Settings.ACTION_APPLICATION_SETTINGS)
                         val uri = Uri.fromParts("package", packageName, null)
                         intent.setData(uri)
@@ -3126,7 +3126,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
                     // commits are allowed. If the denial arrives after state was saved, no dialog
                     // is shown at all.
                     if (allowFragmentCommit) {
-                        DialogUtils.showAlertDialog(this, supportFragmentManager, R.string.lbl_permission_header, R.string.lbl_permission_body, R.string.lbl_permission_settings, R.string.lbl_permission_cancel, l) { }
+                        DialogUtils.showAlertDialog(this, supportFragmentManager, R.string.lbl_permission_header, R.string.lbl_permission_body, R.string.lbl_permission_settings, R.string.lbl_permission_cancel, openSettingsListener) { }
                     }
                 }
             }

@@ -1531,9 +1531,9 @@ class MapFragment2 : Fragment() {
         val iconDrawable = ContextCompat.getDrawable(requireContext(), poiType)
         if (iconDrawable != null) {
             iconDrawable.setBounds(0, 0, iconDrawable.intrinsicWidth, iconDrawable.intrinsicHeight)
-            val b = iconDrawable.intrinsicWidth
+            val w = iconDrawable.intrinsicWidth
             val h = iconDrawable.intrinsicHeight
-            val bitmap = Bitmap.createBitmap(b, h, Bitmap.Config.ARGB_8888)
+            val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
             iconDrawable.draw(Canvas(bitmap))
             val icon = BitmapDescriptorFactory.fromBitmap(bitmap)
             val options = MarkerOptions().position(point_LatLng).anchor(0.5f, 0.5f).zIndex(3f).icon(icon)

@@ -266,8 +266,8 @@ public class ResultsListFragment extends Fragment {
         }
     }
 
-    public void setCallback(IPlacard obj) {
-        mCallback = new WeakReference<>(obj);
+    public void setCallback(IPlacard callback) {
+        mCallback = new WeakReference<>(callback);
     }
 
     private ResultsListAdapter createAdapter(List<ResultListItem> data) {
