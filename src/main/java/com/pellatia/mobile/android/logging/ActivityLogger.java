@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.pellatia.logger.LoggingUtility;
 import com.pellatia.mobile.android.models.al.ClickThroughPageType;
 import com.pellatia.mobile.android.models.al.LeadType;
+import com.pellatia.mobile.android.models.al.MediaImpression;
 import com.pellatia.mobile.android.models.al.PlacardImpressionPageType;
 import com.pellatia.mobile.android.models.availability.ActivityLogging;
 import com.pellatia.repository.Repository;
@@ -272,7 +273,7 @@ public class ActivityLogger {
 
 	public void trackAdMediaImpression(String inListingKey, int inMediaId) {
 		// Media id 4036 is tracked with event type 3, all others with 0
-		int eventTypeId = (inMediaId == 4036) ? 3 : 0;
+		int eventTypeId = (inMediaId == MediaImpression.CAROUSEL_VIDEO_START) ? 3 : 0;
 		trackAdImpressionInternal(inListingKey, eventTypeId, String.valueOf(inMediaId));
 	}
 

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.pellatia.mobile.android.R;
 import com.pellatia.mobile.android.logging.ActivityLogger;
+import com.pellatia.mobile.android.models.al.MediaImpression;
 import com.pellatia.shared.DataStore;
 import com.pellatia.shared.models.listing.ListingAttachment;
 import com.pellatia.shared.ui.activities.BaseSingleFragmentActivity;
@@ -178,16 +179,16 @@ public class MediaGalleryFragment extends BaseFragment implements ViewPager.OnPa
             case 4:
             case 6:
             case 7:
-                return 4016;
+                return MediaImpression.TOP_GALLERY_COMMUNITY_PHOTO;
 
             case 9:
             case 10:
             case 11:
             case 12:
-                return 4019;
+                return MediaImpression.TOP_GALLERY_FLOOR_PLAN;
 
             default:
-                return 4016;
+                return MediaImpression.TOP_GALLERY_COMMUNITY_PHOTO;
         }
     }
 
