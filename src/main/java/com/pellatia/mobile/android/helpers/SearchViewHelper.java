@@ -120,14 +120,14 @@ public class SearchViewHelper {
 
             // 0: type-ahead result, 3: "my location" entry
             switch (searchResult.typeID) {
-                case 0:
+                case SearchResult.TYPE_TYPE_AHEAD:
                     mSearchView.setText(typeAheadResponseItem.getDescription());
                     mCallback.onTypeAheadItemSelected(typeAheadResponseItem);
                     // Only type-ahead picks are cached as recent searches. The "my location" entry
                     // is not.
                     cacheRecentSearch(typeAheadResponseItem);
                     break;
-                case 3:
+                case SearchResult.TYPE_MY_LOCATION:
                     mCallback.onMyLocationSelected();
                     break;
             }
