@@ -1052,17 +1052,17 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
                 mapFragment.clearPolygons()
                 val geographyType = filter.geographyType
                 // Only these geography types have a shape to draw before the search runs
-                if (geographyType == 2
-                    || geographyType == 3
-                    || geographyType == 7
-                    || geographyType == 10
-                    || geographyType == 11
-                    || geographyType == 16
-                    || geographyType == 17
-                    || geographyType == 5
-                    || geographyType == 21
-                    || geographyType == 26
-                    || geographyType == 39
+                if (geographyType == GeographyViewModel.POSTAL_CODE
+                    || geographyType == GeographyViewModel.CITY
+                    || geographyType == GeographyViewModel.RESEARCH_MARKET
+                    || geographyType == GeographyViewModel.COUNTY
+                    || geographyType == GeographyViewModel.SUBDIVISION
+                    || geographyType == GeographyViewModel.POSTAL_CODE_GROUP
+                    || geographyType == GeographyViewModel.REGION
+                    || geographyType == GeographyViewModel.SUBMARKET
+                    || geographyType == GeographyViewModel.CLUSTER
+                    || geographyType == GeographyViewModel.UNIVERSITY
+                    || geographyType == GeographyViewModel.SCHOOL_DISTRICT
                 ) {
 
                     val geography = geographyId
@@ -2144,7 +2144,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
         if (coordinate != null) {
             //Set POI icon for neighborhood or campus (geography type 26)
             val iconId = mapFragment.pickDrawableFromSearchGeographyType(geographyType)
-            if (geographyType == 26) {
+            if (geographyType == GeographyViewModel.UNIVERSITY) {
                 // A campus geography must carry a geographyId; a null id throws here.
                 val poiId = searchCriteria.geography?.geographyId!!.toInt()
                 val poiDetail = OverlayItem(
@@ -2154,7 +2154,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
                     name = null,
                     geometry = Geometry(),
                 )
-                poiDetail.geographyType = 26
+                poiDetail.geographyType = GeographyViewModel.UNIVERSITY
                 poiDetail.iconType = OverlayTypeIcon.Campuses
                 // The centroid is stored longitude first, so the indices are swapped for CSLatLng;
                 // a centroid of [-84.39, 33.75] becomes CSLatLng(33.75, -84.39).
@@ -2168,7 +2168,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
             mapFragment.removePOIIcon()
         }
 
-        if (geographyType == 26) {
+        if (geographyType == GeographyViewModel.UNIVERSITY) {
             // Student criteria are created only when absent, so filters the user already set are
             // kept; the new criteria take the geographyId of the global search criteria, not of
             // the parameter.
@@ -2193,7 +2193,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
     internal fun showCampusBuildings(searchCriteria: ListingSearchCriteria) {
         // All three conditions must hold: a campus geography, a geography search, and an active
         // student filter.
-        if (searchCriteria.geography?.geographyType == 26 && searchCriteria.isGeographySearch() && searchCriteria.hasStudentFilter()) {
+        if (searchCriteria.geography?.geographyType == GeographyViewModel.UNIVERSITY && searchCriteria.isGeographySearch() && searchCriteria.hasStudentFilter()) {
             var mapMarkerCenter: CSLatLng? = null
             // Falls back to the current map center when no centroid is known.
             if (MainActivityViewModel.searchCriteria?.geography?.centroid == null) {

@@ -40,6 +40,7 @@ import com.pellatia.mobile.android.models.school.School
 import com.pellatia.mobile.android.models.school.SchoolDistrictResponse
 import com.pellatia.mobile.android.models.school.SchoolSearchResponse
 import com.pellatia.mobile.android.models.search.studenthousing.LifeStyleType
+import com.pellatia.mobile.android.models.typeahead.multifamily.MultiFamilyTypeAheadResponseItem
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import com.pellatia.mobile.android.models.view.ResultListPin
 import com.pellatia.mobile.android.ui.SchoolCardMapWindowAdapter
@@ -1448,19 +1449,19 @@ class MapFragment2 : Fragment() {
     fun pickDrawableFromSearchGeographyType(geographyType: Int): Int {
         when (geographyType) {
             // Unlisted geography types return 0, which no drawable id uses.
-            19, 24 ->
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeTransitStop, MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeRailStation ->
                 return R.drawable.poi_metro
-            22 ->
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeAirport ->
                 return R.drawable.poi_airport
-            26 ->
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeUniversity ->
                 return R.drawable.poi_university
-            25 ->
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeMilitary ->
                 return R.drawable.poi_military
-            23 ->
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeHotel ->
                 return R.drawable.poi_hotel
-            14 ->
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeShoppingCenter ->
                 return R.drawable.poi_shopping
-            33 ->
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypePark ->
                 return R.drawable.poi_parks
             else -> return 0
         }
