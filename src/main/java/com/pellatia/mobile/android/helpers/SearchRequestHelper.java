@@ -77,7 +77,7 @@ public class SearchRequestHelper {
     private void setGeographyFilterFromSchool(School school) {
         GeographyFilter geoFilter = new GeographyFilter();
         geoFilter.setGeographyId(school.getId());
-        geoFilter.setGeographyType(37);
+        geoFilter.setGeographyType(MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeSchool);
         if (searchCriteria.getGeography() != null) {
             geoFilter.setBoundingBox(searchCriteria.getGeography().getBoundingBox());
         }
@@ -225,7 +225,7 @@ public class SearchRequestHelper {
         if (detail != null) {
             GeographyFilter geoFilter = new GeographyFilter();
             geoFilter.setGeographyId(detail.getId());
-            geoFilter.setGeographyType(26);
+            geoFilter.setGeographyType(MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeUniversity);
 
             List<Double> boundingBox = null;
             // The current map box wins over the geography box, so the visible area carries over to
