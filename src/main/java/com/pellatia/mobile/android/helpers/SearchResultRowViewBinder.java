@@ -47,6 +47,7 @@ import com.pellatia.repository.authentication.models.FeatureFlag;
 import com.pellatia.repository.authentication.models.UserSession;
 import com.pellatia.repository.includes.IResponseHandler;
 import com.pellatia.repository.utils.CostarLocale;
+import com.pellatia.shared.Constants;
 import com.pellatia.shared.ListingAdLevel;
 import com.pellatia.shared.models.listing.ListingAttachment;
 import com.pellatia.shared.models.listing.ListingType;
@@ -131,7 +132,7 @@ public class SearchResultRowViewBinder {
                 // The limit of 700 is filled into the placard-limit title format string.
                 holder.tvPlacardLimitTitle.setText(
                         String.format(context.getString(
-                                R.string.placards_limit_title), 700));
+                                R.string.placards_limit_title), Constants.MAX_PLACARDS_IN_LISTING_SEARCH));
             }
 
             if (holder.tvOpenFilters != null) {

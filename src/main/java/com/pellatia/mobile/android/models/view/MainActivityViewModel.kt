@@ -69,6 +69,7 @@ import com.pellatia.repository.authentication.models.FeatureFlag
 import com.pellatia.repository.authentication.models.UserSession
 import com.pellatia.repository.cache.prefs.SharedPreferencesCache
 import com.pellatia.repository.utils.CostarLocale
+import com.pellatia.shared.Constants
 import com.pellatia.shared.DataHolder
 import com.pellatia.shared.ListingAdLevel
 import com.pellatia.shared.auth.SignInFragment
@@ -475,7 +476,7 @@ object MainActivityViewModel {
         val req = ListingSearchRequest()
         req.pageNumber = 1
         req.pageSize = pagesize
-        req.resultLimit = 700
+        req.resultLimit = Constants.MAX_PLACARDS_IN_LISTING_SEARCH
         req.searchCriteria = searchCriteria
         return req
     }

@@ -1,5 +1,6 @@
 package com.pellatia.mobile.android.models.search.request;
 
+import com.pellatia.shared.Constants;
 import com.pellatia.shared.models.search.save.criteria.ListingSearchCriteria;
 import com.google.gson.annotations.SerializedName;
 
@@ -30,7 +31,7 @@ public class ListingSearchRequest
      * Starts at 700. setResultLimit replaces it, and null is accepted too.
      */
     @SerializedName("rl")
-    private Integer resultLimit = 700;
+    private Integer resultLimit = Constants.MAX_PLACARDS_IN_LISTING_SEARCH;
 
     @SerializedName("criteria")
     private ListingSearchCriteria searchCriteria;
