@@ -133,6 +133,7 @@ import com.pellatia.repository.cache.dao.CacheDatabaseDAL
 import com.pellatia.repository.cache.prefs.SharedPreferencesCache
 import com.pellatia.repository.includes.IErrorHandler
 import com.pellatia.repository.includes.IResponse
+import com.pellatia.shared.Constants
 import com.pellatia.shared.NetworkStatus
 import com.pellatia.shared.NetworkStatusHelper
 import com.pellatia.shared.auth.SignInFragment
@@ -1463,7 +1464,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
 
     private fun refreshMyApplicationsDashboard() {
         val bundle = Bundle()
-        bundle.putInt("actionCode", 2)
+        bundle.putInt("actionCode", Constants.ACTION_REFRESH_APPLICATIONS)
         EventBus.send(SavedMyApplicationsFragment.EVENT_BUS_ID, bundle)
     }
 
@@ -1478,7 +1479,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
         }
 
         val bundle = Bundle()
-        bundle.putInt("actionCode", 1)
+        bundle.putInt("actionCode", Constants.ACTION_REFRESH_NOTES)
         bundle.putString("listingKey", listingKey)
         bundle.putString("note", note)
         EventBus.send(SavedFavoritesFragment.ID, bundle)

@@ -1,6 +1,7 @@
 package com.pellatia.mobile.android.activities
 
 import android.os.Bundle
+import com.pellatia.shared.Constants
 
 /**
  * Handles an update while MainActivity is running: action code 3 refreshes the notes
@@ -12,7 +13,7 @@ internal fun MainActivity.handleUpdate(data: Bundle?) {
     // A null bundle gives a null code, which matches no branch, so nothing happens.
     val actionCode = data?.getInt("actionCode")
     when (actionCode) {
-        3 -> {
+        Constants.ACTION_CALL_REFRESH_NOTES -> {
             val listingKey = data?.getString("listingKey").orEmpty()
             // A missing or empty key skips the refresh, but null notes are passed on.
             if (listingKey.isEmpty()) {
@@ -22,7 +23,7 @@ internal fun MainActivity.handleUpdate(data: Bundle?) {
             refreshNotes(listingKey, notes)
         }
 
-        4 -> {
+        Constants.ACTION_DISMISS_NOTES -> {
             hideKeyBoard()
             dismissNotesFragment()
         }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.utils.EventBus
 import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
+import com.pellatia.shared.Constants
 import com.pellatia.shared.ui.fragments.BaseFragment
 import com.pellatia.shared.utils.analytics.AnalyticsTracker
 
@@ -35,7 +36,7 @@ class AddANoteFragment : BaseFragment() {
                 Bundle().apply {
                     putInt(
                         "actionCode",
-                        3,
+                        Constants.ACTION_CALL_REFRESH_NOTES,
                     )
                     putString("stringNotes", currentNoteTxt)
                     putString("listingKey", listingKey)
@@ -48,7 +49,7 @@ class AddANoteFragment : BaseFragment() {
             Bundle().apply {
                 putInt(
                     "actionCode",
-                    4,
+                    Constants.ACTION_DISMISS_NOTES,
                 )
             }
         EventBus.send(EVENT_BUS_NOTE_ID, bundle)

@@ -38,6 +38,7 @@ import com.pellatia.mobile.android.utils.Subscriber
 import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
 import com.pellatia.mobile.android.viewmodels.search.SearchViewModel
 import com.pellatia.mobile.android.viewmodels.shareddata.ShareDataViewModel
+import com.pellatia.shared.Constants
 import com.pellatia.shared.models.search.save.criteria.ListingSearchCriteria
 import com.pellatia.shared.utils.analytics.AnalyticsTracker
 import java.text.NumberFormat
@@ -272,7 +273,7 @@ class SavedFavoritesFragment : Fragment(), Subscriber {
     override fun update(data: Bundle?) {
         lifecycleScope.launchWhenResumed {
             // Forward note updates to the results list
-            if (data != null && data.getInt("actionCode") == 1) {
+            if (data != null && data.getInt("actionCode") == Constants.ACTION_REFRESH_NOTES) {
                 val listingKey = data.getString("listingKey")
                 val noteTypeId = data.getString("note")
 

@@ -32,6 +32,7 @@ import com.pellatia.repository.Repository
 import com.pellatia.repository.authentication.AuthLogin
 import com.pellatia.repository.authentication.AuthenticationService
 import com.pellatia.repository.authentication.AuthenticationViewModel
+import com.pellatia.shared.Constants
 import com.pellatia.shared.auth.SignInFragment
 import com.pellatia.shared.auth.SignUpFragment
 import com.pellatia.shared.utils.BrowserUtils
@@ -393,7 +394,7 @@ class SavedMyApplicationsFragment : Fragment(),
 
         // Action code 2 from the event bus triggers a reload
         when (actionCode) {
-            2 -> {
+            Constants.ACTION_REFRESH_APPLICATIONS -> {
                 loadView()
             }
         }
