@@ -62,6 +62,7 @@ import com.pellatia.mobile.android.models.typeahead.multifamily.MultiFamilyTypeA
 import com.pellatia.mobile.android.util.LeadFormAnalytics
 import com.pellatia.mobile.android.util.LocationType
 import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
+import com.pellatia.mobile.android.viewmodels.search.SearchViewModel
 import com.pellatia.onlineleasing.ecom.models.Listing
 import com.pellatia.onlineleasing.ecom.models.ListingInfo
 import com.pellatia.repository.Repository
@@ -472,9 +473,9 @@ object MainActivityViewModel {
     /**
      * Builds the search request for the current search criteria.
      */
-    fun buildListingSearchRequest(pagesize: Int = 20): ListingSearchRequest {
+    fun buildListingSearchRequest(pagesize: Int = SearchViewModel.PAGE_SIZE): ListingSearchRequest {
         val req = ListingSearchRequest()
-        req.pageNumber = 1
+        req.pageNumber = SearchViewModel.INITIAL_PAGE
         req.pageSize = pagesize
         req.resultLimit = Constants.MAX_PLACARDS_IN_LISTING_SEARCH
         req.searchCriteria = searchCriteria
