@@ -101,7 +101,7 @@ fun PricingDetailsTab(
                 item {
                     LeaseOptionItem(uiValuesForCalculation, pricingCalculationData, leaseTermDetails, onEventSent)(this)
                 }
-                item { with(MoveInDateAndFeeSummaryItem2(expandCalender, pricingCalculationData)) { invoke() } }
+                item { with(MoveInDateHeaderItem(expandCalender, pricingCalculationData)) { invoke() } }
                 item { LeaseCalendarItem(expandCalender, days, moveInOptions, onEventSent)(this) }
                 item { FootNote() }
             }
@@ -111,25 +111,25 @@ fun PricingDetailsTab(
                     MoveInDateOptionItem(uiValuesForCalculation, pricingCalculationData, leaseTermDetails, onEventSent)(this)
                 }
                 if (leaseTermDetails?.moveInData != null) {
-                    item { with(MoveInDateAndFeeSummaryItem2(expandCalender, pricingCalculationData)) { invoke() } }
+                    item { with(MoveInDateHeaderItem(expandCalender, pricingCalculationData)) { invoke() } }
                     if (expandCalender.value) {
-                        item { with(MoveInDateAndFeeSummaryItem3(moveInOptions, onEventSent)) { invoke() } }
+                        item { with(MoveInDateCalendarItem(moveInOptions, onEventSent)) { invoke() } }
                     }
                 }
-                specialOffer?.let { offer -> item { MoveInDateAndFeeSummaryViewItem9(offer)(this) } }
-                item { with(MoveInDateAndFeeSummaryItem4(pricingCalculationData)) { invoke() } }
-                item { with(MoveInDateAndFeeSummaryItem5(pricingCalculationData)) { invoke() } }
+                specialOffer?.let { offer -> item { RentSpecialsBannerItem(offer)(this) } }
+                item { with(RecurringChargesItem(pricingCalculationData)) { invoke() } }
+                item { with(OneTimeChargesItem(pricingCalculationData)) { invoke() } }
                 item {
-                    MoveInDateAndFeeSummaryViewItem6(pricingCalculationData, onFeeInfoClicked, requiredFeeSectionExpanded)(this)
+                    RequiredFeesItem(pricingCalculationData, onFeeInfoClicked, requiredFeeSectionExpanded)(this)
                 }
                 item {
-                    MoveInDateAndFeeSummaryViewItem7(
+                    SelectOptionsItem(
                         pricingCalculationData, onFeeInfoClicked, onEventSent, selectOptionsSectionExpanded
                     )(this)
                 }
-                item { MoveInDateAndFeeSummaryViewItem8(pricingCalculationData, onFeeInfoClicked)(this) }
+                item { SituationalChargesItem(pricingCalculationData, onFeeInfoClicked)(this) }
                 item {
-                    with(MoveInDateAndFeeSummaryItem10(propertyFeeDisclaimer, locationState, managementCompany)) { invoke() }
+                    with(FeeDisclaimerItem(propertyFeeDisclaimer, locationState, managementCompany)) { invoke() }
                 }
             }
 

@@ -13,7 +13,7 @@ import com.pellatia.sharedcompose.ui.calendar.CalendarWidget
 
 import java.time.OffsetDateTime
 
-internal class MoveInDateAndFeeSummaryItem3(
+internal class MoveInDateCalendarItem(
     private val moveInDataOptions: List<Option?>,
     private val onEventSent: (event: UnitOrModelDetailContact.Event) -> Unit
 ) {

@@ -4,15 +4,15 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 /**
- * Hosts OneTimeCharges as a lazy list item and passes the pricing data through unchanged.
+ * Hosts RecurringCharges as a lazy list item and passes the pricing data through unchanged.
  */
-internal class MoveInDateAndFeeSummaryItem5(
+internal class RecurringChargesItem(
     private val pricingCalculationData: UnitOrModelDetailContact.PricingCalculationData
 ) {
 
     @Composable
     fun LazyItemScope.invoke() {
-        OneTimeCharges(
+        RecurringCharges(
             pricingCalculationData = pricingCalculationData
         )
     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.UiComposable
 
-internal class MoveInDateAndFeeSummaryViewItem8(
+internal class SituationalChargesItem(
     private val pricingCalculationData: UnitOrModelDetailContact.PricingCalculationData,
     private val onFeeInfoClicked: (feeName: String, feeLink: String?) -> Unit
 ) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.UiComposable
  * Same pattern as the required-fees item. selectOptionsSectionExpanded belongs to the caller, and
  * toggles write straight into it.
  */
-internal class MoveInDateAndFeeSummaryViewItem7(
+internal class SelectOptionsItem(
     private val pricingCalculationData: UnitOrModelDetailContact.PricingCalculationData,
     private val onFeeInfoClicked: (feeName: String, feeLink: String?) -> Unit,
     private val onEventSent: (UnitOrModelDetailContact.Event) -> Unit,

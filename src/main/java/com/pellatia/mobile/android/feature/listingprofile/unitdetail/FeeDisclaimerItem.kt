@@ -8,7 +8,7 @@ import com.pellatia.mobile.android.R
 import com.pellatia.sharedcompose.ui.components.PropertyFeeDisclaimerSection
 
 @Suppress("CyclomaticComplexMethod")
-internal class MoveInDateAndFeeSummaryItem10(
+internal class FeeDisclaimerItem(
     private val propertyFeeDisclaimer: String?,
     private val locationState: String?,
     private val managementCompany: Int?

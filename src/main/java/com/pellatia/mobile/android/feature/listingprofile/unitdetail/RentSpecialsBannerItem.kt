@@ -10,7 +10,7 @@ import com.pellatia.shared.models.listing.ListingDetailSpecialOffer
  * Shows one special offer as a banner. No callbacks are passed in, so it gets no click handling
  * from here.
  */
-internal class MoveInDateAndFeeSummaryViewItem9 (
+internal class RentSpecialsBannerItem (
     private val specialOffer: ListingDetailSpecialOffer
 ) {
     @Composable

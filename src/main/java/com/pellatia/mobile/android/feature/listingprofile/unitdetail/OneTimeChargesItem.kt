@@ -4,15 +4,15 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 /**
- * Hosts RecurringCharges as a lazy list item and passes the pricing data through unchanged.
+ * Hosts OneTimeCharges as a lazy list item and passes the pricing data through unchanged.
  */
-internal class MoveInDateAndFeeSummaryItem4(
+internal class OneTimeChargesItem(
     private val pricingCalculationData: UnitOrModelDetailContact.PricingCalculationData
 ) {
 
     @Composable
     fun LazyItemScope.invoke() {
-        RecurringCharges(
+        OneTimeCharges(
             pricingCalculationData = pricingCalculationData
         )
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.UiComposable
  * Holds the required-fees section. Its expanded flag lives in a caller-owned MutableState, so the
  * collapse state outlives this item.
  */
-internal class MoveInDateAndFeeSummaryViewItem6(
+internal class RequiredFeesItem(
     private val pricingCalculationData: UnitOrModelDetailContact.PricingCalculationData,
     private val onFeeInfoClicked: (feeName: String, feeLink: String?) -> Unit,
     private val requiredFeeSectionExpanded: MutableState<Boolean>

@@ -36,7 +36,7 @@ import java.util.Locale
  * Header row for the move-in date picker. It shows the selected date and an arrow that reflects
  * the calendar's expanded state.
  */
-internal class MoveInDateAndFeeSummaryItem2(
+internal class MoveInDateHeaderItem(
     private val expandCalender: MutableState<Boolean>,
     private val pricingCalculationData: UnitOrModelDetailContact.PricingCalculationData
 ) {
