@@ -150,7 +150,7 @@ internal class UnitDetailsComposeViewContent(
             // agree.
             val contentItems = buildList<@Composable () -> Unit> {
                 add {
-                    UnitDetailsComposeViewContent2(
+                    UnitDetailsFloorPlanContent(
                         uiState = uiState,
                         selected = selectedTabIndex,
                         selectedUnitOrModel = selectedUnitOrModel,
@@ -159,7 +159,7 @@ internal class UnitDetailsComposeViewContent(
                 }
                 if (hasPriceDetails) {
                     add {
-                        UnitDetailsComposeViewContent3(uiState, propertyFeeDisclaimer, onShowInfoSheet, onEventSent)()
+                        UnitDetailsPricingContent(uiState, propertyFeeDisclaimer, onShowInfoSheet, onEventSent)()
                     }
                 }
                 listOf(AttachmentCategory.PHOTO, AttachmentCategory.VIRTUAL_TOUR).forEach { category ->

@@ -7,7 +7,7 @@ import com.pellatia.sharedcompose.ui.components.InfoSheetData
  * Passes the pricing fields of uiState, the fee disclaimer and both callbacks unchanged to
  * PricingDetailsTab. Keeps no state of its own; values are read on each invocation.
  */
-class UnitDetailsComposeViewContent3(
+class UnitDetailsPricingContent(
     private val uiState: UnitOrModelDetailContact.State,
     private val propertyFeeDisclaimer: String?,
     private val onShowInfoSheet: (InfoSheetData) -> Unit,

@@ -6,7 +6,7 @@ import com.pellatia.mobile.android.R
 import com.pellatia.shared.models.listing.AttachmentType
 import com.pellatia.shared.models.listing.ListingDetail
 
-class UnitDetailsComposeViewContent2(
+class UnitDetailsFloorPlanContent(
     private val uiState: UnitOrModelDetailContact.State,
     private val selected: String?,
     private val selectedUnitOrModel: UnitOrModelDetailContact.UnitOrModelDetails?,
