@@ -24,7 +24,7 @@ import com.pellatia.logger.LoggingUtility
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.databinding.ReviewsListingProfileRowBinding
 import com.pellatia.mobile.android.feature.listingprofile.ListingProfileFragment
-import com.pellatia.mobile.android.feature.listingprofile.listingreviews.helper.DividerItemDecoration2
+import com.pellatia.mobile.android.feature.listingprofile.listingreviews.helper.NoSpaceAfterLastDividerItemDecoration
 import com.pellatia.mobile.android.feature.listingprofile.listingreviews.helper.InfoFragment
 import com.pellatia.mobile.android.feature.listingprofile.listingreviews.helper.ShowProgressFragment
 import com.pellatia.mobile.android.models.review.ReviewSetHelpfulnessRequest
@@ -133,7 +133,7 @@ class ReviewsBindingViewModel(
             // list aligned vertically by default
             mRecyclerView.layoutManager = LinearLayoutManager(fragment?.context)
             // divider line
-            val dividerItemDecoration = DividerItemDecoration2(
+            val dividerItemDecoration = NoSpaceAfterLastDividerItemDecoration(
                 mRecyclerView.context,
                 DividerItemDecoration.VERTICAL
             )

@@ -25,7 +25,7 @@ import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.databinding.FragmentListingReviewsBinding
 import com.pellatia.mobile.android.feature.listingprofile.ListingProfileActivity
 import com.pellatia.mobile.android.feature.listingprofile.fragments.LeaveReviewFragment
-import com.pellatia.mobile.android.feature.listingprofile.listingreviews.helper.DividerItemDecoration2
+import com.pellatia.mobile.android.feature.listingprofile.listingreviews.helper.NoSpaceAfterLastDividerItemDecoration
 import com.pellatia.mobile.android.models.review.ReviewSetHelpfulnessRequest
 import com.pellatia.mobile.android.viewmodels.listingprofile.ListingReviewsViewModel
 import com.pellatia.repository.Repository
@@ -145,7 +145,7 @@ class ReviewsFragment : BaseCustomToolbarDialog(), ReviewsAdapter.OnReviewAction
 
             mRecyclerView.layoutManager = layoutManager
 
-            val divider: DividerItemDecoration = DividerItemDecoration2(mRecyclerView.context, DividerItemDecoration.VERTICAL)
+            val divider: DividerItemDecoration = NoSpaceAfterLastDividerItemDecoration(mRecyclerView.context, DividerItemDecoration.VERTICAL)
             val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.recycler_view_divider)
             if (drawable != null) {
                 divider.setDrawable(drawable)

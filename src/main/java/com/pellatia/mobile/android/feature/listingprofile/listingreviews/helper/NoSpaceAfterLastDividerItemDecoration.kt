@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * A DividerItemDecoration that leaves no divider space after the last item of the list, so the
  * list ends flush with its last review.
  */
-class DividerItemDecoration2(context: Context, orientation: Int) : DividerItemDecoration(context, orientation) {
+class NoSpaceAfterLastDividerItemDecoration(context: Context, orientation: Int) : DividerItemDecoration(context, orientation) {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
