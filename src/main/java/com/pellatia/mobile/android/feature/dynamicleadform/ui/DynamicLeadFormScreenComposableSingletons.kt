@@ -20,16 +20,16 @@ object DynamicLeadFormScreenComposableSingletons {
      * Gray is fixed and ignores the theme, while the typography is read from the enclosing
      * MaterialTheme when composed.
      */
-    internal val lambda1: @Composable () -> Unit = { 
+    internal val maxRentBudgetPlaceholder: @Composable () -> Unit = { 
         Text("Max Rent Budget", color = Color.Gray, style = MaterialTheme.typography.body2) 
     }
     /**
      * The currency symbol takes its color from the theme's onSurface.
      */
-    internal val lambda2: @Composable () -> Unit = { 
+    internal val maxRentBudgetCurrencySymbol: @Composable () -> Unit = { 
         Text("$", color = MaterialTheme.colors.onSurface, style = MaterialTheme.typography.body1) 
     }
-    internal val lambda3: @Composable () -> Unit = { 
+    internal val moveInDatePlaceholder: @Composable () -> Unit = { 
         Text("MM/DD/YYYY", color = Color.Gray, style = MaterialTheme.typography.body2) 
     }
     
@@ -37,7 +37,7 @@ object DynamicLeadFormScreenComposableSingletons {
      * Accessibility services announce contentDescription for this icon, and the tint follows the
      * theme's primary color.
      */
-    internal val lambda4: @Composable () -> Unit = { 
+    internal val moveInDateIcon: @Composable () -> Unit = { 
         Icon(
             Icons.Default.DateRange, 
             contentDescription = "Select date",
@@ -48,19 +48,19 @@ object DynamicLeadFormScreenComposableSingletons {
     /**
      * Padding applies only at start and top.
      */
-    internal val lambda5: @Composable () -> Unit = { 
+    internal val datePickerTitle: @Composable () -> Unit = { 
         Text("Select date", modifier = Modifier.padding(start = 24.dp, top = 16.dp)) 
     }
     
-    internal val lambda6: @Composable () -> Unit = { 
+    internal val secondMaxRentBudgetPlaceholder: @Composable () -> Unit = { 
         Text("Max Rent Budget", color = Color.Gray, style = MaterialTheme.typography.body2) 
     }
     
-    internal val lambda7: @Composable () -> Unit = { 
+    internal val secondMaxRentBudgetCurrencySymbol: @Composable () -> Unit = { 
         Text("$", color = MaterialTheme.colors.onSurface, style = MaterialTheme.typography.body1) 
     }
     
-    internal val lambda8: @Composable () -> Unit = { 
+    internal val customMessagePlaceholder: @Composable () -> Unit = { 
         Text("Message", color = Color.Gray, style = MaterialTheme.typography.body2) 
     }
 }
