@@ -14,7 +14,7 @@ import com.pellatia.sharedcompose.ui.theme.white
  */
 internal object ComposableSingletonsShowPhotoGalleryKt {
     // Loading indicator shown over the video player
-    internal val lambda_1: @Composable BoxScope.() -> Unit = {
+    internal val videoLoadingIndicator: @Composable BoxScope.() -> Unit = {
         CircularProgressIndicator(
             modifier = Modifier.size(size = 48.dp),
             color = white

@@ -291,7 +291,7 @@ fun TransitStop.getFormattedDistanceTime(walkLabel: String, driveLabel: String, 
 }
 
 // Placeholder transit stop cards
-internal val lambda_1: @Composable () -> Unit = {
+internal val placeholderTransitStopCards: @Composable () -> Unit = {
     repeat(5) {
         // Border comes before padding, so the 1 dp rounded outline sits at the card's outer edge
         // with 8 dp of space inside it; swapping them would draw the outline tight around the
