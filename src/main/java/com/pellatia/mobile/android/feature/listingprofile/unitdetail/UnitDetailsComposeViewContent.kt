@@ -89,13 +89,13 @@ internal class UnitDetailsComposeViewContent(
                 }
             }
             Divider(color = borderDefault)
-            val selectedTabIndex = uiState.selected
+            val selectedKey = uiState.selected
             val selectedUnitOrModel = uiState.selectedUnitOrModel
             val unitsOrModels = uiState.unitsOrModels
             val listingKey = listingDetail.listingKey
             DropDownForUnits(
                 listingUnits = unitsOrModels,
-                unitKey = selectedTabIndex,
+                unitKey = selectedKey,
                 listingKey = listingKey,
                 feesAndPolicy = feesAndPolicy,
                 onEventSent = onEventSent,
@@ -152,7 +152,7 @@ internal class UnitDetailsComposeViewContent(
                 add {
                     UnitDetailsFloorPlanContent(
                         uiState = uiState,
-                        selected = selectedTabIndex,
+                        selected = selectedKey,
                         selectedUnitOrModel = selectedUnitOrModel,
                         listingDetail = listingDetail,
                     )()
