@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.feature.listingdetailedprofile.ListingDetailedProfileViewModel
 import com.pellatia.mobile.android.feature.listingprofile.unitdetail.UnitDetailsComposeView
-import com.pellatia.mobile.android.feature.listingprofile.unitdetail.UnitOrModelDetailContact
 import com.pellatia.mobile.android.feature.listingprofile.unitdetail.UnitOrModelDetailViewModel
 import com.pellatia.mobile.android.feature.onlinescheduling.OnlineSchedulingViewModel
 import com.pellatia.mobile.android.fragments.interfaces.LeadFormDisplayCallback
@@ -129,7 +128,7 @@ class UnitOrModelDetailsFragment : BaseDialogFragment() {
         // Add composable content to the ComposeView
         composeView = view?.findViewById(R.id.compose_view)
         composeView?.setContent {
-            val uiState = unitOrModelDetailViewModel.uiState.value as UnitOrModelDetailContact.State
+            val uiState = unitOrModelDetailViewModel.uiState.value
             // Remembered per view model, so recompositions pass the same function reference to the
             // composable.
             val setEvent = remember(unitOrModelDetailViewModel) { unitOrModelDetailViewModel::setEvent }

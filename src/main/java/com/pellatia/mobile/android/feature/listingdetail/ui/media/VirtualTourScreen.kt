@@ -29,7 +29,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.pellatia.mobile.android.feature.listingdetail.ui.ListingDetailTopAppBar
 import com.pellatia.mobile.android.feature.listingdetail.ui.TopAppBarAccessibilityData
-import com.pellatia.mobile.android.feature.listingdetail.ui.home.ListingHomeContract
 import com.pellatia.mobile.android.feature.listingdetail.ui.home.ListingHomeViewModel
 import com.pellatia.shared.models.listing.AttachmentType
 import com.pellatia.sharedcompose.ui.theme.bodyLarge
@@ -61,7 +60,7 @@ fun VirtualTourScreen(
     val activity = context as? Activity
 
     val listingHomeUiState =
-        listingHomeViewModel.uiState.value as ListingHomeContract.State
+        listingHomeViewModel.uiState.value
     // Only the first exterior item and the first community item are used; if either is absent, the
     // matching toggle button does nothing.
     val tourMatterportAttachments = listingHomeUiState.virtualTourExteriorMediaItems

@@ -74,7 +74,7 @@ fun PricingDetailsScreen(
     onScheduleTourClick: (String, String, String, String, String, String) -> Unit,
 ) {
     val context = LocalContext.current
-    val state = pricingDetailsViewModel.uiState.value as PricingDetailsContract.State
+    val state = pricingDetailsViewModel.uiState.value
     val onEventSent: (PricingDetailsContract.Event) -> Unit = { pricingDetailsViewModel.setEvent(it) }
     val unit = state.availableUnits.firstOrNull { it.unitKey == state.currentUnit }
     var showUnitSheet by remember { mutableStateOf(false) }

@@ -21,7 +21,7 @@ internal suspend fun PricingDetailsViewModel.applyUnitChange(
         }
     }
     // With no fees in state yet, an empty FeesAndPolicy is processed.
-    val currentFees = (uiState.value as PricingDetailsContract.State).feesAndPolicy
+    val currentFees = uiState.value.feesAndPolicy
     processFeesAndPolicy(
         listingDeposit = unit?.deposit,
         unit = unit,
