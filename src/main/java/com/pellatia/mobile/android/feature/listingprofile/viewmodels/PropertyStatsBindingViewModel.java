@@ -10,8 +10,6 @@ import com.pellatia.mobile.android.ApartmentsApp;
 import com.pellatia.mobile.android.R;
 import com.pellatia.shared.models.listing.ListingDetail;
 import com.pellatia.shared.models.listing.ListingType;
-import com.pellatia.shared.models.listing.availability.ListingRental;
-import com.pellatia.shared.models.listing.availability.ListingRentalGroup;
 import com.pellatia.shared.viewmodel.BindingViewModel;
 
 import java.text.NumberFormat;
@@ -46,9 +44,9 @@ public class PropertyStatsBindingViewModel extends BindingViewModel {
         // rentPricingType stays "0" unless every unit in the grid has type "2", so it only ever
         // holds "0" or "2".
         if(listingDetail.getUnitMixGrid() != null && listingDetail.getUnitMixGrid().size() >0 &&
-                ((ListingRentalGroup) listingDetail.getUnitMixGrid().get(0)).getDetails().size() > 0) {
+                listingDetail.getUnitMixGrid().get(0).getDetails().size() > 0) {
             if (isRentPricingTypeApplicable(listingDetail)) {
-                rentPricingType = ((ListingRental) ((ListingRentalGroup) listingDetail.getUnitMixGrid().get(0)).getDetails().get(0)).getRentPricingType();
+                rentPricingType = listingDetail.getUnitMixGrid().get(0).getDetails().get(0).getRentPricingType();
             }
         }
     }
@@ -82,21 +80,21 @@ public class PropertyStatsBindingViewModel extends BindingViewModel {
     @SuppressLint("DefaultLocale")
     private String getBathRangeFromUnitGrid() {
         if(listingDetail.getUnitMixGrid() != null && listingDetail.getUnitMixGrid().size() >0 &&
-                ((ListingRentalGroup) listingDetail.getUnitMixGrid().get(0)).getDetails().size() > 0) {
+                listingDetail.getUnitMixGrid().get(0).getDetails().size() > 0) {
 
             float min = 0;
             float max = 0;
-            if (((ListingRental) ((ListingRentalGroup) listingDetail.getUnitMixGrid().get(0)).getDetails().get(0)).getBaths() != null) {
-                min = getNumberFromString(((ListingRental) ((ListingRentalGroup) listingDetail.getUnitMixGrid().get(0)).getDetails().get(0)).getBaths());
-                max = getNumberFromString(((ListingRental) ((ListingRentalGroup) listingDetail.getUnitMixGrid().get(0)).getDetails().get(0)).getBaths());
+            if (listingDetail.getUnitMixGrid().get(0).getDetails().get(0).getBaths() != null) {
+                min = getNumberFromString(listingDetail.getUnitMixGrid().get(0).getDetails().get(0).getBaths());
+                max = getNumberFromString(listingDetail.getUnitMixGrid().get(0).getDetails().get(0).getBaths());
             }
 
             for (int i = 0; i < listingDetail.getUnitMixGrid().size(); i++) {
-                for (int k = 0; k < ((ListingRentalGroup) listingDetail.getUnitMixGrid().get(i)).getDetails().size(); k++) {
+                for (int k = 0; k < listingDetail.getUnitMixGrid().get(i).getDetails().size(); k++) {
                     float temp = 0;
 
-                    if (((ListingRental) ((ListingRentalGroup) listingDetail.getUnitMixGrid().get(i)).getDetails().get(k)).getBaths() != null) {
-                        temp = getNumberFromString(((ListingRental) ((ListingRentalGroup) listingDetail.getUnitMixGrid().get(i)).getDetails().get(k)).getBaths());
+                    if (listingDetail.getUnitMixGrid().get(i).getDetails().get(k).getBaths() != null) {
+                        temp = getNumberFromString(listingDetail.getUnitMixGrid().get(i).getDetails().get(k).getBaths());
                     }
 
                     if (temp == 0) {
@@ -137,8 +135,8 @@ public class PropertyStatsBindingViewModel extends BindingViewModel {
      */
     private boolean isRentPricingTypeApplicable(ListingDetail listingDetail) {
         for (int i = 0; i < listingDetail.getUnitMixGrid().size(); i++) {
-            for (int j = 0; j < ((ListingRentalGroup) listingDetail.getUnitMixGrid().get(i)).getDetails().size(); j++) {
-                if (!((ListingRental) ((ListingRentalGroup) listingDetail.getUnitMixGrid().get(i)).getDetails().get(j)).getRentPricingType().equals("2")) {
+            for (int j = 0; j < listingDetail.getUnitMixGrid().get(i).getDetails().size(); j++) {
+                if (!listingDetail.getUnitMixGrid().get(i).getDetails().get(j).getRentPricingType().equals("2")) {
                     return false;
                 }
             }
