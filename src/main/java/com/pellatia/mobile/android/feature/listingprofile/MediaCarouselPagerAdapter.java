@@ -112,7 +112,7 @@ public class MediaCarouselPagerAdapter extends PagerAdapter {
                         mCallback.onItemClicked(position);
                     }
             });
-            container.addView ((View) view);
+            container.addView (view);
 
             ListingMediaCarouselItemBinding binding  = DataBindingUtil.bind(view);
 

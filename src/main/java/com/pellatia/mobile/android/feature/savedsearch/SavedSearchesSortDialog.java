@@ -39,7 +39,7 @@ public final class SavedSearchesSortDialog extends androidx.fragment.app.DialogF
         // With no arguments, or no stored option, the first entry is checked.
         selectedOption.element = args != null ? args.getInt(SORT_OPTION_KEY) : 0;
 
-        android.app.AlertDialog.Builder builder = (new android.app.AlertDialog.Builder(this.getContext()).setTitle(R.string.saved_searches_sort_title).setSingleChoiceItems(R.array.saved_searches_sort_array, selectedOption.element, (DialogInterface.OnClickListener) (new SortChoiceListener(selectedOption)))).setPositiveButton(R.string.lbl_ok, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+        android.app.AlertDialog.Builder builder = (new android.app.AlertDialog.Builder(this.getContext()).setTitle(R.string.saved_searches_sort_title).setSingleChoiceItems(R.array.saved_searches_sort_array, selectedOption.element, (new SortChoiceListener(selectedOption)))).setPositiveButton(R.string.lbl_ok, (new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 // The listener is null if it was never set, for example when the dialog was
@@ -52,7 +52,7 @@ public final class SavedSearchesSortDialog extends androidx.fragment.app.DialogF
                 }
 
             }
-        })).setNegativeButton(R.string.lbl_cancel, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+        })).setNegativeButton(R.string.lbl_cancel, (new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 // Cancel closes the dialog without notifying the listener.
@@ -60,7 +60,7 @@ public final class SavedSearchesSortDialog extends androidx.fragment.app.DialogF
             }
         }));
         android.app.AlertDialog dialog = builder.create();
-        return (Dialog) dialog;
+        return dialog;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.pellatia.mobile.android.feature.addlisting.activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
@@ -198,7 +197,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
             transaction.add(R.id.fragment_container_one, fragment, tag);
 
             if (addToBackStack) {
-                transaction.addToBackStack((String)null);
+                transaction.addToBackStack(null);
             }
 
             transaction.commitAllowingStateLoss();
@@ -219,7 +218,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
             final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             if (addToBackStack) {
-                transaction.addToBackStack((String)null);
+                transaction.addToBackStack(null);
             }
 
             transaction.replace(R.id.fragment_container_one, fragment, tag).commit();
@@ -505,7 +504,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
     public void showPhotosStep() {
         // In the simplified flow each step replaces the last one with no back stack. Otherwise
         // photos replaces with a back-stack entry, while the other steps are added on top.
-        if (ListingFlowUtils.isSimplifiedFlow((Context) this)) {
+        if (ListingFlowUtils.isSimplifiedFlow(this)) {
             showFragment(AddFreeListingPhotosFragment.newInstance(listingDetail),
                     AddFreeListingPhotosFragment.TAG);
         } else {
@@ -516,7 +515,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
 
     @Override
     public void showBasicsStep() {
-        if (ListingFlowUtils.isSimplifiedFlow((Context) this)) {
+        if (ListingFlowUtils.isSimplifiedFlow(this)) {
             showFragment(AddFreeListingBasicsFragment.newInstance(listingDetail),
                     AddFreeListingBasicsFragment.TAG);
         } else {
@@ -529,7 +528,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
 
     @Override
     public void showContactStep() {
-        if (ListingFlowUtils.isSimplifiedFlow((Context) this)) {
+        if (ListingFlowUtils.isSimplifiedFlow(this)) {
             showFragment(AddFreeListingContactFragment.newInstance(listingDetail),
                     AddFreeListingContactFragment.logTag);
         } else {
@@ -540,7 +539,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
 
     @Override
     public void showExtrasStep() {
-        if (ListingFlowUtils.isSimplifiedFlow((Context) this)) {
+        if (ListingFlowUtils.isSimplifiedFlow(this)) {
             showFragment(AddFreeListingExtrasFragment.newInstance(listingDetail),
                     AddFreeListingExtrasFragment.TAG);
         } else {

@@ -278,7 +278,7 @@ public class PhotoPickerDialog extends DialogFragment {
         Point size = new Point();
         display.getSize(size);
         // For example, a display 1080 px wide gives a dialog 756 px wide on large screens.
-        int dialogWidth = ListingFlowUtils.isLargeScreen((Context) getActivity()) ?
+        int dialogWidth = ListingFlowUtils.isLargeScreen(getActivity()) ?
                 (int) (0.7f * size.x) : ViewGroup.LayoutParams.MATCH_PARENT;
 
         Window window = getDialog().getWindow();

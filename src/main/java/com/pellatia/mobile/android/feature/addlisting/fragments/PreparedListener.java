@@ -2,7 +2,6 @@ package com.pellatia.mobile.android.feature.addlisting.fragments;
 
 import android.media.MediaPlayer;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.pellatia.mobile.android.R;
 
@@ -13,7 +12,7 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(MediaPlayer player) {
         View progressBar = this.view.findViewById(R.id.progress_bar);
-        ((ProgressBar) progressBar).setVisibility(8);
+        progressBar.setVisibility(8);
     }
 
     PreparedListener(View view) {
