@@ -12,7 +12,7 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(MediaPlayer player) {
         View progressBar = this.view.findViewById(R.id.progress_bar);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     PreparedListener(View view) {
