@@ -4,6 +4,7 @@ import com.pellatia.logger.LoggingUtility
 import com.pellatia.repository.Repository
 import com.pellatia.repository.includes.ApiResponse
 import com.pellatia.repository.includes.RestRequest
+import com.pellatia.repository.network.RestService
 import com.pellatia.shared.models.pmc.disclaimer.GetPmcDisclaimerRequest
 import com.pellatia.shared.models.pmc.disclaimer.PmcDisclaimerResponse
 
@@ -25,7 +26,7 @@ internal suspend fun ListingDetailedProfileViewModel.fetchPropertyFeeDisclaimer(
             return@run ApiResponse.Error(-1, Exception("Could not encode request"))
         }
         val restResponse = restService.doRequest(
-            RestRequest(1, "routes/mkt/native/v1/mkt/pmc/disclaimer/get", body, null),
+            RestRequest(RestService.RequestMethod.POST, "routes/mkt/native/v1/mkt/pmc/disclaimer/get", body, null),
             null
         )
         if (restResponse.error) {

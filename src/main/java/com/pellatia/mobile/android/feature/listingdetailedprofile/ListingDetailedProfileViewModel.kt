@@ -33,6 +33,7 @@ import com.pellatia.repository.Repository
 import com.pellatia.repository.includes.ApiResponse
 import com.pellatia.repository.includes.IPhotoLoader
 import com.pellatia.repository.includes.RestRequest
+import com.pellatia.repository.network.RestService
 import com.pellatia.shared.enums.listing.PetTolerance
 import com.pellatia.shared.enums.listing.PolicyPetType
 import com.pellatia.shared.models.listing.FeesAndPolicy
@@ -390,7 +391,7 @@ class ListingDetailedProfileViewModel : BaseViewModel() {
 
         val requestPath = "routes/mkt/native/v1/mkt/listing/$listingKey/walkscore"
 
-        val restRequest = RestRequest(0, requestPath, null, null)
+        val restRequest = RestRequest(RestService.RequestMethod.GET, requestPath, null, null)
         val listingWSResult = Repository.getRestService(
             Repository.ServiceType.APARTMENT_SERVICE
         ).doRequest(restRequest)

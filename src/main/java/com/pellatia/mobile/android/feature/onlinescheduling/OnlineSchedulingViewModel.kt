@@ -26,6 +26,7 @@ import com.pellatia.repository.BaseViewModel
 import com.pellatia.repository.Repository
 import com.pellatia.repository.includes.ApiResponse
 import com.pellatia.repository.includes.RestRequest
+import com.pellatia.repository.network.RestService
 import com.pellatia.shared.ListingAdLevel
 import com.pellatia.shared.utils.TimeUtils
 import java.text.DateFormat
@@ -203,7 +204,7 @@ class OnlineSchedulingViewModel : BaseViewModel() {
             val url = ApartmentsApp.context.getString(R.string.url_schedule_tour_setting)
             val requestUrl = String.format(url, listingKey)
             val restService = Repository.getRestService(Repository.ServiceType.APARTMENT_SERVICE)
-            val restResponse = restService.doRequest(RestRequest(0, requestUrl, null, null))
+            val restResponse = restService.doRequest(RestRequest(RestService.RequestMethod.GET, requestUrl, null, null))
 
             val response: ApiResponse = if (restResponse.error) {
                 ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
@@ -255,7 +256,7 @@ class OnlineSchedulingViewModel : BaseViewModel() {
             // Relies on listingKey stored by getScheduleTourDetails. A null key is formatted into
             // the URL as "null".
             val requestUrl = String.format(url, listingKey)
-            val restResponse = restService.doRequest(RestRequest(0, requestUrl, null, null))
+            val restResponse = restService.doRequest(RestRequest(RestService.RequestMethod.GET, requestUrl, null, null))
 
             val response: ApiResponse = if (restResponse.error) {
                 ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
@@ -389,7 +390,7 @@ class OnlineSchedulingViewModel : BaseViewModel() {
             // tourType is formatted into the URL through its string form, so setTourType should
             // run before dates are requested.
             val requestUrl = String.format(url, listingKey, tourType)
-            val restResponse = restService.doRequest(RestRequest(0, requestUrl, null, null))
+            val restResponse = restService.doRequest(RestRequest(RestService.RequestMethod.GET, requestUrl, null, null))
 
             val response: ApiResponse = if (restResponse.error) {
                 ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
@@ -450,7 +451,7 @@ class OnlineSchedulingViewModel : BaseViewModel() {
                 openDate,
                 scheduleTourOpenDatesResponse?.isIntegrated ?: false
             )
-            val restResponse = restService.doRequest(RestRequest(0, requestUrl, null, null))
+            val restResponse = restService.doRequest(RestRequest(RestService.RequestMethod.GET, requestUrl, null, null))
 
             val response: ApiResponse = if (restResponse.error) {
                 ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
@@ -609,7 +610,7 @@ class OnlineSchedulingViewModel : BaseViewModel() {
                     return@run ApiResponse.Error(-1, Exception("Could not encode request"))
                 }
 
-                val restResponse = restService.doRequest(RestRequest(1, requestUrl, body, null), null)
+                val restResponse = restService.doRequest(RestRequest(RestService.RequestMethod.POST, requestUrl, body, null), null)
                 if (restResponse.error) {
                     ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
                 } else {

@@ -7,6 +7,7 @@ import com.pellatia.mobile.android.models.search.save.SavedSearchesResponse
 import com.pellatia.repository.Repository
 import com.pellatia.repository.includes.ApiResponse
 import com.pellatia.repository.includes.RestRequest
+import com.pellatia.repository.network.RestService
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -26,7 +27,7 @@ class SavedSearchRepository(private val context: Context, private val store: Rem
 
     fun getSavedSearches(): Observable<SavedSearchesResponse> =
         store.fetch("savedSearches", Repository.ServiceType.PDS_AUTHENTICATED,
-            RestRequest(0, context.getString(R.string.url_saved_searches_get), null, null), SavedSearchesResponse::class.java)
+            RestRequest(RestService.RequestMethod.GET, context.getString(R.string.url_saved_searches_get), null, null), SavedSearchesResponse::class.java)
 
     fun getSavedSearch(savedSearchKey: String): Single<SavedSearchSummary> = Single.fromCallable {
         val url = context.getString(R.string.url_saved_search_get, savedSearchKey)

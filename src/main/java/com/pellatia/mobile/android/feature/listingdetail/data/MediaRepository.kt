@@ -5,6 +5,7 @@ import com.pellatia.repository.Repository
 import com.pellatia.repository.includes.ApiResponse
 import com.pellatia.repository.includes.RestRequest
 import com.pellatia.repository.includes.RestResponse
+import com.pellatia.repository.network.RestService
 import com.pellatia.shared.models.listing.AttachmentType
 import com.pellatia.shared.models.listing.ListingAttachment
 import com.pellatia.shared.models.listing.MediaItem
@@ -178,7 +179,7 @@ public class MediaRepository(
       if (body.isEmpty()) {
         return@run ApiResponse.Error(-1, Exception("Could not encode request"))
       }
-      val response: RestResponse<String> = restService.doRequest(RestRequest(1, path, body, null), null)
+      val response: RestResponse<String> = restService.doRequest(RestRequest(RestService.RequestMethod.POST, path, body, null), null)
       if (response.error) {
         ApiResponse.Error(response.errorCode, Exception(response.errorMessage))
       } else {

@@ -6,6 +6,7 @@ import com.pellatia.mobile.android.feature.listingdetail.model.MappedUnitRespons
 import com.pellatia.repository.Repository
 import com.pellatia.repository.includes.RestRequest
 import com.pellatia.repository.includes.RestResponse
+import com.pellatia.repository.network.RestService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -56,7 +57,7 @@ class UnitMapRepository(
             }
 
             val request = RestRequest(
-                requestMethod = 1,
+                requestMethod = RestService.RequestMethod.POST,
                 url = "routes/mkt/native/v1/mkt/engrain/mapped-unit",
                 stringBody = body,
                 params = null

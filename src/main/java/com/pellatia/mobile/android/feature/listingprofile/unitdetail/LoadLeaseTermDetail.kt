@@ -41,7 +41,7 @@ internal suspend fun UnitOrModelDetailViewModel.loadLeaseTermDetail(
         if (body.isEmpty()) {
             return@request ApiResponse.Error(-1, Exception("Could not encode request"))
         }
-        val restResponse = restService.doRequest(RestRequest(1, url, body, null), null)
+        val restResponse = restService.doRequest(RestRequest(RestService.RequestMethod.POST, url, body, null), null)
         if (restResponse.error) {
             ApiResponse.Error(restResponse.errorCode, Exception(restResponse.errorMessage))
         } else {

@@ -18,6 +18,7 @@ import com.pellatia.repository.Repository
 import com.pellatia.repository.authentication.models.UserSession
 import com.pellatia.repository.includes.ApiResponse
 import com.pellatia.repository.includes.RestRequest
+import com.pellatia.repository.network.RestService
 import com.pellatia.sharedcompose.ui.base.ComposeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -312,7 +313,7 @@ class ApplyLeadFormViewModel(
                     return@run ApiResponse.Error(-1, Exception("Could not encode request"))
                 }
                 val restResponse = restService.doRequest(
-                    RestRequest(1, "routes/mkt/native/v1/mkt/leads/create", body, null),
+                    RestRequest(RestService.RequestMethod.POST, "routes/mkt/native/v1/mkt/leads/create", body, null),
                     null
                 )
                 if (restResponse.error) {

@@ -19,6 +19,7 @@ import com.pellatia.repository.authentication.AuthenticationService
 import com.pellatia.repository.authentication.models.UserSession
 import com.pellatia.repository.includes.ApiResponse
 import com.pellatia.repository.includes.RestRequest
+import com.pellatia.repository.network.RestService
 import com.pellatia.shared.models.listing.availability.ListingRental
 import com.pellatia.shared.models.listing.unit.RentalDetail
 import com.pellatia.shared.models.pmc.feature.GetPmcFeatureRequest
@@ -216,7 +217,7 @@ internal class FloorPlanDetailsViewModel(
                                 return@run ApiResponse.Error(-1, Exception("Could not encode request"))
                             }
                             val restResponse = restService.doRequest(
-                                RestRequest(1, "routes/mkt/native/v1/mkt/leads/create", requestJson, null),
+                                RestRequest(RestService.RequestMethod.POST, "routes/mkt/native/v1/mkt/leads/create", requestJson, null),
                                 null
                             )
                             if (restResponse.error) {
@@ -329,7 +330,7 @@ internal class FloorPlanDetailsViewModel(
         if (requestJson.isEmpty()) {
             return@async null
         }
-        val restRequest = RestRequest(1, GET_PMC_FEATURES_BY_ID_PATH, requestJson, null)
+        val restRequest = RestRequest(RestService.RequestMethod.POST, GET_PMC_FEATURES_BY_ID_PATH, requestJson, null)
         val restResponse = restService.doRequest(restRequest, null)
         return@async if (restResponse.error) {
             null
@@ -421,7 +422,7 @@ internal class FloorPlanDetailsViewModel(
         // "aptsnet/mobile/listing/abc/model/m1/detail".
         val path = String.format("aptsnet/mobile/listing/%s/model/%s/detail", listingKey, modelKey)
         val restService = Repository.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED)
-        val request = RestRequest(0, path, null, null)
+        val request = RestRequest(RestService.RequestMethod.GET, path, null, null)
         val restResponse = restService.doRequest(request)
         // A request error or a body that fails to parse yields null, which the caller treats as no
         // rental detail.

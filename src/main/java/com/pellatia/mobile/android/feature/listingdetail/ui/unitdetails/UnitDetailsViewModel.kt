@@ -14,6 +14,7 @@ import com.pellatia.repository.authentication.AuthenticationService
 import com.pellatia.repository.authentication.models.UserSession
 import com.pellatia.repository.includes.ApiResponse
 import com.pellatia.repository.includes.RestRequest
+import com.pellatia.repository.network.RestService
 import com.pellatia.shared.models.listing.unit.RentalDetail
 import com.pellatia.shared.models.pmc.feature.GetPmcFeatureRequest
 import com.pellatia.shared.models.pmc.feature.PmcFeaturesResponse
@@ -141,7 +142,7 @@ class UnitDetailsViewModel(
 
             val response = service.doRequest(
                 RestRequest(
-                    1,
+                    RestService.RequestMethod.POST,
                     GET_PMC_FEATURES_BY_ID_PATH,
                     jsonBody,
                     null
@@ -240,7 +241,7 @@ class UnitDetailsViewModel(
             val response = withContext(Dispatchers.IO) {
                 service.doRequest(
                     RestRequest(
-                        1,
+                        RestService.RequestMethod.POST,
                         "routes/mkt/native/v1/mkt/leads/create",
                         jsonBody,
                         null
@@ -342,7 +343,7 @@ class UnitDetailsViewModel(
     private suspend fun retrieveRentalDetails(listingKey: String, key: String): RentalDetail? {
         val response = Repository.getRestService(Repository.ServiceType.PDS_UNAUTHENTICATED).doRequest(
             RestRequest(
-                0,
+                RestService.RequestMethod.GET,
                 String.format(API_PATH_UNIT_DETAIL, listingKey, key),
                 null,
                 null

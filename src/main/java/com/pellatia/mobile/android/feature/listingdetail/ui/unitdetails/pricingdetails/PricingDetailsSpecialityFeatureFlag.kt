@@ -3,6 +3,7 @@ package com.pellatia.mobile.android.feature.listingdetail.ui.unitdetails.pricing
 import com.pellatia.repository.Repository
 import com.pellatia.repository.includes.RestRequest
 import com.pellatia.repository.includes.RestResponse
+import com.pellatia.repository.network.RestService
 import com.pellatia.shared.models.pmc.feature.GetPmcFeatureRequest
 import com.pellatia.shared.models.pmc.feature.PmcFeaturesResponse
 
@@ -23,7 +24,7 @@ internal suspend fun PricingDetailsViewModel.fetchSpecialityFeatureFlag(id: Int)
     // An empty encoding counts as a failure and skips the service call entirely.
     if (requestJson != null && requestJson.isNotEmpty()) {
         val restRequest = RestRequest(
-            1,
+            RestService.RequestMethod.POST,
             "routes/mkt/native/v1/mkt/pmc/feature/get",
             requestJson,
             null,

@@ -18,6 +18,7 @@ import com.pellatia.mobile.android.feature.listingdetailedprofile.sections.feesa
 import com.pellatia.repository.Repository
 import com.pellatia.repository.includes.ApiResponse
 import com.pellatia.repository.includes.RestRequest
+import com.pellatia.repository.network.RestService
 import com.pellatia.shared.models.listing.Fee
 import com.pellatia.shared.models.listing.FeesAndPolicy
 import com.pellatia.shared.models.listing.unit.LeaseTermDetails
@@ -424,7 +425,7 @@ class PricingDetailsViewModel : ComposeViewModel<Event, State>() {
 
             val response = restService.doRequest(
                 restRequest = RestRequest(
-                    requestMethod = 1,
+                    requestMethod = RestService.RequestMethod.POST,
                     url = uri,
                     stringBody = data
                 )

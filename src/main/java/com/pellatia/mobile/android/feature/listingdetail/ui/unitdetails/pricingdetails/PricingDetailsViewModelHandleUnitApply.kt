@@ -12,6 +12,7 @@ import com.pellatia.repository.authentication.AuthenticationService
 import com.pellatia.repository.authentication.models.UserSession
 import com.pellatia.repository.includes.ApiResponse
 import com.pellatia.repository.includes.RestRequest
+import com.pellatia.repository.network.RestService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -103,7 +104,7 @@ internal suspend fun PricingDetailsViewModel.handleUnitApply(unitDetails: UnitDe
             return@run ApiResponse.Error(-1, Exception("Could not encode request"))
         }
         val restResponse = restService.doRequest(
-            RestRequest(1, "routes/mkt/native/v1/mkt/leads/create", json, null),
+            RestRequest(RestService.RequestMethod.POST, "routes/mkt/native/v1/mkt/leads/create", json, null),
             null
         )
         if (restResponse.error) {
