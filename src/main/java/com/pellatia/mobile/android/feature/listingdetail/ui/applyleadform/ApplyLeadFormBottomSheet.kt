@@ -113,8 +113,7 @@ fun ApplyUnitBottomSheet(
     LaunchedEffect(uiState.navigationState) {
         when (uiState.navigationState) {
             is NavigationState.NavigateToExternalUrl -> {
-                // The explicit cast repeats the check already made by the enclosing is branch.
-                val url = (uiState.navigationState as NavigationState.NavigateToExternalUrl).url
+                val url = uiState.navigationState.url
                 // A null URL opens nothing, but the sheet is still dismissed and the navigation
                 // event is still sent.
                 if (url != null) {
@@ -150,13 +149,13 @@ fun ApplyUnitBottomSheet(
 
         when (uiState.formState) {
             is LeadFormState.ContinueToApplication -> Success(
-                (uiState.formState as LeadFormState.ContinueToApplication).showTip,
+                uiState.formState.showTip,
                 applyLeadFormViewModel::setEvent
             )
 
             is LeadFormState.LoggedInDefault -> LoggedInForm(
                 uiState.formData,
-                (uiState.formState as LeadFormState.LoggedInDefault).hasCredit,
+                uiState.formState.hasCredit,
                 uiState.formData.termsChecked == true,
                 null,
                 applyLeadFormViewModel::setEvent
@@ -164,14 +163,14 @@ fun ApplyUnitBottomSheet(
 
             is LeadFormState.LoggedInSpeciality -> LoggedInForm(
                 uiState.formData,
-                (uiState.formState as LeadFormState.LoggedInSpeciality).hasCredit,
+                uiState.formState.hasCredit,
                 uiState.formData.termsChecked == true,
-                (uiState.formState as LeadFormState.LoggedInSpeciality).specialityType,
+                uiState.formState.specialityType,
                 applyLeadFormViewModel::setEvent
             )
 
             // LoggedOutDefault and Loading are matched by identity, without is. The other form
-            // states are matched by type because they carry data that is read with a cast.
+            // states are matched by type because they carry data.
             LeadFormState.LoggedOutDefault -> LoggedOutForm(
                 uiState.formData,
                 null,
@@ -180,7 +179,7 @@ fun ApplyUnitBottomSheet(
 
             is LeadFormState.LoggedOutSpeciality -> LoggedOutForm(
                 uiState.formData,
-                (uiState.formState as LeadFormState.LoggedOutSpeciality).specialityType,
+                uiState.formState.specialityType,
                 applyLeadFormViewModel::setEvent
             )
 

@@ -62,38 +62,38 @@ internal fun FloorPlanDetailsScreen(
             }
 
             is FloorPlanDetailsContract.NavigationState.NavigateToMedia -> {
-                onMediaClick((state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToMedia).category)
+                onMediaClick(state.navigationState.category)
                 viewModel.setEvent(FloorPlanDetailsContract.Event.UpdateNavigationState)
             }
 
             is FloorPlanDetailsContract.NavigationState.NavigateToUnitDetails -> {
                 onUnitDetailsClick(
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToUnitDetails).modelKey.orEmpty(),
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToUnitDetails).unitKey,
+                    state.navigationState.modelKey.orEmpty(),
+                    state.navigationState.unitKey,
                     state.floorPlanDetails?.modelName ?: ""
                 )
                 viewModel.setEvent(FloorPlanDetailsContract.Event.UpdateNavigationState)
             }
 
             is FloorPlanDetailsContract.NavigationState.NavigateToVideoPlayer -> {
-                onNavigateToVideoPlayer((state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToVideoPlayer).key)
+                onNavigateToVideoPlayer(state.navigationState.key)
                 viewModel.setEvent(FloorPlanDetailsContract.Event.UpdateNavigationState)
             }
 
             is FloorPlanDetailsContract.NavigationState.NavigateToVirtualTour -> {
                 onNavigateToVirtualTour(
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToVirtualTour).title,
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToVirtualTour).url,
+                    state.navigationState.title,
+                    state.navigationState.url,
                 )
                 viewModel.setEvent(FloorPlanDetailsContract.Event.UpdateNavigationState)
             }
 
             is FloorPlanDetailsContract.NavigationState.NavigateToTour -> {
                 onTourClick(
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToTour).modelKey.orEmpty(),
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToTour).modelName.orEmpty(),
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToTour).unitKey,
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToTour).unitNumber,
+                    state.navigationState.modelKey.orEmpty(),
+                    state.navigationState.modelName.orEmpty(),
+                    state.navigationState.unitKey,
+                    state.navigationState.unitNumber,
                     state.floorPlanDetails?.beds,
                     state.floorPlanDetails?.baths,
                 )
@@ -102,10 +102,10 @@ internal fun FloorPlanDetailsScreen(
 
             is FloorPlanDetailsContract.NavigationState.NavigateToDynamicLeadForm -> {
                 onSendMessageClick(
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToDynamicLeadForm).modelKey.orEmpty(),
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToDynamicLeadForm).modelName.orEmpty(),
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToDynamicLeadForm).unitKey,
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToDynamicLeadForm).unitNumber,
+                    state.navigationState.modelKey.orEmpty(),
+                    state.navigationState.modelName.orEmpty(),
+                    state.navigationState.unitKey,
+                    state.navigationState.unitNumber,
                     state.floorPlanDetails?.beds,
                     state.floorPlanDetails?.baths,
                 )
@@ -114,23 +114,23 @@ internal fun FloorPlanDetailsScreen(
 
             is FloorPlanDetailsContract.NavigationState.NavigateToUnitApply -> {
                 onUnitApplyClick(
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToUnitApply).unitKey,
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToUnitApply).unitNumber,
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToUnitApply).isSpecialityEnabled,
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToUnitApply).hasUserCredit
+                    state.navigationState.unitKey,
+                    state.navigationState.unitNumber,
+                    state.navigationState.isSpecialityEnabled,
+                    state.navigationState.hasUserCredit
                 )
                 viewModel.setEvent(FloorPlanDetailsContract.Event.UpdateNavigationState)
             }
 
             is FloorPlanDetailsContract.NavigationState.NavigateToOnlineLeasing -> {
                 onNavigateToOnlineLeasing(
-                    (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToOnlineLeasing).unitKey
+                    state.navigationState.unitKey
                 )
                 viewModel.setEvent(FloorPlanDetailsContract.Event.UpdateNavigationState)
             }
 
             is FloorPlanDetailsContract.NavigationState.NavigateToExternalUrl -> {
-                (state.navigationState as FloorPlanDetailsContract.NavigationState.NavigateToExternalUrl).url?.let {
+                state.navigationState.url?.let {
                     // A null url opens nothing, but the navigation state is still reset below so
                     // this branch does not rerun.
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
