@@ -99,13 +99,13 @@ class ListingDetailActivity : AppCompatActivity() {
                         )
                     },
                     onExit = { finish() },
-                    onUnitApplyClick = { unitKey, unitNumber, included, hasWebsite ->
+                    onUnitApplyClick = { unitKey, unitNumber, isSpecialityEnabled, hasUserCredit ->
                         viewModel.setEvent(
                             ListingHomeContract.Event.OnUnitApplyClicked(
                                 unitKey,
                                 unitNumber,
-                                included,
-                                hasWebsite
+                                isSpecialityEnabled,
+                                hasUserCredit
                             )
                         )
                     },

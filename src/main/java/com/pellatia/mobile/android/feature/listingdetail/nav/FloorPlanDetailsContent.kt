@@ -38,7 +38,7 @@ import org.koin.core.parameter.parametersOf
 class FloorPlanDetailsContent(
     private val listingDetail: ListingDetail,
     private val navController: NavController,
-    private val onUnitApplyClick: (listingKey: String?, unitNumber: String?, isOnlineRental: Boolean, isNowAvailable: Boolean) -> Unit,
+    private val onUnitApplyClick: (unitKey: String?, unitNumber: String?, isSpecialityEnabled: Boolean, hasUserCredit: Boolean) -> Unit,
     private val onTourClick: (modelKey: String?, modelName: String?, unitKey: String?, unitNumber: String?, beds: String?, baths: String?) -> Unit,
     private val onExit: () -> Unit,
     private val onSendMessageClick: (

@@ -126,8 +126,8 @@ fun NavGraphBuilder.pricingDetailsNavGraph(
                 backStackEntry = it,
                 onNavigateToUnitApply = onNavigateToUnitApply,
                 onExit = onExit,
-                onSendMessageClick = { a, b, c, d, e, f ->
-                    onSendMessageClick(a.orEmpty(), b.orEmpty(), c.orEmpty(), d.orEmpty(), e.orEmpty(), f.orEmpty())
+                onSendMessageClick = { modelKey, modelName, unitKey, unitNumber, beds, baths ->
+                    onSendMessageClick(modelKey.orEmpty(), modelName.orEmpty(), unitKey.orEmpty(), unitNumber.orEmpty(), beds.orEmpty(), baths.orEmpty())
                 },
                 onTourClick = onTourClick
             )
@@ -213,8 +213,8 @@ fun NavGraphBuilder.unitDetailsNavGraph(
                 listingDetail = listingDetail,
                 navController = navController,
                 onUnitApplyClick = onUnitApplyClick,
-                onSendMessageClick = { a, b, c, d, e, f ->
-                    onSendMessageClick(a.orEmpty(), b.orEmpty(), c.orEmpty(), d.orEmpty(), e.orEmpty(), f.orEmpty())
+                onSendMessageClick = { modelKey, modelName, unitKey, unitNumber, beds, baths ->
+                    onSendMessageClick(modelKey.orEmpty(), modelName.orEmpty(), unitKey.orEmpty(), unitNumber.orEmpty(), beds.orEmpty(), baths.orEmpty())
                 },
                 onTourClick = onTourClick,
                 onExit = onExit
@@ -257,12 +257,12 @@ fun NavGraphBuilder.listingDetailNavGraph(
             FloorPlanDetailsContent(
                 listingDetail = listingDetail,
                 navController = navController,
-                onUnitApplyClick = { a, b, c, d -> onUnitApplyClick(a.orEmpty(), b.orEmpty(), c, d) },
-                onSendMessageClick = { a, b, c, d, e, f ->
-                    onSendMessageClick(a.orEmpty(), b.orEmpty(), c.orEmpty(), d.orEmpty(), e.orEmpty(), f.orEmpty())
+                onUnitApplyClick = { unitKey, unitNumber, isSpecialityEnabled, hasUserCredit -> onUnitApplyClick(unitKey.orEmpty(), unitNumber.orEmpty(), isSpecialityEnabled, hasUserCredit) },
+                onSendMessageClick = { modelKey, modelName, unitKey, unitNumber, beds, baths ->
+                    onSendMessageClick(modelKey.orEmpty(), modelName.orEmpty(), unitKey.orEmpty(), unitNumber.orEmpty(), beds.orEmpty(), baths.orEmpty())
                 },
-                onTourClick = { a, b, c, d, e, f ->
-                    onTourClick(a.orEmpty(), b.orEmpty(), c.orEmpty(), d.orEmpty(), e.orEmpty(), f.orEmpty())
+                onTourClick = { modelKey, modelName, unitKey, unitNumber, beds, baths ->
+                    onTourClick(modelKey.orEmpty(), modelName.orEmpty(), unitKey.orEmpty(), unitNumber.orEmpty(), beds.orEmpty(), baths.orEmpty())
                 },
                 onExit = onExit
             )(this, it)

@@ -54,27 +54,27 @@ internal fun PricingDetailsScreenContent(
     navController: NavController,
     backStackEntry: NavBackStackEntry,
     onNavigateToUnitApply: (
-        modelKey: String?,
         unitKey: String?,
-        fromUnitCard: Boolean,
-        hasSelectedUnit: Boolean
+        unitNumber: String?,
+        isSpecialityEnabled: Boolean,
+        hasUserCredit: Boolean
     ) -> Unit,
     onExit: (User) -> Unit,
     onTourClick: (
-        listingKey: String,
+        modelKey: String,
+        modelName: String,
         unitKey: String,
         unitNumber: String,
-        modelKey: String,
-        floorPlanImage: String,
-        tourType: String
+        beds: String,
+        baths: String
     ) -> Unit,
     onSendMessageClick: (
-        listingKey: String?,
+        modelKey: String?,
+        modelName: String?,
         unitKey: String?,
         unitNumber: String?,
-        modelKey: String?,
-        floorPlanImage: String?,
-        groupId: String?
+        beds: String?,
+        baths: String?
     ) -> Unit
 ) {
     run {

@@ -63,7 +63,7 @@ fun ListingDetailNavHost(
             )
             pricingDetailsNavGraph(
                 navController = navController,
-                onNavigateToUnitApply = { f, l, b1, b2 -> onUnitApplyClick(f.orEmpty(), l ?: "", b1, b2) },
+                onNavigateToUnitApply = { unitKey, unitNumber, isSpecialityEnabled, hasUserCredit -> onUnitApplyClick(unitKey.orEmpty(), unitNumber ?: "", isSpecialityEnabled, hasUserCredit) },
                 onSendMessageClick = onSendMessageClick,
                 onTourClick = onTourClick,
                 onExit = { user ->
