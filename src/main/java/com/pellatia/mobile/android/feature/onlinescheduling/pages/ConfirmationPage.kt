@@ -67,11 +67,11 @@ class ConfirmationPage : BaseFragment() {
                     getString(R.string.lbl_call_number, FormatUtils.formatPhoneNumber(viewModel.propertyPhone)),
                     R.string.lbl_cancel,
                     R.string.txt_placard_buttons_call,
-                    { viewModel.listingKey?.let { it1 -> LeadFormAnalytics.logLeadCancelPhoneEvent("cancel_phone_lead", LeadFormAnalytics.location, it1, viewModel.adLevel.value) } },
+                    { viewModel.listingKey?.let { listingKey -> LeadFormAnalytics.logLeadCancelPhoneEvent("cancel_phone_lead", LeadFormAnalytics.location, listingKey, viewModel.adLevel.value) } },
                     {
                         // Analytics are logged only when a listing key exists; the call is placed
                         // either way.
-                        viewModel.listingKey?.let { it1 -> LeadFormAnalytics.logLeadSubmitEvent("submitted_phone_lead", LeadFormAnalytics.location, it1, viewModel.adLevel.value) }
+                        viewModel.listingKey?.let { listingKey -> LeadFormAnalytics.logLeadSubmitEvent("submitted_phone_lead", LeadFormAnalytics.location, listingKey, viewModel.adLevel.value) }
                         // The host activity must be a ListingProfileActivity, or this cast throws.
                         NavigationUtility.makePhoneCall(activity as ListingProfileActivity, viewModel.listingKey, viewModel.propertyPhone)
                     })

@@ -61,7 +61,7 @@ class VideoPlayerActivity : AppCompatActivity() {
 
         // Returning false leaves the error unhandled, so VideoView's own error handling still runs
         // after the toast.
-        videoView?.setOnErrorListener { mediaPlayer, i, i2 ->
+        videoView?.setOnErrorListener { mediaPlayer, what, extra ->
             Toast.makeText(
                 applicationContext,
                 getString(R.string.generic_error_message),
