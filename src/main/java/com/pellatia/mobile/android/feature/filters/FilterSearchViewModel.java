@@ -8,7 +8,6 @@ import com.pellatia.mobile.android.models.search.criteria.AmenityType;
 import com.pellatia.mobile.android.models.search.criteria.BuildingRating;
 import com.pellatia.mobile.android.models.search.criteria.PetFriendlyPolicies;
 import com.pellatia.mobile.android.models.search.response.ListingSearchResponse;
-import com.pellatia.mobile.android.models.search.response.studenthousing.Specialties;
 import com.pellatia.mobile.android.models.search.studenthousing.CollegesItem;
 import com.pellatia.mobile.android.models.search.studenthousing.LifeStyleType;
 import com.pellatia.shared.models.search.save.criteria.GeographyFilter;
@@ -594,24 +593,23 @@ public class FilterSearchViewModel extends BaseObservable {
         if (listingSearchResponse != null && listingSearchResponse.getListingFacets() != null
                 && listingSearchResponse.getListingFacets().getSpecialties() != null) {
             for (int i = 0; i < listingSearchResponse.getListingFacets().getSpecialties().size(); i ++) {
-                // Every element of the specialties list is cast to Specialties.
                 LifeStyleType lifeStyleType = LifeStyleType.getLifeStyleFromInt(
-                        ((Specialties) listingSearchResponse.getListingFacets().getSpecialties().get(i)).getSpecialty());
+                        listingSearchResponse.getListingFacets().getSpecialties().get(i).getSpecialty());
                 switch (lifeStyleType) {
                     case STUDENT:
-                        lifeStyleStudentFacets = ((Specialties) listingSearchResponse.getListingFacets().getSpecialties().get(i)).getUct();
+                        lifeStyleStudentFacets = listingSearchResponse.getListingFacets().getSpecialties().get(i).getUct();
                         break;
                     case SENIOR_HOUSING:
-                        lifeStyleSeniorHousingFacets = ((Specialties) listingSearchResponse.getListingFacets().getSpecialties().get(i)).getUct();
+                        lifeStyleSeniorHousingFacets = listingSearchResponse.getListingFacets().getSpecialties().get(i).getUct();
                         break;
                     case SHORT_TERM:
-                        lifeStyleShortTermFacets = ((Specialties) listingSearchResponse.getListingFacets().getSpecialties().get(i)).getUct();
+                        lifeStyleShortTermFacets = listingSearchResponse.getListingFacets().getSpecialties().get(i).getUct();
                         break;
                     case MILITARY_HOUSING:
-                        lifeStyleMilitaryHousingFacets = ((Specialties) listingSearchResponse.getListingFacets().getSpecialties().get(i)).getUct();
+                        lifeStyleMilitaryHousingFacets = listingSearchResponse.getListingFacets().getSpecialties().get(i).getUct();
                         break;
                     case CORPORATE:
-                        lifeStyleCorporateFacets = ((Specialties) listingSearchResponse.getListingFacets().getSpecialties().get(i)).getUct();
+                        lifeStyleCorporateFacets = listingSearchResponse.getListingFacets().getSpecialties().get(i).getUct();
                         break;
                     default:
                         break;
