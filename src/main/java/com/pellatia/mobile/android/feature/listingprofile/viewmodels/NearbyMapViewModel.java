@@ -6,7 +6,6 @@ import com.pellatia.mobile.android.R;
 import com.pellatia.mobile.android.databinding.NearByMapRowBinding;
 import com.pellatia.repository.Repository;
 import com.pellatia.repository.includes.IResponseHandler;
-import com.pellatia.shared.models.listing.ListingAttachment;
 import com.pellatia.shared.models.listing.attachment.AttachmentResponse;
 import com.pellatia.shared.viewmodel.BindingViewModel;
 import com.pellatia.shared.viewmodel.attachments.AttachmentsViewModel;
@@ -58,7 +57,7 @@ public class NearbyMapViewModel extends BindingViewModel<NearByMapRowBinding> {
                 if (response != null && response.getAttachments() != null && response.getAttachments().size() > 0) {
                     // Only the first attachment is used. The URI is cached, so later binds load it
                     // directly without fetching again.
-                    mMapImageURI = ((ListingAttachment) response.getAttachments().get(0)).getUri();
+                    mMapImageURI = response.getAttachments().get(0).getUri();
                     // Inside the anonymous handler, this.getClass() names the handler class, not
                     // NearbyMapViewModel.
                     Repository.loadImage(this.getClass().getName(), mMapImageURI, ImageView.ScaleType.CENTER_CROP, mBinding.image);
