@@ -20,7 +20,6 @@ internal class ObserverFunctionAdapter(private val function: Function1<Any?, *>)
       return isObserver && isFunctionAdapter && functionDelegate == (other as FunctionAdapter).functionDelegate
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getFunctionDelegate(): Function<*> = function as Function<*>
+    override fun getFunctionDelegate(): Function<*> = function
     override fun hashCode(): Int = functionDelegate.hashCode()
   }
