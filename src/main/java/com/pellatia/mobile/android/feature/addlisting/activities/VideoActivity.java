@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.pellatia.mobile.android.R;
 import com.pellatia.mobile.android.feature.addlisting.fragments.VideoFragment;
@@ -19,7 +20,7 @@ public final class VideoActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// full screen
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		setContentView(com.pellatia.mobile.android.R.layout.activity_video);
 		if (savedInstanceState == null) {
