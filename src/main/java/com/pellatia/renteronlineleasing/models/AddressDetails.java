@@ -117,23 +117,23 @@ public final class AddressDetails implements Parcelable {
     }
 
     public static final class AddressDetailsCreator implements Creator<AddressDetails> {
-        public AddressDetails createFromParcel(Parcel n) {
-            Intrinsics.checkNotNullParameter(n, "in");
-            int count = n.readInt();
+        public AddressDetails createFromParcel(Parcel parcel) {
+            Intrinsics.checkNotNullParameter(parcel, "in");
+            int count = parcel.readInt();
             ArrayList<AddressHistoryItem> list = new ArrayList<AddressHistoryItem>(count);
 
             // Reads exactly as many items as the stored size and appends them in order, so the
             // list order survives the round trip.
             for(; count != 0; --count) {
-                AddressHistoryItem item = (AddressHistoryItem) AddressHistoryItem.CREATOR.createFromParcel(n);
+                AddressHistoryItem item = (AddressHistoryItem) AddressHistoryItem.CREATOR.createFromParcel(parcel);
                 list.add(item);
             }
 
             return new AddressDetails(list);
         }
 
-        public AddressDetails[] newArray(int n ) {
-            return new AddressDetails[n] ;
+        public AddressDetails[] newArray(int size ) {
+            return new AddressDetails[size] ;
         }
     }
 }

@@ -203,19 +203,19 @@ public final class Application implements Parcelable {
      * 77.
      */
     private final int getAboutYouProgress() {
-        int i = this.applicant.getFieldCount();
+        int requiredFieldCount = this.applicant.getFieldCount();
         int countFilledFields = this.applicant.countFilledFields();
         Iterator<ReferenceRecordsItem> it = this.references.getReferenceRecords().iterator();
         while (it.hasNext()) {
             ReferenceRecordsItem item = it.next();
-            i += item.getRequiredFieldCount();
+            requiredFieldCount += item.getRequiredFieldCount();
             countFilledFields += item.getContactCompleteness();
         }
         // With no required fields at all, this reports 0 rather than dividing by zero.
-        if (i == 0) {
+        if (requiredFieldCount == 0) {
             return 0;
         }
-        return (countFilledFields * 100) / i;
+        return (countFilledFields * 100) / requiredFieldCount;
     }
 
     private final int getApplicantsProgress() {

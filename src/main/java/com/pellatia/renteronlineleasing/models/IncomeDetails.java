@@ -41,18 +41,18 @@ public final class IncomeDetails implements Parcelable {
         return comment;
     }
 
-    public IncomeDetails(List<ProofOfIncomeDetailsItem> list, int i, String str) {
-        Intrinsics.checkNotNullParameter(list, "proofOfIncomeDetails");
-        Intrinsics.checkNotNullParameter(str, "comment");
-        this.proofOfIncomeDetails = list;
-        this.annualIncome = i;
-        this.comment = str;
+    public IncomeDetails(List<ProofOfIncomeDetailsItem> proofOfIncomeDetails, int annualIncome, String comment) {
+        Intrinsics.checkNotNullParameter(proofOfIncomeDetails, "proofOfIncomeDetails");
+        Intrinsics.checkNotNullParameter(comment, "comment");
+        this.proofOfIncomeDetails = proofOfIncomeDetails;
+        this.annualIncome = annualIncome;
+        this.comment = comment;
     }
 
-    public /* synthetic */ IncomeDetails(List list, int i, String str, int i2, DefaultConstructorMarker marker) {
+    public /* synthetic */ IncomeDetails(List proofOfIncomeDetails, int annualIncome, String comment, int mask, DefaultConstructorMarker marker) {
         // Bit 1 takes the list from CollectionsKt.emptyList(), bit 2 sets income to 0 and bit 4 sets the comment to
         // "".
-        this((i2 & 1) != 0 ? CollectionsKt.emptyList() : list, (i2 & 2) != 0 ? 0 : i, (i2 & 4) != 0 ? "" : str);
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : proofOfIncomeDetails, (mask & 2) != 0 ? 0 : annualIncome, (mask & 4) != 0 ? "" : comment);
     }
 
     public IncomeDetails() {
@@ -97,11 +97,11 @@ public final class IncomeDetails implements Parcelable {
         @Override
         public final Object createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "in");
-            int i = parcel.readInt();
+            int count = parcel.readInt();
             // A negative count makes the ArrayList constructor throw before any item is read. A
             // count of 0 yields an empty list.
-            ArrayList arrayList = new ArrayList(i);
-            for (int i2 = 0; i2 != i; i2++) {
+            ArrayList arrayList = new ArrayList(count);
+            for (int index = 0; index != count; index++) {
                 arrayList.add(ProofOfIncomeDetailsItem.CREATOR.createFromParcel(parcel));
             }
             // Income and comment are read only after all items, mirroring writeToParcel.
@@ -109,8 +109,8 @@ public final class IncomeDetails implements Parcelable {
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new IncomeDetails[i];
+        public final Object[] newArray(int size) {
+            return new IncomeDetails[size];
         }
     }
 
@@ -118,23 +118,23 @@ public final class IncomeDetails implements Parcelable {
      * A set bit keeps the current field. For example, mask 6 keeps income and comment and takes
      * only the list argument.
      */
-    public static /* synthetic */ IncomeDetails copy$default(IncomeDetails incomeDetails, List list, int i, String str, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            list = incomeDetails.proofOfIncomeDetails;
+    public static /* synthetic */ IncomeDetails copy$default(IncomeDetails incomeDetails, List proofOfIncomeDetails, int annualIncome, String comment, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            proofOfIncomeDetails = incomeDetails.proofOfIncomeDetails;
         }
-        if ((i2 & 2) != 0) {
-            i = incomeDetails.annualIncome;
+        if ((mask & 2) != 0) {
+            annualIncome = incomeDetails.annualIncome;
         }
-        if ((i2 & 4) != 0) {
-            str = incomeDetails.comment;
+        if ((mask & 4) != 0) {
+            comment = incomeDetails.comment;
         }
-        return incomeDetails.copy(list, i, str);
+        return incomeDetails.copy(proofOfIncomeDetails, annualIncome, comment);
     }
 
-    public final IncomeDetails copy(List<ProofOfIncomeDetailsItem> list, int i, String str) {
-        Intrinsics.checkNotNullParameter(list, "proofOfIncomeDetails");
-        Intrinsics.checkNotNullParameter(str, "comment");
-        return new IncomeDetails(list, i, str);
+    public final IncomeDetails copy(List<ProofOfIncomeDetailsItem> proofOfIncomeDetails, int annualIncome, String comment) {
+        Intrinsics.checkNotNullParameter(proofOfIncomeDetails, "proofOfIncomeDetails");
+        Intrinsics.checkNotNullParameter(comment, "comment");
+        return new IncomeDetails(proofOfIncomeDetails, annualIncome, comment);
     }
 
     @Override

@@ -28,15 +28,15 @@ public final class LeaseDetails implements Parcelable {
         return numberOfMonths;
     }
 
-    public LeaseDetails(String str, int i) {
-        Intrinsics.checkNotNullParameter(str, "moveInDate");
-        this.moveInDate = str;
-        this.numberOfMonths = i;
+    public LeaseDetails(String moveInDate, int numberOfMonths) {
+        Intrinsics.checkNotNullParameter(moveInDate, "moveInDate");
+        this.moveInDate = moveInDate;
+        this.numberOfMonths = numberOfMonths;
     }
 
-    public /* synthetic */ LeaseDetails(String str, int i, int i2, DefaultConstructorMarker marker) {
+    public /* synthetic */ LeaseDetails(String moveInDate, int numberOfMonths, int mask, DefaultConstructorMarker marker) {
         // Bit 1 replaces the date with "", and bit 2 replaces the month count with 0.
-        this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? 0 : i);
+        this((mask & 1) != 0 ? "" : moveInDate, (mask & 2) != 0 ? 0 : numberOfMonths);
     }
 
     public LeaseDetails() {
@@ -74,8 +74,8 @@ public final class LeaseDetails implements Parcelable {
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new LeaseDetails[i];
+        public final Object[] newArray(int size) {
+            return new LeaseDetails[size];
         }
     }
 
@@ -83,19 +83,19 @@ public final class LeaseDetails implements Parcelable {
      * A set bit keeps the current field. For example, mask 2 keeps numberOfMonths and takes the
      * date argument.
      */
-    public static /* synthetic */ LeaseDetails copy$default(LeaseDetails leaseDetails, String str, int i, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            str = leaseDetails.moveInDate;
+    public static /* synthetic */ LeaseDetails copy$default(LeaseDetails leaseDetails, String moveInDate, int numberOfMonths, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            moveInDate = leaseDetails.moveInDate;
         }
-        if ((i2 & 2) != 0) {
-            i = leaseDetails.numberOfMonths;
+        if ((mask & 2) != 0) {
+            numberOfMonths = leaseDetails.numberOfMonths;
         }
-        return leaseDetails.copy(str, i);
+        return leaseDetails.copy(moveInDate, numberOfMonths);
     }
 
-    public final LeaseDetails copy(String str, int i) {
-        Intrinsics.checkNotNullParameter(str, "moveInDate");
-        return new LeaseDetails(str, i);
+    public final LeaseDetails copy(String moveInDate, int numberOfMonths) {
+        Intrinsics.checkNotNullParameter(moveInDate, "moveInDate");
+        return new LeaseDetails(moveInDate, numberOfMonths);
     }
 
     @Override

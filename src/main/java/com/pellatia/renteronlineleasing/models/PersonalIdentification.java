@@ -119,33 +119,33 @@ public final class PersonalIdentification implements Parcelable {
      * dateOfBirthMask, idType, stateIdToken, stateIdMask, state, governmentIdToken,
      * governmentIdMask, noGovernmentId, photoIdFileUploadToken, hasPhotoIdUploaded.
      */
-    public PersonalIdentification(String str, String str2, int i, String str3, String str4, String str5, String str6, String str7, boolean z, String str8, boolean z2) {
-        Intrinsics.checkNotNullParameter(str, "dateOfBirthToken");
-        Intrinsics.checkNotNullParameter(str2, "dateOfBirthMask");
-        Intrinsics.checkNotNullParameter(str3, "stateIdToken");
-        Intrinsics.checkNotNullParameter(str4, "stateIdMask");
-        Intrinsics.checkNotNullParameter(str5, "state");
-        Intrinsics.checkNotNullParameter(str6, "governmentIdToken");
-        Intrinsics.checkNotNullParameter(str7, "governmentIdMask");
-        Intrinsics.checkNotNullParameter(str8, "photoIdFileUploadToken");
-        this.dateOfBirthToken = str;
-        this.dateOfBirthMask = str2;
-        this.idType = i;
-        this.stateIdToken = str3;
-        this.stateIdMask = str4;
-        this.state = str5;
-        this.governmentIdToken = str6;
-        this.governmentIdMask = str7;
-        this.noGovernmentId = z;
-        this.photoIdFileUploadToken = str8;
-        this.hasPhotoIdUploaded = z2;
+    public PersonalIdentification(String dateOfBirthToken, String dateOfBirthMask, int idType, String stateIdToken, String stateIdMask, String state, String governmentIdToken, String governmentIdMask, boolean noGovernmentId, String photoIdFileUploadToken, boolean hasPhotoIdUploaded) {
+        Intrinsics.checkNotNullParameter(dateOfBirthToken, "dateOfBirthToken");
+        Intrinsics.checkNotNullParameter(dateOfBirthMask, "dateOfBirthMask");
+        Intrinsics.checkNotNullParameter(stateIdToken, "stateIdToken");
+        Intrinsics.checkNotNullParameter(stateIdMask, "stateIdMask");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(governmentIdToken, "governmentIdToken");
+        Intrinsics.checkNotNullParameter(governmentIdMask, "governmentIdMask");
+        Intrinsics.checkNotNullParameter(photoIdFileUploadToken, "photoIdFileUploadToken");
+        this.dateOfBirthToken = dateOfBirthToken;
+        this.dateOfBirthMask = dateOfBirthMask;
+        this.idType = idType;
+        this.stateIdToken = stateIdToken;
+        this.stateIdMask = stateIdMask;
+        this.state = state;
+        this.governmentIdToken = governmentIdToken;
+        this.governmentIdMask = governmentIdMask;
+        this.noGovernmentId = noGovernmentId;
+        this.photoIdFileUploadToken = photoIdFileUploadToken;
+        this.hasPhotoIdUploaded = hasPhotoIdUploaded;
     }
 
-    public /* synthetic */ PersonalIdentification(String str, String str2, int i, String str3, String str4, String str5, String str6, String str7, boolean z, String str8, boolean z2, int i2, DefaultConstructorMarker marker) {
+    public /* synthetic */ PersonalIdentification(String dateOfBirthToken, String dateOfBirthMask, int idType, String stateIdToken, String stateIdMask, String state, String governmentIdToken, String governmentIdMask, boolean noGovernmentId, String photoIdFileUploadToken, boolean hasPhotoIdUploaded, int mask, DefaultConstructorMarker marker) {
         // Each bit, taken in parameter order, selects that parameter's default: 1, 2, 4 and so on
         // up to 1024 for hasPhotoIdUploaded. Strings default to "", idType to 0 and the flags to
         // false.
-        this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? "" : str2, (i2 & 4) != 0 ? 0 : i, (i2 & 8) != 0 ? "" : str3, (i2 & 16) != 0 ? "" : str4, (i2 & 32) != 0 ? "" : str5, (i2 & 64) != 0 ? "" : str6, (i2 & 128) != 0 ? "" : str7, (i2 & 256) != 0 ? false : z, (i2 & 512) != 0 ? "" : str8, (i2 & 1024) != 0 ? false : z2);
+        this((mask & 1) != 0 ? "" : dateOfBirthToken, (mask & 2) != 0 ? "" : dateOfBirthMask, (mask & 4) != 0 ? 0 : idType, (mask & 8) != 0 ? "" : stateIdToken, (mask & 16) != 0 ? "" : stateIdMask, (mask & 32) != 0 ? "" : state, (mask & 64) != 0 ? "" : governmentIdToken, (mask & 128) != 0 ? "" : governmentIdMask, (mask & 256) != 0 ? false : noGovernmentId, (mask & 512) != 0 ? "" : photoIdFileUploadToken, (mask & 1024) != 0 ? false : hasPhotoIdUploaded);
     }
 
     public PersonalIdentification() {
@@ -231,8 +231,8 @@ public final class PersonalIdentification implements Parcelable {
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new PersonalIdentification[i];
+        public final Object[] newArray(int size) {
+            return new PersonalIdentification[size];
         }
     }
 
@@ -240,53 +240,53 @@ public final class PersonalIdentification implements Parcelable {
      * A set bit keeps the current field, using the same bit-to-field mapping as the synthetic
      * constructor. For example, mask 2047 returns a field-for-field equal copy.
      */
-    public static /* synthetic */ PersonalIdentification copy$default(PersonalIdentification personalIdentification, String str, String str2, int i, String str3, String str4, String str5, String str6, String str7, boolean z, String str8, boolean z2, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            str = personalIdentification.dateOfBirthToken;
+    public static /* synthetic */ PersonalIdentification copy$default(PersonalIdentification personalIdentification, String dateOfBirthToken, String dateOfBirthMask, int idType, String stateIdToken, String stateIdMask, String state, String governmentIdToken, String governmentIdMask, boolean noGovernmentId, String photoIdFileUploadToken, boolean hasPhotoIdUploaded, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            dateOfBirthToken = personalIdentification.dateOfBirthToken;
         }
-        if ((i2 & 2) != 0) {
-            str2 = personalIdentification.dateOfBirthMask;
+        if ((mask & 2) != 0) {
+            dateOfBirthMask = personalIdentification.dateOfBirthMask;
         }
-        if ((i2 & 4) != 0) {
-            i = personalIdentification.idType;
+        if ((mask & 4) != 0) {
+            idType = personalIdentification.idType;
         }
-        if ((i2 & 8) != 0) {
-            str3 = personalIdentification.stateIdToken;
+        if ((mask & 8) != 0) {
+            stateIdToken = personalIdentification.stateIdToken;
         }
-        if ((i2 & 16) != 0) {
-            str4 = personalIdentification.stateIdMask;
+        if ((mask & 16) != 0) {
+            stateIdMask = personalIdentification.stateIdMask;
         }
-        if ((i2 & 32) != 0) {
-            str5 = personalIdentification.state;
+        if ((mask & 32) != 0) {
+            state = personalIdentification.state;
         }
-        if ((i2 & 64) != 0) {
-            str6 = personalIdentification.governmentIdToken;
+        if ((mask & 64) != 0) {
+            governmentIdToken = personalIdentification.governmentIdToken;
         }
-        if ((i2 & 128) != 0) {
-            str7 = personalIdentification.governmentIdMask;
+        if ((mask & 128) != 0) {
+            governmentIdMask = personalIdentification.governmentIdMask;
         }
-        if ((i2 & 256) != 0) {
-            z = personalIdentification.noGovernmentId;
+        if ((mask & 256) != 0) {
+            noGovernmentId = personalIdentification.noGovernmentId;
         }
-        if ((i2 & 512) != 0) {
-            str8 = personalIdentification.photoIdFileUploadToken;
+        if ((mask & 512) != 0) {
+            photoIdFileUploadToken = personalIdentification.photoIdFileUploadToken;
         }
-        if ((i2 & 1024) != 0) {
-            z2 = personalIdentification.hasPhotoIdUploaded;
+        if ((mask & 1024) != 0) {
+            hasPhotoIdUploaded = personalIdentification.hasPhotoIdUploaded;
         }
-        return personalIdentification.copy(str, str2, i, str3, str4, str5, str6, str7, z, str8, z2);
+        return personalIdentification.copy(dateOfBirthToken, dateOfBirthMask, idType, stateIdToken, stateIdMask, state, governmentIdToken, governmentIdMask, noGovernmentId, photoIdFileUploadToken, hasPhotoIdUploaded);
     }
 
-    public final PersonalIdentification copy(String str, String str2, int i, String str3, String str4, String str5, String str6, String str7, boolean z, String str8, boolean z2) {
-        Intrinsics.checkNotNullParameter(str, "dateOfBirthToken");
-        Intrinsics.checkNotNullParameter(str2, "dateOfBirthMask");
-        Intrinsics.checkNotNullParameter(str3, "stateIdToken");
-        Intrinsics.checkNotNullParameter(str4, "stateIdMask");
-        Intrinsics.checkNotNullParameter(str5, "state");
-        Intrinsics.checkNotNullParameter(str6, "governmentIdToken");
-        Intrinsics.checkNotNullParameter(str7, "governmentIdMask");
-        Intrinsics.checkNotNullParameter(str8, "photoIdFileUploadToken");
-        return new PersonalIdentification(str, str2, i, str3, str4, str5, str6, str7, z, str8, z2);
+    public final PersonalIdentification copy(String dateOfBirthToken, String dateOfBirthMask, int idType, String stateIdToken, String stateIdMask, String state, String governmentIdToken, String governmentIdMask, boolean noGovernmentId, String photoIdFileUploadToken, boolean hasPhotoIdUploaded) {
+        Intrinsics.checkNotNullParameter(dateOfBirthToken, "dateOfBirthToken");
+        Intrinsics.checkNotNullParameter(dateOfBirthMask, "dateOfBirthMask");
+        Intrinsics.checkNotNullParameter(stateIdToken, "stateIdToken");
+        Intrinsics.checkNotNullParameter(stateIdMask, "stateIdMask");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(governmentIdToken, "governmentIdToken");
+        Intrinsics.checkNotNullParameter(governmentIdMask, "governmentIdMask");
+        Intrinsics.checkNotNullParameter(photoIdFileUploadToken, "photoIdFileUploadToken");
+        return new PersonalIdentification(dateOfBirthToken, dateOfBirthMask, idType, stateIdToken, stateIdMask, state, governmentIdToken, governmentIdMask, noGovernmentId, photoIdFileUploadToken, hasPhotoIdUploaded);
     }
 
     @Override

@@ -47,14 +47,14 @@ public final class PetDetails implements Parcelable {
         return fieldCount;
     }
 
-    public PetDetails(List<PetRecordItem> list) {
-        Intrinsics.checkNotNullParameter(list, "petRecord");
-        this.petRecord = list;
+    public PetDetails(List<PetRecordItem> petRecord) {
+        Intrinsics.checkNotNullParameter(petRecord, "petRecord");
+        this.petRecord = petRecord;
     }
 
-    public /* synthetic */ PetDetails(List list, int i, DefaultConstructorMarker marker) {
+    public /* synthetic */ PetDetails(List petRecord, int mask, DefaultConstructorMarker marker) {
         // Bit 1 set means the list argument is ignored and CollectionsKt.emptyList() supplies it.
-        this((i & 1) != 0 ? CollectionsKt.emptyList() : list);
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : petRecord);
     }
 
     public PetDetails() {
@@ -88,35 +88,35 @@ public final class PetDetails implements Parcelable {
         @Override
         public final Object createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "in");
-            int i = parcel.readInt();
+            int count = parcel.readInt();
             // A negative count makes the ArrayList constructor throw before any record is read. A
             // count of 0 yields an empty list.
-            ArrayList arrayList = new ArrayList(i);
-            for (int i2 = 0; i2 != i; i2++) {
+            ArrayList arrayList = new ArrayList(count);
+            for (int index = 0; index != count; index++) {
                 arrayList.add(PetRecordItem.CREATOR.createFromParcel(parcel));
             }
             return new PetDetails(arrayList);
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new PetDetails[i];
+        public final Object[] newArray(int size) {
+            return new PetDetails[size];
         }
     }
 
     /**
      * Bit 1 keeps the current list instead of the argument.
      */
-    public static /* synthetic */ PetDetails copy$default(PetDetails petDetails, List list, int i, Object obj) {
-        if ((i & 1) != 0) {
-            list = petDetails.petRecord;
+    public static /* synthetic */ PetDetails copy$default(PetDetails petDetails, List petRecord, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            petRecord = petDetails.petRecord;
         }
-        return petDetails.copy(list);
+        return petDetails.copy(petRecord);
     }
 
-    public final PetDetails copy(List<PetRecordItem> list) {
-        Intrinsics.checkNotNullParameter(list, "petRecord");
-        return new PetDetails(list);
+    public final PetDetails copy(List<PetRecordItem> petRecord) {
+        Intrinsics.checkNotNullParameter(petRecord, "petRecord");
+        return new PetDetails(petRecord);
     }
 
     @Override

@@ -76,17 +76,17 @@ public final class PetRecordItem implements Parcelable {
 
     /** Number of the six counted fields that hold a non-empty or non-zero value. */
     public final int countFilledFields() {
-        boolean z = true;
+        boolean hasPetType = true;
         // positionIndex is left out, so the result runs from 0 to 6 and never exceeds
         // getFieldCount. For petName "Rex", petType 2, weight 0 and empty strings elsewhere, the
         // result is 2.
-        int i = 0 + (this.petName.length() == 0 ? 0 : 1);
-        // z stays 1 only when petType is non-zero, so 0 counts as unset, the same as a weight of
+        int filledCount = 0 + (this.petName.length() == 0 ? 0 : 1);
+        // hasPetType stays true only when petType is non-zero, so 0 counts as unset, the same as a weight of
         // 0.
         if (!(this.petType != 0)) {
-            z = false;
+            hasPetType = false;
         }
-        return (((((i + ((z ? 1 : 0))) + (this.lastVaccinationDate.length() == 0 ? 0 : 1)) + (this.weight == 0 ? 0 : 1)) + (this.breed.length() == 0 ? 0 : 1)) + (this.license.length() == 0 ? 0 : 1));
+        return (((((filledCount + ((hasPetType ? 1 : 0))) + (this.lastVaccinationDate.length() == 0 ? 0 : 1)) + (this.weight == 0 ? 0 : 1)) + (this.breed.length() == 0 ? 0 : 1)) + (this.license.length() == 0 ? 0 : 1));
     }
 
     public PetRecordItem() {
