@@ -20,9 +20,7 @@ import com.pellatia.R
 import com.pellatia.logger.LoggingUtility
 import com.pellatia.onlineleasing.ApplicationService
 import com.pellatia.onlineleasing.subpages.adapters.GuarantorRecyclerViewAdapter
-import com.pellatia.onlineleasing.subpages.helpers.OLValidationObject
 import com.pellatia.onlineleasing.subpages.viewmodels.AAOGuarantorMasterViewModel
-import com.pellatia.onlineleasing.subpages.viewmodels.AAOGuarantorViewModel
 import com.pellatia.shared.ui.BubbleLayout.BubbleLayout
 import com.pellatia.onlineleasing.ui.utils.inflate
 import com.pellatia.onlineleasing.utils.ResourceManager
@@ -182,24 +180,24 @@ class AAOGuarantorMasterFragment : Fragment(), GuarantorRecyclerViewAdapter.OnCa
             val holder = recyclerView.findViewHolderForAdapterPosition(i)
             if (holder != null) {
                 val layoutGroup:TextInputLayout = holder.itemView.findViewById(R.id.tilGuarantorFirstName)
-                var errorObj = (viewModel.guarantors[i] as AAOGuarantorViewModel)
-                    .hashMapErrors["FirstName"] as OLValidationObject?
+                var errorObj = viewModel.guarantors[i]
+                    .hashMapErrors["FirstName"]
                 errorObj?.let {
                     layoutGroup.error = it.errorMsg
                     layoutGroup.isErrorEnabled = !it.isValid
                 }
 
                 val layoutLastName:TextInputLayout = holder.itemView.findViewById(R.id.tilGuarantorLastName)
-                errorObj = (viewModel.guarantors[i] as AAOGuarantorViewModel)
-                    .hashMapErrors["LastName"] as OLValidationObject?
+                errorObj = viewModel.guarantors[i]
+                    .hashMapErrors["LastName"]
                 errorObj?.let {
                     layoutLastName.error = it.errorMsg
                     layoutLastName.isErrorEnabled = !it.isValid
                 }
 
                 val layoutEmail:TextInputLayout = holder.itemView.findViewById(R.id.tilGuarantorEmail)
-                errorObj = (viewModel.guarantors[i] as AAOGuarantorViewModel)
-                    .hashMapErrors["Email"] as OLValidationObject?
+                errorObj = viewModel.guarantors[i]
+                    .hashMapErrors["Email"]
                 errorObj?.let {
                     layoutEmail.error = it.errorMsg
                     layoutEmail.isErrorEnabled = !it.isValid
@@ -289,19 +287,19 @@ class AAOGuarantorMasterFragment : Fragment(), GuarantorRecyclerViewAdapter.OnCa
                 holder.itemView.findViewById<TextInputEditText?>(R.id.etGuarantorFirstName)?.
                 text?.toString()?.
                 let{
-                    (viewModel.guarantors[i] as AAOGuarantorViewModel).setFirstName(it)
+                    viewModel.guarantors[i].setFirstName(it)
                 }
 
                 holder.itemView.findViewById<TextInputEditText?>(R.id.etGuarantorLastName)?.
                 text?.toString()?.
                 let{
-                    (viewModel.guarantors[i] as AAOGuarantorViewModel).setLastName(it)
+                    viewModel.guarantors[i].setLastName(it)
                 }
 
                 holder.itemView.findViewById<TextInputEditText?>(R.id.etGuarantorEmail)?.
                 text?.toString()?.
                 let{
-                    (viewModel.guarantors[i] as AAOGuarantorViewModel).setEmail(it)
+                    viewModel.guarantors[i].setEmail(it)
                 }
             }
         }

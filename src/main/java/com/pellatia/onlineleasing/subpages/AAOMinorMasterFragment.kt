@@ -143,7 +143,7 @@ class AAOMinorMasterFragment : Fragment(), MinorRecyclerViewAdapter.OnCallbackFu
             if (viewHolder != null) {
 
                 val fNameErrorMinor = viewHolder.itemView.findViewById<TextInputLayout>(R.id.tilMinorFirstName)
-                var olTemp: OLValidationObject? = viewModel.minors[index].hashMapErrors["FirstName"] as OLValidationObject?
+                var olTemp: OLValidationObject? = viewModel.minors[index].hashMapErrors["FirstName"]
 
                 if (olTemp != null) {
                     fNameErrorMinor!!.error = olTemp.errorMsg
@@ -151,7 +151,7 @@ class AAOMinorMasterFragment : Fragment(), MinorRecyclerViewAdapter.OnCallbackFu
                 }
 
                 val lNameErrorMinor = viewHolder.itemView.findViewById<TextInputLayout>(R.id.tilMinorLastName)
-                olTemp = viewModel.minors[index].hashMapErrors["LastName"] as OLValidationObject?
+                olTemp = viewModel.minors[index].hashMapErrors["LastName"]
 
                 if (olTemp != null) {
                     lNameErrorMinor!!.error = olTemp.errorMsg

@@ -179,21 +179,21 @@ class EmergencyContactMasterFragment : Fragment(), EmergencyContactRecyclerViewA
             val holder = recyclerView.findViewHolderForAdapterPosition(i)
             holder?.let {
                 val tilFirstName = holder.itemView.findViewById<TextInputLayout>(R.id.til_first_name)
-                val objErrorFirstName = viewModel.emergencyContacts[i].hashMapErrors["FirstName"] as OLValidationObject?
+                val objErrorFirstName = viewModel.emergencyContacts[i].hashMapErrors["FirstName"]
                 objErrorFirstName?.let {
                     tilFirstName!!.error = objErrorFirstName.errorMsg
                     tilFirstName!!.isErrorEnabled = !objErrorFirstName.isValid
                 }
 
                 val tilLastName = holder.itemView.findViewById<TextInputLayout>(R.id.til_last_name)
-                val objErrorLastName = viewModel.emergencyContacts[i].hashMapErrors["LastName"] as OLValidationObject?
+                val objErrorLastName = viewModel.emergencyContacts[i].hashMapErrors["LastName"]
                 objErrorLastName?.let {
                     tilLastName!!.error = objErrorLastName.errorMsg
                     tilLastName!!.isErrorEnabled = !objErrorLastName.isValid
                 }
 
                 val tilPhoneNumber = holder.itemView.findViewById<TextInputLayout>(R.id.til_phone)
-                val objErrorPhoneNumber = viewModel.emergencyContacts[i].hashMapErrors["PhoneNumber"] as OLValidationObject?
+                val objErrorPhoneNumber = viewModel.emergencyContacts[i].hashMapErrors["PhoneNumber"]
                 objErrorPhoneNumber?.let {
                     tilPhoneNumber!!.error = objErrorPhoneNumber.errorMsg
                     tilPhoneNumber!!.isErrorEnabled = !objErrorPhoneNumber.isValid

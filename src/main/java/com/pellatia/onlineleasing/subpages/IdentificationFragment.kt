@@ -16,7 +16,6 @@ import com.pellatia.onlineleasing.ApplicationService
 import com.pellatia.onlineleasing.OnlineLeasingActivity
 import com.pellatia.onlineleasing.ecom.models.CountryList
 import com.pellatia.onlineleasing.ecom.models.IdentificationType
-import com.pellatia.onlineleasing.subpages.helpers.OLValidationObject
 import com.pellatia.onlineleasing.subpages.viewmodels.IdentificationViewModel
 import com.google.android.material.textfield.TextInputLayout
 
@@ -169,12 +168,12 @@ class IdentificationFragment : Fragment() {
         tilStateId?.let {
             // The "StateId", "IdType", "State" and "Country" entries must exist in hashMapErrors;
             // the !! throws if one is absent.
-            val errorViewObj = viewModel.hashMapErrors["StateId"]!! as OLValidationObject
+            val errorViewObj = viewModel.hashMapErrors["StateId"]!!
             it.error = errorViewObj.errorMsg
         }
-        tilStateId?.isErrorEnabled =  !(viewModel.hashMapErrors["StateId"]!! as OLValidationObject).isValid
+        tilStateId?.isErrorEnabled =  !viewModel.hashMapErrors["StateId"]!!.isValid
 
-        (viewModel.hashMapErrors["IdType"]!! as OLValidationObject).let {
+        viewModel.hashMapErrors["IdType"]!!.let {
             if(!it.isValid) {
                 (spinnerIdType?.selectedView as TextView).also{ textView ->
                     textView.setError("", null)
@@ -189,7 +188,7 @@ class IdentificationFragment : Fragment() {
 
         // Checks only the visible spinner, matching the required flags set in checkForErrors.
         if( spinnerStateIssued?.visibility == View.VISIBLE) {
-            (viewModel.hashMapErrors["State"]!! as OLValidationObject).let {
+            viewModel.hashMapErrors["State"]!!.let {
                 if (!it.isValid) {
                     (spinnerStateIssued?.selectedView as TextView).also{ textView ->
                         textView.setError("", null)
@@ -198,7 +197,7 @@ class IdentificationFragment : Fragment() {
                 }
             }
         } else {
-            (viewModel.hashMapErrors["Country"]!! as OLValidationObject).let {
+            viewModel.hashMapErrors["Country"]!!.let {
                 if (!it.isValid) {
                     (spinnerCountryIssued?.selectedView as TextView).also{ textView ->
                         textView.setError("", null)

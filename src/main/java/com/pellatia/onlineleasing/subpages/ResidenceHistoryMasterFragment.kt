@@ -300,7 +300,7 @@ class ResidenceHistoryMasterFragment : Fragment(),
                     streetAddressLayout!!.isErrorEnabled = !streetAddressErrorHolder.isValid
 
                     // this field is optional, only echo errors if data is present
-                    val unitNumberErrorHolder = viewModel.residenceHistory[i].hashMapErrors["Unit"] as OLValidationObject?
+                    val unitNumberErrorHolder = viewModel.residenceHistory[i].hashMapErrors["Unit"]
 
                     val unitNumberLayout = holder.itemView.findViewById<TextInputLayout>(R.id.tilUnitNumber)
                     if (unitNumberErrorHolder != null) {

@@ -12,7 +12,6 @@ import com.pellatia.R
 import com.pellatia.logger.LoggingUtility
 import com.pellatia.onlineleasing.ApplicationService
 import com.pellatia.onlineleasing.subpages.adapters.VehicleRecyclerViewAdapter
-import com.pellatia.onlineleasing.subpages.helpers.OLValidationObject
 import com.pellatia.onlineleasing.subpages.viewmodels.VehicleMasterViewModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -126,20 +125,20 @@ class VehicleMasterFragment : Fragment(), VehicleRecyclerViewAdapter.OnCallbackF
             } else {
                 // on screen
                 val tilMake = viewHolder.itemView.findViewById<TextInputLayout>(R.id.til_make)
-                val validMake = viewModel.vehicleHistory[i].hashMapErrors["Make"] as OLValidationObject?
+                val validMake = viewModel.vehicleHistory[i].hashMapErrors["Make"]
                 validMake?.let {
                     tilMake!!.error = it.errorMsg
                     tilMake!!.isErrorEnabled = !it.isValid
                 }
                 val tilModel = viewHolder.itemView.findViewById<TextInputLayout>(R.id.til_model)
                 val validModel =
-                    viewModel.vehicleHistory[i].hashMapErrors["Model"] as OLValidationObject?
+                    viewModel.vehicleHistory[i].hashMapErrors["Model"]
                 validModel?.let {
                     tilModel!!.error = it.errorMsg
                     tilModel!!.isErrorEnabled = !it.isValid
                 }
                 val tilPlate = viewHolder.itemView.findViewById<TextInputLayout>(R.id.til_plate)
-                val validPlate = viewModel.vehicleHistory[i].hashMapErrors["PlateNumber"] as OLValidationObject?
+                val validPlate = viewModel.vehicleHistory[i].hashMapErrors["PlateNumber"]
                 validPlate?.let {
                     tilPlate!!.error = it.errorMsg
                     tilPlate!!.isErrorEnabled = !it.isValid

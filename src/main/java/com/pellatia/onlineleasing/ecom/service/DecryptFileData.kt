@@ -34,7 +34,7 @@ suspend fun OLEcomService.decryptFileData(request: DecryptJwtFileTokenRequest, u
         }
 
         val decryptedResponse = OLEcomService.gson.fromJson<DecryptedJwtFileResponse>(
-            response.response as String?,
+            response.response,
             DecryptedJwtFileResponse::class.java
         )
         var decryptFileResponse:ByteArray?=null

@@ -35,7 +35,7 @@ suspend fun OLEcomService.decryptJwtTokenData(request: DecryptJwtTokenRequest, u
         }
 
         val decryptedJwtResponse = OLEcomService.gson.fromJson<DecryptedJwtResponse>(
-            response.response as String?,
+            response.response,
             DecryptedJwtResponse::class.java
         )
         var decryptDataResponse:String?=null

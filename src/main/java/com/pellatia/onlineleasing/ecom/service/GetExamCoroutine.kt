@@ -29,7 +29,7 @@ internal suspend fun getExamCoroutine(
             return
         }
         var examEntity: GetExamResponse? = OLEcomService.gson.fromJson(
-            response.response as String?,
+            response.response,
             GetExamResponse::class.java
         )
         // A null parse is only logged. The null is still applied below and replaces any earlier

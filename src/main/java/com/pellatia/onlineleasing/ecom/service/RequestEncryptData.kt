@@ -30,7 +30,7 @@ suspend fun OLEcomService.requestEncryptData(data: String, url: String) {
         }
 
         val encryptDataResponse = OLEcomService.gson.fromJson<GetEncryptDataResponse>(
-            response.response as String?,
+            response.response,
             GetEncryptDataResponse::class.java
         )
 

@@ -25,7 +25,7 @@ suspend fun updateApplication(service: OLEcomService, renterApplication: RenterA
         // On a transport error the model gets null directly. There is no displayError call and no
         // switch to Main.
         if(!restResponse.error) {
-            response = OLEcomService.gson.fromJson(restResponse.response as String, UpdateApplicationResponse::class.java) as UpdateApplicationResponse?
+            response = OLEcomService.gson.fromJson(restResponse.response as String, UpdateApplicationResponse::class.java)
             if(updateConsentAndSign){
                 // The shared url now points at the consent endpoint, so later errors report it
                 url.element = service.endPoints["update_consent_sign"]!!

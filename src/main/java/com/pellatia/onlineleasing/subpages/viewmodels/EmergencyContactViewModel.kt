@@ -63,11 +63,11 @@ class EmergencyContactViewModel(id: Int, index: Int) {
     }
 
     fun getFirstName(): String {
-        return (firstName?.text ?: "") as String
+        return firstName?.text ?: ""
     }
 
     fun getLastName(): String {
-        return (lastName?.text ?: "") as String
+        return lastName?.text ?: ""
     }
 
     fun getRelation(): Int {
@@ -75,7 +75,7 @@ class EmergencyContactViewModel(id: Int, index: Int) {
     }
 
     fun getPhoneNumber(): String {
-        return (phoneNumber?.text ?: "") as String
+        return phoneNumber?.text ?: ""
     }
 
     val isFormValid: Boolean

@@ -70,9 +70,8 @@ class ChargesViewModel(private val charges: List<Pair<String, RowType>>) : Bindi
     private fun filterChargesTitles() = charges.filter { it.second is ChargeItem }.toCollection(ArrayList())
 
     private fun getChargesWithUpdatedTitles(): List<Pair<String, RowType>> {
-        // Each ChargeItem's data[0] must be a String, or the cast throws. Titles read "Charge 1 -
-        // …", "Charge 2 - …".
-        return filterChargesTitles().mapIndexed { index, pair -> Pair(pair.first, ChargeItem("Charge ${index + 1} - ${pair.second.data[0] as String}")) }
+        // Titles read "Charge 1 - …", "Charge 2 - …".
+        return filterChargesTitles().mapIndexed { index, pair -> Pair(pair.first, ChargeItem("Charge ${index + 1} - ${pair.second.data[0]}")) }
     }
 
     private fun updateWithExpanded(position: Int) {
