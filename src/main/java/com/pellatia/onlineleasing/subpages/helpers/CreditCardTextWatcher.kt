@@ -35,10 +35,10 @@ class CreditCardTextWatcher(val editText: EditText) : TextWatcher {
     }
 
     override fun onTextChanged(
-        p0: CharSequence?,
-        p1: Int,
-        p2: Int,
-        p3: Int
+        s: CharSequence?,
+        start: Int,
+        before: Int,
+        count: Int
     ) {
 
     }

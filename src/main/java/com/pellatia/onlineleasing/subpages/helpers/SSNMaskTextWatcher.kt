@@ -6,7 +6,7 @@ import android.widget.EditText
 
 class SSNMaskTextWatcher(val editText: EditText) : TextWatcher {
 
-    override fun beforeTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(editable: CharSequence?, start: Int, before: Int, count: Int) {
         val str = editable.toString()
@@ -42,5 +42,5 @@ class SSNMaskTextWatcher(val editText: EditText) : TextWatcher {
         editText.addTextChangedListener(this)
     }
 
-    override fun afterTextChanged(p0: Editable?) {}
+    override fun afterTextChanged(s: Editable?) {}
 }
