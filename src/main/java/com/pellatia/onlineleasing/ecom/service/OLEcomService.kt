@@ -258,8 +258,8 @@ class OLEcomService(var appContext: Context) : BaseViewModel(), IOLEcomService {
         try {
             val request = FilthFilterRequest(text)
             val requestBody = buildRequestBody(request)
-            val request2 = RestRequest(1, endPoint, requestBody)
-            val response = olServiceProvider.doRequest(request2)
+            val restRequest = RestRequest(1, endPoint, requestBody)
+            val response = olServiceProvider.doRequest(restRequest)
             if (response.error) {
                 return null
             }
@@ -290,8 +290,8 @@ class OLEcomService(var appContext: Context) : BaseViewModel(), IOLEcomService {
 
         try {
             val requestBody = buildRequestBody(request)
-            val request2 = RestRequest(1, endPoint, requestBody)
-            val response = olServiceProvider.doRequest(request2)
+            val restRequest = RestRequest(1, endPoint, requestBody)
+            val response = olServiceProvider.doRequest(restRequest)
             // A server error returns before the "failed" log below, so only parse and exception
             // failures are logged.
             if (response.error) {
@@ -350,8 +350,8 @@ class OLEcomService(var appContext: Context) : BaseViewModel(), IOLEcomService {
             ApplyTracker.applyModel.listingKey = applicationRequest.listingKey
             ApplyTracker.logUserRequest(Steps.ContinueApplication, endPoint)
             val requestBody = buildRequestBody(applicationRequest)
-            val request2 = RestRequest(1, endPoint, requestBody)
-            val response = olServiceProvider.doRequest(request2)
+            val restRequest = RestRequest(1, endPoint, requestBody)
+            val response = olServiceProvider.doRequest(restRequest)
             if (response.error) {
                 displayError(endPoint, response.errorCode, response.errorMessage)
                 return null
@@ -556,9 +556,9 @@ class OLEcomService(var appContext: Context) : BaseViewModel(), IOLEcomService {
 
         try {
             val requestBody = buildRequestBody(req)
-            val request2 = RestRequest(1, endPoint, requestBody)
+            val restRequest = RestRequest(1, endPoint, requestBody)
             // Product lookup uses the ecom provider, not the OL one.
-            val response = ecomServiceProvider.doRequest(request2)
+            val response = ecomServiceProvider.doRequest(restRequest)
             if (response.error) {
                 displayError(endPoint, response.errorCode, response.errorMessage)
                 return null
@@ -902,8 +902,8 @@ class OLEcomService(var appContext: Context) : BaseViewModel(), IOLEcomService {
         try {
             val data = ApplicantConsentRequest(listingKey, unitKey)
             val requestBody = buildRequestBody(data)
-            val request2 = RestRequest(1, endPoint, requestBody)
-            val response = olServiceProvider.doRequest(request2)
+            val restRequest = RestRequest(1, endPoint, requestBody)
+            val response = olServiceProvider.doRequest(restRequest)
             if (response.error) {
                 displayError(endPoint, response.errorCode, response.errorMessage)
                 return null
@@ -989,8 +989,8 @@ class OLEcomService(var appContext: Context) : BaseViewModel(), IOLEcomService {
         try {
             val data = EligibilityCriteriaRequest(listingKey)
             val requestBody = buildRequestBody(data)
-            val request2 = RestRequest(1, endPoint, requestBody)
-            val response = olServiceProvider.doRequest(request2)
+            val restRequest = RestRequest(1, endPoint, requestBody)
+            val response = olServiceProvider.doRequest(restRequest)
             if (response.error) {
                 // Server errors here go to initializeAppError, not responseError, and the server's
                 // code and message are replaced by -1 and an empty Exception.
