@@ -6,6 +6,7 @@ import com.pellatia.mobile.android.models.addlisting.MyListingDetail;
 import com.pellatia.shared.models.listing.ListingAttachment;
 import com.pellatia.shared.models.listing.ListingDetail;
 import com.pellatia.shared.models.listing.ListingDetailAddress;
+import com.pellatia.shared.viewmodel.attachments.AttachmentsViewModel;
 
 import java.util.ArrayList;
 
@@ -55,7 +56,7 @@ public final class ListingDetailMapper {
             attachment.setAttachmentKey(local.getAttachmentKey());
             attachment.setUri(local.getWebURI() != null ? local.getWebURI() : local.getFileURI());
             attachment.setCaption(local.getCaption());
-            attachment.setAttachmentType(local.getAttachmentType() == null ? 4 : local.getAttachmentType());
+            attachment.setAttachmentType(local.getAttachmentType() == null ? AttachmentsViewModel.BUILDING_PHOTO : local.getAttachmentType());
             attachments.add(attachment);
         }
         return attachments;

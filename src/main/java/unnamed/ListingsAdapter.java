@@ -127,7 +127,7 @@ public class ListingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (filter == Filter.All || !(item instanceof AddListingListEntry)) {
             return filter == Filter.All;
         }
-        boolean active = Integer.valueOf(1).equals(((AddListingListEntry) item).status);
+        boolean active = Integer.valueOf(AddListingHelper.STATUS_ACTIVE).equals(((AddListingListEntry) item).status);
         return filter == Filter.Active ? active : !active;
     }
 
