@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.pellatia.repository.Repository
 import com.pellatia.repository.includes.RestRequest
+import com.pellatia.repository.network.RestService
 import com.pellatia.shared.R
 import com.pellatia.shared.models.listing.attachment.AttachmentMapRequest
 import com.pellatia.shared.models.listing.attachment.AttachmentRequest
@@ -35,7 +36,7 @@ class AttachmentApi(private val context: Context, private val store: RemoteStore
         request.imageSizes = listOf(AttachmentsViewModel.REQUEST_IMAGE_SIZE)
         if (types === LISTING_TYPES) request.map = AttachmentMapRequest()
         val body = Repository.gson.toJson(request, AttachmentRequest::class.java)
-        return store.fetch("attachments/$key", service, RestRequest(1, url, body, null), AttachmentResponse::class.java)
+        return store.fetch("attachments/$key", service, RestRequest(RestService.RequestMethod.POST, url, body, null), AttachmentResponse::class.java)
     }
 
     private companion object {

@@ -12,6 +12,7 @@ import com.pellatia.repository.includes.IResponse
 import com.pellatia.repository.includes.IResponseHandler
 import com.pellatia.repository.includes.RegisterUserChangeResponse
 import com.pellatia.repository.includes.RestRequest
+import com.pellatia.repository.network.RestService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,7 +28,7 @@ class ReviewApi : BaseViewModel() {
         val url = context.getString(R.string.url_reviews_for_listing_profile).format(listingKey)
         launchViewModelTaskIO {
             val response = client.getRestService(serviceFor())
-                .doRequest(RestRequest(0, url, null, null), listingKey)
+                .doRequest(RestRequest(RestService.RequestMethod.GET, url, null, null), listingKey)
             var parseError: Exception? = null
             val reviews = if (response.error) null else try {
                 Repository.gson.fromJson(response.response, ReviewListResponse::class.java)

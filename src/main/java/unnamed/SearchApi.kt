@@ -6,6 +6,7 @@ import com.pellatia.mobile.android.models.search.request.ListingSearchRequest
 import com.pellatia.mobile.android.models.search.response.ListingSearchResponse
 import com.pellatia.repository.Repository
 import com.pellatia.repository.includes.RestRequest
+import com.pellatia.repository.network.RestService
 import io.reactivex.Observable
 
 /**
@@ -18,7 +19,7 @@ class SearchApi(private val context: Context, private val store: RemoteStore<Str
 
     fun search(request: ListingSearchRequest, type: Class<ListingSearchResponse>): Observable<ListingSearchResponse> {
         val body = Repository.gson.toJson(request, ListingSearchRequest::class.java)
-        return store.fetch("search/$body", SERVICE, RestRequest(1, context.getString(R.string.url_search), body, null), type, REQUEST_TAG)
+        return store.fetch("search/$body", SERVICE, RestRequest(RestService.RequestMethod.POST, context.getString(R.string.url_search), body, null), type, REQUEST_TAG)
     }
 
     companion object {
