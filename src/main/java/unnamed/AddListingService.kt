@@ -25,6 +25,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
+import java.net.HttpURLConnection
 
 /**
  * The web calls of the add-a-listing flow and of my listings, made for the signed-in user through
@@ -89,7 +90,7 @@ class AddListingService(private val context: Context) {
                 Repository.getRestService(Repository.ServiceType.PDS_AUTHENTICATED).doRequest(restRequest, TAG)
             }
             if (response.error) {
-                val status = if (response.errorCode > 0) response.errorCode else 500
+                val status = if (response.errorCode > 0) response.errorCode else HttpURLConnection.HTTP_INTERNAL_ERROR
                 throw HttpException(Response.error<Any>(status,
                     (response.errorMessage ?: "").toResponseBody("text/plain".toMediaTypeOrNull())))
             }

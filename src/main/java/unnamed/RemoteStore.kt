@@ -10,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
+import java.net.HttpURLConnection
 
 /**
  * Remote data kept in a local JSON store: each answer of the server is parsed with the store's
@@ -28,7 +29,7 @@ class RemoteStore<K, V>(private val client: Repository, private val store: Local
             val response = runBlocking { client.getRestService(service).doRequest(request, tag) }
             if (response.error) {
                 store.get(key.toString(), type)
-                    ?: throw HttpException(Response.error<Any>(if (response.errorCode >= 400) response.errorCode else 500,
+                    ?: throw HttpException(Response.error<Any>(if (response.errorCode >= HttpURLConnection.HTTP_BAD_REQUEST) response.errorCode else HttpURLConnection.HTTP_INTERNAL_ERROR,
                         (response.errorMessage ?: "").toResponseBody(null)))
             } else {
                 val value = store.gson.fromJson(response.response, type)
