@@ -11,7 +11,7 @@ import com.pellatia.mobile.android.models.view.ResultListItem;
  * placard's actions (open, favorite, check availability, contact, attachments, link), the list's
  * title and refresh, a favorite saved or removed, and the map's reset, picked location and school.
  * The built ResultsListFragment reports to IPlacard and the built MapFragment to
- * AttachmentListener, so nothing in the build calls these.
+ * MapFragmentListener, so nothing in the build calls these.
  */
 public interface MapListener {
     void refreshResults();

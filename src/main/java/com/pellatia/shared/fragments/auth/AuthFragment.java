@@ -14,12 +14,12 @@ import com.pellatia.shared.utils.analytics.AnalyticsTracker;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.FavoritesListener;
+import unnamed.AuthResultListener;
 
 /**
  * A simple {@link BaseToolbarDialogFragment} subclass.
  */
-public class AuthFragment extends BaseToolbarDialogFragment implements AuthNavigator, FavoritesListener {
+public class AuthFragment extends BaseToolbarDialogFragment implements AuthNavigator, AuthResultListener {
 
     public AuthFragment() { }
 
@@ -38,7 +38,7 @@ public class AuthFragment extends BaseToolbarDialogFragment implements AuthNavig
     /**
      * Held weakly; get() returns null once the activity is gone.
      */
-    private WeakReference<FavoritesListener> listener;
+    private WeakReference<AuthResultListener> listener;
 
     @Override
     protected int getTitle() {
@@ -91,8 +91,8 @@ public class AuthFragment extends BaseToolbarDialogFragment implements AuthNavig
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            // The host activity must implement FavoritesListener, otherwise attaching fails.
-            listener = new WeakReference<>((FavoritesListener) context);
+            // The host activity must implement AuthResultListener, otherwise attaching fails.
+            listener = new WeakReference<>((AuthResultListener) context);
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString()
                     + " must implement IRegistration");

@@ -33,11 +33,11 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
 import unnamed.AccountPicker;
-import unnamed.FavoritesListener;
+import unnamed.AuthResultListener;
 
 /**
  * Must be attached as a child of a fragment that implements both AuthNavigator and
- * FavoritesListener.
+ * AuthResultListener.
  */
 public abstract class BaseAuthFragment extends BaseFragment implements AuthHelper.Callback, SignInCallback {
 
@@ -46,7 +46,7 @@ public abstract class BaseAuthFragment extends BaseFragment implements AuthHelpe
     protected View contentView;
     protected ProgressBar progressBar;
     WeakReference<AuthNavigator> loginListener;
-    WeakReference<FavoritesListener> registrationListener;
+    WeakReference<AuthResultListener> registrationListener;
     /**
      * Stays -1 unless a subclass sets it. Sent to onAuthSuccess when login succeeds.
      */
@@ -87,7 +87,7 @@ public abstract class BaseAuthFragment extends BaseFragment implements AuthHelpe
             // A null parent casts without error and leaves both references empty. A parent of the
             // wrong type throws.
             loginListener = new WeakReference<>((AuthNavigator) getParentFragment());
-            registrationListener = new WeakReference<>((FavoritesListener) getParentFragment());
+            registrationListener = new WeakReference<>((AuthResultListener) getParentFragment());
         } catch (ClassCastException e) {
             throw new ClassCastException(getParentFragment().toString()
                     + " must implement IRegistration");

@@ -24,9 +24,9 @@ import unnamed.AppEventBus;
 import io.reactivex.functions.Consumer;
 import unnamed.DrawerEventDispatcher;
 import unnamed.DrawerManager;
-import unnamed.FavoritesListener;
+import unnamed.AuthResultListener;
 
-public abstract class BaseDrawerActivity extends BaseToolbarActivity implements DrawerEventDispatcher.Listener, FavoritesListener {
+public abstract class BaseDrawerActivity extends BaseToolbarActivity implements DrawerEventDispatcher.Listener, AuthResultListener {
 
     protected ProgressBar progressBar;
     /** Above the screen's content, below the toolbar: where a screen puts its own header. */

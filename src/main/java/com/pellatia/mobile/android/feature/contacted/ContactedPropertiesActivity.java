@@ -57,19 +57,19 @@ import java.util.List;
 import java.util.Locale;
 
 import io.reactivex.observers.DisposableObserver;
-import unnamed.FavoritesStore;
+import unnamed.ContactedPropertiesStore;
 import unnamed.AttachmentApi;
 import unnamed.AttachmentRepository;
 import unnamed.SearchApi;
 import unnamed.SearchRepository;
 import unnamed.LeadSubmitListener;
-import unnamed.AttachmentListener;
+import unnamed.MapFragmentListener;
 import unnamed.MapListener;
 import com.pellatia.shared.utils.Logger;
 import unnamed.RemoteStore;
-import unnamed.FavoritesListener;
+import unnamed.AuthResultListener;
 
-public class ContactedPropertiesActivity extends BaseDrawerActivity implements LeadSubmitListener, AttachmentListener, MapListener, FavoritesListener {
+public class ContactedPropertiesActivity extends BaseDrawerActivity implements LeadSubmitListener, MapFragmentListener, MapListener, AuthResultListener {
    ResultsListFragment resultsListFragment;
    MapFragment mapFragment;
    ListingSearchResponse searchResponse;
@@ -376,7 +376,7 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
    private void reloadIfFavoritesChanged() {
       boolean favoritesChanged = false;
 
-      FavoritesStore store = new FavoritesStore(this);
+      ContactedPropertiesStore store = new ContactedPropertiesStore(this);
       List<String> keys = store.getListingKeys();
 
       if (listingKeys.size() != keys.size()) {
@@ -398,7 +398,7 @@ public class ContactedPropertiesActivity extends BaseDrawerActivity implements L
 
    private void loadSearchResults() {
       setProgressVisible(true);
-      final FavoritesStore favoritesStore = new FavoritesStore(this);
+      final ContactedPropertiesStore favoritesStore = new ContactedPropertiesStore(this);
       // This snapshot is the baseline for reloadIfFavoritesChanged and sets the display order in
       // filterItemsByKeys.
       listingKeys = favoritesStore.getListingKeys();

@@ -31,14 +31,14 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import unnamed.FavoritesListener;
+import unnamed.AuthResultListener;
 import unnamed.FilterSearchBinding;
 
 /**
  * Filters dialog: shows the view model, checks rent input on typing and on focus loss, and passes
  * apply/search to the presenter.
  */
-public class FiltersFragment extends BaseToolbarDialogFragment implements FilterSearchContract.FilterView, FavoritesListener {
+public class FiltersFragment extends BaseToolbarDialogFragment implements FilterSearchContract.FilterView, AuthResultListener {
     private FilterSearchContract.Presenter presenter;
     private FilterSearchBinding binding;
     private WeakReference<FilterSearchContract.OnFiltersChangeListener> listener;

@@ -54,7 +54,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import unnamed.AttachmentListener;
+import unnamed.MapFragmentListener;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
@@ -81,7 +81,7 @@ public class MapFragment extends Fragment {
     private static LatLng defaultCenter = new LatLng(38.3411566, -98.298001);
 
     // Listener attached to this fragment's activity
-    WeakReference<AttachmentListener> listener;
+    WeakReference<MapFragmentListener> listener;
 
     // Callbacks for school pin and school list synchronization
     WeakReference<SchoolCallbacks> schoolListener;
@@ -381,8 +381,8 @@ public class MapFragment extends Fragment {
 
         Logger.debug(logTag, "Map Attaching");
 
-        if(context instanceof AttachmentListener) {
-            listener = new WeakReference<AttachmentListener>((AttachmentListener)context);
+        if(context instanceof MapFragmentListener) {
+            listener = new WeakReference<MapFragmentListener>((MapFragmentListener)context);
         }
 
         if (context instanceof SchoolCallbacks) {

@@ -53,7 +53,7 @@ import unnamed.IAddListingContact;
 import unnamed.IAddListingForRent;
 import com.pellatia.repository.Repository;
 import com.pellatia.repository.authentication.models.UserSession;
-import unnamed.FavoritesListener;
+import unnamed.AuthResultListener;
 import unnamed.ListingEntryMapper;
 import unnamed.AddListingHelper;
 import unnamed.AddListingPresenter;
@@ -67,7 +67,7 @@ import unnamed.TitleCallback;
 public class AddFreeListingActivity extends BaseAddFreeListingActivity
         implements MapFragmentWithTouchBasic.MapListener, AddFreeListingCallback, AddFreeListingNavigator,
         AddListingBasicsListener, IAddListingContact, AddListingExtrasListener, IAddListingForRent,
-        TitleCallback, FavoritesListener {
+        TitleCallback, AuthResultListener {
     /**
      * Tag used only for the debug log lines in the map callbacks.
      */

@@ -34,7 +34,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import com.pellatia.repository.Repository;
 import com.pellatia.repository.authentication.models.UserSession;
-import unnamed.FavoritesListener;
+import unnamed.AuthResultListener;
 import unnamed.ListingEntryMapper;
 import unnamed.AddFreeListingCallbacks;
 import unnamed.AddListingBasicsListener;
@@ -63,7 +63,7 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
         IAddListingForRent,
         PhotosUpdateListener,
         ListingSaveListener,
-        FavoritesListener {
+        AuthResultListener {
 
     private AddListingMapTabletFragment mapFragment;
     private AddListingFullDetailFragment detailFragment;

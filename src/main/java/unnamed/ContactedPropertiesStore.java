@@ -12,9 +12,9 @@ import java.util.List;
  * The contacted properties kept on the device (ContactedPropertiesViewModel's store), most
  * recently contacted first, for the older contacted screen.
  */
-public class FavoritesStore {
+public class ContactedPropertiesStore {
 
-    public FavoritesStore(Context context) {
+    public ContactedPropertiesStore(Context context) {
     }
 
     public List<ContactedPropertyModel> getContactedProperties() {

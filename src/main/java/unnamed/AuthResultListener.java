@@ -6,7 +6,7 @@ package unnamed;
  * when a filter category is picked or cleared. A host that does not override a method takes no
  * action on that result.
  */
-public interface FavoritesListener {
+public interface AuthResultListener {
     default void onAuthSuccess(int requestCode) {
     }
 

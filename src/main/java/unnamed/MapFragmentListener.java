@@ -12,7 +12,7 @@ import java.util.List;
  * selected pins and schools, and drawn shapes. A host that does not override a method takes no
  * action on it (the contacted screen hears only bounds and shapes).
  */
-public interface AttachmentListener {
+public interface MapFragmentListener {
     default void onInitialCameraMove() {
     }
 
