@@ -10,17 +10,17 @@ public final class ImmutableListFactory {
      * Copies the array, so later writes to it do not show in the result. An empty array yields an
      * empty list.
      */
-    public static List of(Object[] objectArray) {
-        int count = objectArray.length;
-        ArrayList<Object> arrayList = new ArrayList<Object>(count);
+    public static List of(Object[] elements) {
+        int count = elements.length;
+        ArrayList<Object> list = new ArrayList<Object>(count);
         int index = 0;
         while (index < count) {
-            Object element = objectArray[index];
+            Object element = elements[index];
             // Any null element throws NullPointerException, and no partial list is returned.
             Objects.requireNonNull(element);
-            arrayList.add(element);
+            list.add(element);
             ++index;
         }
-        return Collections.unmodifiableList(arrayList);
+        return Collections.unmodifiableList(list);
     }
 }
