@@ -6,5 +6,5 @@ import com.pellatia.mobile.android.models.addlisting.MyListingDetail;
  * Hears the listing once its contact is filled in.
  */
 public interface IAddListingContact {
-    void onListingSubmitted(MyListingDetail listingDetail);
+    void onContactCompleted(MyListingDetail listingDetail);
 }

@@ -699,7 +699,7 @@ public class AddFreeListingActivity extends BaseAddFreeListingActivity
     }
 
     @Override
-    public void onListingSubmitted(MyListingDetail data) {
+    public void onContactCompleted(MyListingDetail data) {
         listingDetail = data;
         getSupportFragmentManager().popBackStack();
         showSummary();

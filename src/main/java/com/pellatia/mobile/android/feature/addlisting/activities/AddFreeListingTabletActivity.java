@@ -318,7 +318,7 @@ public class AddFreeListingTabletActivity extends BaseAddFreeListingActivity
     }
 
     @Override
-    public void onListingSubmitted(MyListingDetail updatedListingDetail) {
+    public void onContactCompleted(MyListingDetail updatedListingDetail) {
         listingDetail = updatedListingDetail;
         removeStaleFragments();
         updatePreview();

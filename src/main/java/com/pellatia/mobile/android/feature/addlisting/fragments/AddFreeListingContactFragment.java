@@ -453,7 +453,7 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
     Logger.debug(logTag, "model after contact update: " + listingDetail);
 
     // Inform the parent activity
-    contactListener.get().onListingSubmitted(listingDetail);
+    contactListener.get().onContactCompleted(listingDetail);
   }
 
 
