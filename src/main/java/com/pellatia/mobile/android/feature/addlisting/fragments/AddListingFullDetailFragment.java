@@ -31,14 +31,14 @@ import java.util.List;
 import unnamed.AddFreeListingCallbacks;
 import unnamed.AddressLookupListener;
 import unnamed.ContactFocusListener;
-import unnamed.ForRentSectionListener;
+import unnamed.FormSectionsListener;
 import unnamed.ForRentFragmentProvider;
 
 /**
  * Full detail screen combining the photos, basics, contact, extras and for-rent sections of a listing.
  */
 
-public class AddListingFullDetailFragment extends BaseAddFreeListingFragment implements ForRentSectionListener, AddressLookupListener, ContactFocusListener {
+public class AddListingFullDetailFragment extends BaseAddFreeListingFragment implements FormSectionsListener, AddressLookupListener, ContactFocusListener {
 
   private WeakReference<AddFreeListingCallbacks> callbacks;
   private AddFreeListingPhotosFragment photosFragment;

@@ -6,7 +6,7 @@ import com.pellatia.mobile.android.models.addlisting.MyListingDetail;
  * The one-page form's sections: whether any is filled in, and showing the listing again once it
  * changed.
  */
-public interface ForRentSectionListener {
+public interface FormSectionsListener {
     boolean isAnySectionComplete();
 
     void onDetailUpdated(MyListingDetail detail);
