@@ -52,6 +52,7 @@ import com.pellatia.mobile.android.feature.filterpills.FilterPillsFragment
 import com.pellatia.mobile.android.feature.filters.FilterDialogFragment
 import com.pellatia.mobile.android.feature.filters.FilterSearchViewModel
 import com.pellatia.mobile.android.feature.filters.studenthousing.StudentFiltersFragment
+import com.pellatia.mobile.android.feature.listingdetailedprofile.ListingDetailedProfileActivity
 import com.pellatia.mobile.android.feature.rentfit.RentFitActivity
 import com.pellatia.mobile.android.feature.savedsearch.SavedSearchesFragment
 import com.pellatia.mobile.android.feature.sortoptions.SortOptionsFragment
@@ -120,6 +121,7 @@ import com.pellatia.mobile.android.viewmodels.search.SearchViewModel
 import com.pellatia.mobile.android.viewmodels.shareddata.ShareDataViewModel
 import com.pellatia.mobile.android.viewmodels.typeahead.TypeAheadViewModel
 import com.pellatia.mobile.android.viewmodels.visitedpins.VisitedPinsViewModel
+import com.pellatia.onlineleasing.OnlineLeasingActivity
 import com.pellatia.onlineleasing.ecom.models.Listing
 import com.pellatia.onlineleasing.ecom.models.ListingInfo
 import com.pellatia.onlineleasing.myapplications.MyApplicationsDashboardFragment
@@ -131,6 +133,7 @@ import com.pellatia.repository.cache.dao.CacheDatabaseDAL
 import com.pellatia.repository.cache.prefs.SharedPreferencesCache
 import com.pellatia.repository.includes.IErrorHandler
 import com.pellatia.repository.includes.IResponse
+import com.pellatia.shared.Constants
 import com.pellatia.shared.NetworkStatus
 import com.pellatia.shared.NetworkStatusHelper
 import com.pellatia.shared.auth.SignInFragment
@@ -247,7 +250,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
                         // item.
                         val selectedListItem = if (index != null) MainActivityViewModel.resultListItems?.get(index.toInt()) else null
                         NavigationUtility.showListingProfile(
-                            this@MainActivity as BaseActivity,
+                            this@MainActivity,
                             this,
                             ListingProfileParameters.Builder().setListingKey(key).build(),
                             MainActivityViewModel.isFoldFlatDevice,
@@ -715,7 +718,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
         overlaysViewModel?.getOverlayItemsPlaces(
             center,
             meters,
-            MainActivityAddOverlayHandler1(this, type)
+            PlacesOverlayMarkersHandler(this, type)
         )
     }
 
@@ -739,7 +742,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
         overlaysViewModel?.getOverlayItems(
             type,
             quadkey,
-            MainActivityAddOverlayHandler2(this, type)
+            TileOverlayMarkersHandler(this, type)
         )
     }
 
@@ -1050,17 +1053,17 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
                 mapFragment.clearPolygons()
                 val geographyType = filter.geographyType
                 // Only these geography types have a shape to draw before the search runs
-                if (geographyType == 2
-                    || geographyType == 3
-                    || geographyType == 7
-                    || geographyType == 10
-                    || geographyType == 11
-                    || geographyType == 16
-                    || geographyType == 17
-                    || geographyType == 5
-                    || geographyType == 21
-                    || geographyType == 26
-                    || geographyType == 39
+                if (geographyType == GeographyViewModel.POSTAL_CODE
+                    || geographyType == GeographyViewModel.CITY
+                    || geographyType == GeographyViewModel.RESEARCH_MARKET
+                    || geographyType == GeographyViewModel.COUNTY
+                    || geographyType == GeographyViewModel.SUBDIVISION
+                    || geographyType == GeographyViewModel.POSTAL_CODE_GROUP
+                    || geographyType == GeographyViewModel.REGION
+                    || geographyType == GeographyViewModel.SUBMARKET
+                    || geographyType == GeographyViewModel.CLUSTER
+                    || geographyType == GeographyViewModel.UNIVERSITY
+                    || geographyType == GeographyViewModel.SCHOOL_DISTRICT
                 ) {
 
                     val geography = geographyId
@@ -1461,7 +1464,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
 
     private fun refreshMyApplicationsDashboard() {
         val bundle = Bundle()
-        bundle.putInt("actionCode", 2)
+        bundle.putInt("actionCode", Constants.ACTION_REFRESH_APPLICATIONS)
         EventBus.send(SavedMyApplicationsFragment.EVENT_BUS_ID, bundle)
     }
 
@@ -1476,7 +1479,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
         }
 
         val bundle = Bundle()
-        bundle.putInt("actionCode", 1)
+        bundle.putInt("actionCode", Constants.ACTION_REFRESH_NOTES)
         bundle.putString("listingKey", listingKey)
         bundle.putString("note", note)
         EventBus.send(SavedFavoritesFragment.ID, bundle)
@@ -2142,7 +2145,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
         if (coordinate != null) {
             //Set POI icon for neighborhood or campus (geography type 26)
             val iconId = mapFragment.pickDrawableFromSearchGeographyType(geographyType)
-            if (geographyType == 26) {
+            if (geographyType == GeographyViewModel.UNIVERSITY) {
                 // A campus geography must carry a geographyId; a null id throws here.
                 val poiId = searchCriteria.geography?.geographyId!!.toInt()
                 val poiDetail = OverlayItem(
@@ -2152,7 +2155,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
                     name = null,
                     geometry = Geometry(),
                 )
-                poiDetail.geographyType = 26
+                poiDetail.geographyType = GeographyViewModel.UNIVERSITY
                 poiDetail.iconType = OverlayTypeIcon.Campuses
                 // The centroid is stored longitude first, so the indices are swapped for CSLatLng;
                 // a centroid of [-84.39, 33.75] becomes CSLatLng(33.75, -84.39).
@@ -2166,7 +2169,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
             mapFragment.removePOIIcon()
         }
 
-        if (geographyType == 26) {
+        if (geographyType == GeographyViewModel.UNIVERSITY) {
             // Student criteria are created only when absent, so filters the user already set are
             // kept; the new criteria take the geographyId of the global search criteria, not of
             // the parameter.
@@ -2191,7 +2194,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
     internal fun showCampusBuildings(searchCriteria: ListingSearchCriteria) {
         // All three conditions must hold: a campus geography, a geography search, and an active
         // student filter.
-        if (searchCriteria.geography?.geographyType == 26 && searchCriteria.isGeographySearch() && searchCriteria.hasStudentFilter()) {
+        if (searchCriteria.geography?.geographyType == GeographyViewModel.UNIVERSITY && searchCriteria.isGeographySearch() && searchCriteria.hasStudentFilter()) {
             var mapMarkerCenter: CSLatLng? = null
             // Falls back to the current map center when no centroid is known.
             if (MainActivityViewModel.searchCriteria?.geography?.centroid == null) {
@@ -2664,14 +2667,14 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
                     }
                     when (failedReason) {
 
-                        2 -> {
+                        LocationHelper.REQUEST_FAILED_GPS_IS_OFF -> {
                             val locationSettingsIntent =
                                 Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                             this@MainActivity.startActivity(locationSettingsIntent)
                         }
 
                         // Reason 1 asks for permission again.
-                        1 -> {
+                        LocationHelper.REQUEST_FAILED_PERMISSION -> {
                             requestPermission(this@MainActivity)
                         }
 
@@ -2925,19 +2928,19 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
         // Request 30495 (online leasing), 1500 ms later: 19239 shows the applications, 19240 runs
         // the search again. TimerTask runs on the timer's own thread, so the work is posted back
         // to the UI thread.
-        if (requestCode == 30495 && resultCode == 19239) {
+        if (requestCode == OnlineLeasingActivity.REQUEST_CODE && resultCode == OnlineLeasingActivity.VIEW_APPLICATIONS) {
             Timer("InitFragment", false).schedule(object : TimerTask() {
                 override fun run() {
                     this@MainActivity.runOnUiThread(ShowApplicationsRunnable(this@MainActivity))
                 }
             }, 1500)
-        } else if (requestCode == 30495 && resultCode == 19240) {
+        } else if (requestCode == OnlineLeasingActivity.REQUEST_CODE && resultCode == OnlineLeasingActivity.START_SEARCH) {
             Timer("InitFragment", false).schedule(object : TimerTask() {
                 override fun run() {
                     this@MainActivity.runOnUiThread { executeSearch() }
                 }
             }, 1500)
-        } else if (requestCode == 20 && resultCode == RESULT_OK) {
+        } else if (requestCode == ListingDetailedProfileActivity.SCROLL_TO_PLACARD_REQUEST_CODE && resultCode == RESULT_OK) {
             val listingKey = data?.getStringExtra("listing_key")
             listFragment?.scrollToPlacard(listingKey)
         }
@@ -3114,7 +3117,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
                 if ((grantResults.isNotEmpty()) && (grantResults[0] == PermissionChecker.PERMISSION_DENIED)) {
                     // Builds a settings intent carrying this app's package URI, so the user can
                     // grant the permission there.
-                    val l = View.OnClickListener {
+                    val openSettingsListener = View.OnClickListener {
                         val intent = Intent(Settings.ACTION_APPLICATION_SETTINGS)
                         val uri = Uri.fromParts("package", packageName, null)
                         intent.setData(uri)
@@ -3124,7 +3127,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
                     // commits are allowed. If the denial arrives after state was saved, no dialog
                     // is shown at all.
                     if (allowFragmentCommit) {
-                        DialogUtils.showAlertDialog(this, supportFragmentManager, R.string.lbl_permission_header, R.string.lbl_permission_body, R.string.lbl_permission_settings, R.string.lbl_permission_cancel, l) { }
+                        DialogUtils.showAlertDialog(this, supportFragmentManager, R.string.lbl_permission_header, R.string.lbl_permission_body, R.string.lbl_permission_settings, R.string.lbl_permission_cancel, openSettingsListener) { }
                     }
                 }
             }
@@ -3718,11 +3721,11 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
         // pins unchanged.
         when (item.geographyTypeID) {
             // school
-            37 -> {
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeSchool -> {
                 setSchoolPin(item.location, item.geographyID)
             }
             // school district
-            39 -> {
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeSchoolDistrict -> {
                 setSchoolsInDistrictPins(item.geographyID)
             }
         }

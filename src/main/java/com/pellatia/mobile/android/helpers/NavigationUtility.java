@@ -76,7 +76,7 @@ import org.jetbrains.annotations.NotNull;
 public class NavigationUtility {
     private static final String LOG_TAG = "NavigationUtils";
     private static final String videoExtension = ".m3u8";
-    private static final String videoExtension23 = ".mp4";
+    private static final String mp4VideoExtension = ".mp4";
     private static final String mimeTypeVideo = "video/mp4";
     private static final int NO_REQUEST_CODE = -1;
 
@@ -435,7 +435,7 @@ public class NavigationUtility {
             intent.putExtra("unit_key", unitKey);
             intent.putExtra("listing_info", listingInfo);
             // The calling activity's onActivityResult must match this request code.
-            activity.startActivityForResult(intent, 30495);
+            activity.startActivityForResult(intent, OnlineLeasingActivity.REQUEST_CODE);
         }
     }
 
@@ -552,7 +552,7 @@ public class NavigationUtility {
         MainActivityViewModel.INSTANCE.setResultListItem(resultListItem);
         Intent detailIntent = new Intent(context, MainActivityViewModel.INSTANCE.isNewLDPFeatureFlagEnabled()
                 ? ListingDetailedProfileActivity.class : ListingProfileActivity.class);
-        activity.startActivityForResult(detailIntent, 20);
+        activity.startActivityForResult(detailIntent, ListingDetailedProfileActivity.SCROLL_TO_PLACARD_REQUEST_CODE);
         // Called straight after startActivityForResult so the profile slides in from the bottom.
         activity.overridePendingTransition(R.anim.anim_slide_from_bottom, R.anim.anim_none);
     }

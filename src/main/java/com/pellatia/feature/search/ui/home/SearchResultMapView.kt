@@ -38,9 +38,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
+import com.pellatia.domain.models.search.SearchCriteria
 import com.pellatia.feature.search.ui.models.CampusPinUiModel
 import com.pellatia.feature.search.ui.models.SearchMapPinUiModel
 import com.pellatia.feature.search.ui.models.UniversityPinUiModel
+import com.pellatia.sharedcompose.ui.theme.BlackOpacityCC
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener
 import com.google.android.gms.maps.model.BitmapDescriptor
@@ -58,7 +60,7 @@ import kotlinx.coroutines.launch
 /**
  * Used only when the caller gives no initial camera coordinates.
  */
-private val DefaultLocation = LatLng(40.7580, -73.9855)
+private val DefaultLocation = LatLng(SearchCriteria.DEFAULT_LATITUDE, SearchCriteria.DEFAULT_LONGITUDE)
 private const val DEFAULT_ZOOM = 13f
 
 /**
@@ -278,7 +280,7 @@ private fun SearchMapPlacard(
                         .fillMaxWidth()
                         .background(
                             Brush.verticalGradient(
-                                colors = listOf(Color.Transparent, Color(0xCC000000))
+                                colors = listOf(Color.Transparent, BlackOpacityCC)
                             )
                         )
                         .align(Alignment.BottomStart)
@@ -332,7 +334,7 @@ private fun SearchMapPlacard(
                         modifier = Modifier
                             .align(Alignment.TopStart)
                             .padding(8.dp)
-                            .background(Color(0xCC000000), RoundedCornerShape(4.dp))
+                            .background(BlackOpacityCC, RoundedCornerShape(4.dp))
                             .padding(horizontal = 8.dp, vertical = 4.dp)
                     ) {
                         Text("Unavailable", color = Color.White, fontSize = 11.sp, fontWeight = FontWeight.Medium)

@@ -78,10 +78,8 @@ private fun toMapPin(placard: Placard, fallbackId: String?): SearchMapPin? {
 private fun List<Double>?.toLatLngOrNull(): Pair<Double, Double>? {
     // For example, [-122.3, 47.6] gives (47.6, -122.3). Out-of-range values give null.
     if (this == null || size < 2) return null
-    val first = getOrNull(0) ?: return null
-    val second = getOrNull(1) ?: return null
-    val lng = first
-    val lat = second
+    val lng = getOrNull(0) ?: return null
+    val lat = getOrNull(1) ?: return null
 
     val validLat = lat in -90.0..90.0
     val validLng = lng in -180.0..180.0
@@ -130,9 +128,6 @@ class SearchSharedViewModel(
     override fun createInitialState(): SearchContract.State = SearchContract.State()
 
     private var hasInitialized = false
-
-    private val rentMinBound = RENT_MIN_BOUND
-    private val rentMaxBound = RENT_MAX_BOUND
 
     private var loadPinsDebounceJob: Job? = null
 
@@ -984,7 +979,7 @@ class SearchSharedViewModel(
      * Null or non-positive input means no bound. Other values are clamped: 150 becomes 200 and
      * 1500000 becomes 999999.
      */
-    private fun sanitisePrice(raw: Int?): Int? = raw?.takeIf { it > 0 }?.coerceIn(rentMinBound, rentMaxBound)
+    private fun sanitisePrice(raw: Int?): Int? = raw?.takeIf { it > 0 }?.coerceIn(RENT_MIN_BOUND, RENT_MAX_BOUND)
 
     private fun updatedPriceLabel(
         minPrice: Int?,

@@ -40,6 +40,7 @@ import com.pellatia.mobile.android.models.school.School
 import com.pellatia.mobile.android.models.school.SchoolDistrictResponse
 import com.pellatia.mobile.android.models.school.SchoolSearchResponse
 import com.pellatia.mobile.android.models.search.studenthousing.LifeStyleType
+import com.pellatia.mobile.android.models.typeahead.multifamily.MultiFamilyTypeAheadResponseItem
 import com.pellatia.mobile.android.models.view.MainActivityViewModel
 import com.pellatia.mobile.android.models.view.ResultListPin
 import com.pellatia.mobile.android.ui.SchoolCardMapWindowAdapter
@@ -356,7 +357,7 @@ class MapFragment2 : Fragment() {
 
             // An item already present in markersMap is not added again, so repeated tile loads do
             // not duplicate markers.
-            if (!markersMap.containsKey(item.id) && isMarkerInsidePolylines2(item)) {
+            if (!markersMap.containsKey(item.id) && isMarkerInsideStoredShapes(item)) {
                 item.iconType = type
                 val position = LatLng(item.l[1], item.l[0])
                 // zIndex 2 places overlay markers above the default-level listing pins and below
@@ -699,7 +700,7 @@ class MapFragment2 : Fragment() {
      * @param poi coordinates of pin
      * @return true if inside, false otherwise
      */
-    private fun isMarkerInsidePolylines2(poi: OverlayItem): Boolean {
+    private fun isMarkerInsideStoredShapes(poi: OverlayItem): Boolean {
         // With no polygons and no polylines, every item passes. Otherwise an item must lie inside
         // at least one stored shape. The test uses the point lists cached by id, not the live
         // shapes.
@@ -727,7 +728,7 @@ class MapFragment2 : Fragment() {
     private fun moveMapToLocation(center: CSLatLng, instant: Boolean): CSLatLngBounds? {
         val loc_LatLng = LatLng(center.latitude, center.longitude)
         // Each corner is offset √2 × 1000 m along a diagonal, which is 1000 m south and 1000 m
-        // west. Line 685 goes 1000 m north and 1000 m east. The result is a box about 2 km on each
+        // west. bounds_NorthEast goes 1000 m north and 1000 m east. The result is a box about 2 km on each
         // side, centred on the point.
         val bounds_SouthWest = SphericalUtil.computeOffset(loc_LatLng, sqrt(2.0) * 1000, 225.0)
         val bounds_NorthEast = SphericalUtil.computeOffset(loc_LatLng, 1000 * sqrt(2.0), 45.0)
@@ -1268,7 +1269,7 @@ class MapFragment2 : Fragment() {
                 builder.include(point)
             }
         }
-        // The fit is skipped until the first load has finished. Line 1147 has no such check, so
+        // The fit is skipped until the first load has finished. moveMapToFitPolygons has no such check, so
         // polygons can be fitted at any time.
         if (isFirstLoad) return
         val padding = getPadding()
@@ -1448,19 +1449,19 @@ class MapFragment2 : Fragment() {
     fun pickDrawableFromSearchGeographyType(geographyType: Int): Int {
         when (geographyType) {
             // Unlisted geography types return 0, which no drawable id uses.
-            19, 24 ->
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeTransitStop, MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeRailStation ->
                 return R.drawable.poi_metro
-            22 ->
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeAirport ->
                 return R.drawable.poi_airport
-            26 ->
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeUniversity ->
                 return R.drawable.poi_university
-            25 ->
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeMilitary ->
                 return R.drawable.poi_military
-            23 ->
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeHotel ->
                 return R.drawable.poi_hotel
-            14 ->
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypeShoppingCenter ->
                 return R.drawable.poi_shopping
-            33 ->
+            MultiFamilyTypeAheadResponseItem.kGeoLookupMatchTypePark ->
                 return R.drawable.poi_parks
             else -> return 0
         }
@@ -1531,9 +1532,9 @@ class MapFragment2 : Fragment() {
         val iconDrawable = ContextCompat.getDrawable(requireContext(), poiType)
         if (iconDrawable != null) {
             iconDrawable.setBounds(0, 0, iconDrawable.intrinsicWidth, iconDrawable.intrinsicHeight)
-            val b = iconDrawable.intrinsicWidth
+            val w = iconDrawable.intrinsicWidth
             val h = iconDrawable.intrinsicHeight
-            val bitmap = Bitmap.createBitmap(b, h, Bitmap.Config.ARGB_8888)
+            val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
             iconDrawable.draw(Canvas(bitmap))
             val icon = BitmapDescriptorFactory.fromBitmap(bitmap)
             val options = MarkerOptions().position(point_LatLng).anchor(0.5f, 0.5f).zIndex(3f).icon(icon)

@@ -42,6 +42,7 @@ import com.pellatia.mobile.android.feature.photogallery.dialogs.MediaGalleryDial
 import com.pellatia.mobile.android.fragments.home.ResultsListFragment
 import com.pellatia.mobile.android.fragments.interfaces.LeadFormDisplayCallback
 import com.pellatia.mobile.android.helpers.ListingProfileParameters
+import com.pellatia.mobile.android.helpers.LocationHelper
 import com.pellatia.mobile.android.helpers.NavigationUtility
 import com.pellatia.mobile.android.helpers.SearchRequestHelper
 import com.pellatia.mobile.android.logging.ActivityLogger
@@ -61,6 +62,7 @@ import com.pellatia.mobile.android.models.typeahead.multifamily.MultiFamilyTypeA
 import com.pellatia.mobile.android.util.LeadFormAnalytics
 import com.pellatia.mobile.android.util.LocationType
 import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
+import com.pellatia.mobile.android.viewmodels.search.SearchViewModel
 import com.pellatia.onlineleasing.ecom.models.Listing
 import com.pellatia.onlineleasing.ecom.models.ListingInfo
 import com.pellatia.repository.Repository
@@ -68,6 +70,7 @@ import com.pellatia.repository.authentication.models.FeatureFlag
 import com.pellatia.repository.authentication.models.UserSession
 import com.pellatia.repository.cache.prefs.SharedPreferencesCache
 import com.pellatia.repository.utils.CostarLocale
+import com.pellatia.shared.Constants
 import com.pellatia.shared.DataHolder
 import com.pellatia.shared.ListingAdLevel
 import com.pellatia.shared.auth.SignInFragment
@@ -470,11 +473,11 @@ object MainActivityViewModel {
     /**
      * Builds the search request for the current search criteria.
      */
-    fun buildListingSearchRequest(pagesize: Int = 20): ListingSearchRequest {
+    fun buildListingSearchRequest(pagesize: Int = SearchViewModel.PAGE_SIZE): ListingSearchRequest {
         val req = ListingSearchRequest()
-        req.pageNumber = 1
+        req.pageNumber = SearchViewModel.INITIAL_PAGE
         req.pageSize = pagesize
-        req.resultLimit = 700
+        req.resultLimit = Constants.MAX_PLACARDS_IN_LISTING_SEARCH
         req.searchCriteria = searchCriteria
         return req
     }
@@ -1894,7 +1897,7 @@ object MainActivityViewModel {
             Manifest.permission.ACCESS_COARSE_LOCATION,
         )
         // Results come back to the activity's onRequestPermissionsResult with request code 999.
-        ActivityCompat.requestPermissions(activity, permissions, 999)
+        ActivityCompat.requestPermissions(activity, permissions, LocationHelper.REQUEST_CODE_LOCATION)
     }
 
     fun getDaysInFormattedDate(days: Int, formatDate: SimpleDateFormat): String {

@@ -89,13 +89,13 @@ internal class UnitDetailsComposeViewContent(
                 }
             }
             Divider(color = borderDefault)
-            val selectedTabIndex = uiState.selected
+            val selectedKey = uiState.selected
             val selectedUnitOrModel = uiState.selectedUnitOrModel
             val unitsOrModels = uiState.unitsOrModels
             val listingKey = listingDetail.listingKey
             DropDownForUnits(
                 listingUnits = unitsOrModels,
-                unitKey = selectedTabIndex,
+                unitKey = selectedKey,
                 listingKey = listingKey,
                 feesAndPolicy = feesAndPolicy,
                 onEventSent = onEventSent,
@@ -150,16 +150,16 @@ internal class UnitDetailsComposeViewContent(
             // agree.
             val contentItems = buildList<@Composable () -> Unit> {
                 add {
-                    UnitDetailsComposeViewContent2(
+                    UnitDetailsFloorPlanContent(
                         uiState = uiState,
-                        selected = selectedTabIndex,
+                        selected = selectedKey,
                         selectedUnitOrModel = selectedUnitOrModel,
                         listingDetail = listingDetail,
                     )()
                 }
                 if (hasPriceDetails) {
                     add {
-                        UnitDetailsComposeViewContent3(uiState, propertyFeeDisclaimer, onShowInfoSheet, onEventSent)()
+                        UnitDetailsPricingContent(uiState, propertyFeeDisclaimer, onShowInfoSheet, onEventSent)()
                     }
                 }
                 listOf(AttachmentCategory.PHOTO, AttachmentCategory.VIRTUAL_TOUR).forEach { category ->
