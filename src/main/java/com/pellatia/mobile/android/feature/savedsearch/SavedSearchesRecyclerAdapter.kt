@@ -52,7 +52,7 @@ class SavedSearchesRecyclerAdapter(var dataItems: ArrayList<SavedSearchSummary>)
             dataItems.addAll(items)
             // The new items sit at the end, so the range starts at the old size. Three items plus
             // two new ones gives start 3, count 2.
-            notifyItemRangeChanged(dataItems.size - items.size, items.size)
+            notifyItemRangeInserted(dataItems.size - items.size, items.size)
         }
     }
 
