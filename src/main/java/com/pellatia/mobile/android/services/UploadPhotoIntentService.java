@@ -26,8 +26,8 @@ public class UploadPhotoIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         String mListingKey = intent.getStringExtra("extraListingKey");
-        // The file is taken from DataStore under extraFile, not from the intent.
-        File mFile = (File) DataStore.INSTANCE.get("extraFile");
+        // The file comes with the intent, so a queued or redelivered upload keeps its own file.
+        File mFile = (File) intent.getSerializableExtra("extraFile");
         final String attachmentUri = intent.getStringExtra("extraAttachmentUri");
 
         AddListingManager addListingManager = new AddListingManager(this);

@@ -554,9 +554,9 @@ public class AddFreeListingPhotosFragment extends BaseAddFreeListingFragment
 
         Intent intent = new Intent(getActivity(), UploadPhotoIntentService.class);
         intent.putExtra("extraListingKey", listingDetail.getListingKey());
-        // The file is handed over through the shared DataStore under a fixed key. The listing key
-        // and the attachment URI travel as intent extras.
-        DataStore.INSTANCE.put("extraFile", photoFile);
+        // The file, the listing key and the attachment URI travel as intent extras, so each upload
+        // keeps its own file.
+        intent.putExtra("extraFile", photoFile);
         // This URI string is also the guid later matched by findByFileUri in setUploadingState and
         // onAttachmentsUploaded.
         intent.putExtra("extraAttachmentUri", photoAttachment.getFileURI());
