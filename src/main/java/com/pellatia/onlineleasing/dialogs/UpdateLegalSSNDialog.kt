@@ -28,7 +28,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class UpdateLegalSSNDialog(var governmentIdString:String? = "", var listener: IDialogListener) : DialogFragment() {
+class UpdateLegalSSNDialog(var governmentIdString:String? = "", var listener: IDialogListener?) : DialogFragment() {
+
+    constructor() : this("", null)
 
     private var btnCancelUpdate: ImageView? = null
     private var etLegalGovernmentId: TextInputEditText? = null
@@ -98,7 +100,7 @@ class UpdateLegalSSNDialog(var governmentIdString:String? = "", var listener: ID
                         ApplicationService.governmentId = governmentIdString
                         withContext(Dispatchers.Main) {
                             onlineLeasingActivity?.get()?.removeProgressScreen()
-                            listener.update()
+                            listener?.update()
                             this@UpdateLegalSSNDialog.dismiss()
                         }
                     }
