@@ -35,8 +35,10 @@ import kotlinx.coroutines.withContext
 
 class UpdateLegalDOBDialog(
     var dobString: String? = "",
-    var listener: IDialogListener
+    var listener: IDialogListener?
 ) : DialogFragment() {
+    constructor() : this("", null)
+
     private var tvUpdateInfoTitle: TextView? = null
     private var btnCancelUpdate: ImageView? = null
     private var etLegalDateOfBirth: TextInputEditText? = null
@@ -194,7 +196,7 @@ class UpdateLegalDOBDialog(
                                 if (activity != null) {
                                     this@UpdateLegalDOBDialog.onlineLeasingActivity?.get()?.removeProgressScreen()
                                 }
-                                listener.update()
+                                listener?.update()
                                 dismiss()
                             }
                         }
