@@ -30,8 +30,10 @@ class UpdateLegalNameDialog(
     var firstNameString: String? = "",
     var middleNameString: String? = "",
     var lastNameString: String? = "",
-    var listener: IDialogListener
+    var listener: IDialogListener?
 ) : DialogFragment() {
+    constructor() : this("", "", "", null)
+
     var etLegalFirstName: TextInputEditText? = null
     var etLegalMiddleName: TextInputEditText? = null
     var etLegalLastName: TextInputEditText? = null
@@ -73,7 +75,7 @@ class UpdateLegalNameDialog(
                     this.lastName = this@UpdateLegalNameDialog.lastName?.text!!
                 }
 
-                listener.update()
+                listener?.update()
                 dismiss()
             }
         }
