@@ -23,7 +23,7 @@ data class ResidenceHistoryItem(
     @SerializedName("rentalAddressManager")
     val rentalAddressManager: String? = null,
     @SerializedName("rentalAddressPhone")
-    val rentalAddressPhone: Int? = null
+    val rentalAddressPhone: String? = null
 ) : Parcelable {
     /**
      * At most one row carries the address: true fills Current, false fills Previous, and null
