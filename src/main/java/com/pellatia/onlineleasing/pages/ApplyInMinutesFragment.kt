@@ -80,8 +80,9 @@ class ApplyInMinutesFragment : Fragment() , IOLNavigationListener{
 
     private fun addHeaderFragment() {
         // Uses the activity's fragment manager, so the header belongs to the activity, not to this
-        // fragment.
-        activity?.supportFragmentManager?.beginTransaction()?.add(
+        // fragment. Replacing drops a header left from an earlier view or restored without its
+        // listener, so one header with this listener is shown.
+        activity?.supportFragmentManager?.beginTransaction()?.replace(
             R.id.fragmentHeaderContainer,
             ApplicationLogoHeaderFragment(this)
         )
