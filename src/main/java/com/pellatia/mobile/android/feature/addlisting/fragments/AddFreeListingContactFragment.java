@@ -76,6 +76,9 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
 
   /** invalidFields is used as a flag to block continuation, if the back-end rejects due to profanity. */
   private List<EditText> invalidFields = new ArrayList<>();
+  /** Profanity checks not yet answered; a Done tapped meanwhile saves once the last one answers. */
+  private int pendingChecks;
+  private boolean saveAfterChecks;
   /**
    * The capacity of 4 matches the four registered fields.
    */
@@ -120,9 +123,13 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
       case R.id.done:
         KeyboardUtil.hideKeyboard(getActivity());
         // Moving focus away from the current field makes its focus listener validate it and start
-        // its profanity check before saving.
+        // its profanity check; the save waits until every running check has answered.
         getView().findViewById(R.id.label_method).requestFocus();
-        createHelper();
+        if (pendingChecks > 0) {
+          saveAfterChecks = true;
+        } else {
+          createHelper();
+        }
         return true;
       default:
         return super.onOptionsItemSelected(item);
@@ -326,12 +333,14 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
         }
         String text = editText.getText().toString();
         Logger.debug(logTag, "About to run profanity check with text =" + text);
+        pendingChecks++;
         ((BaseDrawerActivity) getActivity()).disposables.add(helper.service.checkProfanity(text)
           .subscribeWith(new CompletionObserver() {
 
             @Override
             public void onComplete() {
               Logger.debug(logTag, "About to run profanity check - success");
+              onProfanityCheckDone();
             }
 
             @Override
@@ -345,6 +354,7 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
                 invalidFields.add(editText);
                 layout.setError(getString(R.string.add_free_listing_contact_info_error));
               }
+              onProfanityCheckDone();
             }
           })
         );
@@ -380,6 +390,15 @@ public class AddFreeListingContactFragment extends BaseAddFreeListingFragment {
           validateContactForSigns();
         }
       });
+    }
+  }
+
+  /** Runs the save that Done put off, once no profanity check is left unanswered. */
+  private void onProfanityCheckDone() {
+    pendingChecks--;
+    if (pendingChecks == 0 && saveAfterChecks) {
+      saveAfterChecks = false;
+      createHelper();
     }
   }
 
