@@ -53,7 +53,7 @@ class RecentSearchesRecyclerAdapter(var dataItems: ArrayList<SearchResult>) : Re
             this.dataItems.addAll(items)
             // The range starts at the old end. For example, adding 3 items to 2 notifies positions
             // 2 to 4.
-            notifyItemRangeChanged(dataItems.size - items.size, items.size)
+            notifyItemRangeInserted(dataItems.size - items.size, items.size)
         }
     }
 
