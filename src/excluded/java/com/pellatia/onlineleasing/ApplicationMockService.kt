@@ -455,7 +455,7 @@ object ApplicationMockService: IOLEcomService {
         val result2 = OLGetListingResponse(result)
         val application = RenterApplication()
         val eligibilityCriteria = EligibiityCriteriaResponse()
-        // The other branch calls fromJson on an empty string and dereferences the result with !!.
+        // The other branch reads the suggested address from a JSON address validation response.
         if (testcase == 1) {
             return OLApplicationListing(result2, application, eligibilityCriteria)
         } else {
@@ -464,7 +464,7 @@ object ApplicationMockService: IOLEcomService {
             application.application.leaseDetails.moveInDate = df
             application.application.leaseDetails.numberOfMonths = 3
             val primaryApplicant = application.application.primaryApplicant
-            val appSuggestAddress: AddressValidationResponse = OLEcomService.gson.fromJson("", AddressValidationResponse::class.java)
+            val appSuggestAddress: AddressValidationResponse = OLEcomService.gson.fromJson("{\"address\":\"200 Example Dr\",\"city\":\"Irvine\",\"state\":\"CA\",\"zip\":\"92612\"}", AddressValidationResponse::class.java)
             val street = appSuggestAddress.address!!
             val city = appSuggestAddress.city!!
             val state = appSuggestAddress.state!!
@@ -490,7 +490,7 @@ object ApplicationMockService: IOLEcomService {
                 1
             )
             primaryApplicant.addressDetails = AddressDetails(mutableListOf(address))
-            return null
+            return OLApplicationListing(result2, application, eligibilityCriteria)
         }
     }
 
