@@ -3118,7 +3118,7 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
                     // Builds a settings intent carrying this app's package URI, so the user can
                     // grant the permission there.
                     val openSettingsListener = View.OnClickListener {
-                        val intent = Intent(Settings.ACTION_APPLICATION_SETTINGS)
+                        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         val uri = Uri.fromParts("package", packageName, null)
                         intent.setData(uri)
                         startActivity(intent)
