@@ -44,13 +44,14 @@ public class FiltersFragment extends BaseToolbarDialogFragment implements Filter
     private WeakReference<FilterSearchContract.OnFiltersChangeListener> listener;
 
     /**
-     * The presenter travels through DataStore under "FilterPresenter" and the arguments Bundle
-     * stays empty.
+     * The presenter travels through DataStore under "FilterPresenter", and under the same key in
+     * the arguments Bundle, which a screen recreated by the system gets back.
      */
     public static FiltersFragment newInstance(FilterSearchContract.Presenter presenter) {
         FiltersFragment fragment = new FiltersFragment();
 
         Bundle args = new Bundle();
+        args.putParcelable("FilterPresenter", presenter);
 
         DataStore.INSTANCE.put("FilterPresenter", presenter);
 
@@ -64,6 +65,9 @@ public class FiltersFragment extends BaseToolbarDialogFragment implements Filter
         // The entry is cleared at the end of this method, so it can be read only once per
         // newInstance.
         presenter = (FilterSearchContract.Presenter) DataStore.INSTANCE.get("FilterPresenter");
+        // A recreated screen finds the entry cleared and takes the presenter from its arguments.
+        if (presenter == null)
+            presenter = getArguments().getParcelable("FilterPresenter");
         this.presenter.attachView(this);
         // onAttach runs first and has set listener; onAttach also updates the presenter when it
         // already exists.
