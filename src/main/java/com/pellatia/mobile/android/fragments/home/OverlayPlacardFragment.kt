@@ -3,6 +3,8 @@ package com.pellatia.mobile.android.fragments.home
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
+import com.google.gson.Gson
 import com.pellatia.mobile.android.activities.MainActivity
 import com.pellatia.mobile.android.models.overlays.CampusDetailResponse
 import com.pellatia.mobile.android.models.overlays.NeighborhoodDetailResponse
@@ -15,17 +17,34 @@ import com.pellatia.repository.includes.IResponseHandler
 
 /**
  * Placard showing details for one tapped overlay item. The request made depends on the item's icon
- * type.
+ * type. The arguments keep a copy of the item (JSON, with its transient icon and geography types
+ * beside it), from which a placard recreated by the system gets the item back.
  */
-class OverlayPlacardFragment(
-    var overlayItem: OverlayItem
-) : BasePOIFragment() {
+class OverlayPlacardFragment : BasePOIFragment() {
+
+    lateinit var overlayItem: OverlayItem
 
     companion object {
         const val TAG = "placard_overlay"
+        private const val KEY_OVERLAY_ITEM = "overlayItem"
+        private const val KEY_ICON_TYPE = "iconType"
+        private const val KEY_GEOGRAPHY_TYPE = "geographyType"
 
         @JvmStatic
-        fun newInstance(overlayItem: OverlayItem) = OverlayPlacardFragment(overlayItem)
+        fun newInstance(overlayItem: OverlayItem) = OverlayPlacardFragment().apply {
+            this.overlayItem = overlayItem
+            arguments = bundleOf(KEY_OVERLAY_ITEM to Gson().toJson(overlayItem),
+                KEY_ICON_TYPE to overlayItem.iconType, KEY_GEOGRAPHY_TYPE to overlayItem.geographyType)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::overlayItem.isInitialized) {
+            overlayItem = Gson().fromJson(requireArguments().getString(KEY_OVERLAY_ITEM), OverlayItem::class.java)
+            overlayItem.iconType = requireArguments().getSerializable(KEY_ICON_TYPE) as OverlayTypeIcon
+            overlayItem.geographyType = requireArguments().getInt(KEY_GEOGRAPHY_TYPE)
+        }
     }
 
 
