@@ -512,6 +512,7 @@ object MainActivityViewModel {
             cancelNotificationAlarm()
         }
         activeFavoritesList.add(listingKey)
+        activeFavoriteAlarms[listingKey] = Triple(title, body, imageUrl)
         startNotificationAlarm(listingKey, title, body, imageUrl)
     }
 
@@ -520,12 +521,15 @@ object MainActivityViewModel {
         // Keys that are not tracked are ignored. remove() drops only the first occurrence of the
         // key.
         if (activeFavoritesList.contains(listingKey)) {
-            // the alarm belongs to the most recently added favorite, so move it to the previous one
+            // the alarm belongs to the most recently added favorite, so move it to the previous one,
+            // with that favorite's own title, body and image
             if (activeFavoritesList[activeFavoritesList.size - 1] == listingKey) {
                 cancelNotificationAlarm()
                 // With a single tracked favorite the alarm is only cancelled and not rescheduled.
                 if (activeFavoritesList.size > 1) {
-                    startNotificationAlarm(activeFavoritesList[activeFavoritesList.size - 2], title, body, imageUrl)
+                    val previousKey = activeFavoritesList[activeFavoritesList.size - 2]
+                    val (previousTitle, previousBody, previousImageUrl) = activeFavoriteAlarms.getValue(previousKey)
+                    startNotificationAlarm(previousKey, previousTitle, previousBody, previousImageUrl)
                 }
             }
             activeFavoritesList.remove(listingKey)
@@ -1985,6 +1989,10 @@ object MainActivityViewModel {
      * In-memory only. The last entry is the favorite whose alarm is currently scheduled.
      */
     private var activeFavoritesList = ArrayList<String>()
+    /**
+     * The title, body and image each favorite's alarm was added with, so the alarm can move back to it.
+     */
+    private val activeFavoriteAlarms = HashMap<String, Triple<String?, String?, String?>>()
     const val GOOGLE_MAP_PACKAGE_NAME = "com.google.android.apps.maps"
     const val WAZE_PACKAGE_NAME = "com.waze"
     private const val CURRENT_SEARCH_CRITERIA = "current_search_criteria"
