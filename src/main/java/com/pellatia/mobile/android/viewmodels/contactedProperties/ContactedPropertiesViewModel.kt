@@ -108,12 +108,12 @@ object ContactedPropertiesViewModel : BaseViewModel() {
      * @return List
      */
     fun getAllOrderedByLastContacted(): List<ContactedPropertyModel> {
-        // Sorts newest first, using the email date when present and the phone date otherwise; with
-        // neither, the time counts as 0, so the entry sorts last. For example, email at 1000 and
-        // phone-only at 2000 puts the phone-only entry first.
+        // Sorts newest first, using the later of the email and phone dates; with neither, the time
+        // counts as 0, so the entry sorts last. For example, email at 1000 and phone at 3000 sorts
+        // at 3000, before an entry emailed at 2000.
         return getAll().sortedWith(Comparator { item1: ContactedPropertyModel, item2: ContactedPropertyModel ->
-            val dateThis = if(item1.emailContactDate == null) item1.phoneContactDate else item1.emailContactDate
-            val dateThat = if(item2.emailContactDate == null) item2.phoneContactDate else item2.emailContactDate
+            val dateThis = listOfNotNull(item1.emailContactDate, item1.phoneContactDate).maxOrNull()
+            val dateThat = listOfNotNull(item2.emailContactDate, item2.phoneContactDate).maxOrNull()
             val time1 = dateThis?.time ?: 0
             val time2 = dateThat?.time ?: 0
             when {
