@@ -1,12 +1,23 @@
 package com.pellatia.mobile.android.activities
 
 import android.Manifest
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.net.Uri
+import android.provider.Settings
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import com.pellatia.mobile.android.feature.sortoptions.SortOptionsFragment
 import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
+import com.pellatia.mobile.android.models.al.ClickThroughPageType
+import com.pellatia.mobile.android.models.view.MainActivityViewModel
+import com.pellatia.mobile.android.shell.ShellTestSupport
+import com.pellatia.shared.utils.DialogUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,5 +76,32 @@ class MainScreenTest {
         }
         assertTrue(rents.size > 1)
         assertEquals(rents.sorted(), rents)
+    }
+
+    /** A result's phone button, the permission denied, then the dialog's Settings button: the device settings open on this app's page. */
+    @Test
+    fun deniedPermissionSettingsButtonOpensTheAppsSettingsPage() {
+        val main = AppFromStart.run() as MainActivity
+        val results = { MainActivityViewModel.resultListItems.orEmpty().filter { it.placard?.phoneNumber != null } }
+        if (!ShellTestSupport.waitUntil(10_000) { results().isNotEmpty() }) main.executeSearch()
+        assertTrue("no results", ShellTestSupport.waitUntil { results().isNotEmpty() })
+        val app = RuntimeEnvironment.getApplication()
+        // the device's settings app, with the filters Android gives it: the app list takes no data, an app's page its package
+        val settings = ComponentName("com.android.settings", "com.android.settings.Settings")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(settings)
+            addIntentFilterForActivity(settings, IntentFilter(Settings.ACTION_APPLICATION_SETTINGS).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+            addIntentFilterForActivity(settings, IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("package") })
+        }
+        main.resultItemSelectedPhone(ClickThroughPageType.ResultListPlacard, results().first())
+        val asked = shadowOf(main).lastRequestedPermission
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        AppFromStart.idle(500)
+        shadowOf(app).checkActivities(true) // from here an intent that no activity takes fails, as on a device
+        val dialog = main.supportFragmentManager.findFragmentByTag(DialogUtils.TAG) as DialogFragment
+        ShellTestSupport.tapShown(dialog.dialog!!.window!!.decorView, main.getString(R.string.lbl_permission_settings))
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(settings.className, app.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
+        assertEquals(Uri.fromParts("package", app.packageName, null), opened.data)
     }
 }
