@@ -1895,12 +1895,13 @@ class MainActivity: BaseActivity(), CommuteFragment.ICommute, SavedSearchesFragm
                 R.id.fl_filter_pills_container
             }
 
-        // On a fresh start the pills fragment is added. After recreation the fragment manager has
-        // already restored it, so it is found by tag rather than added twice.
+        // On a fresh start, and on each fold change, the pills fragment replaces any in its
+        // container. After recreation the fragment manager has already restored it, so it is found
+        // by tag rather than added twice.
         if (savedInstanceState == null) {
             filterPillsFragment = FilterPillsFragment()
             supportFragmentManager.beginTransaction()
-                .add(flFilterPillsContainerId, filterPillsFragment!!, filterPillsFragmentTag)
+                .replace(flFilterPillsContainerId, filterPillsFragment!!, filterPillsFragmentTag)
                 .commit()
         } else {
             filterPillsFragment =
