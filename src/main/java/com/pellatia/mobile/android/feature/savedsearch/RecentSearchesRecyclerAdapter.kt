@@ -84,10 +84,12 @@ class RecentSearchesRecyclerAdapter(var dataItems: ArrayList<SearchResult>) : Re
     // don't forget to sync
     fun remove(item: SearchResult) {
         synchronized(this) {
-            // The position is read before removing. Afterwards indexOf would return -1.
+            // The position and shown count are read before removing. Afterwards indexOf would
+            // return -1. A capped count can stay the same, so then the whole list is refreshed.
             val position = getItemPosition(item)
+            val oldCount = itemCount
             dataItems.remove(item)
-            notifyItemRemoved(position)
+            if (position in 0 until oldCount && itemCount < oldCount) notifyItemRemoved(position) else notifyDataSetChanged()
         }
     }
 
