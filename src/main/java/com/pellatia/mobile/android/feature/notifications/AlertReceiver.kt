@@ -32,7 +32,9 @@ class AlertReceiver : BroadcastReceiver(){
                 "body"
             )
 
-            // The download runs off the main thread, and posting returns to Main.
+            // The download runs off the main thread, and posting returns to Main. The broadcast
+            // stays pending until then, so the process is kept alive for it.
+            val pending = goAsync()
             coroutineScope.launch(Dispatchers.IO) {
                 val pullBitmap = try {
                     try {
@@ -64,7 +66,7 @@ class AlertReceiver : BroadcastReceiver(){
                     // stacking.
                     mNotificationHelper.getManager()?.notify(1, nb.build())
                 }
-            }
+            }.invokeOnCompletion { pending.finish() }
         }
     }
 }
