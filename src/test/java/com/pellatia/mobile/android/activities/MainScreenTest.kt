@@ -11,6 +11,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import com.pellatia.mobile.android.feature.filterpills.FilterPillsFragment
 import com.pellatia.mobile.android.feature.sortoptions.SortOptionsFragment
 import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Sort, run from the app's start against the stand-in server: the results list reordered by rent. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,5 +105,13 @@ class MainScreenTest {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(settings.className, app.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
         assertEquals(Uri.fromParts("package", app.packageName, null), opened.data)
+    }
+
+    /** On a tablet the main screen shows one row of filter pills, though its search tab is set up twice at start. */
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun tabletStartsWithOneRowOfFilterPills() {
+        val main = AppFromStart.run() as MainActivity
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is FilterPillsFragment })
     }
 }
