@@ -79,11 +79,13 @@ class SavedSearchesRecyclerAdapter(var dataItems: ArrayList<SavedSearchSummary>)
 
     fun remove(item: SavedSearchSummary) {
         synchronized(this) {
-            // Read the index before removing. Afterwards indexOf cannot find the item and returns
-            // -1.
+            // Read the index and shown count before removing. Afterwards indexOf cannot find the
+            // item and returns -1. A capped count can stay the same, so then the whole list is
+            // refreshed.
             val index = getItemPosition(item)
+            val oldCount = itemCount
             dataItems.remove(item)
-            notifyItemRemoved(index)
+            if (index in 0 until oldCount && itemCount < oldCount) notifyItemRemoved(index) else notifyDataSetChanged()
         }
     }
 
