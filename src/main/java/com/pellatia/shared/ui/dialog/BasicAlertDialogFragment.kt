@@ -75,6 +75,13 @@ class BasicAlertDialogFragment : DialogFragment() {
         setPositiveButton(parentContext?.getString(buttonText), listener)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Texts and listeners are set by the caller and not saved, so a dialog the system
+        // recreates is closed rather than shown empty.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext())
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.fragment_basic_alert_dialog, null)
