@@ -90,6 +90,13 @@ class SignUpFragment : BaseDialogFragment() {
     }
 
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The observers have no lifecycle owner. After a finished sign-up they stay until the user
+        // context arrives, since the dialog closes before that; otherwise they go with the dialog.
+        if (!closeOnResume && ::registrationObserver.isInitialized) removeObservers()
+    }
+
     override fun onDetach() {
         // Clearing the callback here makes later registration results skip the login step.
         authLoginCallback = null
