@@ -21,13 +21,18 @@ import com.pellatia.onlineleasing.LeasingTestSupport
 import com.pellatia.onlineleasing.OnlineLeasingActivity
 import com.pellatia.onlineleasing.texts
 import com.pellatia.repository.Repository
+import com.pellatia.repository.authentication.models.FeatureFlag
+import com.pellatia.repository.authentication.models.UserSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,6 +49,7 @@ class SavedTabTest {
 
     @After
     fun tearDown() {
+        UserSession.clearOverrides()
         FavoritesViewModel.clearAllFavoritesFromLocalList()
         AppFromStart.stop()
     }
@@ -167,6 +173,22 @@ class SavedTabTest {
         LeasingTestSupport.signInFrom(main, "dana.reyes", "Renter#2024")
         val signIn = listOf(R.id.applicationEmptySignIn, R.id.applicationEmptyCreateAccount).map { main.findViewById<View>(it) }
         assertTrue("sign-in buttons still shown", LeasingTestSupport.waitUntil { Repository.isLoggedIn() && signIn.none { it.isShown } })
+    }
+
+    /** The feedback survey, offered on the Saved tab from the second start, is not left empty and buttonless when the screen turns. */
+    @Test
+    fun surveyOnTheSavedTabIsNotLeftEmptyWhenTheScreenTurns() {
+        UserSession.overrideFlags(mapOf(FeatureFlag.SURVEY_ENABLED to "true", FeatureFlag.SURVEY_URL to "http://localhost:8089/site/survey"))
+        AppFromStart.run() // the first start
+        val app = RuntimeEnvironment.getApplication()
+        val splash = AppFromStart.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val main = Robolectric.buildActivity(MainActivity::class.java, AppFromStart.settle(splash)).setup()
+        main.get().findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.bottom_nav_saved
+        AppFromStart.idle(500)
+        assertNotNull(main.get().supportFragmentManager.findFragmentByTag("AppSurveyManager"))
+        main.recreate()
+        AppFromStart.idle(500)
+        assertNull(main.get().supportFragmentManager.findFragmentByTag("AppSurveyManager"))
     }
 
     private fun View.findMapView(): MapView? = when (this) {
