@@ -12,6 +12,7 @@ import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.shell.ShellTestSupport
 import com.pellatia.repository.Repository
 import com.pellatia.repository.authentication.AuthActivity
+import com.pellatia.repository.authentication.AuthenticationService
 import com.pellatia.repository.authentication.models.FeatureFlag
 import com.pellatia.repository.authentication.models.UserSession
 import com.pellatia.shared.auth.SignUpFragment
@@ -128,6 +129,20 @@ class SignInTest {
 
         main.findViewById<View>(R.id.btnAccountSignOut).performClick()
         browserStep(main, "")
+    }
+
+    /** Sign-up closed with its back arrow leaves nothing of it listening for a later sign-in. */
+    @Test
+    fun signUpClosedWithItsBackArrowStopsListening() {
+        val main = accountTab()
+        val listening = AuthenticationService.getViewModel().observeUserContext().observers.size
+        ShellTestSupport.tapShown(main.window.decorView, "Create account")
+        AppFromStart.idle(500)
+        val form = (main.supportFragmentManager.findFragmentByTag(SignUpFragment.TAG) as SignUpFragment).requireView()
+        form.findViewById<View>(com.pellatia.shared.R.id.ivSignUpBack).performClick()
+        AppFromStart.idle(500)
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag(SignUpFragment.TAG))
+        assertEquals(listening, AuthenticationService.getViewModel().observeUserContext().observers.size)
     }
 
     /** Signed out: the help center and, with the survey switched on in the remote settings, the feedback survey. */
