@@ -66,14 +66,14 @@ public class MediaRepository(
     val cachedItems = getCachedMedia(user)
     if (cachedItems != null) return@withContext cachedItems
 
-    // Failures come back as an empty list, and that empty list is cached and served like any other
-    // result until clear() or eviction.
-    val media = retrieveAttachments(user).map { item -> item.toMediaItem() }
+    // A failed request comes back as null and gives an empty list that is not cached, so the next
+    // load asks again.
+    val media = retrieveAttachments(user)?.map { item -> item.toMediaItem() } ?: return@withContext emptyList()
     setMedia(user, media)
     media
   }
 
-  private suspend fun retrieveAttachments(user: User): List<ListingAttachment> {
+  private suspend fun retrieveAttachments(user: User): List<ListingAttachment>? {
     return when (user) {
       is User.Listing -> fetchAttachments(
         "routes/mkt/native/v1/mkt/rentals/listing/${user.listingKey}/attachments",
@@ -156,7 +156,7 @@ public class MediaRepository(
     path: String,
     types: List<AttachmentType>,
     includeMap: Boolean,
-  ): List<ListingAttachment> {
+  ): List<ListingAttachment>? {
     val request = AttachmentRequest().apply {
       attachmentTypes = types.map { it.value }
       imageSizes = listOf(11)
@@ -195,11 +195,11 @@ public class MediaRepository(
         }
       }
     }
-    // Any error, a missing attachments list, or a response of another type all yield an empty
-    // list; null entries are dropped.
+    // Any error yields null; a missing attachments list or a response of another type yields an
+    // empty list; null entries are dropped.
     return when (attachments) {
       is ApiResponse.Success -> (attachments.response as? AttachmentResponse)?.attachments?.filterNotNull() ?: emptyList()
-      else -> emptyList()
+      else -> null
     }
   }
 
