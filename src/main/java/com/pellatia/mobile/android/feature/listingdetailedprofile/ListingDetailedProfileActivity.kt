@@ -37,6 +37,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -301,6 +302,10 @@ class ListingDetailedProfileActivity : AppCompatActivity(),
                     coroutineScope.launch {
                         sheetState.bottomSheetState.collapse()
                     }
+                    // The snackbar stays until the user taps OK or dismisses it; either leaves the
+                    // screen through back.
+                    snackBarHostState.showSnackbar(getString(R.string.ldp_empty_text), getString(R.string.lbl_ok), duration = SnackbarDuration.Indefinite)
+                    onBackPressed()
                 }
             } else if (listingDetailedProfileViewModel?.listingDetail == null && isLoading) {
                 Box(
