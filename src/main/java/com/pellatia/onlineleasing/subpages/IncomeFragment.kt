@@ -480,7 +480,7 @@ class IncomeFragment : Fragment() {
         fun remove(position: Int) {
             items.removeAt(position)
             notifyItemRemoved(position)
-            notifyItemRangeRemoved(position, itemCount)
+            notifyItemRangeChanged(position, itemCount - position)
             updateBtnRemoveVisibility()
         }
 
