@@ -26,6 +26,7 @@ import com.pellatia.onlineleasing.subpages.FinishAndSubmitCreditsFragment
 import com.pellatia.onlineleasing.subpages.FinishAndSubmitPaymentFragment
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -375,9 +376,11 @@ class FinishAndSubmitFragment : Fragment() {
         retryAttempts = 0
         ApplicationService.olState = ApplicationService.OLState.CheckCreditsExceededLimit
         lifecycleScope.launch(Dispatchers.IO) {
-            // Polls up to MAX_RETRY_ATTEMPTS (5) times, stopping early only when the credit count
-            // equals MAX_NUMBER_OF_CREDITS. A null response still uses up an attempt.
+            // Polls up to MAX_RETRY_ATTEMPTS (5) times, RETRY_DELAY_MS apart, stopping early only
+            // when the credit count equals MAX_NUMBER_OF_CREDITS. A null response still uses up an
+            // attempt.
             while (retryAttempts <  MAX_RETRY_ATTEMPTS) {
+                if (retryAttempts > 0) delay(RETRY_DELAY_MS)
                 val response = ApplicationService.olService.getUserCredits()
 
                 if (response != null) {
@@ -417,5 +420,6 @@ class FinishAndSubmitFragment : Fragment() {
     companion object {
         const val MAX_RETRY_ATTEMPTS = 5
         const val MAX_NUMBER_OF_CREDITS = 9
+        const val RETRY_DELAY_MS = 2000L
     }
 }
