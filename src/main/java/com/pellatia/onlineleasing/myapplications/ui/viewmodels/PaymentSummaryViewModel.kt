@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.pellatia.BR
 import com.pellatia.databinding.PaymentSummaryViewBinding
 import com.pellatia.onlineleasing.myapplications.models.creditreport.CreditorSummaryInfo
 import com.pellatia.onlineleasing.myapplications.models.rowtype.RowType
@@ -58,5 +59,6 @@ class PaymentSummaryViewModel(
         // evaluated.
         position = newPosition
         adapter.updateData(items[newPosition])
+        notifyPropertyChanged(BR.paymentSummary)
     }
 }
