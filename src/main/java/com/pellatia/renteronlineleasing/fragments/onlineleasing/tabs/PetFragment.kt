@@ -10,21 +10,17 @@ import com.pellatia.shared.validation.ValidationUtility
 
 class PetFragment : TabFragment() {
 
-    private val spinnerType: AppCompatSpinner by lazy {
-        view?.findViewById<View>(R.id.type_spinner) as AppCompatSpinner
-    }
+    private val spinnerType: AppCompatSpinner
+        get() = view?.findViewById<View>(R.id.type_spinner) as AppCompatSpinner
 
-    private val etWeight: EditText by lazy {
-        view?.findViewById<View>(R.id.et_weight) as EditText
-    }
+    private val etWeight: EditText
+        get() = view?.findViewById<View>(R.id.et_weight) as EditText
 
-    private val etBreed: EditText by lazy {
-        view?.findViewById<View>(R.id.et_breed) as EditText
-    }
+    private val etBreed: EditText
+        get() = view?.findViewById<View>(R.id.et_breed) as EditText
 
-    private val tilBreed: TextInputLayout by lazy {
-        view?.findViewById<View>(R.id.til_breed) as TextInputLayout
-    }
+    private val tilBreed: TextInputLayout
+        get() = view?.findViewById<View>(R.id.til_breed) as TextInputLayout
 
     override fun validate(): Boolean =
         ValidationUtility.validateEmpty(tilBreed, getString(R.string.required_field))
