@@ -102,7 +102,7 @@ object UserSession {
     }
 
     @JvmStatic
-    val isOLMFEnabled: Boolean get() = getFlagBoolValue(FeatureFlag.APPLY_NOW) ?: true
+    val isOLMFEnabled: Boolean get() = getFlagBoolValue(FeatureFlag.OL_MF) ?: true
 
     var featureFlagFetch: Boolean
         get() = SharedPreferencesCache.read("RC_FETCH_SUCCESS", false)
