@@ -137,7 +137,7 @@ public abstract class RecyclerAdapter<T extends BindingBaseViewModel, VH extends
             mItems.addAll(items);
             // The range starts at the old size. For example, with 5 items and 3 added, it starts
             // at index 5 with a count of 3.
-            notifyItemRangeChanged(mItems.size() - items.size(), items.size());
+            notifyItemRangeInserted(mItems.size() - items.size(), items.size());
         }
     }
 
@@ -150,7 +150,7 @@ public abstract class RecyclerAdapter<T extends BindingBaseViewModel, VH extends
     public final void addAll(int position, Collection<T> items) {
         synchronized(mLock) {
             mItems.addAll(position, items);
-            notifyItemRangeChanged(position, items.size());
+            notifyItemRangeInserted(position, items.size());
         }
     }
 
