@@ -11,6 +11,8 @@ import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.activities.MainActivity
 import com.pellatia.mobile.android.viewmodels.favorites.FavoritesViewModel
 import com.pellatia.mobile.android.shell.ShellTestSupport.waitUntil
+import com.pellatia.repository.authentication.models.FeatureFlag
+import com.pellatia.repository.authentication.models.UserSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +35,7 @@ class ResultsListTest {
 
     @After
     fun tearDown() {
+        UserSession.clearOverrides()
         FavoritesViewModel.clearAllFavoritesFromLocalList()
         AppFromStart.stop()
     }
@@ -81,6 +84,11 @@ class ResultsListTest {
         AppFromStart.idle()
         val tooltip = main.supportFragmentManager.findFragmentByTag("AllInPriceTooltipFragment")
         assertEquals("$55 - $80", tooltip?.arguments?.getString("fees_range")) // the listing's monthly fees
+        // online leasing switched off in the remote settings: the row offers no Apply Now, though the apply-now flag is on
+        val apply = { row("Agave Court").findViewById<View>(R.id.text_apply).visibility }
+        assertEquals(View.VISIBLE, apply())
+        UserSession.overrideFlag(FeatureFlag.OL_MF, "false")
+        assertEquals(View.GONE, apply())
     }
 
     @Test
