@@ -3,6 +3,7 @@ package com.pellatia.mobile.android.feature.listingprofile
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.activities.MainActivity
@@ -125,6 +126,21 @@ class OlderListingPageTest {
         assertEquals(VideoPlayerActivity::class.java.name, player.component!!.className)
         assertEquals(LeasingTestSupport.BASE + "site/video/$VIDEO_LISTING", player.getStringExtra("action_url"))
         AppFromStart.launch(player)
+    }
+
+    @Test
+    fun availabilityTabAllInsertsEveryBedroomGroup() {
+        val page = open()
+        val tabs = scrollTo(page, "availability tabs") { it is TabLayout && it.tabCount > 1 } as TabLayout
+        val rows = (tabs.parent as ViewGroup).getChildAt(2) as RecyclerView
+        assertTrue(waitUntil { rows.childCount == 1 }) // the first tab: studios
+        var inserted = 0
+        rows.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += itemCount }
+        })
+        tabs.getTabAt(tabs.tabCount - 1)!!.view.performClick() // All: studios, 2 beds, 3 beds go in ahead of the studios
+        assertEquals(3, inserted)
+        assertTrue("rows: " + LeasingTestSupport.texts(rows), waitUntil { rows.childCount == 3 })
     }
 
     /** Launcher, main screen, the listing's page (the older one), once it shows the listing. */
