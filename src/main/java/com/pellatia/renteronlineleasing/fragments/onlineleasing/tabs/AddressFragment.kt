@@ -13,28 +13,28 @@ import com.pellatia.shared.validation.ValidationUtility
 
 class AddressFragment : TabFragment() {
     /**
-     * Each widget is looked up on first access and then cached. It must not be touched before the
-     * view exists, or the cast fails.
+     * Each widget is looked up in the current view on every access. It must not be touched before
+     * the view exists, or the cast fails.
      */
-    private val spinnerTypeResidence: AppCompatSpinner by lazy { view?.findViewById<AppCompatSpinner>(R.id.spinner_current_residence) as AppCompatSpinner }
-    private val etMonthlyAmount: EditText by lazy { view?.findViewById<EditText>(R.id.et_monthly_amount) as EditText }
-    private val etStreetAddress: EditText by lazy { view?.findViewById<EditText>(R.id.et_street_address) as EditText }
-    private val etUnit: EditText by lazy { view?.findViewById<EditText>(R.id.et_unit) as EditText }
-    private val etCity: EditText by lazy { view?.findViewById<EditText>(R.id.et_city) as EditText }
-    private val etZip: EditText by lazy { view?.findViewById<EditText>(R.id.et_zip) as EditText }
-    private val spinnerState: AppCompatSpinner by lazy { view?.findViewById<AppCompatSpinner>(R.id.state_spinner) as AppCompatSpinner }
-    private val spinnerYears: AppCompatSpinner by lazy { view?.findViewById<AppCompatSpinner>(R.id.spinner_years) as AppCompatSpinner }
-    private val spinnerMonths: AppCompatSpinner by lazy { view?.findViewById<AppCompatSpinner>(R.id.spinner_months) as AppCompatSpinner }
+    private val spinnerTypeResidence: AppCompatSpinner get() = view?.findViewById<AppCompatSpinner>(R.id.spinner_current_residence) as AppCompatSpinner
+    private val etMonthlyAmount: EditText get() = view?.findViewById<EditText>(R.id.et_monthly_amount) as EditText
+    private val etStreetAddress: EditText get() = view?.findViewById<EditText>(R.id.et_street_address) as EditText
+    private val etUnit: EditText get() = view?.findViewById<EditText>(R.id.et_unit) as EditText
+    private val etCity: EditText get() = view?.findViewById<EditText>(R.id.et_city) as EditText
+    private val etZip: EditText get() = view?.findViewById<EditText>(R.id.et_zip) as EditText
+    private val spinnerState: AppCompatSpinner get() = view?.findViewById<AppCompatSpinner>(R.id.state_spinner) as AppCompatSpinner
+    private val spinnerYears: AppCompatSpinner get() = view?.findViewById<AppCompatSpinner>(R.id.spinner_years) as AppCompatSpinner
+    private val spinnerMonths: AppCompatSpinner get() = view?.findViewById<AppCompatSpinner>(R.id.spinner_months) as AppCompatSpinner
 
-    private val tilMonthlyAmount: TextInputLayout by lazy { view?.findViewById<TextInputLayout>(R.id.til_monthly_amount) as TextInputLayout }
+    private val tilMonthlyAmount: TextInputLayout get() = view?.findViewById<TextInputLayout>(R.id.til_monthly_amount) as TextInputLayout
 
-    private val tilStreetAddress: TextInputLayout by lazy { view?.findViewById<TextInputLayout>(R.id.til_street_address) as TextInputLayout }
-    private val tilCity: TextInputLayout by lazy { view?.findViewById<TextInputLayout>(R.id.til_city) as TextInputLayout }
-    private val tilZip: TextInputLayout by lazy { view?.findViewById<TextInputLayout>(R.id.til_zip) as TextInputLayout }
+    private val tilStreetAddress: TextInputLayout get() = view?.findViewById<TextInputLayout>(R.id.til_street_address) as TextInputLayout
+    private val tilCity: TextInputLayout get() = view?.findViewById<TextInputLayout>(R.id.til_city) as TextInputLayout
+    private val tilZip: TextInputLayout get() = view?.findViewById<TextInputLayout>(R.id.til_zip) as TextInputLayout
 
-    private val tvNote: TextView by lazy { view?.findViewById<TextView>(R.id.tv_note) as TextView }
-    private val tvRequiresYearsLive: TextView by lazy { view?.findViewById<TextView>(R.id.tv_required_live_here) as TextView }
-    private val tvCurrentResidence: TextView by lazy { view?.findViewById<TextView>(R.id.tv_current_residence) as TextView }
+    private val tvNote: TextView get() = view?.findViewById<TextView>(R.id.tv_note) as TextView
+    private val tvRequiresYearsLive: TextView get() = view?.findViewById<TextView>(R.id.tv_required_live_here) as TextView
+    private val tvCurrentResidence: TextView get() = view?.findViewById<TextView>(R.id.tv_current_residence) as TextView
 
     private val currentLabel = "Current"
     private val previousLabel = "Previous"
@@ -42,7 +42,7 @@ class AddressFragment : TabFragment() {
     private lateinit var amountFormatter: NumberMaskedTextWatcher
 
     override fun onViewReady(view: View?) {
-        // Every lazy lookup below reads the fragment's view, so setup is skipped when there is
+        // Every lookup below reads the fragment's view, so setup is skipped when there is
         // none.
         view ?: return
         setupAmountField()

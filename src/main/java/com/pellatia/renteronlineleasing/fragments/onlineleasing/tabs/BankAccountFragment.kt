@@ -15,18 +15,18 @@ import com.pellatia.shared.validation.ValidationUtility
 class BankAccountFragment : TabFragment() {
 
     /**
-     * Lazy lookups resolve on first access, so these may only be touched once the view exists.
+     * Lookups read the current view on each access, so these may only be touched once it exists.
      * Before that, the null view makes the cast throw.
      */
-    private val spinnerType by lazy { view?.findViewById<View>(R.id.type_spinner) as AppCompatSpinner }
+    private val spinnerType get() = view?.findViewById<View>(R.id.type_spinner) as AppCompatSpinner
 
-    private val etBankName: EditText by lazy { view?.findViewById<View>(R.id.et_bank_name) as EditText }
+    private val etBankName: EditText get() = view?.findViewById<View>(R.id.et_bank_name) as EditText
 
-    private val etBalance: EditText by lazy { view?.findViewById<View>(R.id.et_balance) as EditText }
+    private val etBalance: EditText get() = view?.findViewById<View>(R.id.et_balance) as EditText
 
-    private val tilBankName: TextInputLayout by lazy { view?.findViewById<View>(R.id.til_bank_name) as TextInputLayout }
+    private val tilBankName: TextInputLayout get() = view?.findViewById<View>(R.id.til_bank_name) as TextInputLayout
 
-    private val tilBalance: TextInputLayout by lazy { view?.findViewById<View>(R.id.til_balance) as TextInputLayout }
+    private val tilBalance: TextInputLayout get() = view?.findViewById<View>(R.id.til_balance) as TextInputLayout
 
     private lateinit var balanceFormatter: NumberMaskedTextWatcher
 

@@ -21,20 +21,20 @@ import com.pellatia.shared.validation.ValidationUtility
 
 class ContactFragment : TabFragment() {
 
-    private val tilFirstName: TextInputLayout by lazy { view?.findViewById<View>(R.id.til_first_name) as TextInputLayout }
-    private val etFirstName: TextInputEditText by lazy { view?.findViewById<View>(R.id.et_first_name) as TextInputEditText }
-    private val tilLastName: TextInputLayout by lazy { view?.findViewById<View>(R.id.til_last_name) as TextInputLayout }
-    private val etLastName: TextInputEditText by lazy { view?.findViewById<View>(R.id.et_last_name) as TextInputEditText }
-    private val tilPhone: TextInputLayout by lazy { view?.findViewById<View>(R.id.til_phone) as TextInputLayout }
-    private val etPhone: TextInputEditText by lazy { view?.findViewById<View>(R.id.et_phone) as TextInputEditText }
-    private val city: TextInputLayout by lazy { view?.findViewById<View>(R.id.til_city) as TextInputLayout }
-    private val etCity: TextInputEditText by lazy { view?.findViewById<View>(R.id.et_city) as TextInputEditText }
-    private val relationSpinner: AppCompatSpinner by lazy { view?.findViewById<View>(R.id.relation_spinner) as AppCompatSpinner }
-    private val stateSpinner: AppCompatSpinner by lazy { view?.findViewById<View>(R.id.state_spinner) as AppCompatSpinner }
-    private val etEmail: TextInputEditText by lazy { view?.findViewById<View>(R.id.et_email) as TextInputEditText }
-    private val tilEmail: TextInputLayout by lazy { view?.findViewById<View>(R.id.til_email) as TextInputLayout }
-    private val cbInternationalNumber: AppCompatCheckBox by lazy { view?.findViewById<View>(R.id.cb_international_number) as AppCompatCheckBox }
-    private val llFragmentContact: LinearLayout by lazy { view?.findViewById<View>(R.id.ll_fragment_contact) as LinearLayout }
+    private val tilFirstName: TextInputLayout get() = view?.findViewById<View>(R.id.til_first_name) as TextInputLayout
+    private val etFirstName: TextInputEditText get() = view?.findViewById<View>(R.id.et_first_name) as TextInputEditText
+    private val tilLastName: TextInputLayout get() = view?.findViewById<View>(R.id.til_last_name) as TextInputLayout
+    private val etLastName: TextInputEditText get() = view?.findViewById<View>(R.id.et_last_name) as TextInputEditText
+    private val tilPhone: TextInputLayout get() = view?.findViewById<View>(R.id.til_phone) as TextInputLayout
+    private val etPhone: TextInputEditText get() = view?.findViewById<View>(R.id.et_phone) as TextInputEditText
+    private val city: TextInputLayout get() = view?.findViewById<View>(R.id.til_city) as TextInputLayout
+    private val etCity: TextInputEditText get() = view?.findViewById<View>(R.id.et_city) as TextInputEditText
+    private val relationSpinner: AppCompatSpinner get() = view?.findViewById<View>(R.id.relation_spinner) as AppCompatSpinner
+    private val stateSpinner: AppCompatSpinner get() = view?.findViewById<View>(R.id.state_spinner) as AppCompatSpinner
+    private val etEmail: TextInputEditText get() = view?.findViewById<View>(R.id.et_email) as TextInputEditText
+    private val tilEmail: TextInputLayout get() = view?.findViewById<View>(R.id.til_email) as TextInputLayout
+    private val cbInternationalNumber: AppCompatCheckBox get() = view?.findViewById<View>(R.id.cb_international_number) as AppCompatCheckBox
+    private val llFragmentContact: LinearLayout get() = view?.findViewById<View>(R.id.ll_fragment_contact) as LinearLayout
 
     private lateinit var phoneFormattingWatcher: PhoneNumberFormattingTextWatcher
 

@@ -15,21 +15,21 @@ import com.pellatia.shared.validation.ValidationUtility
 
 class CreditReferenceDetailFragment : TabFragment() {
 
-    private val spinnerCreditType: Spinner by lazy { view?.findViewById<View>(R.id.spinner_credit_type) as Spinner }
+    private val spinnerCreditType: Spinner get() = view?.findViewById<View>(R.id.spinner_credit_type) as Spinner
 
-    private val etApproxBalance: EditText by lazy { view?.findViewById<View>(R.id.et_approx_balance) as EditText }
+    private val etApproxBalance: EditText get() = view?.findViewById<View>(R.id.et_approx_balance) as EditText
 
-    private val etMonthlyPayment: EditText by lazy { view?.findViewById<View>(R.id.et_monthly_payment) as EditText }
+    private val etMonthlyPayment: EditText get() = view?.findViewById<View>(R.id.et_monthly_payment) as EditText
 
-    private val etCreditorPhone: EditText by lazy { view?.findViewById<View>(R.id.et_credit_phone) as EditText }
+    private val etCreditorPhone: EditText get() = view?.findViewById<View>(R.id.et_credit_phone) as EditText
 
-    private val tilApproxPayment: TextInputLayout by lazy { view?.findViewById<View>(R.id.til_approx_payment) as TextInputLayout }
+    private val tilApproxPayment: TextInputLayout get() = view?.findViewById<View>(R.id.til_approx_payment) as TextInputLayout
 
-    private val tilMonthlyPayment: TextInputLayout by lazy { view?.findViewById<View>(R.id.til_credit_monthly_payment) as TextInputLayout }
+    private val tilMonthlyPayment: TextInputLayout get() = view?.findViewById<View>(R.id.til_credit_monthly_payment) as TextInputLayout
 
-    private val tilCreditPhone: TextInputLayout by lazy { view?.findViewById<View>(R.id.til_credit_phone) as TextInputLayout }
+    private val tilCreditPhone: TextInputLayout get() = view?.findViewById<View>(R.id.til_credit_phone) as TextInputLayout
 
-    private val tilCreditorName : TextInputLayout by lazy {view?.findViewById<View>(R.id.til_creditor_name) as TextInputLayout }
+    private val tilCreditorName : TextInputLayout get() = view?.findViewById<View>(R.id.til_creditor_name) as TextInputLayout
 
     private lateinit var mCreditMaskWatcher: NumberMaskedTextWatcher
 

@@ -18,21 +18,21 @@ import java.util.Date
 class EmploymentFragment : TabFragment() {
 
     /**
-     * Each lookup is cached on first read; reading before the view exists casts null and throws,
+     * Each lookup reads the current view; reading before the view exists casts null and throws,
      * so these must only be used from onViewReady on.
      */
-    private val etEmployerName by lazy { view?.findViewById<View>(R.id.et_employer_name) as EditText }
-    private val etjobtitle by lazy { view?.findViewById<View>(R.id.et_job_title) as EditText }
-    private val etCity by lazy { view?.findViewById<View>(R.id.et_city) as EditText }
-    private val etStartDate by lazy { view?.findViewById<View>(R.id.et_start_date) as EditText }
-    private val etEndDate by lazy { view?.findViewById<View>(R.id.et_end_date) as EditText }
-    private val cbCurrent by lazy { view?.findViewById<View>(R.id.cb_current) as AppCompatCheckBox }
+    private val etEmployerName get() = view?.findViewById<View>(R.id.et_employer_name) as EditText
+    private val etjobtitle get() = view?.findViewById<View>(R.id.et_job_title) as EditText
+    private val etCity get() = view?.findViewById<View>(R.id.et_city) as EditText
+    private val etStartDate get() = view?.findViewById<View>(R.id.et_start_date) as EditText
+    private val etEndDate get() = view?.findViewById<View>(R.id.et_end_date) as EditText
+    private val cbCurrent get() = view?.findViewById<View>(R.id.cb_current) as AppCompatCheckBox
 
-    private val tilStartDate by lazy { view?.findViewById<View>(R.id.til_start_date) as TextInputLayout }
-    private val tilEndDate by lazy { view?.findViewById<View>(R.id.til_end_date) as TextInputLayout }
+    private val tilStartDate get() = view?.findViewById<View>(R.id.til_start_date) as TextInputLayout
+    private val tilEndDate get() = view?.findViewById<View>(R.id.til_end_date) as TextInputLayout
 
-    private val tilEmployerName by lazy { view?.findViewById<View>(R.id.til_employer_name) as TextInputLayout }
-    private val tilJobTitle by lazy { view?.findViewById<View>(R.id.til_job_title) as TextInputLayout }
+    private val tilEmployerName get() = view?.findViewById<View>(R.id.til_employer_name) as TextInputLayout
+    private val tilJobTitle get() = view?.findViewById<View>(R.id.til_job_title) as TextInputLayout
 
     private var pickerOpen: Boolean = false
 
