@@ -8,9 +8,11 @@ import com.pellatia.AppFromStart
 import com.pellatia.mobile.android.R
 import com.pellatia.mobile.android.activities.MainActivity
 import com.pellatia.mobile.android.adapters.v2.ResultsListAdapter
+import com.pellatia.mobile.android.feature.dynamicleadform.DynamicLeadFormFragment
 import com.pellatia.mobile.android.feature.listingprofile.listingreviews.ReviewsAdapter
 import com.pellatia.mobile.android.feature.listingprofile.listingreviews.ReviewsFragment
 import com.pellatia.mobile.android.feature.photogallery.videoplayer.VideoPlayerActivity
+import com.pellatia.mobile.android.helpers.NavigationUtility
 import com.pellatia.mobile.android.shell.ShellTestSupport
 import com.pellatia.onlineleasing.LeasingTestSupport
 import com.pellatia.onlineleasing.LeasingTestSupport.waitUntil
@@ -25,6 +27,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
 /**
@@ -141,6 +145,27 @@ class OlderListingPageTest {
         tabs.getTabAt(tabs.tabCount - 1)!!.view.performClick() // All: studios, 2 beds, 3 beds go in ahead of the studios
         assertEquals(3, inserted)
         assertTrue("rows: " + LeasingTestSupport.texts(rows), waitUntil { rows.childCount == 3 })
+    }
+
+    /** The online tour, open when the screen turns, still sends a message: its Send message opens the lead form. */
+    @Test
+    fun onlineTourSendsAMessageAfterTheScreenTurns() {
+        val page = open()
+        // What the page's "See online tour" link opens (the page does not offer the link at present).
+        NavigationUtility.openOnlineTours(page.supportFragmentManager, page.listingDetail, arrayListOf(), page)
+        AppFromStart.idle(500)
+        // The screen turns: the page and the tour are made anew (with frames drawn, as a device draws them).
+        ShadowChoreographer.setPaused(false)
+        page.recreate()
+        AppFromStart.idle(2_000)
+        ShadowChoreographer.setPaused(true)
+        val tour = ShadowDialog.getLatestDialog()
+        val turned = tour.ownerActivity as ListingProfileActivity
+        assertTrue("no turned page", turned !== page)
+        val send = tour.findViewById<View>(R.id.tv_send_msg)
+        assertTrue("no Send message", send.isShown)
+        send.performClick()
+        assertTrue("no lead form", waitUntil { turned.supportFragmentManager.findFragmentByTag(DynamicLeadFormFragment.TAG) != null })
     }
 
     /** Launcher, main screen, the listing's page (the older one), once it shows the listing. */

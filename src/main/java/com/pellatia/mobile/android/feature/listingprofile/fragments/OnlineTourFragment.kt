@@ -47,8 +47,8 @@ class OnlineTourFragment : BaseCustomToolbarDialog() {
     private lateinit var tvWatchVideo : TextView
     private lateinit var listingAttachment : ArrayList<ListingAttachment>
     /**
-     * Assigned only by newInstance and not stored in arguments; reading it before assignment
-     * throws UninitializedPropertyAccessException.
+     * Assigned by newInstance and not stored in arguments; a dialog the system recreates takes
+     * the host activity in setupUi.
      */
     private lateinit var callback: IOnlineTourCallback
     private lateinit var mediaItemsMap: LinkedHashMap<Int, ArrayList<ListingAttachment>>
@@ -71,6 +71,7 @@ class OnlineTourFragment : BaseCustomToolbarDialog() {
 
     override fun setupUi(view: View, savedInstanceState: Bundle?) {
 
+        if (!::callback.isInitialized) callback = activity as IOnlineTourCallback
         grp3D = view.findViewById(R.id.grp_3d)
         grpVideo = view.findViewById(R.id.grp_video)
         grpOnlineTour = view.findViewById(R.id.grp_online_tour)
