@@ -1,6 +1,16 @@
 package com.pellatia.onlineleasing
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +20,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.pellatia.AppFromStart
 import com.pellatia.R
@@ -39,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * Apply online, from the app's start: a result's listing page, its apply button, sign-up to apply (the browser
@@ -66,7 +78,8 @@ class ApplyOnlineFromStartTest {
         LeasingTestSupport.waitUntil { supportFragmentManager.fragments.any { page.isInstance(it) && it.view != null } })
 
     /** The screen laid out at a phone's size (the pages read their sections' heights, lists bind their rows). */
-    private fun Activity.layOut() = window.decorView.run {
+    private fun Activity.layOut() = window.decorView.layOut()
+    private fun View.layOut() = run {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
         layout(0, 0, 1080, 8000)
     }
@@ -151,6 +164,31 @@ class ApplyOnlineFromStartTest {
         assertEquals(12, ApplicationService.application?.leaseDetails?.numberOfMonths)
 
         // your details: where the renter lives (renting), the current job, income, a reference, the state ID
+        assertTrue(LeasingTestSupport.waitUntil { ol.layOut(); ol.findViewById<View>(R.id.etStreetAddress) != null })
+
+        // proof of income: Add files, the camera and storage allowed, the gallery's picture; the gallery names it with
+        // folder parts, and the app's copy stays in its cache (nothing lands beside the app's own files)
+        val app = ol.application
+        val gallery = ComponentName("com.example.gallery", "com.example.gallery.Pick")
+        shadowOf(app.packageManager).addActivityIfNotPresent(gallery)
+        shadowOf(app.packageManager).addIntentFilterForActivity(gallery,
+            IntentFilter(Intent.ACTION_GET_CONTENT, "image/*").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        Robolectric.setupContentProvider(GalleryFiles::class.java, "com.example.gallery.files")
+        ol.tap(R.id.tv_add_files)
+        val asked = shadowOf(ol).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        ol.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, asked.requestedPermissions.map { PackageManager.PERMISSION_GRANTED }.toIntArray())
+        val chooserRows = { dialog("FileChooserDialog")?.let { it.layOut(); all(it).filterIsInstance<RecyclerView>().single() } }
+        assertTrue(LeasingTestSupport.waitUntil { chooserRows()?.childCount == 1 })
+        chooserRows()!!.getChildAt(0).performClick()
+        val picking = generateSequence { shadowOf(ol).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
+        shadowOf(ol).receiveResult(picking.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.parse("content://com.example.gallery.files/7")))
+        val outside = File(app.cacheDir, GalleryFiles.NAME).canonicalFile
+        val copied = { app.cacheDir.listFiles()!!.any { it.isFile && it.readBytes().contentEquals(GalleryFiles.PICTURE) } }
+        assertTrue(LeasingTestSupport.waitUntil { copied() || outside.exists() })
+        assertFalse("written to $outside", outside.exists())
+        assertTrue(copied())
         assertTrue(LeasingTestSupport.waitUntil { ol.layOut(); ol.findViewById<View>(R.id.etStreetAddress) != null })
         val oregon = OnlineLeasingActivity.states.indexOf("OR")
         val lived = ol.findViewById<View>(R.id.residenceHistoryContainer).run {
@@ -244,5 +282,23 @@ class ApplyOnlineFromStartTest {
         val rows = { main.layOut(); main.findViewById<View>(R.id.rv_applications)?.let { LeasingTestSupport.texts(it) }.orEmpty() }
         assertTrue(rows().toString(), LeasingTestSupport.waitUntil { "Submitted" in rows() })
         assertFalse(rows().toString(), rows().any { it == "Pending" || it == "Continue Application" })
+    }
+
+    /** The gallery's files: one picture, under the name the gallery gives it. */
+    class GalleryFiles : ContentProvider() {
+        companion object {
+            const val NAME = "../shared_prefs/pay_stub.png"
+            val PICTURE = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 1, 2, 3)
+        }
+
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/png"
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(NAME)) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(
+            File.createTempFile("gallery", ".png").apply { writeBytes(PICTURE) }, ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 }
