@@ -12,8 +12,8 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-// Holds the captured arguments and re-invokes the unit details composable with them.
-public final class UnitDetailsScreenLambda implements Function2 {
+// Holds the captured arguments and re-invokes the unit details content-state composable with them.
+public final class UnitDetailsScreenStateLambda implements Function2 {
     public final UnitDetails $unitDetails;
     public final String $unitId;
     public final String $unitName;
@@ -32,7 +32,7 @@ public final class UnitDetailsScreenLambda implements Function2 {
      * invoke forwards the arguments in this order, while the fields are declared in another order,
      * so change both together.
      */
-    public UnitDetailsScreenLambda(UnitDetails unitDetails, List units, UnitDetailsContract.UnitDetailsTab selectedTab, Map tabExtras, String unitId, UnitDetailsContract.LeaseTermDisplay leaseTermDisplay, String unitName, List amenities, Function1 onEvent, int changed) {
+    public UnitDetailsScreenStateLambda(UnitDetails unitDetails, List units, UnitDetailsContract.UnitDetailsTab selectedTab, Map tabExtras, String unitId, UnitDetailsContract.LeaseTermDisplay leaseTermDisplay, String unitName, List amenities, Function1 onEvent, int changed) {
         this.$unitDetails = unitDetails;
         this.$units = units;
         this.$selectedTab = selectedTab;
