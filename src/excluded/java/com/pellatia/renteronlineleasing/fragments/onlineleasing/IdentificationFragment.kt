@@ -586,8 +586,9 @@ class IdentificationFragment : BaseOnlineLeasingFragment() {
     }
 
     /**
-     * kind selects the field: 5 date of birth, 6 state ID, 7 government ID. Errors are ignored, so
-     * the field and its token stay as they were.
+     * kind selects the field: 5 date of birth, 6 state ID, 7 government ID. On an error the field
+     * keeps the raw text and the token stays as it was; the new mask is dropped, so saveData keeps
+     * the old token with no mask (populateFields fetches its mask), and the error is shown.
      */
     private fun fetchMaskedTokenFromServer(kind: Int, value: String) {
         // The subscription is added to the hosting activity's disposables, so its lifetime follows
@@ -613,6 +614,12 @@ class IdentificationFragment : BaseOnlineLeasingFragment() {
                     }
 
                     override fun onError(e: Throwable) {
+                        when(kind) {
+                            5 -> dateOfBirthMask = ""
+                            6 -> stateIDMask = ""
+                            7 -> governmentIdMask = ""
+                        }
+                        Toast.makeText(context, "Error while getting data", Toast.LENGTH_LONG).show()
                     }
                 })
         disposables.a(disposable)
